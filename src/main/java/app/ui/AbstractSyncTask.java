@@ -1,0 +1,31 @@
+package app.ui;
+
+import android.support.v4.util.LongSparseArray;
+
+import com.dradatro.android.common.ProjectConfiguration;
+
+public abstract class AbstractSyncTask
+{
+    protected long timestamp = 0;
+
+    public long getTimestamp()
+    {
+        return timestamp;
+    }
+
+    public boolean shouldRun(LongSparseArray<TrackedItem> failedIds)
+    {
+        return !ProjectConfiguration.getInstance().isScreenshotMode() && runInternal(failedIds);
+    }
+
+    public abstract boolean runInternal(LongSparseArray<TrackedItem> failedIds);
+
+    public Long[] getDependencyIds()
+    {
+        return new Long[]{};
+    }
+
+    public abstract void start();
+
+    public abstract void configure(SyncCoordinator.SyncCallback syncCallback);
+}

@@ -1,0 +1,108 @@
+package app.ui;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+
+import com.dradatro.android.common.ProjectConfiguration;
+
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+import java.util.Locale;
+import java.util.MissingResourceException;
+
+public class AbstractTrainingPlan {
+    public static String processMobileUrl(Context context, String mobileUrl) {
+        Logger logger;
+        StringBuilder sb;
+        if (mobileUrl == null || mobileUrl.length() == 0) {
+            return null;
+        }
+        String webPortalUrl = ServerUrls.getWebPortalUrl();
+        ProjectConfiguration instance = ProjectConfiguration.getInstance();
+        String str = mobileUrl;
+        str = str.replace("http://{base_url}", webPortalUrl);
+        str = str.replace("https://{base_url}", webPortalUrl);
+        String replace = str.replace("{platform}", "android");
+        replace = replace.replace("{app_key}", context.getApplicationInfo().packageName.replace(".", "_"));
+        replace = replace.replace("{app_branch}", instance.getTargetAppBranch());
+        replace = replace.replace("{app_feature_set}", instance.isPro() ? "pro" : "lite");
+        logger = Logger.getLogger("CommonUtils");
+        sb = new StringBuilder("DradatroUtils::processMobileUrl, result: ");
+        sb.append(replace.toString());
+        logger.log(sb.toString());
+        return replace;
+    }
+
+    public static boolean isNotUsOrUk(Locale locale) {
+        try {
+            String iSO3Country = locale.getISO3Country();
+            return (iSO3Country.equalsIgnoreCase(Locale.US.getISO3Country()) || iSO3Country.equalsIgnoreCase(Locale.UK.getISO3Country())) ? false : true;
+        } catch (MissingResourceException e) {
+            return true;
+        }
+    }
+
+    public static boolean isNotUs(Locale locale) {
+        try {
+            return !locale.getISO3Country().equalsIgnoreCase(Locale.US.getISO3Country());
+        } catch (MissingResourceException e) {
+            return true;
+        }
+    }
+
+    public static int getUsOrUkFlag(Locale locale) {
+        try {
+            String iSO3Country = locale.getISO3Country();
+            return (iSO3Country.equalsIgnoreCase(Locale.US.getISO3Country()) || iSO3Country.equalsIgnoreCase(Locale.UK.getISO3Country())) ? 1 : 0;
+        } catch (MissingResourceException e) {
+            return 0;
+        }
+    }
+
+    // Day count approximated as year * 365 + day of year
+    public static int getDaysSinceFirstStart() {
+        if (AppState.preferences == null) {
+            AppState.preferences = new ProfileState();
+        }
+        long longValue = AppState.preferences.firstAppStart.get().longValue();
+        Calendar gregorianCalendar = new GregorianCalendar();
+        gregorianCalendar.setTimeInMillis(longValue);
+        Calendar gregorianCalendar2 = new GregorianCalendar();
+        gregorianCalendar2.setTimeInMillis(System.currentTimeMillis());
+        return (gregorianCalendar2.get(6) + (gregorianCalendar2.get(1) * 365)) - ((gregorianCalendar.get(6) + (gregorianCalendar.get(1) * 365)) * 1);
+    }
+
+    public static Drawable downloadDrawable(String url) {
+        Logger logger;
+        StringBuilder stringBuilder;
+        if (TextUtils.isEmpty(url)) {
+            return null;
+        }
+        try {
+            URLConnection openConnection = new URL(url).openConnection();
+            openConnection.connect();
+            Drawable createFromStream = Drawable.createFromStream(openConnection.getInputStream(), "src");
+            return createFromStream;
+        } catch (Exception e) {
+            logger = Logger.getLogger("CommonUtils");
+            stringBuilder = new StringBuilder("downloadDrawable, failed");
+            logger.logException(e, stringBuilder.toString());
+            return null;
+        }
+    }
+
+    public static boolean isAppPreinstalled(Context context) {
+        try {
+            if ((context.getPackageManager().getApplicationInfo(context.getPackageName(), 0).flags & 1) != 0) {
+                return true;
+            }
+            return false;
+        } catch (Exception e) {
+            Logger.getLogger("CommonUtils").logError(e, "isAppPreinstalled");
+            return false;
+        }
+    }
+}

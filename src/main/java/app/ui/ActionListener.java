@@ -1,0 +1,7 @@
+package app.ui;
+
+public interface ActionListener
+{
+    void onCancel();
+    void onConfirm();
+}

@@ -1,0 +1,65 @@
+package app.ui;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+public final class AdPlaceholder extends AdItem {
+	public AdPlaceholder(String url) {
+		super(url);
+	}
+	
+	@Override
+	public int getType() {
+		return 1;
+	}
+	
+	@Override
+	public boolean isCloseable() {
+		return false;
+	}
+	
+	@Override
+	protected void bindView(ViewGroup parent) {
+		final ImageView imageView = (ImageView) parent.findViewById(ResourceIds4.Id.ad_dradatro_pro);
+		imageView.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				final Context context = v.getContext();
+				final String url = AdPlaceholder.this.url;
+				
+				try {
+					context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				} catch (ActivityNotFoundException e) {
+					// no activity to jump to.
+				}
+			}
+		});
+		
+		parent.post(new Runnable() {
+			@Override
+			public void run() {
+				imageView.setVisibility(View.VISIBLE);
+			}
+		});
+	}
+	
+	@Override
+	public void onResume() {
+		// noop
+	}
+	
+	@Override
+	public void onPause() {
+		// noop
+	}
+	
+	@Override
+	public void onDestroy() {
+		// noop
+	}
+}

@@ -1,0 +1,9 @@
+package app.ui;
+
+/**
+ * Provides an {@link AppStartConfig}.
+ */
+
+public interface AppStartConfigProvider {
+    AppStartConfig getAppStartConfig();
+}

@@ -1,0 +1,148 @@
+package app.ui;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.os.SystemClock;
+
+import com.dradatro.android.appstart.StartActivity;
+
+public final class AppStartTracker implements Application.ActivityLifecycleCallbacks {
+    private static long appStartHandlerEndTimestamp;
+    private static long appStartHandlerStartTimestamp;
+    private static long activityCreatedTimestamp;
+    private static boolean eventReported;
+    private static int lastEvent;
+    private static long onCreateEndTimestamp;
+    private static long startTimestamp;
+    private static boolean startupValid;
+    private static long uiReadyTimestamp;
+    private static boolean userLoggedIn;
+    public static final AppStartTracker INSTANCE = new AppStartTracker();
+
+    static {
+        lastEvent = -1;
+        startupValid = true;
+    }
+
+    private AppStartTracker() {
+    }
+
+    @SuppressLint({"SwitchIntDef"})
+    public final void onEvent(int event) {
+        boolean valid;
+
+        switch (event) {
+            case 0:
+                if (lastEvent != 2) {
+                    startupValid = false;
+                }
+
+                appStartHandlerStartTimestamp = SystemClock.elapsedRealtime() - startTimestamp;
+                break;
+            case 1:
+                if (lastEvent != 0) {
+                    startupValid = false;
+                }
+
+                appStartHandlerEndTimestamp = SystemClock.elapsedRealtime() - startTimestamp;
+                break;
+            case 2:
+                UserSettings2 user = UserSettings2.getInstance();
+                KotlinIntrinsics.checkExpressionValueIsNotNull(user, "User.get()");
+                userLoggedIn = user.isPremium();
+                appStartHandlerStartTimestamp = 0L;
+                appStartHandlerEndTimestamp = 0L;
+                onCreateEndTimestamp = 0L;
+                activityCreatedTimestamp = 0L;
+                uiReadyTimestamp = 0L;
+                startupValid = true;
+                eventReported = false;
+                startTimestamp = SystemClock.elapsedRealtime();
+                break;
+            case 3:
+                if (lastEvent != 1) {
+                    startupValid = false;
+                }
+
+                onCreateEndTimestamp = SystemClock.elapsedRealtime() - startTimestamp;
+                break;
+            case 4:
+                if (lastEvent == 3) {
+                    UserSettings2 u = UserSettings2.getInstance();
+                    KotlinIntrinsics.checkExpressionValueIsNotNull(u, "User.get()");
+                    if (!u.isPremium()) {
+                        startupValid = false;
+                    }
+                } else {
+                    startupValid = false;
+                }
+
+                activityCreatedTimestamp = SystemClock.elapsedRealtime() - startTimestamp;
+                break;
+            case 5:
+                if (lastEvent != 4) {
+                    startupValid = false;
+                }
+
+                uiReadyTimestamp = SystemClock.elapsedRealtime() - startTimestamp;
+                valid = startupValid;
+                if (valid && !eventReported) {
+                    eventReported = true;
+                    long operationTime = appStartHandlerEndTimestamp - appStartHandlerStartTimestamp;
+                    if (0L > operationTime || 10000L < operationTime || 0L > uiReadyTimestamp || 30000L < uiReadyTimestamp) {
+                        Pair2[] firstLevel = new Pair2[]{new Pair2<>("userLoggedInOnAppStart", userLoggedIn), new Pair2<>("onCreateApplicationStartTimestamp", 0), new Pair2<>("appStartHandlerStartTimestamp", appStartHandlerStartTimestamp), new Pair2<>("appStartHandlerEndTimestamp", appStartHandlerEndTimestamp), new Pair2<>("onCreateApplicationEndTimestamp", onCreateEndTimestamp), new Pair2<>("startActivityCreatedTimestamp", activityCreatedTimestamp), new Pair2<>("uiReadyTimestamp", uiReadyTimestamp), new Pair2<>("rt_startup_operation_execution_time", operationTime), new Pair2<>("rt_startup_time_to_ui", uiReadyTimestamp)};
+                        AnalyticsTracker3.recordCustomEvent("performance_error_android", MapUtils.toMap(firstLevel));
+                    } else {
+                        Pair2[] pairs = new Pair2[]{new Pair2<>("rt_startup_operation_execution_time", operationTime), new Pair2<>("rt_startup_time_to_ui", uiReadyTimestamp)};
+                        AnalyticsTracker3.recordCustomEvent("performance", MapUtils.toMap(pairs));
+                    }
+                }
+                break;
+            default:
+                break;
+        }
+
+        lastEvent = event;
+    }
+
+    @Override
+    public final void onActivityCreated(Activity activity, Bundle bundle) {
+        KotlinIntrinsics.checkParameterIsNotNull(activity, "activity");
+        if (activity instanceof StartActivity) {
+            onEvent(4);
+        }
+
+    }
+
+    @Override
+    public final void onActivityStarted(Activity activity) {
+        KotlinIntrinsics.checkParameterIsNotNull(activity, "activity");
+    }
+
+    @Override
+    public final void onActivityResumed(Activity activity) {
+        KotlinIntrinsics.checkParameterIsNotNull(activity, "activity");
+    }
+
+    @Override
+    public final void onActivityPaused(Activity activity) {
+        KotlinIntrinsics.checkParameterIsNotNull(activity, "activity");
+    }
+
+    @Override
+    public final void onActivityStopped(Activity activity) {
+        KotlinIntrinsics.checkParameterIsNotNull(activity, "activity");
+    }
+
+    @Override
+    public final void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        KotlinIntrinsics.checkParameterIsNotNull(activity, "activity");
+    }
+
+    @Override
+    public final void onActivityDestroyed(Activity activity) {
+        KotlinIntrinsics.checkParameterIsNotNull(activity, "activity");
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui;
+
+public abstract class BaseAd {
+
+  public boolean isLoaded() {
+    return false;
+  }
+
+  public boolean isExpired() {
+    return false;
+  }
+
+  public void reset() {}
+
+  public String getPlacementId() { return null; }
+}

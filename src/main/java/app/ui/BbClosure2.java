@@ -1,0 +1,46 @@
+package app.ui;
+
+import android.content.Context;
+
+import at.dradatro.server.comm.resources.data.auth.v2.LoginV2Response;
+
+import com.dradatro.android.webservice.Webservice;
+
+final class BbClosure2 extends BaseLoginListener {
+    final LoginStateHolder holder;
+    final String email;
+
+    BbClosure2(LoginStateHolder loginStateHolder, Webservice.LoginV2Provider loginV2Provider, Context context, String str) {
+        super(loginV2Provider, context);
+        this.holder = loginStateHolder;
+        this.email = str;
+    }
+
+    @Override
+    public final void onLoginV2Response(LoginV2Response loginV2Response) {
+        UserSettings2.getInstance().email.set(this.email);
+    }
+
+    @Override
+    public final void onRegistrationState(boolean z) {
+        LoginStateHolder loginStateHolder = this.holder;
+        int loginProvider = UserSettings2.getInstance().loginProvider.get().intValue();
+        if (LoginCallbackRegistry.instance == null) {
+            LoginCallbackRegistry.instance = new LoginCallbackRegistry();
+        }
+        if (LoginCallbackRegistry.instance.listener != null) {
+            if (LoginCallbackRegistry.instance == null) {
+                LoginCallbackRegistry.instance = new LoginCallbackRegistry();
+            }
+            LoginCallbackRegistry.instance.listener.onUserLoggedIn(loginStateHolder.application, loginProvider, null);
+        }
+        LoginTracker.trackLoginSuccess(1, false);
+        this.holder.loginSubject.onNext(new LoginResult2(LoginResult2.Outcome.LOGIN_SUCCESS));
+    }
+
+    @Override
+    public final void showErrorDialog(int i, int i2, int i3) {
+        LoginTracker.trackLoginErrorProvider(i3, 1);
+        this.holder.loginSubject.onNext(new LoginResult2(i3 == 402 ? LoginResult2.Outcome.LOGIN_FAILED_INVALID_CREDENTIALS : LoginResult2.Outcome.LOGIN_FAILED_SYSTEM_ERROR));
+    }
+}

@@ -1,0 +1,21 @@
+/*
+ * Data binding lookup contract: an int id to its name, a layout name to its id, and a
+ * ViewDataBinding for a layout id from one view or several.
+ */
+package app.ui;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.RestrictTo;
+import android.view.View;
+
+@RestrictTo(RestrictTo.Scope.LIBRARY)
+public abstract class BinderMapper
+{
+  public abstract String convertBrIdToString(int paramInt);
+
+  public abstract ViewDataBinding getDataBinder(BindingComponent paramBindingComponent, View paramView, int paramInt);
+
+  public abstract ViewDataBinding getDataBinder(BindingComponent paramBindingComponent, View[] paramArrayOfView, int paramInt);
+
+  public abstract int getLayoutId(String paramString);
+}

@@ -1,0 +1,57 @@
+package app.ui;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Build;
+
+public final class CalendarEventWriter
+{
+    public static final Uri         eventsUri = Uri.parse("content://com.android.calendar/events");
+    public static final Uri         remindersUri = Uri.parse("content://com.android.calendar/reminders");
+
+    ContentValues                   eventValues;
+    Context	                        context;
+    private ContentValues           reminderValues;
+    private ContentResolver         resolver;
+
+    public CalendarEventWriter(Context paramContext)
+    {
+        this.context = paramContext;
+        this.resolver = paramContext.getContentResolver();
+    }
+
+    public final long insertEvent()
+    {
+        long eventId = 0L;
+
+        if (Build.VERSION.SDK_INT < 14) {}
+        else if (this.eventValues != null) {
+            try {
+                Uri localUri = this.resolver.insert(eventsUri, this.eventValues);
+
+                if (localUri != null) {
+                    eventId = Long.parseLong(localUri.getLastPathSegment());
+
+                    if (this.reminderValues != null) {
+                        this.reminderValues.put("event_id", Long.valueOf(eventId));
+                        this.resolver.insert(remindersUri, this.reminderValues);
+                    }
+
+                    this.eventValues = null;
+                    this.reminderValues = null;
+                } else {
+                    eventId = -1L;
+                }
+            } catch (IllegalArgumentException e) {
+                return -1L;
+            }
+        } else {
+            InitChecker.check(this, "init() has not been called before!");
+
+            return -1L;
+        }
+        return eventId;
+    }
+}

@@ -1,0 +1,10 @@
+package app.ui;
+
+/**
+ * Notified when the owning view is shown or hidden.
+ */
+public interface Callbacks {
+    void onHide();
+
+    void onShow();
+}

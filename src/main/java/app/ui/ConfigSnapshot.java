@@ -1,0 +1,9 @@
+package app.ui;
+
+public final class ConfigSnapshot {
+    public int value;
+
+    public ConfigSnapshot(final ConfigSource config) {
+        this.value = config.value;
+    }
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+public enum ConnectionState {
+    CONNECTED,
+    CONNECTED_MOBILE_DATA,
+    DISCONNECTED
+}

@@ -1,0 +1,14 @@
+package app.ui;
+
+final class ConsentCompletedAction implements LoginTask {
+    public static final ConsentCompletedAction INSTANCE = new ConsentCompletedAction();
+
+    private ConsentCompletedAction() {
+    }
+
+    @Override
+    public final void run() {
+        MarketingConsentInteractor.Companion companion = MarketingConsentInteractor.Companion;
+        Logger.tagged(MarketingConsentInteractor.getTag()).info("postMarketingConsent completed");
+    }
+}

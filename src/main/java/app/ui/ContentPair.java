@@ -1,0 +1,7 @@
+package app.ui;
+
+public interface ContentPair {
+  DatabaseOperations getFirst();
+
+  DatabaseOperations getSecond();
+}

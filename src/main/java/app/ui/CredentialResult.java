@@ -1,0 +1,28 @@
+package app.ui;
+
+public final class CredentialResult {
+    public String username;
+    public String password;
+    public String token;
+    public Status2 status;
+
+    public CredentialResult(Status2 status) {
+        this.status = status;
+    }
+
+    public CredentialResult(Status2 status, String str, String password, String str2) {
+        this.status = status;
+        this.username = str;
+        this.password = password;
+        this.token = str2;
+    }
+
+    public enum Status2 {
+        SAVE_CREDENTIAL_SUCCESS,
+        SAVE_CREDENTIAL_FAILED,
+        SAVE_CREDENTIAL_FAILED_CLIENT_NOT_CONNECTED,
+        RETRIEVE_CREDETIAL_ABORTED,
+        RETRIEVE_CREDETIAL_NO_INTERNET,
+        RETRIEVE_CREDETIAL_SUCCESS
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+import com.dradatro.android.sixpack.contentprovider.ContentProviderManager;
+
+final class DBClosure7 implements DialogInterface.OnClickListener {
+
+    final MainActivity activity;
+
+    DBClosure7(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        ContentProviderManager.getInstance(this.activity).setDefaultUserSessionsToCurrentUser();
+        if (AppPreferences.sessionPrefs == null) {
+            AppPreferences.sessionPrefs = new SessionPrefs();
+        }
+        AppPreferences.sessionPrefs.noUserSessionsChecked.set(Boolean.valueOf(true));
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,6 @@
+package app.ui;
+
+/**
+ * Empty implementation of {@link Marker}.
+ */
+public final class EmptyMarkerImpl implements Marker {}

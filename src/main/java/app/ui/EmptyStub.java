@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Adds nothing to DialogFactory.
+ */
+public final class EmptyStub extends DialogFactory {
+}

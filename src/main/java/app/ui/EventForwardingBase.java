@@ -1,0 +1,25 @@
+package app.ui;
+
+import java.util.Vector;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Keeps queued events and re-posts them to the default EventBus on request.
+ */
+public abstract class EventForwardingBase extends WorkoutListener {
+    private Vector<QueuedEvent> listeners = new Vector();
+
+    public void addListener(QueuedEvent listener) {
+        this.listeners.add(listener);
+    }
+
+    protected final void postListeners() {
+        // Posted in insertion order; the list is never cleared here, so repeat calls post the same
+        // events again.
+        for (int i = 0; i < this.listeners.size(); i++) {
+            QueuedEvent listener = (QueuedEvent) this.listeners.get(i);
+            EventBus.getDefault().post(listener);
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.ui;
+
+import android.content.Context;
+import android.util.Log;
+
+import at.dradatro.server.comm.resources.data.sportsession.v2.RunSessionDetails;
+import at.dradatro.server.comm.resources.data.sportsession.v2.SyncSessionResponse;
+
+import com.dradatro.android.sixpack.contentprovider.ContentProviderManager;
+
+import java.util.List;
+
+public final class FiClosure3 implements WebserviceCallback
+{
+    final Context               context;
+    final WebserviceCallback    callback;
+
+    public FiClosure3(Context paramContext, WebserviceCallback paramWebserviceCallback)
+    {
+        this.context = paramContext;
+        this.callback = paramWebserviceCallback;
+    }
+
+    @Override
+    public final void onError(int paramInt, Exception paramException, String paramString)
+    {
+        if (this.callback != null)
+            this.callback.onError(paramInt, paramException, paramString);
+    }
+
+    @Override
+    public final void onSuccess(int requestId, Object paramObject)
+    {
+        if (paramObject == null) {
+            onError(-9, new Exception("response is null"), "null");
+            return;
+        } else if (!(paramObject instanceof SyncSessionResponse)) {
+            onError(-9, new Exception("response is not an instance of SyncSessionResponse! (" + paramObject.getClass().getSimpleName() + ")"), paramObject.toString());
+            return;
+        }
+
+        Log.d("butt", "syncSession, sync, onSuccess");
+
+        SyncSessionResponse response = (SyncSessionResponse)paramObject;
+
+        if (AppPreferences.sessionPrefs == null)
+            AppPreferences.sessionPrefs = new SessionPrefs();
+
+        AppPreferences.sessionPrefs.lastSessionSync.set(response.getNow());
+
+        long currentUserId = UserSettings2.getInstance().userIdSubject.getValue().longValue();
+        List<RunSessionDetails> sessions = response.getSessions();
+
+        if (sessions != null)
+            ContentProviderManager.getInstance(this.context).sync(sessions, currentUserId);
+
+        OfflinePictureSync.access$4100(this.context, currentUserId);
+
+        if (this.callback != null)
+            this.callback.onSuccess(requestId, response);
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui;
+
+import android.content.Context;
+
+import at.dradatro.server.comm.resources.data.sportsession.v2.RunSessionUploadRequest;
+import at.dradatro.server.comm.resources.data.sportsession.v2.SyncSessionRequest;
+import at.dradatro.server.comm.resources.data.sportsession.v2.SyncSessionResponse;
+
+import com.dradatro.android.sixpack.contentprovider.ContentProviderManager;
+
+import java.util.List;
+
+public final class FoClosure3 implements LoginRequestFactory
+{
+  final Context context;
+  final Long lastUpdatedAt;
+
+  public FoClosure3(Context paramContext, Long paramLong)
+  {
+    this.context = paramContext;
+    this.lastUpdatedAt = paramLong;
+  }
+
+  @Override
+  public final Object createRequest()
+  {
+    List<RunSessionUploadRequest> offlineSessions = ContentProviderManager.getInstance(this.context).getOfflineSessions(UserSettings2.getInstance().userIdSubject.getValue().longValue());
+
+    SyncSessionRequest request = new SyncSessionRequest();
+
+    request.setUploadSessions(offlineSessions);
+    request.setLastUpdatedAt(this.lastUpdatedAt);
+
+    return request;
+  }
+
+  @Override
+  public final Object parseResponse(String json)
+  {
+    return (SyncSessionResponse)SessionSyncTask.fromJson(json, SyncSessionResponse.class);
+  }
+}

@@ -1,0 +1,4 @@
+package app.ui;
+
+abstract class GenericBase<T> extends TypedBase<T> {
+}

@@ -1,0 +1,61 @@
+/*
+ * Static entry points, each building a fresh GLIDE-backed ImageLoader3 and forwarding one call, so
+ * no loader survives between calls.
+ */
+package app.ui;
+
+import android.content.Context;
+import android.view.View;
+
+public final class ImageLoader
+{
+  public static final ImageLoader INSTANCE = new ImageLoader();
+
+  private ImageLoader()
+  {
+  }
+
+  /**
+   * Goes through buildRequest, while loadWithBuilder uses download2; both hand back an ImageTarget
+   * for the caller to finish.
+   */
+  public static final ImageTarget load(ImageRequestBuilder paramImageRequestBuilder)
+  {
+    NullChecks.checkParameterNotNull(paramImageRequestBuilder, "builder");
+    return new ImageLoader3("GLIDE").buildRequest(paramImageRequestBuilder);
+  }
+
+  public static final ImageTarget loadWithBuilder(ImageRequestBuilder paramImageRequestBuilder)
+  {
+    NullChecks.checkParameterNotNull(paramImageRequestBuilder, "builder");
+    return new ImageLoader3("GLIDE").download2(paramImageRequestBuilder);
+  }
+
+  public static final void clear(View paramView)
+  {
+    NullChecks.checkParameterNotNull(paramView, "view");
+    new ImageLoader3("GLIDE").clear(paramView);
+  }
+
+  /**
+   * Forwards paramInt as the level to trimMemory on a new loader; nothing is stored.
+   */
+  public static final void initialize(Context paramContext, int paramInt)
+  {
+    NullChecks.checkParameterNotNull(paramContext, "context");
+    ImageLoader3 localImageLoader3 = new ImageLoader3("GLIDE");
+    NullChecks.checkParameterNotNull(paramContext, "context");
+    localImageLoader3.trimMemory(paramContext, paramInt);
+  }
+
+  /**
+   * Calls handleLowMemory on a new loader, with no level.
+   */
+  public static final void trimMemory(Context paramContext)
+  {
+    NullChecks.checkParameterNotNull(paramContext, "context");
+    ImageLoader3 localImageLoader3 = new ImageLoader3("GLIDE");
+    NullChecks.checkParameterNotNull(paramContext, "context");
+    localImageLoader3.handleLowMemory(paramContext);
+  }
+}

@@ -1,0 +1,8 @@
+/*
+ * Empty marker interface shared by the image effect classes and ColorOverlayTransform.
+ */
+package app.ui;
+
+public abstract interface ImageMarker
+{
+}

@@ -1,0 +1,15 @@
+/*
+ * Built image request: into shows the result in an ImageView, and get returns it as a String.
+ */
+package app.ui;
+
+import android.widget.ImageView;
+
+import java.util.concurrent.ExecutionException;
+
+public abstract interface ImageTarget
+{
+  public abstract void into(ImageView paramImageView);
+
+  public abstract String get() throws InterruptedException, ExecutionException;
+}

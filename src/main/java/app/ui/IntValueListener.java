@@ -1,0 +1,5 @@
+package app.ui;
+
+public interface IntValueListener {
+    void onValueChanged(int value);
+}

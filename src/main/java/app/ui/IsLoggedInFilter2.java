@@ -1,0 +1,12 @@
+package app.ui;
+
+final class IsLoggedInFilter2<T> implements ValuePredicate {
+  public static final IsLoggedInFilter2 INSTANCE = new IsLoggedInFilter2();
+
+  @Override
+  public final boolean test(Object it) {
+    Integer int2 = (Integer) it;
+    Preconditions.checkParameterIsNotNull(int2, "it");
+    return int2.intValue() == 1;
+  }
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+public interface LoginCheck {
+    void checkLogin(LoginCheckCallback loginCheckCallback);
+}

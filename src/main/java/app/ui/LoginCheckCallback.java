@@ -1,0 +1,7 @@
+package app.ui;
+
+public interface LoginCheckCallback {
+    void onLoggedIn();
+
+    void onLoginRequired();
+}

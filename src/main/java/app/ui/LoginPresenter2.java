@@ -1,0 +1,92 @@
+package app.ui;
+
+import com.dradatro.android.appstart.StartActivity;
+import com.dradatro.android.appstart.StartContract;
+
+public final class LoginPresenter2 extends StartContract.LoginPresenter {
+    final StartContract.LoginDependencies interactor;
+    final LoginCheckChain postLoginInteractor;
+    private final boolean skipAuth;
+    final SubscriptionGroup subscriptions;
+
+    public LoginPresenter2(StartContract.LoginDependencies interactor, LoginCheckChain postLoginInteractor, boolean skipAuth) {
+        this.interactor = interactor;
+        this.postLoginInteractor = postLoginInteractor;
+        this.skipAuth = skipAuth;
+        this.subscriptions = new SubscriptionGroup();
+    }
+
+    @Override
+    public final void attachView(LoginView loginView) {
+        super.attachView((StartContract.View) loginView);
+        if (this.skipAuth) {
+            return;
+        }
+        if (this.interactor.isSessionValid()) {
+            this.view.openLoginScreen();
+            return;
+        }
+        if (this.interactor.isUserLoggedIn()) {
+        }
+        if (this.interactor.isUserLoggedIn()) {
+            this.subscriptions.add(this.interactor.getUserStateObservable().subscribeOn(WorkSchedulers.io()).observeOn(MainSchedulers.mainThread()).subscribe(new LoginSuccessObserver(this)));
+            return;
+        }
+        this.view.startAppStartService();
+        finishStartFlow();
+    }
+
+    @Override
+    public final void handleActivityResult(int requestCode, int resultCode) {
+        if (requestCode == StartActivity.getLoginRequestCode()) {
+            if (resultCode == -1) {
+                if (this.interactor.isUserLoggedIn()) {
+                    this.view.openLoginScreen();
+                } else {
+                    finishStartFlow();
+                }
+            } else {
+                this.view.closeScreen();
+            }
+        }
+        if (requestCode == StartActivity.getAppStartRequestCode()) {
+            switch (resultCode) {
+                case -1:
+                    finishStartFlow();
+                    return;
+                default:
+                    this.view.closeScreen();
+                    return;
+            }
+        }
+    }
+
+    private final void finishStartFlow() {
+        boolean firstLaunch = false;
+        String userToken = this.interactor.getUserToken();
+        boolean tokenUpdated = false;
+        if (this.interactor.hasPermission(userToken)) {
+            tokenUpdated = true;
+            this.interactor.setUserToken(userToken);
+        }
+        if (this.interactor.isFirstLaunch()) {
+            firstLaunch = true;
+        }
+        boolean termsAccepted = this.interactor.isTermsAccepted();
+        this.view.showNextScreens(tokenUpdated, false, termsAccepted, firstLaunch);
+        this.view.closeScreen();
+    }
+
+    @Override
+    public final void onDestroy() {
+        this.subscriptions.clear();
+    }
+
+    public static final void onPostLoginSuccess(LoginPresenter2 loginPresenter) {
+        loginPresenter.finishStartFlow();
+    }
+
+    public static final void showLoginScreen(LoginPresenter2 loginPresenter) {
+        loginPresenter.view.openLoginScreen();
+    }
+}

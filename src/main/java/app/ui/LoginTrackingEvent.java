@@ -1,0 +1,18 @@
+package app.ui;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+import java.util.Map;
+
+public final class LoginTrackingEvent extends Event {
+    @Override
+    @NonNull public final String getAction() {
+        return "login";
+    }
+
+    @Override
+    @Nullable public final Map<String, Object> getParams() {
+        return null;
+    }
+}

@@ -1,0 +1,6 @@
+package app.ui;
+
+/**
+ * An empty marker interface.
+ */
+public interface Marker {}

@@ -1,0 +1,8 @@
+package app.ui;
+
+public abstract class PagedItemFactory extends EntityDao<PagedItem> {
+    @Override
+    public final Class<PagedItem> getItemClass() {
+        return PagedItem.class;
+    }
+}

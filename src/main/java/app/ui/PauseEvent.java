@@ -1,0 +1,7 @@
+package app.ui;
+
+public class PauseEvent extends BaseEvent {
+
+    public PauseEvent() {
+    }
+}

@@ -1,0 +1,89 @@
+package app.ui;
+
+import android.content.Context;
+import android.view.View;
+
+import com.dradatro.android.butttrainer.lite.R;
+import com.dradatro.android.voicefeedback.event.VoiceFeedbackEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * A pushed pause step. It is never available as a navigation target and counts 0 toward remaining
+ * time.
+ */
+public final class PauseStep extends WorkoutStep {
+
+    private final Context context;
+
+    public PauseStep(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final void onEnter(WorkoutFlow flow) {
+        WorkoutPresenter presenter = flow.controls;
+        presenter.setPauseText(context.getString(R.string.pause));
+        presenter.setPauseVisible(true);
+        presenter.setBackgroundVisible(true);
+        // Arguments swap between enter (true, false) and exit (false, true). Order matches
+        // WorkoutPageView.setPauseButtonsVisible(first, second).
+        presenter.setPauseButtonsVisible(true, false);
+        presenter.setControlsVisible(false);
+    }
+
+    @Override
+    public final void onExit(WorkoutFlow flow) {
+        WorkoutPresenter presenter = flow.controls;
+        presenter.setPauseVisible(false);
+        presenter.setBackgroundVisible(false);
+        presenter.setPauseButtonsVisible(false, true);
+        presenter.setControlsVisible(true);
+    }
+
+    @Override
+    public final void clearFlow(WorkoutFlow flow) {
+    }
+
+    @Override
+    public final void onStart(WorkoutFlow flow) {
+        EventBus.getDefault().post(new VoiceFeedbackEvent("workout_paused", true));
+    }
+
+    @Override
+    public final void accumulatePauseTime(WorkoutFlow flow) {
+        // Folds the time since startedAt into elapsed and restarts the interval. Example:
+        // startedAt 1000, now 4000 adds 3000.
+        ElapsedTimer timer = flow.event.timer;
+        if (timer.running) {
+            long startedAt = timer.startedAt;
+            long now = System.currentTimeMillis();
+            timer.startedAt = now;
+            timer.elapsed += now - startedAt;
+        }
+    }
+
+    @Override
+    public final void onCancel(WorkoutFlow flow) {
+        ElapsedTimer timer = flow.event.timer;
+        if (timer.running) {
+            // On cancel, the clock is reset without adding anything, so the time spent in the
+            // pause is dropped from elapsed.
+            timer.startedAt = System.currentTimeMillis();
+        }
+    }
+
+    @Override
+    public final boolean isAvailable(WorkoutFlow flow) {
+        return false;
+    }
+
+    @Override
+    public final int getDuration(WorkoutFlow flow) {
+        return 0;
+    }
+
+    @Override
+    public final void onClick(View view) {
+    }
+}

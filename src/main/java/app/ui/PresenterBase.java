@@ -1,0 +1,46 @@
+package app.ui;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.UiThread;
+
+import com.dradatro.android.mvp.view.proxy.ViewProxy;
+
+public abstract class PresenterBase<V extends PresenterView> {
+    protected final ViewProxy<V> viewProxy;
+    protected final V view;
+
+    public abstract void initialize();
+
+    public PresenterBase(Class<? extends V> viewClass) {
+        this.viewProxy = ViewProxy.create(viewClass);
+        this.view = (V) this.viewProxy.getProxyView();
+    }
+
+    @NonNull
+    @UiThread
+    protected final V getView() {
+        return this.view;
+    }
+
+    public void attachView(V view) {
+        ViewProxy proxy = this.viewProxy;
+        proxy.view = view;
+        synchronized (proxy.pendingActions) {
+            // every queued action runs on the new view; non-persistent ones are dropped from the queue first
+            int i = 0;
+            while (i < proxy.pendingActions.size()) {
+                ViewProxy.ViewAction action = (ViewProxy.ViewAction) proxy.pendingActions.get(i);
+                if (!action.isPersistent()) {
+                    proxy.pendingActions.remove(action);
+                } else {
+                    i++;
+                }
+                action.execute(view);
+            }
+        }
+    }
+
+    public final void detachView() {
+        this.viewProxy.view = null;
+    }
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+public interface Processor {
+    void process(ResponseData data);
+}

@@ -1,0 +1,8 @@
+package app.ui;
+
+public final class ProcessorFactory implements ResponseProvider {
+    @Override
+    public final Processor provideResponse(Request request, ResultCallback2 resultCallback2) {
+        return new ResponseHandler(request, resultCallback2);
+    }
+}

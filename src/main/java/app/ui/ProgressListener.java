@@ -1,0 +1,5 @@
+package app.ui;
+
+public interface ProgressListener {
+    void onEvent(AdPresenter adPresenter);
+}

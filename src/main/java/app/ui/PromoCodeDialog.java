@@ -1,0 +1,244 @@
+package app.ui;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import at.dradatro.server.comm.resources.data.promotion.RedeemPromoCodeResponse;
+
+import com.dradatro.android.common.ProjectConfiguration;
+import com.dradatro.android.webservice.Webservice;
+
+import java.text.SimpleDateFormat;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+public final class PromoCodeDialog extends PopupDialog implements View.OnClickListener
+{
+    ProgressDialog progressDialog;
+
+    @Override
+    protected final View createContentView() {
+        LayoutInflater inflater = (LayoutInflater) this.ownerActivity.getSystemService("layout_inflater");
+        View layout = inflater.inflate(AppResources3.Layout2.popup_redeem_promo, null);
+        layout.findViewById(AppResources3.Id.popup_redeem_promo_submit).setOnClickListener(this);
+        TextView textView = (TextView) layout.findViewById(AppResources3.Id.popup_redeem_promo_active_features_txt);
+        StringBuilder builder = new StringBuilder();
+        Map<String, FeatureEntitlement> activeFeatures = FeatureManager.getInstance(this.ownerActivity).getActiveFeatures();
+        for (String key : activeFeatures.keySet()) {
+            FeatureEntitlement entitlement = activeFeatures.get(key);
+            boolean valid = entitlement.enabled && (entitlement.validUntil == -1 || entitlement.validUntil > System.currentTimeMillis());
+            if (valid) {
+                builder.append("* " + FeatureManager.getFeatureName(this.ownerActivity, key));
+                boolean forever = entitlement.enabled && entitlement.validUntil == -1;
+                if (!forever) {
+                    SimpleDateFormat date = new SimpleDateFormat("dd.MM.yyyy");
+                    builder.append(" (" + this.ownerActivity.getString(AppResources3.RateStrings.valid_until) + " " + date.format(entitlement.validUntil) + ")");
+                }
+                builder.append("\n");
+            }
+        }
+        if (activeFeatures.isEmpty()) {
+            builder.append("-\n");
+        }
+        textView.setText(builder.toString());
+        return layout;
+    }
+
+    public static void openWithSavedCode(Activity activity) {
+        if (AppState.profileState == null) {
+            AppState.profileState = new ProfileState();
+        }
+        if (!AppState.profileState.savedPromoCode.get().isEmpty()) {
+            PromoCodeDialog promoCodeDialog = new PromoCodeDialog(activity);
+            if (AppState.profileState == null) {
+                AppState.profileState = new ProfileState();
+            }
+            String savedPromoCode = AppState.profileState.savedPromoCode.get();
+            ((EditText) promoCodeDialog.contentView.findViewById(AppResources3.Id.popup_redeem_promo_edt_code)).setText(savedPromoCode);
+            promoCodeDialog.submitPromoCode();
+        }
+    }
+
+    @Override
+    public final void show() {
+        super.show();
+        if (AppState.profileState == null) {
+            AppState.profileState = new ProfileState();
+        }
+        if (!AppState.profileState.savedPromoCode.get().isEmpty()) {
+            if (AppState.profileState == null) {
+                AppState.profileState = new ProfileState();
+            }
+            String savedPromo = AppState.profileState.savedPromoCode.get();
+            ((EditText) this.contentView.findViewById(AppResources3.Id.popup_redeem_promo_edt_code)).setText(savedPromo);
+        }
+        // always show the soft keyboard
+        getWindow().setSoftInputMode(5);
+    }
+
+    public PromoCodeDialog(Activity activity) {
+        super(activity);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Logger.getLogger("dradatro").info("promo::onclick");
+        if (view.getId() == AppResources3.Id.popup_redeem_promo_submit) {
+            submitPromoCode();
+        }
+    }
+
+    private void submitPromoCode() {
+        ConnectivityManager cm = (ConnectivityManager) getContext().getSystemService("connectivity");
+        NetworkInfo ni = cm.getActiveNetworkInfo();
+        boolean connected = ni != null ? ni.isConnectedOrConnecting() : false;
+        if (!connected) {
+            Toast.makeText(getContext(), AppResources3.RateStrings.no_network, 0).show();
+            return;
+        }
+        String promoCodeString = ((EditText) this.contentView.findViewById(AppResources3.Id.popup_redeem_promo_edt_code)).getText().toString();
+        if (promoCodeString == null || promoCodeString.equals("")) {
+            Toast.makeText(getContext(), AppResources3.RateStrings.promocode_invalid, 0).show();
+            return;
+        } else if (ProjectConfiguration.getInstance().checkAndValidateSpecialPromo(promoCodeString)) {
+            if (this.ownerActivity != null && !this.ownerActivity.isFinishing() && isShowing()) {
+                try {
+                    dismiss();
+                } catch (IllegalArgumentException e) {
+                }
+            }
+        } else {
+            this.progressDialog = new ProgressDialog(this.ownerActivity);
+            this.progressDialog.setMessage(this.ownerActivity.getString(AppResources3.RateStrings.promocode_validating));
+            this.progressDialog.setCancelable(false);
+            this.progressDialog.show();
+            U506Closure5 request = new U506Closure5(promoCodeString, this.ownerActivity);
+            Webservice.redeemPromoCode(request, new WebserviceCallback() {
+                @Override
+                public final void onSuccess(int errCode, Object obj) {
+                    RedeemPromoCodeResponse rs = null;
+                    if (!(obj == null || !(obj instanceof RedeemPromoCodeResponse))) {
+                        rs = (RedeemPromoCodeResponse) obj;
+                        if (AppState.profileState == null) {
+                            AppState.profileState = new ProfileState();
+                        }
+                        AppState.profileState.savedPromoCode.set("");
+                        PromoCodeDialog.this.ownerActivity.runOnUiThread(new Runnable() {
+                            public final void run() {
+                                PromoCodeDialog.this.setCodeText("");
+                                ((EditText) PromoCodeDialog.this.contentView.findViewById(AppResources3.Id.popup_redeem_promo_edt_code)).setHint(PromoCodeDialog.this.ownerActivity.getString(AppResources3.RateStrings.promocode_input_hint));
+                            }
+                        });
+                    }
+                    PromoCodeDialog.this.showRedeemResult(rs, null);
+                }
+
+                @Override
+                public final void onError(int errCode, Exception obj, String errorMessage) {
+                    Logger.getLogger("PromoCodeDialog").info("promoCodeDialog::onError!");
+                    PromoCodeDialog.this.ownerActivity.runOnUiThread(new Runnable() {
+                        public final void run() {
+                            if (AppState.profileState == null) {
+                                AppState.profileState = new ProfileState();
+                            }
+                            AppState.profileState.savedPromoCode.set("");
+                            PromoCodeDialog.this.setCodeText("");
+                            ((EditText) PromoCodeDialog.this.contentView.findViewById(AppResources3.Id.popup_redeem_promo_edt_code)).setHint(PromoCodeDialog.this.ownerActivity.getString(AppResources3.RateStrings.promocode_input_hint));
+                            Activity activity = PromoCodeDialog.this.ownerActivity;
+                            Dialog dialog = PromoCodeDialog.this.progressDialog;
+                            if (activity != null && !activity.isFinishing() && dialog != null && dialog.isShowing()) {
+                                try {
+                                    dialog.dismiss();
+                                } catch (IllegalArgumentException e) {
+                                }
+                            }
+                            switch (errCode) {
+                                case 1:
+                                    DialogFactory.createDialogFromStringIds(PromoCodeDialog.this.ownerActivity, AppResources3.RateStrings.error_redeem_promocode_title, AppResources3.RateStrings.promocode_unknown, AppResources3.RateStrings.ok).show();
+                                    return;
+                                case 2:
+                                    DialogFactory.createDialogFromStringIds(PromoCodeDialog.this.ownerActivity, AppResources3.RateStrings.error_redeem_promocode_title, AppResources3.RateStrings.promocode_used, AppResources3.RateStrings.ok).show();
+                                    return;
+                                case 3:
+                                    DialogFactory.createDialogFromStringIds(PromoCodeDialog.this.ownerActivity, AppResources3.RateStrings.error_redeem_promocode_title, AppResources3.RateStrings.promocode_invalid, AppResources3.RateStrings.ok).show();
+                                    return;
+                                case -500:
+                                    DialogFactory.createDialogFromStringIds(PromoCodeDialog.this.ownerActivity, AppResources3.RateStrings.error_redeem_promocode_title, AppResources3.RateStrings.network_error, AppResources3.RateStrings.ok).show();
+                                    return;
+                                default:
+                                    DialogFactory.createDialogFromStringIds(PromoCodeDialog.this.ownerActivity, AppResources3.RateStrings.error_redeem_promocode_title, AppResources3.RateStrings.network_error_server, AppResources3.RateStrings.ok).show();
+                                    return;
+                            }
+                        }
+                    });
+                }
+            });
+        }
+    }
+
+    public final void showRedeemResult(RedeemPromoCodeResponse rs, Set<String> grantedFeatures) {
+        Set<String> featuresSubset;
+        Logger.getLogger("PromoCodeDialog").debug("PromoCodeDialog::validatePromoFeatures!");
+        Map<String, FeatureEntitlement> correctFeatures = FeatureManager.getInstance(this.ownerActivity).getFeaturesForResponse(rs);
+        Set<String> set = correctFeatures.keySet();
+        StringBuffer buffer2 = new StringBuffer();
+        buffer2.append(this.ownerActivity.getString(AppResources3.RateStrings.dialog_promocode_top) + "\n\n");
+        for (String s : set) {
+            String name = FeatureManager.getFeatureName(this.ownerActivity, s);
+            buffer2.append("* " + name + "\n");
+        }
+        if (rs.getProducts() == null || rs.getProducts().getGold() == null) {
+            featuresSubset = grantedFeatures;
+        } else {
+            HashSet<String> hashSet = new HashSet<>();
+            hashSet.add(getContext().getString(AppResources3.RateStrings.settings_gold_membership));
+            featuresSubset = hashSet;
+        }
+        if (featuresSubset != null) {
+            for (String feature : featuresSubset) {
+                buffer2.append("* " + feature + "\n");
+            }
+        }
+        buffer2.append("\n" + this.ownerActivity.getString(AppResources3.RateStrings.dialog_promocode_bot));
+        final String msg = buffer2.toString();
+        ProjectConfiguration.getInstance().updateUi(getContext());
+        this.ownerActivity.runOnUiThread(new Runnable() {
+            public final void run() {
+                Activity activity = PromoCodeDialog.this.ownerActivity;
+                Dialog progressDialog = PromoCodeDialog.this.progressDialog;
+                if (activity != null && !activity.isFinishing() && progressDialog != null && progressDialog.isShowing()) {
+                    try {
+                        progressDialog.dismiss();
+                    } catch (IllegalArgumentException e) {
+                    }
+                }
+                Activity activity2 = PromoCodeDialog.this.ownerActivity;
+                Dialog dialog = PromoCodeDialog.this;
+                if (activity2 != null && !activity2.isFinishing() && dialog != null && dialog.isShowing()) {
+                    try {
+                        dialog.dismiss();
+                    } catch (IllegalArgumentException e2) {
+                    }
+                }
+                final Activity activity3 = PromoCodeDialog.this.ownerActivity;
+                Dialog createDialog = DialogFactory.createDialog(PromoCodeDialog.this.ownerActivity, PromoCodeDialog.this.ownerActivity.getString(AppResources3.RateStrings.settings_promocode), msg, PromoCodeDialog.this.ownerActivity.getString(AppResources3.RateStrings.ok), new DismissButtonCallback());
+                if (createDialog != null && !activity3.isFinishing()) {
+                    createDialog.show();
+                }
+            }
+        });
+    }
+
+    public final void setCodeText(String txt) {
+        ((EditText) this.contentView.findViewById(AppResources3.Id.popup_redeem_promo_edt_code)).setText(txt);
+    }
+}

@@ -1,0 +1,162 @@
+package app.ui;
+
+import android.content.Context;
+import android.text.format.DateUtils;
+import android.view.View;
+
+import com.dradatro.android.butttrainer.lite.R;
+import com.dradatro.android.voicefeedback.event.VoiceFeedbackEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Drives the recovery phase of a workout: shows the countdown controls, runs a timer for the
+ * remaining recovery time and advances the flow when it ends.
+ */
+public final class RecoveryTimerController extends EventForwardingBase {
+    private Runnable pendingAction;
+    private boolean active;
+    CountdownTimer timer;
+    long elapsedMillis;
+    final Context context;
+    private long totalMillis;
+    private boolean waitForReady;
+    WorkoutView workoutView;
+    WorkoutFlow holder;
+
+    public RecoveryTimerController(Context context, long totalMillis,
+                                   long elapsedMillis, boolean waitForReady) {
+        this.context = context;
+        this.totalMillis = totalMillis;
+        this.elapsedMillis = elapsedMillis;
+        this.waitForReady = waitForReady;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (view.getId()) {
+            default:
+                return;
+            case R.id.fragment_workout_pause_background:
+            case R.id.fragment_workout_pause_continue:
+                this.holder.next();
+                return;
+            case R.id.fragment_workout_add_recovery_time:
+                if (this.timer != null) {
+                    // The old timer's pending tick message is dropped first so it cannot keep
+                    // ticking alongside the replacement.
+                    this.timer.handler.removeMessages(1);
+                    // Adds 30 s to what is left, e.g. 12 000 ms remaining becomes 42 000 ms, shown
+                    // as "00:42" after rounding to whole seconds.
+                    long l = 30000L + this.timer.getRemainingMillis();
+                    this.workoutView.setTime(
+                            DateUtils.formatElapsedTime(Math.round((float) l / 1000.0F)));
+                    this.timer = new RecoveryCountDownTimer(this, l).start();
+                }
+        }
+    }
+
+    @Override
+    public final void showRunningState(WorkoutFlow flow) {
+        WorkoutView controls = flow.controls;
+        this.workoutView = controls;
+        controls.setPauseVisible(false);
+        controls.setContinueVisible(true);
+        controls.setRecoverVisible(true);
+        controls.setRecoverEnabled(false);
+        controls.setAddTimeVisible(true);
+        controls.setProgressVisible(false);
+        controls.setTime("");
+        controls.setCountdownVisible(true);
+    }
+
+    @Override
+    public final void unbindView(WorkoutFlow flow) {
+        WorkoutView controls = flow.controls;
+        this.workoutView = controls;
+        controls.setPauseVisible(true);
+        controls.setContinueVisible(false);
+        controls.setRecoverVisible(false);
+        controls.setProgressVisible(true);
+        controls.setAddTimeVisible(false);
+        controls.setCountdownVisible(false);
+        this.workoutView = null;
+    }
+
+    @Override
+    public final void startTimer(WorkoutFlow flow) {
+        // Nothing left to wait for: skip straight to the next step without building views or a
+        // timer.
+        if (this.totalMillis - this.elapsedMillis <= 0L) {
+            flow.next();
+            return;
+        }
+        this.workoutView = flow.controls;
+        this.holder = flow;
+        // A null timer means a fresh start; otherwise the existing one was paused and is resumed
+        // with its remembered time.
+        if (this.timer == null) {
+            this.timer = new RecoveryCountDownTimer(this,
+                    this.totalMillis - this.elapsedMillis).start();
+            // Once active, the queued listener events are posted instead of the spoken "recover
+            // now" cue.
+            if (this.active) {
+                postListeners();
+                return;
+            }
+            EventBus.getDefault().post(new VoiceFeedbackEvent("recover_now"));
+            return;
+        }
+        this.timer.resume();
+    }
+
+    @Override
+    public final void stopTimer(WorkoutFlow flow) {
+        // Dropping the timer makes the next startTimer create a new one rather than resume.
+        this.timer = null;
+        flow.event.stepHandler.onStepCompleted();
+    }
+
+    @Override
+    public final void pauseTimer(WorkoutFlow flow) {
+        // Cleared so a finishing timer has no flow to advance while paused.
+        this.holder = null;
+        if (this.timer != null) {
+            CountdownTimer timer = this.timer;
+            // only remember the remaining time if the timer is not paused already
+            if (timer.pausedMillis <= 0L) {
+                timer.pausedMillis = timer.getRemainingMillis();
+                timer.handler.removeMessages(1);
+            }
+        }
+        // Also cancels any delayed action posted on the controls view.
+        flow.controls.view.removeCallbacks(this.pendingAction);
+    }
+
+    @Override
+    public final boolean isBlocking(WorkoutFlow flow) {
+        return false;
+    }
+
+    @Override
+    public final int getRemainingTime(WorkoutFlow flow) {
+        // While waiting for readiness the phase reports no remaining time.
+        if ((this.waitForReady) && (!flow.event.ready)) {
+            return 0;
+        }
+        // Clamped so an elapsed time past the total never yields a negative value.
+        return (int) Math.max(0L, this.totalMillis - this.elapsedMillis);
+    }
+
+    @Override
+    public final void addListener(QueuedEvent event) {
+        super.addListener(event);
+        // Adding a listener resets the flag, so the next fresh start speaks the cue again.
+        this.active = false;
+    }
+
+    @Override
+    public final void suspendTimer(WorkoutFlow flow) {
+        pauseTimer(flow);
+    }
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+public interface Refreshable extends BaseRefreshable {
+    void refresh();
+}

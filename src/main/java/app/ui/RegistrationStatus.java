@@ -1,0 +1,9 @@
+package app.ui;
+
+public enum RegistrationStatus
+{
+    NO_INTERNET,
+    USER_ALREADY_EXISTS,
+    SERVER_ERROR,
+    SUCCEEDED;
+}

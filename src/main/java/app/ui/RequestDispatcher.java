@@ -1,0 +1,7 @@
+package app.ui;
+
+public interface RequestDispatcher {
+    void dispatch(Payload payload);
+
+    ListItem getHandler();
+}

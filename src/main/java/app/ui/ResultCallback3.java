@@ -1,0 +1,5 @@
+package app.ui;
+
+public interface ResultCallback3 {
+    void onResult(AnalyticsEvent event);
+}

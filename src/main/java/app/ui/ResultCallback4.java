@@ -1,0 +1,12 @@
+package app.ui;
+
+import com.facebook.FacebookException;
+
+public interface ResultCallback4<RESULT>
+{
+	public void onSuccess(final RESULT result);
+	
+	public void onCancel();
+	
+	public void onError(final FacebookException error);
+}

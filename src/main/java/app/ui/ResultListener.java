@@ -1,0 +1,5 @@
+package app.ui;
+
+public interface ResultListener {
+    void onResult(SkuInventory skusWithSkuDetails, PurchaseResult result);
+}

@@ -1,0 +1,29 @@
+package app.ui;
+
+import java.util.Collections;
+import java.util.Map;
+
+public final class ScreenOpenEvent extends AnalyticsEvent {
+
+    private final String screenName;
+
+    @Override
+    public final String getAction() {
+        return "screen_open";
+    }
+
+    @Override
+    public final Map<String, Object> getParams() {
+        String screen = this.screenName;
+        KotlinIntrinsics.checkNotNullParameter(new Pair<>("screen_name", screen), "pair");
+        Map map = Collections.singletonMap("screen_name", screen);
+        KotlinIntrinsics.checkNotNullExpressionValue((Object) map, "java.util.Collections.si\u2026(pair.first, pair.second)");
+        return map;
+    }
+
+    public ScreenOpenEvent(String screenName) {
+        super();
+        KotlinIntrinsics.checkNotNullParameter((Object) screenName, "screenName");
+        this.screenName = screenName;
+    }
+}

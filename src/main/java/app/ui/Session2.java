@@ -1,0 +1,30 @@
+package app.ui;
+
+import java.util.UUID;
+
+public class Session2 {
+    private static final String TAG = Session2.class.getSimpleName();
+    private static String sessionId;
+    private static double sessionStart;
+    private static volatile boolean initialized = false;
+
+    public static String getSessionId() {
+        return sessionId;
+    }
+
+    public static void ensureStarted() {
+        if (!initialized) {
+            synchronized (TAG) {
+                if (!initialized) {
+                    initialized = true;
+                    sessionStart = System.currentTimeMillis()/1000d;
+                    sessionId = UUID.randomUUID().toString();
+                }
+            }
+        }
+    }
+
+    public static double getSessionStart() {
+        return sessionStart;
+    }
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+import android.webkit.WebView;
+
+public final class SharedWebViewHolder {
+    public static WebView sharedWebView;
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+import android.content.Context;
+
+import com.dradatro.android.sixpack.config.ThreeDAppsConfiguration;
+
+public final class SixpackTracker extends AnalyticsTracker5 implements AnalyticsSettings {
+
+    @Override
+    public final void startSession(Context context) {
+
+    }
+
+    @Override
+    protected final String appName(Context context) {
+        ThreeDAppsConfiguration config = ThreeDAppsConfiguration.getInstance();
+        return context.getString(config.isPro()?
+                com.dradatro.android.butttrainer.lite.R.string.flavor_google_analytics_app_name_pro:
+                com.dradatro.android.butttrainer.lite.R.string.flavor_google_analytics_app_name_lite);
+    }
+
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+public interface StringResolver {
+    String resolve(String source);
+}

@@ -1,0 +1,27 @@
+package app.ui;
+
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.GregorianCalendar;
+import java.util.Map;
+import java.util.TimeZone;
+
+public final class TimezoneAttributes extends Attributes2 {
+  public TimezoneAttributes() {
+    super(createOffsetMap());
+  }
+
+  // Offset of the default time zone from UTC in minutes
+  private static Map createOffsetMap() {
+    TimeZone tz = TimeZone.getDefault();
+    Calendar cal = GregorianCalendar.getInstance(tz);
+    Preconditions.checkExpressionValueIsNotNull(cal, "cal");
+    Integer offset = tz.getOffset(cal.getTimeInMillis()) / 60000;
+    KeyValue pair = new KeyValue("timezone_offset", offset);
+    Preconditions.checkParameterIsNotNull(pair, "pair");
+    Map map = Collections.singletonMap(pair.first, pair.second);
+    Preconditions.checkExpressionValueIsNotNull(map, "java.util.Collections.si\u2026(pair.first, pair.second)");
+    return map;
+  }
+
+}

@@ -1,0 +1,9 @@
+package app.ui;
+
+public interface TrainingView {
+    void bind(WorkoutPageView workoutPageView, VideoPlayerView videoPlayerView);
+
+    void refresh();
+
+    void remove(WorkoutPageView workoutPageView);
+}

@@ -1,0 +1,9 @@
+package app.ui;
+
+public abstract class TypedEntityBase extends EntityDao<RecordEntity> {
+
+    @Override
+    public final Class<RecordEntity> getEntityClass() {
+        return RecordEntity.class;
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+import android.app.Activity;
+
+import com.dradatro.android.interfaces.FacebookLoginListener;
+
+public final class U1623Closure3 implements DialogBuilder.ButtonCallback
+{
+    final Activity activity;
+    final FacebookLoginListener listener;
+
+    public U1623Closure3(Activity activity, FacebookLoginListener listener){
+        this.activity = activity;
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onClick(DialogBuilder builder) {
+        builder.dialog.dismiss();
+        FacebookSessions.getInstance(activity).authorize(activity, listener);
+    }
+}

@@ -1,0 +1,524 @@
+package app.ui;
+
+import android.content.Context;
+
+import at.dradatro.server.comm.resources.data.user.MeResponse;
+import at.dradatro.server.comm.resources.data.user.v2.UserSportDevice;
+
+import java.util.Calendar;
+import java.util.List;
+import java.util.TimeZone;
+
+public final class UserSettings2 implements SettingsStore {
+
+    /**
+     * volatile is needed so the double-checked locking in getInstance publishes a fully built
+     * instance to other threads.
+     */
+    private static volatile UserSettings2 instance = null;
+
+    public boolean initialized = false;
+
+    /**
+     * Created with this store, so the Libra device properties use the same storage as the user
+     * properties.
+     */
+    private final LibraDeviceSettings deviceSync = new LibraDeviceSettings(this);
+
+    public PersistedProperty<Long> userId = new PersistedProperty<>(Long.class, "userId", -1L, this);
+    @Deprecated
+    public PersistedProperty<String> webServiceAccessToken = new PersistedProperty<>(String.class, "WebServiceAccessToken", "", this);
+    public PersistedProperty<Long> userLoginDate = new PersistedProperty<>(Long.class, "userLoginDate", -1L, this);
+    public PersistedProperty<String> email = new PersistedProperty<>(String.class, "EMail", "", this);
+    public PersistedProperty<Integer> loginType = new PersistedProperty<>(Integer.class, "LoginType", 1, this);
+
+    public PersistedProperty<String> firstName = new PersistedProperty<>(String.class, "FirstName", "", this);
+    public PersistedProperty<String> lastName = new PersistedProperty<>(String.class, "LastName", "", this);
+
+    /**
+     * Height in meters.
+     */
+    public PersistedProperty<Float> height = new PersistedProperty<>(Float.class, "Height", 1.8F, this);
+
+    /**
+     * Weight in kilograms.
+     */
+    public PersistedProperty<Float> weight = new PersistedProperty<>(Float.class, "Weight", 75F, this);
+
+    /**
+     * Gender of the user
+     */
+    public PersistedProperty<String> gender = new PersistedProperty<>(String.class, "Gender", "m", this);
+
+    /**
+     * Membership status of the user
+     */
+    public PersistedProperty<String> membershipStatus = new PersistedProperty<>(String.class, "membershipStatus", "basic", this);
+
+    /**
+     * Payment provider used when subscribing premium
+     */
+    public PersistedProperty<String> paymentProvider = new PersistedProperty<>(String.class, "paymentProvider", "", this);
+
+    /**
+     * Premium since timestamp
+     */
+    public PersistedProperty<Long> goldSince = new PersistedProperty<>(Long.class, "goldSince", -1L, this);
+
+    public PersistedProperty<String> uidt = new PersistedProperty<>(String.class, "uidt", "", this);
+
+    /**
+     * Guid to identify users
+     */
+    public PersistedProperty<String> guid = new PersistedProperty<>(String.class, "guid", "", this);
+
+    /**
+     * Birthdate
+     */
+    public PersistedProperty<Calendar> birthdate = new PersistedProperty<>(Calendar.class, "Birthdate", Calendar.getInstance(), this);
+
+    /**
+     * CountryCode
+     */
+    public PersistedProperty<String> countryCode = new PersistedProperty<>(String.class, "CountryCode", "AT", this);
+
+    /**
+     * AvatarUrl
+     */
+    public PersistedProperty<String> avatarUrl = new PersistedProperty<>(String.class, "AvatarUrl", "", this);
+
+    /**
+     * AvatarUpdatedAt
+     */
+    public PersistedProperty<Long> avatarUpdatedAt = new PersistedProperty<>(Long.class, "AvatarUpdatedAt", 0L, this);
+
+    /**
+     * GamificationLastUpdatedAt
+     */
+    public PersistedProperty<Long> gamificationLastUpdatedAt = new PersistedProperty<>(Long.class, "GamificationLastUpdatedAt", 0L, this);
+
+    /**
+     * My Fitness Pal connected
+     */
+    public PersistedProperty<Boolean> jalriNoConnected = new PersistedProperty<>(Boolean.class, "MY_FITNESS_PAL_CONNECTED", false, this);
+
+    /**
+     * docomoConnected
+     */
+    public PersistedProperty<Boolean> docomoConnected = new PersistedProperty<>(Boolean.class, "docomoConnected", false, this);
+
+    /**
+     * docomoId
+     */
+    public PersistedProperty<String> docomoId = new PersistedProperty<>(String.class, "docomoId", "", this);
+
+    /**
+     * docomoEmail
+     */
+    public PersistedProperty<String> docomoEmail = new PersistedProperty<>(String.class, "docomoEmail", "", this);
+
+    /**
+     * docomoContractStatus
+     */
+    public PersistedProperty<Integer> docomoContractStatus = new PersistedProperty<>(Integer.class, "docomoContractStatus", -1, this);
+
+    /**
+     * Google Fit connected
+     */
+    public PersistedProperty<Boolean> googleFitConnected = new PersistedProperty<>(Boolean.class, "GOOGLE_FIT_CONNECTED", false, this);
+
+    /**
+     * Google Fit sync start
+     */
+    public PersistedProperty<Long> googleFitSyncStart = new PersistedProperty<>(Long.class, "googleFitSyncStart", Long.MAX_VALUE, this);
+
+    /**
+     * Google Dradatro connected
+     */
+    public PersistedProperty<Boolean> googleDradatroConnected = new PersistedProperty<>(Boolean.class, "GOOGLE_DRADATRO_CONNECTED", false, this);
+
+    public PersistedProperty<Long> heartrateLastUpdatedAt = new PersistedProperty<>(Long.class, "heartrateLastUpdatedAt", 0L, this);
+
+    public PersistedProperty<Long> lastV2SessionSyncAt = new PersistedProperty<>(Long.class, "lastV2SessionSyncAt", 1L, this);
+
+    public PersistedProperty<Long> lastV2SessionSyncAtLocalTime = new PersistedProperty<>(Long.class, "lastV2SessionSyncAtLocalTime", 1L, this);
+
+    public PersistedProperty<Long> lastV3SessionSyncUntil = new PersistedProperty<>(Long.class, "lastV3SessionSyncUntil", 1L, this);
+
+    public PersistedProperty<Long> lastV3SessionSyncAtLocalTime = new PersistedProperty<>(Long.class, "lastV3SessionSyncAtLocalTime", 1L, this);
+
+    /**
+     * isDefaultWeight
+     */
+    public PersistedProperty<Boolean> isDefaultWeight = new PersistedProperty<>(Boolean.class, "isDefaultWeight", true, this);
+
+    /**
+     * isDefaultHeight
+     */
+    public PersistedProperty<Boolean> isDefaultHeight = new PersistedProperty<>(Boolean.class, "isDefaultHeight", true, this);
+
+    /**
+     * isDefaultActivityLevel
+     */
+    public PersistedProperty<Boolean> isDefaultActivityLevel = new PersistedProperty<>(Boolean.class, "isDefaultActivityLevel", false, this);
+
+    /**
+     * AGB accepted
+     */
+    public PersistedProperty<Boolean> agbAccepted = new PersistedProperty<>(Boolean.class, "agbAccepted", false, this);
+
+    /**
+     * hasBirthday
+     */
+    public PersistedProperty<Boolean> hasBirthday = new PersistedProperty<>(Boolean.class, "hasBirthday", false, this);
+
+    /**
+     * Unit system
+     */
+    public PersistedProperty<Integer> unitSystem = new PersistedProperty<>(Integer.class, "UnitSystem", 1, this);
+
+    /**
+     * Unit system for temperature
+     */
+    public PersistedProperty<Integer> unitSystemTemperature = new PersistedProperty<>(Integer.class, "UnitSystemTemperature", 0, this);
+
+    /**
+     * Unit system for weight
+     */
+    public PersistedProperty<Integer> unitSystemWeight = new PersistedProperty<>(Integer.class, "UnitSystemWeight", 0, this);
+
+    public PersistedProperty<Long> createdAt = new PersistedProperty<>(Long.class, "createdAt", -1L, this);
+
+    /**
+     * Body Fat Percentage
+     */
+    public PersistedProperty<Float> bodyFatPercentage = new PersistedProperty<>(Float.class, "BodyFatPercentage", -1F, this);
+
+    public PersistedProperty<String> scheduledOrbitDeviceIdToRemove = new PersistedProperty<>(String.class, "scheduledOrbitDeviceIdToRemove", "", this);
+
+    public PersistedProperty<String> scheduledLibraDeviceIdToRemove = new PersistedProperty<>(String.class, "scheduledLibraDeviceIdToRemove", "", this);
+
+    public PersistedProperty<Integer> activityLevel = new PersistedProperty<>(Integer.class, "ActivityLevel", 4, this);
+
+    public PersistedProperty<Boolean> isGarminConnected = new PersistedProperty<>(Boolean.class, "isGarminConnected", false, this);
+
+    public PersistedProperty<String> privacySettingId = new PersistedProperty<>(String.class, "privacySettingId", "", this);
+
+    public PersistedProperty<Boolean> isLeaderboardCoreVisible = new PersistedProperty<>(Boolean.class, "isLeaderboardCoreVisible", true, this);
+
+    public PersistedProperty<Boolean> isLeaderboardMeVisible = new PersistedProperty<>(Boolean.class, "isLeaderboardMeVisible", true, this);
+
+    public PersistedProperty<Boolean> premiumUnlockWelcomeDialogShown = new PersistedProperty<>(Boolean.class, "premiumUnlockWelcomeDialogShown", true, this);
+
+    public PersistedProperty<Boolean> isGoldUser = new PersistedProperty<>(Boolean.class, "IsGoldUser", false, this);
+
+    public PersistedProperty<Long> premiumValidFrom = new PersistedProperty<>(Long.class, "premiumValidFrom", 0L, this);
+
+    public PersistedProperty<Long> premiumValidTo = new PersistedProperty<>(Long.class, "premiumValidTo", 0L, this);
+
+    public PersistedProperty<Boolean> isEmailConfirmed = new PersistedProperty<>(Boolean.class, "isEmailConfirmed", false, this);
+
+    public PersistedProperty<Boolean> isExpertModeChinese = new PersistedProperty<>(Boolean.class, "isExpertModeChinese", false, this);
+
+    public PersistedProperty<Long> lastSampleSyncCompletedAtLocal = new PersistedProperty<>(Long.class, "lastSampleSyncCompletedAtLocal", 1L, this);
+
+    /**
+     * Until another storage is assigned, the properties are backed by NoOpStorage.
+     */
+    public Storage storage = new NoOpStorage();
+
+    public final EventSubject<Integer> intSubject = new BehaviorSubject2<>(ValueSubject.<Integer>create());
+
+    public final EventSubject<MeResponse> meResponseSubject = new BehaviorSubject2<>(ValueSubject.<MeResponse>create());
+
+    private UserSettings2() {
+        // singleton, use getInstance()
+    }
+
+    public static UserSettings2 getInstance() {
+        if (instance == null) {
+            synchronized (UserSettings2.class) {
+                if (instance == null) {
+                    instance = new UserSettings2();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Registered needs both a stored user id, where -1 means none, and login type 1.
+     */
+    public final boolean isRegistered() {
+        return this.userId.get() != -1 && this.loginType.get().equals(1);
+    }
+
+    /**
+     * Login types 3 and 6 count as third-party logins.
+     */
+    public final boolean isThirdPartyLogin() {
+        return this.loginType.get().equals(3) || this.loginType.get().equals(6);
+    }
+
+    public static boolean hasActiveSession(Context context) {
+        return FacebookSessions.of(context).hasValidSession();
+    }
+
+    public static boolean hasStoredCredentials(Context context) {
+        return CredentialStore.of(context).getCredentials() != null;
+    }
+
+    /**
+     * Any stored user id with login type 1, 2, 3, 5 or 6 counts; type 4 and unknown types do not.
+     */
+    public final boolean isPremium() {
+        return this.userId.get() != -1 && (isRegistered() || this.loginType.get().equals(2) ||
+                isThirdPartyLogin() || this.loginType.get().equals(5));
+    }
+
+    /**
+     * Covers only the profile fields listed here, so sync timestamps and connection flags never
+     * make this true. The set differs from the one clearChangeFlags clears, so keep both in mind
+     * when adding a field.
+     */
+    public final boolean hasUnsavedChanges() {
+        return this.firstName.changed
+                || this.lastName.changed
+                || this.height.changed
+                || this.weight.changed
+                || this.gender.changed
+                || this.membershipStatus.changed
+                || this.goldSince.changed
+                || this.premiumValidFrom.changed
+                || this.premiumValidTo.changed
+                || this.birthdate.changed
+                || this.countryCode.changed
+                || this.avatarUrl.changed
+                || this.unitSystem.changed
+                || this.unitSystemTemperature.changed
+                || this.unitSystemWeight.changed
+                || this.bodyFatPercentage.changed
+                || this.isDefaultWeight.changed
+                || this.isDefaultHeight.changed
+                || this.isDefaultActivityLevel.changed
+                || this.agbAccepted.changed
+                || this.activityLevel.changed;
+    }
+
+    /**
+     * Clears the changed flag on the fields below without touching their values.
+     */
+    public final void clearChangeFlags() {
+        this.firstName.changed = false;
+        this.lastName.changed = false;
+        this.height.changed = false;
+        this.weight.changed = false;
+        this.gender.changed = false;
+        this.membershipStatus.changed = false;
+        this.goldSince.changed = false;
+        this.premiumValidFrom.changed = false;
+        this.premiumValidTo.changed = false;
+        this.birthdate.changed = false;
+        this.countryCode.changed = false;
+        this.avatarUrl.changed = false;
+        this.gamificationLastUpdatedAt.changed = false;
+        this.heartrateLastUpdatedAt.changed = false;
+        this.lastV2SessionSyncAt.changed = false;
+        this.hasBirthday.changed = false;
+        this.unitSystem.changed = false;
+        this.unitSystemTemperature.changed = false;
+        this.unitSystemWeight.changed = false;
+        this.scheduledOrbitDeviceIdToRemove.changed = false;
+        this.activityLevel.changed = false;
+        this.bodyFatPercentage.changed = false;
+        this.agbAccepted.changed = false;
+    }
+
+    /**
+     * Resets the login, profile, premium, connection and sync state to defaults, drops the shared
+     * sync state, and finally clears the change flags so the reset values do not count as unsaved
+     * edits. Some fields, such as guid, the docomo id and email, firstName's change partners
+     * aside, and isGoldUser, are left as they are.
+     */
+    public final void clearData() {
+        this.loginType.reset();
+        this.userLoginDate.reset();
+        this.userId.reset();
+        this.uidt.reset();
+        this.email.reset();
+        this.agbAccepted.reset();
+
+        this.docomoConnected.reset();
+        this.docomoContractStatus.reset();
+
+        this.goldSince.reset();
+        this.premiumValidFrom.reset();
+        this.premiumValidTo.reset();
+        this.membershipStatus.reset();
+
+        this.jalriNoConnected.reset();
+        this.googleFitConnected.reset();
+
+        this.avatarUrl.reset();
+        this.birthdate.reset();
+        this.countryCode.reset();
+        this.firstName.reset();
+        this.deviceSync.deviceId.reset();
+
+        this.createdAt.reset();
+        this.gender.reset();
+        this.height.reset();
+        this.lastName.reset();
+        this.weight.reset();
+        this.jalriNoConnected.reset();
+
+        this.googleFitConnected.reset();
+        this.googleDradatroConnected.reset();
+        this.googleFitSyncStart.reset();
+        this.gamificationLastUpdatedAt.reset();
+        this.heartrateLastUpdatedAt.reset();
+
+        this.lastV2SessionSyncAt.reset();
+        this.lastV2SessionSyncAtLocalTime.reset();
+        this.lastV3SessionSyncUntil.reset();
+        this.lastV3SessionSyncAtLocalTime.reset();
+        this.hasBirthday.reset();
+
+        this.isDefaultWeight.reset();
+        this.isDefaultHeight.reset();
+        this.isDefaultActivityLevel.reset();
+        this.unitSystem.reset();
+        this.unitSystemTemperature.reset();
+
+        this.unitSystemWeight.reset();
+        this.scheduledOrbitDeviceIdToRemove.reset();
+        this.activityLevel.reset();
+        this.isGarminConnected.reset();
+        this.privacySettingId.reset();
+
+        this.isLeaderboardCoreVisible.reset();
+        this.isLeaderboardMeVisible.reset();
+        this.premiumUnlockWelcomeDialogShown.reset();
+
+        // Drop the sync state singleton and its content observer
+        if (SyncState.instance != null) {
+            // The content observer is unregistered before the instance is discarded; otherwise the
+            // resolver would keep notifying an orphaned object.
+            SyncState syncState = SyncState.instance;
+            if (syncState.contentObserver != null) {
+                syncState.context.getContentResolver().unregisterContentObserver(SyncState.instance.contentObserver);
+            }
+            syncState.entries.clear();
+            SyncState.instance = null;
+        }
+
+        clearChangeFlags();
+    }
+
+    public final void setBirthdate(long date) {
+        // The timestamp is read in UTC so the calendar date does not depend on the device time
+        // zone.
+        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        calendar.setTimeInMillis(date);
+        // hasBirthday is set before the date so it is already true when the birthdate changes.
+        this.hasBirthday.setIfChanged(true);
+        this.birthdate.set(calendar, true);
+    }
+
+    @Override
+    public final Storage getStorage() {
+        return storage;
+    }
+
+    /**
+     * Synchronize the local Libra device info with the current user
+     * @param userSportDevices A list of devices. One will be selected
+     */
+    final void syncSportDevices(List<UserSportDevice> userSportDevices) {
+        if (userSportDevices == null || userSportDevices.isEmpty()) {
+            this.resetDeviceSync();
+            return;
+        }
+        // We want the Libra device last updated.
+        UserSportDevice newestOrbit = null;
+        for (UserSportDevice device : userSportDevices) {
+            // Entries with no family are skipped rather than failing in fromKey.
+            if (device == null || device.getFamily() == null) continue;
+            if (DeviceInfo2.DeviceFamily.fromKey(device.getFamily()) == DeviceInfo2.DeviceFamily.LIBRA) {
+                if (newestOrbit == null) {
+                    newestOrbit = device;
+                } else if (newestOrbit.getUpdatedAt() < device.getUpdatedAt()) {
+                    newestOrbit = device;
+                }
+            }
+        }
+
+        if (newestOrbit != null) {
+            // If scheduled for removal, nothing to do
+            if (newestOrbit.getUdid().equals(this.scheduledLibraDeviceIdToRemove.get())) {
+                return;
+            }
+
+            LibraDeviceSettings libraDeviceSettings = this.deviceSync;
+            if (newestOrbit != null) {
+                String udid = libraDeviceSettings.deviceId.get();
+                // A device already stored locally is never replaced by the server's copy.
+                if (!(udid == null || udid.length() == 0)) { // a device is already stored
+                    return;
+                }
+
+                // Insert a colon between every two characters of the udid
+                String newUdid = newestOrbit.getUdid();
+                if (newUdid != null) {
+                    StringBuilder sb = new StringBuilder();
+                    for (int i = 0; i < newUdid.length(); i++) {
+                        if (i > 0 && (i % 2) == 0) {
+                            sb.append(":");
+                        }
+                        sb.append(newUdid.charAt(i));
+                    }
+                    newUdid = sb.toString();
+                }
+                libraDeviceSettings.deviceId.setIfChanged(newUdid);
+                // Marking the device as synced lets resetDeviceSync clear it later when the server
+                // no longer lists it.
+                libraDeviceSettings.syncedWithWebservice.setIfChanged(true);
+
+                libraDeviceSettings.model.setIfChanged(newestOrbit.getName());
+                libraDeviceSettings.manufacturer.setIfChanged(newestOrbit.getVendor());
+
+                // Versions with fewer than three comma-separated parts are ignored, and a tag that
+                // is absent leaves its stored value unchanged. getVersion must not be null.
+                String[] deviceInfoParts = newestOrbit.getVersion().split(",");
+                if (deviceInfoParts.length >= 3) {
+                    // Comma separated parts tagged with HW:, SW: and FW:
+                    String hwVersion;
+                    if ((hwVersion = LibraDeviceSettings.extractTagValue(deviceInfoParts, "HW:")) != null) {
+                        libraDeviceSettings.hardwareVersion.setIfChanged(hwVersion);
+                    }
+                    String swVersion;
+                    if ((swVersion = LibraDeviceSettings.extractTagValue(deviceInfoParts, "SW:")) != null) {
+                        libraDeviceSettings.softwareVersion.setIfChanged(swVersion);
+                    }
+                    String fwVersion;
+                    if ((fwVersion = LibraDeviceSettings.extractTagValue(deviceInfoParts, "FW:")) != null) {
+                        libraDeviceSettings.firmwareVersion.setIfChanged(fwVersion);
+                    }
+                }
+            }
+        } else {
+            resetDeviceSync();
+        }
+    }
+
+    /**
+     * Only a device that came from the web service is cleared; one that was set up locally and
+     * never synced is kept.
+     */
+    private void resetDeviceSync() {
+        String deviceId = this.deviceSync.deviceId.get();
+        if (!(deviceId == null || deviceId.length() == 0) && this.deviceSync.syncedWithWebservice.get()) {
+            this.deviceSync.resetAll();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+public interface WebserviceCallback {
+    void onError(int i, Exception exception, String str);
+
+    void onSuccess(int i, Object obj);
+}

@@ -1,0 +1,117 @@
+package app.ui;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.os.Bundle;
+import android.view.Display;
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.gms.cast.CastPresentation;
+import com.dradatro.android.butttrainer.lite.R;
+import com.dradatro.android.sixpack.events.RemoteDeviceDestroyedEvent;
+import com.dradatro.android.sixpack.events.RemoteDeviceReadyEvent;
+import com.dradatro.android.sixpack.layout.WorkoutProgressView;
+
+import org.greenrobot.eventbus.EventBus;
+
+public final class WorkoutCastPresentation extends CastPresentation
+{
+  private WorkoutControls controls;
+  VideoPlayerView videoView;
+
+  public WorkoutCastPresentation(Context paramContext, Display paramDisplay)
+  {
+    super(paramContext, paramDisplay);
+  }
+
+  @Override
+  protected final void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+
+    setContentView(R.layout.fragment_workout);
+
+    this.videoView = (VideoPlayerView)findViewById(R.id.fragment_workout_videoview);
+    this.controls = new WorkoutControls();
+
+    this.controls.rootView = findViewById(R.id.fragment_workout_root);
+    this.controls.titleView = ((TextView)findViewById(R.id.fragment_workout_title));
+    this.controls.playButton = ((ImageButton)findViewById(R.id.fragment_workout_play));
+    this.controls.pauseButton = ((ImageButton)findViewById(R.id.fragment_workout_pause));
+    this.controls.previousView = findViewById(R.id.fragment_workout_prev);
+    this.controls.nextView = findViewById(R.id.fragment_workout_next);
+    this.controls.pauseTextView = ((TextView)findViewById(R.id.fragment_workout_pause_text));
+    this.controls.pauseTimeView = ((TextView)findViewById(R.id.fragment_workout_pause_time));
+    this.controls.timeRemainingView = ((TextView)findViewById(R.id.fragment_workout_time_remaining));
+    this.controls.repetitionsView = ((TextView)findViewById(R.id.fragment_workout_repetitions));
+    this.controls.repetitionCountView = ((TextView)findViewById(R.id.fragment_workout_repetition_count));
+    this.controls.progressView = ((WorkoutProgressView)findViewById(R.id.fragment_workout_progress_view));
+    this.controls.pauseBackground = findViewById(R.id.fragment_workout_pause_background);
+
+    ImageView img = (ImageView)findViewById(R.id.fragment_workout_time_imageview);
+
+    img.setColorFilter(getResources().getColor(com.dradatro.android.voicefeedback.R.color.text_color_primary), PorterDuff.Mode.MULTIPLY);
+
+    this.controls.bottomBar = findViewById(R.id.workout_bottom_bar);
+    this.controls.pauseContinueView = ((TextView)findViewById(R.id.fragment_workout_pause_continue));
+    this.controls.addRecoveryTimeButton = ((Button)findViewById(R.id.fragment_workout_add_recovery_time));
+    this.controls.demoContinueView = ((TextView)findViewById(R.id.fragment_workout_demo_continue));
+    this.controls.extraMileStub = ((ViewStub)findViewById(R.id.fragment_workout_extra_mile_stub));
+    this.controls.controlsView = findViewById(R.id.fragment_workout_controls);
+
+    final View localView = findViewById(R.id.fragment_workout_videoview_blocker);
+
+    localView.setAlpha(1.0F);
+    localView.animate().setStartDelay(800L).setDuration(500L).alpha(0.0F).setListener(new AnimatorListenerAdapter() {
+
+        @Override
+        public final void onAnimationEnd(Animator paramAnonymousAnimator) {
+
+            super.onAnimationEnd(paramAnonymousAnimator);
+            localView.setVisibility(4);
+        }
+    }).start();
+
+    videoView.postDelayed(new Runnable() {
+
+        @Override
+        public final void run() {
+
+            videoView.setVisibility(0);
+        }
+    }, 250L);
+
+    WorkoutControls controls = this.controls;
+
+    controls.rootView.setBackgroundColor(-1);
+    controls.previousView.setVisibility(8);
+    controls.nextView.setVisibility(8);
+    controls.pauseButton.setVisibility(8);
+    controls.demoContinueView.setVisibility(8);
+    controls.pauseContinueView.setVisibility(8);
+    controls.addRecoveryTimeButton.setVisibility(8);
+  }
+
+  @Override
+  protected final void onStart()
+  {
+    super.onStart();
+
+    EventBus.getDefault().post(new RemoteDeviceReadyEvent(this.videoView, this.controls));
+  }
+
+  @Override
+  protected final void onStop()
+  {
+    super.onStop();
+
+    EventBus.getDefault().post(new RemoteDeviceDestroyedEvent(this.videoView, this.controls));
+  }
+}

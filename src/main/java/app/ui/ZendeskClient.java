@@ -1,0 +1,16 @@
+package app.ui;
+
+import com.dradatro.android.zendesk.ZendeskEndpoint;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public final class ZendeskClient {
+    public final ZendeskEndpoint zendeskEndpoint;
+
+    public ZendeskClient() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.interceptors.add(new RequestInterceptor());
+        this.zendeskEndpoint = new Retrofit.Builder().baseUrl("https://helpdesk.example").client(new OkHttpClient(builder)).addConverterFactory(GsonConverterFactory.create()).build().create(ZendeskEndpoint.class);
+    }
+}

@@ -1,0 +1,25 @@
+package at.dradatro.server.comm.resources.data.sportsession;
+
+/**
+ * id is a primitive int and defaults to 0 when absent; lastUpdatedAt stays null.
+ */
+public class RunSessionSyncRequestItem {
+	private int id;
+	private Long lastUpdatedAt;
+
+	public int getId() {
+		return id;
+	}
+
+	public void setId(int id) {
+		this.id = id;
+	}
+
+	public Long getLastUpdatedAt() {
+		return lastUpdatedAt;
+	}
+
+	public void setLastUpdatedAt(Long lastUpdatedAt) {
+		this.lastUpdatedAt = lastUpdatedAt;
+	}
+}

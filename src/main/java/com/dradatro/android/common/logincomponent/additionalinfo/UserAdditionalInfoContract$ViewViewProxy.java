@@ -1,0 +1,238 @@
+package com.dradatro.android.common.logincomponent.additionalinfo;
+
+import com.dradatro.android.mvp.view.proxy.ViewProxy;
+
+import mvp.BaseView;
+
+public class UserAdditionalInfoContract$ViewViewProxy extends ViewProxy implements UserAdditionalInfoContract.View {
+    @Override
+    public final BaseView getView() {
+        return this;
+    }
+
+    @Override
+    public final void clearFocus() {
+        dispatch(new ClearFocusCommand((byte) 0));
+    }
+
+    @Override
+    public final void setDistance(float distance, boolean displayInUsUnits) {
+        dispatch(new SetDistanceCommand(distance, displayInUsUnits, (byte) 0));
+    }
+
+    @Override
+    public final void setHeight(float height, boolean displayInUsUnits) {
+        dispatch(new SetHeightCommand(height, displayInUsUnits, (byte) 0));
+    }
+
+    @Override
+    public final void showError(String error) {
+        dispatch(new ShowErrorCommand(error, (byte) 0));
+    }
+
+    @Override
+    public final void setWeight(float weight, boolean displayInUsUnits) {
+        dispatch(new SetWeightCommand(weight, displayInUsUnits, (byte) 0));
+    }
+
+    @Override
+    public final void setGoalWeight(float weight, boolean displayInUsUnits) {
+        dispatch(new SetGoalWeightCommand(weight, displayInUsUnits, (byte) 0));
+    }
+
+    @Override
+    public final void showNextStep() {
+        dispatch(new ShowNextStepCommand((byte) 0));
+    }
+
+    static final class ClearFocusCommand implements ViewProxy.ViewCommand {
+        private ClearFocusCommand() {
+        }
+
+        ClearFocusCommand(byte b) {
+            this();
+        }
+
+        @Override
+        public final boolean isSticky() {
+            return false;
+        }
+
+        @Override
+        public final int getType() {
+            return 0;
+        }
+
+        @Override
+        public final void execute(Object view) {
+            ((UserAdditionalInfoContract.View) view).clearFocus();
+        }
+    }
+
+    static final class SetDistanceCommand implements ViewProxy.ViewCommand {
+        private final boolean displayInUsUnits;
+        private final float distance;
+
+        private SetDistanceCommand(float distance, boolean displayInUsUnits) {
+            this.distance = distance;
+            this.displayInUsUnits = displayInUsUnits;
+        }
+
+        SetDistanceCommand(float distance, boolean displayInUsUnits, byte b) {
+            this(distance, displayInUsUnits);
+        }
+
+        @Override
+        public final boolean isSticky() {
+            return false;
+        }
+
+        @Override
+        public final int getType() {
+            return 0;
+        }
+
+        @Override
+        public final void execute(Object view) {
+            ((UserAdditionalInfoContract.View) view).setDistance(this.distance, this.displayInUsUnits);
+        }
+    }
+
+    static final class SetHeightCommand implements ViewProxy.ViewCommand {
+        private final boolean displayInUsUnits;
+        private final float height;
+
+        private SetHeightCommand(float height, boolean displayInUsUnits) {
+            this.height = height;
+            this.displayInUsUnits = displayInUsUnits;
+        }
+
+        SetHeightCommand(float height, boolean displayInUsUnits, byte b) {
+            this(height, displayInUsUnits);
+        }
+
+        @Override
+        public final boolean isSticky() {
+            return false;
+        }
+
+        @Override
+        public final int getType() {
+            return 0;
+        }
+
+        @Override
+        public final void execute(Object view) {
+            ((UserAdditionalInfoContract.View) view).setHeight(this.height, this.displayInUsUnits);
+        }
+    }
+
+    static final class ShowErrorCommand implements ViewProxy.ViewCommand {
+        private final String error;
+
+        private ShowErrorCommand(String error) {
+            this.error = error;
+        }
+
+        ShowErrorCommand(String error, byte b) {
+            this(error);
+        }
+
+        @Override
+        public final boolean isSticky() {
+            return false;
+        }
+
+        @Override
+        public final int getType() {
+            return 0;
+        }
+
+        @Override
+        public final void execute(Object view) {
+            ((UserAdditionalInfoContract.View) view).showError(this.error);
+        }
+    }
+
+    static final class SetWeightCommand implements ViewProxy.ViewCommand {
+        private final boolean displayInUsUnits;
+        private final float weight;
+
+        private SetWeightCommand(float weight, boolean displayInUsUnits) {
+            this.weight = weight;
+            this.displayInUsUnits = displayInUsUnits;
+        }
+
+        SetWeightCommand(float weight, boolean displayInUsUnits, byte b) {
+            this(weight, displayInUsUnits);
+        }
+
+        @Override
+        public final boolean isSticky() {
+            return true;
+        }
+
+        @Override
+        public final int getType() {
+            return 0;
+        }
+
+        @Override
+        public final void execute(Object view) {
+            ((UserAdditionalInfoContract.View) view).setWeight(this.weight, this.displayInUsUnits);
+        }
+    }
+
+    static final class SetGoalWeightCommand implements ViewProxy.ViewCommand {
+        private final boolean displayInUsUnits;
+        private final float weight;
+
+        private SetGoalWeightCommand(float weight, boolean displayInUsUnits) {
+            this.weight = weight;
+            this.displayInUsUnits = displayInUsUnits;
+        }
+
+        SetGoalWeightCommand(float weight, boolean displayInUsUnits, byte b) {
+            this(weight, displayInUsUnits);
+        }
+
+        @Override
+        public final boolean isSticky() {
+            return true;
+        }
+
+        @Override
+        public final int getType() {
+            return 0;
+        }
+
+        @Override
+        public final void execute(Object view) {
+            ((UserAdditionalInfoContract.View) view).setGoalWeight(this.weight, this.displayInUsUnits);
+        }
+    }
+
+    static final class ShowNextStepCommand implements ViewProxy.ViewCommand {
+        private ShowNextStepCommand() {
+        }
+
+        ShowNextStepCommand(byte b) {
+            this();
+        }
+
+        @Override
+        public final boolean isSticky() {
+            return false;
+        }
+
+        @Override
+        public final int getType() {
+            return 0;
+        }
+
+        @Override
+        public final void execute(Object view) {
+            ((UserAdditionalInfoContract.View) view).showNextStep();
+        }
+    }
+}

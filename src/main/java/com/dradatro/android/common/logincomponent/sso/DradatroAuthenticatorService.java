@@ -1,0 +1,14 @@
+package com.dradatro.android.common.logincomponent.sso;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import internal.AccountAuthenticator;
+
+public class DradatroAuthenticatorService extends Service {
+    @Override
+    public IBinder onBind(Intent intent) {
+        return new AccountAuthenticator(this).getIBinder();
+    }
+}

@@ -1,0 +1,18 @@
+package com.dradatro.android.common.logincomponent.termsOfService;
+
+import internal.BaseView;
+import internal.MvpPresenter;
+
+public interface TermsOfServiceContract {
+    public interface View extends BaseView {
+        void setTermsAccepted(boolean accepted);
+
+        void setTermsDeclined(boolean declined);
+    }
+
+    public static abstract class PresenterBase extends MvpPresenter<View> {
+        public PresenterBase() {
+            super(View.class);
+        }
+    }
+}

@@ -1,0 +1,314 @@
+package com.dradatro.android.common.sharing;
+
+import android.app.IntentService;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.support.v4.app.NotificationCompat;
+import android.text.TextUtils;
+
+import at.dradatro.server.comm.resources.data.socialmedia.CombinedSocialMediaPostResponse;
+import at.dradatro.server.comm.resources.data.socialmedia.SocialMediaPostResponse;
+
+import com.dradatro.android.common.ProjectConfiguration;
+import com.dradatro.android.webservice.Webservice;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ui.AnalyticsEvent;
+import app.ui.AppResources3;
+import app.ui.EventCategory;
+import app.ui.Logger;
+import app.ui.PurchaseEvent;
+import app.ui.ShareMessageFormatter;
+import app.ui.SharingNotificationBuilder;
+import app.ui.SharingOptions;
+import app.ui.SharingResponseParser;
+import app.ui.SharingStatus;
+import app.ui.TwitterClient;
+import app.ui.TwitterClientProvider;
+import app.ui.VerificationEvent;
+import app.ui.WebserviceCallback;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class SharingService extends IntentService {
+    protected static final String TAG = SharingService.class.getSimpleName();
+
+    public interface SharingCallback {
+        void onFinished();
+    }
+
+    final class SharingNetworkListener implements WebserviceCallback {
+        private final SharingRequest request;
+
+        public SharingNetworkListener(SharingRequest sharingRequest) {
+            this.request = sharingRequest;
+        }
+
+        @Override
+        public final void onError(int i, Exception exc, String str) {
+            Logger.tag(SharingService.TAG).error(exc, "CombinedSocialMediaService::SharingNetworkListener onError!");
+            EventBus.getDefault().postSticky(new PurchaseEvent(exc));
+            if (this.request.task == 2) {
+                SharingRequest sharingRequest = this.request;
+                if (-500 == i) {
+                    sharingRequest.status.networkError = true;
+                } else {
+                    sharingRequest.status.notCompleted = true;
+                }
+                SharingService.this.onSharingDone(this.request);
+            }
+        }
+
+        @Override
+        public final void onSuccess(int i, Object obj) {
+            Logger.tag(SharingService.TAG).debug("CombinedSocialMediaService::SharingNetworkListener onSuccess status " + i);
+            if (i == 200 && obj != null && (obj instanceof CombinedSocialMediaPostResponse)) {
+                this.request.response = (CombinedSocialMediaPostResponse) obj;
+                if (this.request.task == 2) {
+                    SharingService.this.checkNetworkAndShare(this.request);
+                    return;
+                }
+                final VerificationEvent verificationEvent = new VerificationEvent(ShareMessageFormatter.format(this.request.response.getGeneralShareMessage(), this.request.data.messageArguments), this.request.response);
+                EventBus.getDefault().postSticky(verificationEvent);
+                return;
+            }
+            onError(i, null, null);
+        }
+    }
+
+    public final class SharingRequest {
+        AnalyticsEvent data;
+        SharingOptions options;
+        public CombinedSocialMediaPostResponse response;
+        int task;
+        public SharingStatus status;
+
+        SharingRequest(int i, SharingStatus sharingStatus, SharingOptions sharingOptions, AnalyticsEvent analyticsEvent, CombinedSocialMediaPostResponse combinedSocialMediaPostResponse) {
+            this.task = i;
+            this.status = sharingStatus;
+            this.options = sharingOptions;
+            this.data = analyticsEvent;
+            this.response = combinedSocialMediaPostResponse;
+        }
+    }
+
+    public SharingService() {
+        super(TAG);
+    }
+
+    public static Intent createIntent(Context context, AnalyticsEvent analyticsEvent) {
+        Intent intent = new Intent(context, SharingService.class);
+        intent.putExtra("intent_extra_sharing_data", analyticsEvent);
+        intent.putExtra("intent_extra_task", 0);
+        return intent;
+    }
+
+    private void postToTwitter(SharingRequest sharingRequest) {
+        TwitterClient twitterClient = TwitterClientProvider.getClient(this);
+        sharingRequest.status.twitterFailed = true;
+        try {
+            String message = sharingRequest.response.getTwitter().getMessage();
+            String postUrl = twitterClient.postWithImage(sharingRequest.options.imagePath, message);
+            sharingRequest.status.twitterFailed = false;
+            sharingRequest.status.twitterPending = false;
+            sharingRequest.status.twitterPostUrl = postUrl;
+            Logger.tag(TAG).debug("TwitterPost successful");
+        } catch (Exception e) {
+            // the failure stays flagged in the status
+        }
+    }
+
+    private void showSharingResultNotification(SharingRequest sharingRequest, Intent intent) {
+        int iconId;
+        SharingStatus sharingStatus = sharingRequest.status;
+        SharingNotificationBuilder notificationBuilder = new SharingNotificationBuilder(this);
+        if (sharingRequest.options.notificationIconId != 0) {
+            iconId = sharingRequest.options.notificationIconId;
+        } else {
+            iconId = AppResources3.Drawables.ic_stat_notification;
+        }
+        notificationBuilder.builder.setSmallIcon(iconId);
+        notificationBuilder.content.setSmallIcon(iconId);
+        List arrayList = new ArrayList(2);
+        List arrayList2 = new ArrayList(2);
+        if (sharingStatus.facebookFailed) {
+            arrayList.add(getString(AppResources3.RateStrings.facebook));
+        } else if (sharingRequest.options.shareFacebook) {
+            arrayList2.add(getString(AppResources3.RateStrings.facebook));
+        }
+        if (sharingStatus.twitterFailed) {
+            arrayList.add(getString(AppResources3.RateStrings.twitter));
+        } else if (sharingRequest.options.shareTwitter) {
+            arrayList2.add(getString(AppResources3.RateStrings.twitter));
+        }
+        String join = TextUtils.join(", ", arrayList);
+        String join2 = TextUtils.join(", ", arrayList2);
+        if (sharingStatus.networkError) {
+            notificationBuilder.content.setTitle(getString(AppResources3.RateStrings.sharing_error_title));
+            notificationBuilder.content.setText(getString(AppResources3.RateStrings.network_error_occured));
+        } else if (sharingStatus.notCompleted) {
+            notificationBuilder.content.setTitle(getString(AppResources3.RateStrings.sharing_error_title));
+            notificationBuilder.content.setText(getString(AppResources3.RateStrings.sharing_not_completed));
+        } else if (arrayList2.isEmpty()) {
+            notificationBuilder.content.setTitle(getString(AppResources3.RateStrings.sharing_error_title));
+            notificationBuilder.content.setText(getString(AppResources3.RateStrings.sharing_failed_for_provider, new Object[]{join}));
+        } else {
+            notificationBuilder.content.setTitle(getString(AppResources3.RateStrings.sharing_failed_for_provider, new Object[]{join}));
+            notificationBuilder.content.setText(getString(AppResources3.RateStrings.sharing_succeeded_for_provider, new Object[]{join2}));
+        }
+        notificationBuilder.content.addAction(AppResources3.Drawables.ic_action_reload, getString(AppResources3.RateStrings.retry), PendingIntent.getService(this, 0, intent, 134217728));
+        NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
+        notificationBuilder.content.apply();
+        notificationManager.notify(2049, notificationBuilder.builder.build());
+    }
+
+    private void shareOnTwitter(SharingRequest sharingRequest) {
+        if (sharingRequest.options.hasImage && !sharingRequest.options.twitterTextOnly) {
+            postToTwitter(sharingRequest);
+            return;
+        }
+        TwitterClient twitterClient = TwitterClientProvider.getClient(this);
+        sharingRequest.status.twitterFailed = true;
+        try {
+            String postUrl = twitterClient.post(sharingRequest.response.getTwitter().getMessage());
+            sharingRequest.status.twitterFailed = false;
+            sharingRequest.status.twitterPending = false;
+            sharingRequest.status.twitterPostUrl = postUrl;
+            Logger.tag(TAG).debug("TwitterPost successful");
+        } catch (Exception e) {
+            // the failure stays flagged in the status
+        }
+    }
+
+    private void showSuccessNotification(SharingRequest sharingRequest) {
+        int iconId;
+        SharingNotificationBuilder notificationBuilder = new SharingNotificationBuilder(this);
+        if (sharingRequest.options.notificationIconId != 0) {
+            iconId = sharingRequest.options.notificationIconId;
+        } else {
+            iconId = AppResources3.Drawables.ic_stat_notification;
+        }
+        notificationBuilder.builder.setSmallIcon(iconId);
+        notificationBuilder.content.setSmallIcon(iconId);
+        notificationBuilder.content.setTitle(getString(AppResources3.RateStrings.sharing_success));
+        List arrayList = new ArrayList(2);
+        if (sharingRequest.options.shareTwitter) {
+            arrayList.add(getString(AppResources3.RateStrings.twitter));
+        }
+        notificationBuilder.content.setText(getString(AppResources3.RateStrings.sharing_succeeded_for_provider, new Object[]{TextUtils.join(", ", arrayList)}));
+        if (sharingRequest.options.showOpenPostAction && !TextUtils.isEmpty(sharingRequest.status.twitterPostUrl)) {
+            Intent intent = new Intent("android.intent.action.VIEW");
+            intent.setData(Uri.parse(sharingRequest.status.twitterPostUrl));
+            PendingIntent activity = PendingIntent.getActivity(this, 0, intent, 134217728);
+            notificationBuilder.content.addAction(AppResources3.Drawables.ic_action_twitter, getString(AppResources3.RateStrings.open_post), activity);
+        }
+        PendingIntent activity2 = PendingIntent.getActivity(this, 0, new Intent(this, ProjectConfiguration.getInstance().getMainActivityClass()), 134217728);
+        notificationBuilder.content.setContentIntent(activity2);
+        NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
+        notificationBuilder.content.apply();
+        Notification build = notificationBuilder.builder.build();
+        build.flags |= 16;
+        notificationManager.notify(2049, build);
+    }
+
+    private void onSharingDone(SharingRequest sharingRequest) {
+        if (!sharingRequest.status.facebookFailed && !sharingRequest.status.twitterFailed && !sharingRequest.status.notCompleted && !sharingRequest.status.networkError) {
+            Logger.tag(TAG).debug("onSharingDone, all succeded");
+            showSuccessNotification(sharingRequest);
+            return;
+        }
+        Logger.tag(TAG).debug("onSharingDone, an error occured");
+        Intent intent = new Intent(this, SharingService.class);
+        intent.putExtra("intent_extra_combined_social_media_response", sharingRequest.response);
+        intent.putExtra("intent_extra_sharing_options", sharingRequest.options);
+        intent.putExtra("intent_extra_sharing_status", sharingRequest.status);
+        intent.putExtra("intent_extra_sharing_data", sharingRequest.data);
+        intent.putExtra("intent_extra_task", 2);
+        showSharingResultNotification(sharingRequest, intent);
+    }
+
+    private void checkNetworkAndShare(SharingRequest sharingRequest) {
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        boolean z = activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
+        if (z) {
+            if (sharingRequest.status.twitterPending) {
+                Logger.tag(TAG).debug("Begin sharing twitter");
+                showProgressNotification(sharingRequest, getString(AppResources3.RateStrings.sharing_in_progress_for_provider, new Object[]{getString(AppResources3.RateStrings.twitter)}));
+                shareOnTwitter(sharingRequest);
+            }
+            onSharingDone(sharingRequest);
+            return;
+        }
+        sharingRequest.status.networkError = true;
+        onSharingDone(sharingRequest);
+    }
+
+    private void showProgressNotification(SharingRequest sharingRequest, String str) {
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
+        builder.setColor(getResources().getColor(AppResources3.Colors.primary));
+        int iconId = AppResources3.Drawables.ic_stat_notification;
+        if (sharingRequest.options.notificationIconId != 0) {
+            iconId = sharingRequest.options.notificationIconId;
+        }
+        builder.setSmallIcon(iconId).setProgress(0, 0, true).setContentTitle(getString(AppResources3.RateStrings.sharing_in_progress));
+        if (!TextUtils.isEmpty(str)) {
+            builder.setContentText(str);
+        }
+        ((NotificationManager) getSystemService("notification")).notify(2049, builder.build());
+    }
+
+    @Override // android.app.IntentService
+    protected void onHandleIntent(Intent intent) {
+        SharingStatus sharingStatus;
+        CombinedSocialMediaPostResponse combinedSocialMediaPostResponse;
+        int intExtra = intent.getIntExtra("intent_extra_task", 0);
+        AnalyticsEvent analyticsEvent = (AnalyticsEvent) intent.getSerializableExtra("intent_extra_sharing_data");
+        SharingOptions sharingOptions = (SharingOptions) intent.getSerializableExtra("intent_extra_sharing_options");
+        if (intent.hasExtra("intent_extra_sharing_status")) {
+            sharingStatus = (SharingStatus) intent.getSerializableExtra("intent_extra_sharing_status");
+        } else {
+            sharingStatus = new SharingStatus();
+            if (sharingOptions != null) {
+                sharingStatus.facebookPending = sharingOptions.shareFacebook;
+                sharingStatus.twitterPending = sharingOptions.shareTwitter;
+            }
+        }
+        if (intent.hasExtra("intent_extra_combined_social_media_response")) {
+            combinedSocialMediaPostResponse = (CombinedSocialMediaPostResponse) intent.getSerializableExtra("intent_extra_combined_social_media_response");
+        } else {
+            combinedSocialMediaPostResponse = null;
+        }
+        SharingRequest sharingRequest = new SharingRequest(intExtra, sharingStatus, sharingOptions, analyticsEvent, combinedSocialMediaPostResponse);
+        if (sharingRequest.response != null) {
+            checkNetworkAndShare(sharingRequest);
+        } else if (analyticsEvent != null) {
+            SharingResponseParser responseParser = new SharingResponseParser(sharingRequest.data);
+            if (sharingRequest.data.requestData == null) {
+                String str = sharingRequest.options.hasImage ? "https://graph.facebook.com/v2.2/me/photos/" : "https://graph.facebook.com/v2.2/me/feed/";
+                CombinedSocialMediaPostResponse combinedSocialMediaPostResponse2 = new CombinedSocialMediaPostResponse();
+                combinedSocialMediaPostResponse2.setGeneralShareMessage("");
+                combinedSocialMediaPostResponse2.setRawResponse("{\"facebook\":{\"url\":\"" + str + "\",\"post\":{\"name\":\" \"}},\"twitter\":{\"message\":\"\"},\"gplus\":{\"message\":\"\"},\"generalShareMessage\":\"\"}");
+                SocialMediaPostResponse socialMediaPostResponse = new SocialMediaPostResponse();
+                socialMediaPostResponse.setMessage("");
+                socialMediaPostResponse.setUrl(str);
+                SocialMediaPostResponse socialMediaPostResponse2 = new SocialMediaPostResponse();
+                socialMediaPostResponse2.setMessage("");
+                socialMediaPostResponse2.setUrl("");
+                combinedSocialMediaPostResponse2.setGplus(socialMediaPostResponse2);
+                combinedSocialMediaPostResponse2.setFacebook(socialMediaPostResponse);
+                combinedSocialMediaPostResponse2.setTwitter(socialMediaPostResponse);
+                new SharingNetworkListener(sharingRequest).onSuccess(200, combinedSocialMediaPostResponse2);
+                return;
+            }
+            Webservice.postSocialMedia(new EventCategory(sharingRequest.data.requestData), responseParser, new SharingNetworkListener(sharingRequest));
+        }
+    }
+}

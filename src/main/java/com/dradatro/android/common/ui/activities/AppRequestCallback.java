@@ -1,0 +1,28 @@
+/*
+ * Forwards the outcome of a Facebook app request to the activity as onInviteSent or
+ * onInviteFailed; the exception is not passed on.
+ */
+package com.dradatro.android.common.ui.activities;
+
+import com.dradatro.android.interfaces.FacebookAppInterface.AppRequestListener;
+
+final class AppRequestCallback implements AppRequestListener
+{
+
+    final FacebookFriendsActivity activity;
+
+    AppRequestCallback(FacebookFriendsActivity facebookfriendsactivity)
+    {
+        activity = facebookfriendsactivity;
+    }
+
+    public final void onSuccess()
+    {
+        activity.onInviteSent();
+    }
+
+    public final void onError(Exception exception)
+    {
+        activity.onInviteFailed();
+    }
+}

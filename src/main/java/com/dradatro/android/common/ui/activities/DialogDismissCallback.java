@@ -1,0 +1,40 @@
+/*
+ * Button action for the friends dialog: it dismisses the dialog when that is still possible, then
+ * finishes the friends activity.
+ */
+package com.dradatro.android.common.ui.activities;
+
+import android.app.Activity;
+
+import com.dradatro.android.common.ui.layout.LoginDialog;
+import com.dradatro.android.common.ui.layout.LoginDialogCallback;
+
+final class DialogDismissCallback
+    implements LoginDialogCallback
+{
+
+    final FriendsDialogRunnable parent;
+
+    DialogDismissCallback(FriendsDialogRunnable friendsdialogrunnable)
+    {
+        parent = friendsdialogrunnable;
+    }
+
+    @Override
+    public final void onDialogAction(LoginDialog logindialog)
+    {
+        Activity activity = parent.activity;
+        // Dismissal is attempted only while the activity is not finishing and a dialog was passed;
+        // an IllegalArgumentException from dismiss is swallowed.
+        if (activity != null && !activity.isFinishing() && logindialog != null)
+        {
+            try
+            {
+                logindialog.dismiss();
+            }
+            catch (IllegalArgumentException illegalargumentexception) { }
+        }
+        // Runs in every case, even when dismissal was skipped or failed.
+        parent.activity.finish();
+    }
+}

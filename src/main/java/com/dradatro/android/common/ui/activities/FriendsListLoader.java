@@ -1,0 +1,47 @@
+/*
+ * Rebuilds the shared friends view model list from activity.invitableFriends. Each contact becomes
+ * a FriendViewModel with id, names and device count, and the list is sorted once it is complete.
+ */
+package com.dradatro.android.common.ui.activities;
+
+import com.dradatro.android.common.viewmodel.FacebookFriendsViewModel.FriendViewModel;
+import com.dradatro.android.common.viewmodel.ViewModel;
+import com.dradatro.android.interfaces.FacebookContact;
+
+import java.util.Collections;
+import java.util.Iterator;
+
+final class FriendsListLoader implements Runnable
+{
+
+    final FacebookFriendsActivity activity;
+
+    FriendsListLoader(FacebookFriendsActivity facebookfriendsactivity)
+    {
+        activity = facebookfriendsactivity;
+    }
+
+    public final void run()
+    {
+        // Clearing first means a repeated run replaces the list instead of appending duplicates.
+        ViewModel.getInstance().getFacebookFriendsViewModel().contacts.clear();
+        for (Iterator iterator = activity.invitableFriends.iterator(); iterator.hasNext();)
+        {
+            FacebookContact facebookcontact = (FacebookContact)iterator.next();
+            int i;
+            // A null device list counts as 0 devices; a contact with two devices gets 2.
+            if (facebookcontact.devices == null)
+            {
+                i = 0;
+            } else
+            {
+                i = facebookcontact.devices.size();
+            }
+            ViewModel.getInstance().getFacebookFriendsViewModel().contacts.add(new FriendViewModel(facebookcontact.getId(), facebookcontact.getFirstName(), facebookcontact.getLastName(), i));
+        }
+
+        // Sorted by FriendViewModel's natural ordering; the list belongs to the ViewModel
+        // singleton, so every reader sees the sorted result.
+        Collections.sort(ViewModel.getInstance().getFacebookFriendsViewModel().contacts);
+    }
+}

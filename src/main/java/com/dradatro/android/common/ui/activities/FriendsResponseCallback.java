@@ -1,0 +1,33 @@
+/*
+ * Receives the user's invitable Facebook friends for FacebookFriendsActivity. On success the
+ * contacts are stored in invitableFriends before startFriendsListLoader runs, so the loader sees
+ * them. Both outcomes dismiss the progress dialog afterwards.
+ */
+package com.dradatro.android.common.ui.activities;
+
+import com.dradatro.android.interfaces.FacebookAppInterface.MyFriendsResponseListener;
+import com.dradatro.android.interfaces.FacebookFriends;
+
+final class FriendsResponseCallback implements MyFriendsResponseListener
+{
+
+    final FacebookFriendsActivity activity;
+
+    FriendsResponseCallback(FacebookFriendsActivity facebookfriendsactivity)
+    {
+        activity = facebookfriendsactivity;
+    }
+
+    public final void onSuccess(FacebookFriends facebookfriends)
+    {
+        activity.invitableFriends = facebookfriends.getContacts();
+        activity.startFriendsListLoader();
+        activity.dismissProgressDialog();
+    }
+
+    public final void onError(int i)
+    {
+        activity.onFriendsLoadFailed();
+        activity.dismissProgressDialog();
+    }
+}

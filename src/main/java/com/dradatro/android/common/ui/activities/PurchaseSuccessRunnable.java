@@ -1,0 +1,22 @@
+/*
+ * Runnable that starts PurchaseSuccessActivity's entrance animation when it runs, so the call can
+ * be posted for later.
+ */
+package com.dradatro.android.common.ui.activities;
+
+final class PurchaseSuccessRunnable
+    implements Runnable
+{
+
+    final PurchaseSuccessActivity activity;
+
+    PurchaseSuccessRunnable(PurchaseSuccessActivity purchasesuccessactivity)
+    {
+        activity = purchasesuccessactivity;
+    }
+
+    public final void run()
+    {
+        activity.playEntranceAnimation();
+    }
+}

@@ -1,0 +1,32 @@
+/*
+ * Result callback for RegistrationAdditionsActivity's user data upload that only logs under the
+ * application's log tag: a debug line on success, an error with the exception on failure. The
+ * status code, response object and message are ignored, and no state or UI changes.
+ */
+package com.dradatro.android.common.ui.activities;
+
+import com.dradatro.android.common.ApplicationStatus;
+import com.dradatro.android.common.util.logging.LogHelper;
+import com.dradatro.android.webservice.callback.ObjectCallback;
+
+final class RegistrationAdditionsCallback
+    implements ObjectCallback
+{
+
+    final RegistrationAdditionsActivity activity;
+
+    RegistrationAdditionsCallback(RegistrationAdditionsActivity registrationadditionsactivity)
+    {
+        activity = registrationadditionsactivity;
+    }
+
+    public final void onSuccess(int i, Object obj)
+    {
+        LogHelper.debug(ApplicationStatus.getInstance().getProjectConfiguration().getApplicationLogTag(), "RegistrationAdditionsActivity:uploadUserData, onSuccess!");
+    }
+
+    public final void onError(int i, Exception exception, String s)
+    {
+        LogHelper.error(ApplicationStatus.getInstance().getProjectConfiguration().getApplicationLogTag(), "RegistrationAdditionsActivity:uploadUserData, onError!", exception);
+    }
+}

@@ -1,0 +1,32 @@
+/*
+ * Result callback for RegistrationActivity's user update that only logs under the application's
+ * log tag: a debug line on success, an error with the exception on failure. The response object,
+ * status code and message are not used, and the UI is not touched.
+ */
+package com.dradatro.android.common.ui.activities;
+
+import com.dradatro.android.common.ApplicationStatus;
+import com.dradatro.android.common.util.logging.LogHelper;
+import com.dradatro.android.webservice.callback.ObjectCallback;
+
+final class RegistrationUpdateCallback
+    implements ObjectCallback
+{
+
+    final RegistrationActivity activity;
+
+    RegistrationUpdateCallback(RegistrationActivity registrationactivity)
+    {
+        activity = registrationactivity;
+    }
+
+    public final void onSuccess(int i, Object obj)
+    {
+        LogHelper.debug(ApplicationStatus.getInstance().getProjectConfiguration().getApplicationLogTag(), "RegistrationActivity:updateUser, onSuccess!");
+    }
+
+    public final void onError(int i, Exception exception, String s)
+    {
+        LogHelper.error(ApplicationStatus.getInstance().getProjectConfiguration().getApplicationLogTag(), "RegistrationActivity:updateUser, onError!", exception);
+    }
+}

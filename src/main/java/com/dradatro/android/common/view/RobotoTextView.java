@@ -1,0 +1,93 @@
+package com.dradatro.android.common.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.dradatro.android.common.CommonResources;
+
+/**
+ * this class represents a TextView which supports non standard fonts
+ * 
+ */
+public class RobotoTextView extends TextView {
+
+	/**
+	 * all available font files
+	 */
+	private static final String[] fontFiles = {	"Roboto-Light.ttf",
+												"Roboto-Thin.ttf",
+												"RobotoCondensed-Regular.ttf",
+												"AndroidClockMono-Light.ttf",
+												"AndroidClockMono-Thin.ttf",
+												"RobotoSlab-Regular.ttf"};
+
+	private boolean allCaps = false;
+	
+	
+	/**
+	 * class constructor
+	 * 
+	 * @param context the context
+	 */
+	public RobotoTextView(Context context) {
+		this(context, null);
+	}
+	
+	/**
+	 * class constructor
+	 * 
+	 * @param context the context
+	 * @param attrs	the xml attributes
+	 */
+	public RobotoTextView(Context context, AttributeSet attrs) {
+		this(context, attrs, 0);
+	}
+
+	/**
+	 * class constructor
+	 * 
+	 * @param context the context
+	 * @param attrs the xml attributes
+	 * @param defStyle the defstyle
+	 */
+	public RobotoTextView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+
+		if ( !isInEditMode() ) {
+			TypedArray a = context.obtainStyledAttributes(attrs, CommonResources.Styleables.RobotoTextView);
+
+			String fontFamilyNS = "http://schemas.android.com/apk/res/android";
+			if ( attrs != null ) {
+				allCaps = attrs.getAttributeBooleanValue(fontFamilyNS, "textAllCaps", allCaps);
+			}
+			
+			if ( allCaps && getText() != null ) {
+				this.setText(getText().toString().toUpperCase());
+			}
+			
+			int i;
+			try {
+				i = a.getInteger(CommonResources.Styleables.RobotoTextView_fontFamily,	-1);
+			} finally {
+				a.recycle();
+			}
+
+			if ( i != -1 && i < fontFiles.length ) {
+				this.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/" + RobotoTextView.fontFiles[i]));
+			}
+		}
+	}
+
+	@Override
+	public void setText(CharSequence text, BufferType type) {
+		if ( allCaps ) {
+			super.setText(text.toString().toUpperCase(), type);
+		} else {
+			super.setText(text.toString(), type);
+		}
+	}
+	
+}

@@ -1,0 +1,124 @@
+/*
+ * Concrete share layout that caps the preview image at a third of the screen height, reports
+ * sharing and the floating action button as enabled, and finds its child views by fixed ids.
+ * setSharingOptions installs a fresh sharing fragment and configures the preview image from the
+ * "sharingOptions" extra. It uses sharingImage, so findViews must have run first. FAB clicks go to
+ * whichever sharing fragment was installed.
+ */
+package com.dradatro.android.common.view;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.g_2;
+import com.bumptech.glide.h.c;
+import com.dradatro.android.common.CommonResources;
+import com.dradatro.android.common.fragments.SharingFragment;
+import com.dradatro.android.common.settings.UserSettings;
+import com.dradatro.android.common.sharing.model.SharingOptions;
+import com.dradatro.android.common.ui.view.FloatingActionButton;
+
+public class ShareLayout extends BaseShareLayout
+{
+	@SuppressWarnings("unused")
+	public ShareLayout(Context context)
+	{
+		super(context);
+	}
+
+	@SuppressWarnings("unused")
+	public ShareLayout(Context context, AttributeSet attrs)
+	{
+		super(context, attrs);
+	}
+
+	public ShareLayout(Context context, AttributeSet attrs, int defStyle)
+	{
+		super(context, attrs, defStyle);
+	}
+
+	@Override
+	protected int getMaxImageHeight(int screenHeight)
+	{
+		// For a 1920 px screen this gives 640.
+		return screenHeight / 3;
+	}
+
+	@Override
+	protected boolean isSharingEnabled()
+	{
+		return true;
+	}
+	
+	@Override
+	protected boolean isFabVisible()
+	{
+		return true;
+	}
+
+	public void setSharingOptions(FragmentManager manager, Bundle parameters)
+	{
+		// Sharing is reset here and turned back on only when valid, enabled options are present.
+		sharingEnabled = false;
+		sharingFragment = SharingFragment.newInstance(parameters);
+		// replace discards any sharing fragment installed by an earlier call, and the transaction
+		// is committed asynchronously.
+		manager.beginTransaction().replace(CommonResources.IdRes.fragment_session_detail_sharing, sharingFragment).commit();
+
+		if (parameters != null && parameters.containsKey("sharingOptions"))
+		{
+			// The value under this key must be a SharingOptions instance, otherwise the cast
+			// throws.
+			SharingOptions options = (SharingOptions) parameters.getSerializable("sharingOptions");
+			if (options.enabled)
+			{
+				sharingEnabled = true;
+				sharingImage.setVisibility(View.VISIBLE);
+				sharingImage.setScaleType(options.scaleType);
+				// A maxHeight of zero or less keeps the cap from getMaxImageHeight.
+				if (options.maxHeight > 0)
+				{
+					setMaxImageHeight(options.maxHeight);
+				}
+				// Any id other than this constant is shown as a resource, and the constant selects
+				// loading from imageUrl instead.
+				if (options.imageResId != 16777215)
+				{
+					sharingImage.setImageResource(options.imageResId);
+				}
+				else
+				{
+					String.valueOf(UserSettings.getInstance().userId.get());
+					// the timestamp signature keeps the image from being served from cache
+					g_2.b(getContext()).a(options.imageUrl).h().a(new c(String.valueOf(System.currentTimeMillis()))).a(sharingImage);
+				}
+			}
+		}
+	}
+
+
+	@Override
+	protected View.OnClickListener getFabOnClickListener() {
+		// The listener reads sharingFragment when clicked, not when created, so it follows the
+		// fragment most recently installed by setSharingOptions.
+		return new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				((SharingFragment) sharingFragment).onFabClicked();
+			}
+		};
+	}
+
+	@Override
+	protected void findViews() {
+		sharingView = findViewById(CommonResources.IdRes.fragment_session_detail_sharing);
+		fab = (FloatingActionButton) findViewById(CommonResources.IdRes.fragment_session_detail_sharing_floating_action_button);
+		contentOverlay = findViewById(CommonResources.IdRes.fragment_session_detail_sharing_content_overlay);
+		sharingImage = (ImageView) findViewById(CommonResources.IdRes.fragment_session_detail_sharing_image);
+	}
+}

@@ -1,0 +1,22 @@
+package com.dradatro.android.content.net.download;
+
+import o.Observable;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.http.GET;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
+
+public interface DownloadInterface {
+
+    @Streaming
+    @GET
+    Call<ResponseBody> download(@Url String str);
+
+    @Streaming
+    @GET
+    Observable<Response<ResponseBody>> downloadObservable(@Url String str);
+}

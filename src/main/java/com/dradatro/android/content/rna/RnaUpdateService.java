@@ -1,0 +1,375 @@
+package com.dradatro.android.content.rna;
+
+import android.annotation.SuppressLint;
+import android.app.IntentService;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
+import android.text.TextUtils;
+
+import com.facebook.react.modules.storage.ReactDatabaseSupplier;
+import com.dradatro.android.content.net.download.DownloadInterface;
+import com.dradatro.android.network.assets.data.bundles.BundlesStructure;
+import com.dradatro.android.network.assets.data.bundles.ReactNativeArchiveAttributes;
+import com.dradatro.android.network.base.data.Resource;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.HashMap;
+import java.util.Map;
+
+import internal.AssetsApi;
+import internal.ContentManager;
+import internal.ContentPreferences;
+import internal.ContentUtils;
+import internal.HashUtils;
+import internal.Logger;
+import internal.SemanticVersion;
+import internal.ZipUtils;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Response;
+import retrofit2.Retrofit;
+
+@SuppressLint({"LongLogTag"})
+public class RnaUpdateService extends IntentService {
+    public static boolean running = false;
+    private boolean handling = false;
+    private FailureReason failureReason;
+    private Exception lastException;
+    private Handler handler;
+
+    public RnaUpdateService() {
+        super("BundleService");
+    }
+
+    private Resource<ReactNativeArchiveAttributes> fetchLatestArchive() {
+        try {
+            AssetsApi api = AssetsApi.getInstance();
+            Map<String, String> params = new HashMap<>();
+            params.put("filter[react_native_archives.scope]", "content");
+            params.put("filter[react_native_archives.platform]", "android");
+            params.put("filter[react_native_archives.version]", "~>" + ContentUtils.getSupportedMajorVersion() + ".0");
+            Response<BundlesStructure> response = api.getBundlesV4(params).execute();
+            if (response.isSuccessful()) {
+                BundlesStructure data = response.body();
+                if (data == null || data.getIncluded() == null || data.getIncluded().isEmpty()) {
+                    return null;
+                }
+                Resource<ReactNativeArchiveAttributes> latest = (Resource<ReactNativeArchiveAttributes>) data.getIncluded().get(0);
+                if (latest.getAttributes().platform.equals("android") & (ContentUtils.getMajorVersion(latest.getAttributes().version) == ContentUtils.getSupportedMajorVersion())) {
+                    return latest;
+                }
+                return null;
+            }
+            this.lastException = new IllegalStateException("response is not successful!");
+            String msg = this.lastException.getMessage();
+            if (msg != null) {
+                Logger.tag("RnaUpdateService").debug(msg);
+            }
+            return null;
+        } catch (Exception e) {
+            String msg2 = e.getMessage();
+            if (msg2 != null) {
+                Logger.tag("RnaUpdateService").debug(msg2);
+            }
+            this.lastException = e;
+            return null;
+        }
+    }
+
+    private static String getErrorMessage(Exception e) {
+        if (e != null) {
+            if (!TextUtils.isEmpty(e.getLocalizedMessage())) {
+                return e.getLocalizedMessage();
+            }
+            if (!TextUtils.isEmpty(e.getMessage())) {
+                return e.getMessage();
+            }
+        }
+        return "Unknown Error";
+    }
+
+    private void broadcastState(BundleState state, Bundle data) {
+        Intent intent = new Intent("com.dradatro.android.content.bundle.STATE_CHANGED");
+        intent.putExtra("state", state);
+        if (data != null) {
+            intent.putExtras(data);
+        }
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
+    }
+
+    private boolean downloadBundle(Resource<ReactNativeArchiveAttributes> latest) {
+        boolean verified = false;
+        String fileName = ContentUtils.getArchiveFileName(latest);
+        if (fileName == null || !ContentUtils.hasValidDownloadUrl(latest)) {
+            this.failureReason = FailureReason.InvalidURL;
+        } else {
+            File root = new File(ContentPreferences.getBundleDirectory(this));
+            root.mkdir();
+            File bundleFile = new File(root, fileName);
+            if (bundleFile.exists()) {
+                bundleFile.delete();
+            }
+            String filePath = bundleFile.toString();
+            String msg = "downloading bundle to: " + filePath;
+            if (msg != null) {
+                Logger.tag("RnaUpdateService").debug(msg);
+            }
+            Uri uri = Uri.parse(latest.getAttributes().downloadUrl);
+            String baseUrlForDownload = uri.getScheme() + "://" + uri.getHost();
+            String postfixUrlForDownload = uri.getPath().substring(1) + "?" + uri.getQuery();
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            retrofitBuilder.baseUrl(baseUrlForDownload);
+            Response<ResponseBody> response;
+            try {
+                response = ((DownloadInterface) retrofitBuilder.build().create(DownloadInterface.class)).download(postfixUrlForDownload).execute();
+                if (!response.isSuccessful()) {
+                    throw new IllegalStateException("response is not successful: " + response.code());
+                }
+            } catch (Exception e2) {
+                this.lastException = e2;
+                this.failureReason = FailureReason.DownloadFailed;
+                return false;
+            }
+            long contentLength = response.body().contentLength();
+            try {
+                InputStream input = response.body().byteStream();
+                OutputStream output = new FileOutputStream(filePath);
+                byte[] buf = new byte[1024];
+                long totalCount = 0;
+                int count;
+                Bundle state = new Bundle();
+                state.putInt("downloadProgress", 0);
+                broadcastState(BundleState.DownloadingBundle, state);
+                while ((count = input.read(buf)) != -1) {
+                    totalCount += (long) count;
+                    int downloadProgress = (int) ((100 * totalCount) / contentLength);
+                    Bundle state2 = new Bundle();
+                    state2.putInt("downloadProgress", downloadProgress);
+                    broadcastState(BundleState.DownloadingBundle, state2);
+                    output.write(buf, 0, count);
+                }
+                output.flush();
+                output.close();
+                input.close();
+                Bundle state3 = new Bundle();
+                state3.putInt("downloadProgress", 100);
+                broadcastState(BundleState.DownloadingBundle, state3);
+                String md5Checksum = HashUtils.calculateMd5(filePath);
+                String msg2 = "local bundle md5: " + md5Checksum;
+                if (msg2 != null) {
+                    Logger.tag("RnaUpdateService").debug(msg2);
+                }
+                String msg3 = "expected md5: " + latest.getAttributes().md5Checksum;
+                if (msg3 != null) {
+                    Logger.tag("RnaUpdateService").debug(msg3);
+                }
+                if (md5Checksum.equals(latest.getAttributes().md5Checksum)) {
+                    verified = true;
+                } else {
+                    this.failureReason = FailureReason.InvalidMD5;
+                }
+            } catch (IOException e) {
+                this.failureReason = FailureReason.DownloadFailed;
+                Logger.tag("RnaUpdateService").error((Throwable) e, "download");
+            }
+        }
+        return verified;
+    }
+
+    private boolean unzipBundle(Resource<ReactNativeArchiveAttributes> latest) {
+        Logger.tag("RnaUpdateService").debug("unzipping rna...");
+        String root = ContentPreferences.getBundleDirectory(this);
+        String archiveName = ContentUtils.getArchiveFileName(latest);
+        String unzipDir = "content.android." + latest.getAttributes().version;
+        if (!unzipDir.endsWith(File.separator)) {
+            unzipDir = unzipDir + File.separator;
+        }
+        if (root != null) {
+            Logger.tag("RnaUpdateService").debug(root);
+        }
+        if (unzipDir != null) {
+            Logger.tag("RnaUpdateService").debug(unzipDir);
+        }
+        try {
+            ZipUtils.unzip(root, archiveName, unzipDir);
+        } catch (IOException e) {
+            this.failureReason = FailureReason.UnzipFailed;
+            Logger.tag("RnaUpdateService").error((Throwable) e, "unzip");
+            return false;
+        } finally {
+            new File(root, archiveName).delete();
+        }
+        if (!new File(root + File.separator + unzipDir, "content.bundle").exists()) {
+            this.failureReason = FailureReason.InvalidRNA;
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        Logger.tag("RnaUpdateService").debug("onDestroy");
+        this.handling = false;
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+        if (intent == null) {
+            Logger.tag("RnaUpdateService").debug("intent is null");
+            return;
+        }
+        if (!ContentUtils.isNetworkAvailable(this)) {
+            Bundle fields = new Bundle();
+            fields.putString("errorMessage", "No network available");
+            broadcastState(BundleState.Error, fields);
+        } else if (!this.handling) {
+            this.handling = true;
+            this.handler = new Handler(Looper.getMainLooper());
+            ContentPreferences current = new ContentPreferences(this);
+            boolean wasFirstBundle = current.prefs.getString("currentBundleFileName", null) == null || !new File(current.getCurrentBundlePath()).exists();
+            if (wasFirstBundle) {
+                SharedPreferences.Editor fileNameEditor = current.prefs.edit();
+                fileNameEditor.putString("currentBundleFileName", null);
+                fileNameEditor.commit();
+                SharedPreferences.Editor versionEditor = current.prefs.edit();
+                versionEditor.putString("currentBundleVersion", null);
+                versionEditor.commit();
+            }
+            broadcastState(BundleState.FetchingBundleInfo, null);
+            // A stored archive description replaces the server lookup
+            boolean usingFixedRna = current.prefs.getString("fixedRnaJson", null) != null;
+            Resource<ReactNativeArchiveAttributes> latest;
+            if (usingFixedRna) {
+                latest = new Resource<>();
+                latest.setAttributes(ContentUtils.parseAttributes(current.prefs.getString("fixedRnaJson", null)));
+            } else {
+                latest = fetchLatestArchive();
+            }
+            if (latest == null || latest.getAttributes() == null) {
+                String errorMessage = getErrorMessage(this.lastException);
+                String errorMsg = "Error while retrieving latest rna info: " + errorMessage;
+                Bundle fields2 = new Bundle();
+                fields2.putString("errorMessage", errorMsg);
+                broadcastState(BundleState.Error, fields2);
+                String msg = "error retrieving latest bundle info: " + errorMessage;
+                if (msg != null) {
+                    Logger.tag("RnaUpdateService").debug(msg);
+                }
+                ContentManager.getInstance();
+                return;
+            }
+            String newVersion = ((ReactNativeArchiveAttributes) latest.getAttributes()).version;
+            if (newVersion.equals(current.prefs.getString("currentBundleVersion", null))) {
+                String msg2 = "no new bundle available, latest version: " + newVersion;
+                if (msg2 != null) {
+                    Logger.tag("RnaUpdateService").debug(msg2);
+                }
+                Bundle newFields = new Bundle();
+                newFields.putBoolean("isFirstBundle", false);
+                broadcastState(BundleState.Success, newFields);
+                return;
+            }
+            String errorMsg2 = "Unknown Error";
+            if (current.prefs.getString("currentBundleFileName", null) != null && new File(current.getCurrentBundlePath()).exists()) {
+                SemanticVersion currentVersion = SemanticVersion.parse(current.prefs.getString("currentBundleVersion", null));
+                SemanticVersion newUVersion = SemanticVersion.parse(newVersion);
+                String msg3 = "current version: " + currentVersion.toString() + ", new version: " + newUVersion.toString();
+                if (msg3 != null) {
+                    Logger.tag("RnaUpdateService").debug(msg3);
+                }
+                int comparison = newUVersion.normalVersion.compareTo(currentVersion.normalVersion);
+                if (comparison == 0) {
+                    comparison = newUVersion.preReleaseVersion.compareTo(currentVersion.preReleaseVersion);
+                }
+                // An older bundle than the installed one: drop the stored React Native data
+                if (comparison < 0) {
+                    ReactDatabaseSupplier.getInstance(this).clearAndCloseDatabase();
+                }
+            }
+            if (downloadBundle(latest) && unzipBundle(latest)) {
+                final String path = "content.android." + ((ReactNativeArchiveAttributes) latest.getAttributes()).version + File.separator + "content.bundle";
+                SharedPreferences.Editor fileNameEditor = current.prefs.edit();
+                fileNameEditor.putString("currentBundleFileName", path);
+                fileNameEditor.commit();
+                SharedPreferences.Editor versionEditor = current.prefs.edit();
+                versionEditor.putString("currentBundleVersion", newVersion);
+                versionEditor.commit();
+                if (this.handler != null) {
+                    this.handler.post(new Runnable() {
+                        @Override
+                        public final void run() {
+                            ContentManager.getInstance().setBundleUpdated(true);
+                        }
+                    });
+                }
+                ContentManager.getInstance();
+                ContentManager.getInstance();
+                current.prefs.getString("currentBundleVersion", null);
+                Bundle fields3 = new Bundle();
+                fields3.putBoolean("isFirstBundle", wasFirstBundle);
+                broadcastState(BundleState.Success, fields3);
+                String msg4 = "success, new bundle file: " + path + ", version: " + newVersion;
+                if (msg4 != null) {
+                    Logger.tag("RnaUpdateService").debug(msg4);
+                    return;
+                }
+                return;
+            }
+            if (this.failureReason != null) {
+                switch (this.failureReason) {
+                    case InvalidURL:
+                        errorMsg2 = "The passed download URL is invalid";
+                        break;
+                    case DownloadFailed:
+                        errorMsg2 = "The download from the server failed";
+                        break;
+                    case InvalidMD5:
+                        errorMsg2 = "The MD5 checksum doesn't match the downloaded file";
+                        break;
+                    case UnzipFailed:
+                        errorMsg2 = "The RNA couldn't be unzipped";
+                        break;
+                    case InvalidRNA:
+                        errorMsg2 = "The content.bundle file couldn't be found in the downloaded archive directory";
+                        break;
+                    default:
+                        errorMsg2 = "Unknown Error";
+                        break;
+                }
+            } else if (this.lastException != null) {
+                errorMsg2 = getErrorMessage(this.lastException);
+            }
+            String errorMsg3 = "Error while downloading the bundle: " + errorMsg2;
+            Bundle fields4 = new Bundle();
+            fields4.putString("errorMessage", errorMsg3);
+            broadcastState(BundleState.Error, fields4);
+            ContentManager.getInstance();
+        }
+    }
+
+    public enum BundleState {
+        FetchingBundleInfo,
+        DownloadingBundle,
+        Error,
+        Success
+    }
+
+    enum FailureReason {
+        InvalidURL,
+        DownloadFailed,
+        InvalidMD5,
+        UnzipFailed,
+        InvalidRNA
+    }
+}

@@ -1,0 +1,20 @@
+package com.dradatro.android.crm.pushmessaging;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.FirebaseInstanceIdService;
+
+import app.ui.AppLog;
+import app.ui.CrmManager;
+import app.ui.KotlinIntrinsics;
+import app.ui.U1531Closure;
+
+public final class FirebaseInstanceIdRouterService extends FirebaseInstanceIdService {
+    public final void onTokenRefresh() {
+        AppLog.forTag("FirebaseInstanceIdRouterService").debug("#PushToken: onTokenRefresh");
+        CrmManager crmManager = CrmManager.INSTANCE;
+        FirebaseInstanceId instance = FirebaseInstanceId.getInstance();
+        KotlinIntrinsics.checkExpressionValueIsNotNull(instance, "FirebaseInstanceId.getInstance()");
+        String token = instance.getToken();
+        CrmManager.sendToAll(crmManager, new U1531Closure(token));
+    }
+}

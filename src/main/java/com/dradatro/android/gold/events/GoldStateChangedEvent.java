@@ -1,0 +1,7 @@
+package com.dradatro.android.gold.events;
+
+/**
+ * Marker event with no payload.
+ */
+public class GoldStateChangedEvent {
+}

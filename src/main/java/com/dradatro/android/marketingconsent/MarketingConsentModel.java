@@ -1,0 +1,128 @@
+package com.dradatro.android.marketingconsent;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.List;
+
+import app.ui.Preconditions;
+
+/**
+ * Parcelable screen content; the parcel order is backgroundResId, title, description, bullets, the
+ * two labels, finePrint, and createFromParcel reads it in that order.
+ */
+public final class MarketingConsentModel implements Parcelable {
+
+    public final int backgroundResId;
+    public final String title;
+    public final String description;
+    public final List<String> bullets;
+    public final String primaryCtaLabel;
+    public final String secondaryCtaLabel;
+    public final String finePrint;
+
+    public MarketingConsentModel(int backgroundResId,
+                                 String title,
+                                 String description,
+                                 List<String> bullets,
+                                 String primaryCtaLabel,
+                                 String secondaryCtaLabel,
+                                 String finePrint) {
+        // Only these four are checked; bullets and finePrint may be null.
+        Preconditions.checkNotNullParameter(title, "title");
+        Preconditions.checkNotNullParameter(description, "description");
+        Preconditions.checkNotNullParameter(primaryCtaLabel, "primaryCtaLabel");
+        Preconditions.checkNotNullParameter(secondaryCtaLabel, "secondaryCtaLabel");
+
+        this.backgroundResId = backgroundResId;
+        this.title = title;
+        this.description = description;
+        this.bullets = bullets;
+        this.primaryCtaLabel = primaryCtaLabel;
+        this.secondaryCtaLabel = secondaryCtaLabel;
+        this.finePrint = finePrint;
+    }
+
+    public static final Creator CREATOR = new ModelCreator();
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        // Equal when the same instance, or when every field matches, with nulls on both sides
+        // counted as equal.
+        if (this != o) {
+            if (o instanceof MarketingConsentModel) {
+                MarketingConsentModel model = (MarketingConsentModel) o;
+                return backgroundResId == model.backgroundResId
+                        && Preconditions.areEqual(title, model.title)
+                        && Preconditions.areEqual(description, model.description)
+                        && Preconditions.areEqual(bullets, model.bullets)
+                        && Preconditions.areEqual(primaryCtaLabel, model.primaryCtaLabel)
+                        && Preconditions.areEqual(secondaryCtaLabel, model.secondaryCtaLabel)
+                        && Preconditions.areEqual(finePrint, model.finePrint);
+            } else {
+                return false;
+            }
+        } else {
+            return true;
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        // Usual 31-multiplier hash over all fields with null as 0, so objects that equals accepts
+        // hash alike.
+        int res = backgroundResId;
+        res = 31 * res + (title != null ? title.hashCode() : 0);
+        res = 31 * res + (description != null ? description.hashCode() : 0);
+        res = 31 * res + (bullets != null ? bullets.hashCode() : 0);
+        res = 31 * res + (primaryCtaLabel != null ? primaryCtaLabel.hashCode() : 0);
+        res = 31 * res + (secondaryCtaLabel != null ? secondaryCtaLabel.hashCode() : 0);
+        res = 31 * res + (finePrint != null ? finePrint.hashCode() : 0);
+        return res;
+    }
+
+    public String toString() {
+        return "MarketingConsentModel(backgroundResId=" + backgroundResId
+                + ", title=" + title
+                + ", description=" + description
+                + ", bullets=" + bullets
+                + ", primaryCtaLabel=" + primaryCtaLabel
+                + ", secondaryCtaLabel=" + secondaryCtaLabel
+                + ", finePrint=" + finePrint + ")";
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        Preconditions.checkNotNullParameter(parcel, "parcel");
+        parcel.writeInt(backgroundResId);
+        parcel.writeString(title);
+        parcel.writeString(description);
+        // A null list is written so that createStringArrayList reads it back as null.
+        parcel.writeStringList(bullets);
+        parcel.writeString(primaryCtaLabel);
+        parcel.writeString(secondaryCtaLabel);
+        parcel.writeString(finePrint);
+    }
+
+    public static final class ModelCreator implements Parcelable.Creator {
+
+        @Override
+        public Object createFromParcel(Parcel in) {
+            Preconditions.checkNotNullParameter(in, "in");
+            // The reads must match the write order exactly; swapping two strings would silently
+            // mix up fields rather than fail.
+            return new MarketingConsentModel(in.readInt(), in.readString(), in.readString(),
+                    in.createStringArrayList(), in.readString(), in.readString(), in.readString());
+        }
+
+        @Override
+        public Object[] newArray(int size) {
+            return new MarketingConsentModel[size];
+        }
+    }
+}

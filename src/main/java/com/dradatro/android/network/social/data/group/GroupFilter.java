@@ -1,0 +1,27 @@
+package com.dradatro.android.network.social.data.group;
+
+import com.dradatro.android.network.base.data.QueryMap;
+
+import core.QueryParam;
+
+public class GroupFilter extends QueryMap {
+
+    private static final String KEY = "filter";
+
+    @QueryParam(value = "members.user_id.not")
+    private String excludedUserId;
+
+    public String getExcludedUserId() {
+        return excludedUserId;
+    }
+
+    @Override
+    protected String getKey() {
+        return KEY;
+    }
+
+    public void setExcludedUserId(String excludedUserId) {
+        this.excludedUserId = excludedUserId;
+    }
+
+}

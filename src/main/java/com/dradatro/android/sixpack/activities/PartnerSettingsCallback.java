@@ -1,0 +1,34 @@
+/*
+ * Receives the result of a partner-account web request for PartnerSettingsActivity. On success it
+ * refreshes the connection state and the authorize button. On failure it logs and shows a
+ * connection error. Both paths hide the authorize progress bar.
+ */
+package com.dradatro.android.sixpack.activities;
+
+import com.dradatro.android.common.util.logging.LogHelper;
+import com.dradatro.android.webservice.callback.ObjectCallback;
+
+final class PartnerSettingsCallback implements ObjectCallback {
+	final PartnerSettingsActivity activity;
+
+	PartnerSettingsCallback(PartnerSettingsActivity partnerSettingsActivity) {
+		this.activity = partnerSettingsActivity;
+	}
+
+	@Override
+	public final void onSuccess(int operationName, Object result) {
+		activity.updateConnectionState();
+		activity.updateAuthorizeButton();
+		activity.setProgressVisible(activity.authorizeProgressBar, false);
+	}
+
+	@Override
+	public final void onError(int operationName, Exception e,
+			String errorMessage) {
+		// The error path skips the state refresh. It logs the exception under the activity's tag
+		// with no message text, then shows the error for this operation.
+		LogHelper.error(activity.logTag, null, e);
+		activity.setProgressVisible(activity.authorizeProgressBar, false);
+		activity.showConnectionError(operationName, false, false);
+	}
+}

@@ -1,0 +1,28 @@
+package com.dradatro.android.sixpack.contentprovider;
+
+import android.content.ContentValues;
+
+import com.dradatro.android.common.contentProvider.BaseContentProviderManager;
+
+import app.ui.UserSettings2;
+
+final class ContentProviderManagerClosure24 extends BaseContentProviderManager.ContentProviderManagerOperation<Integer> {
+
+    final ContentProviderManager manager;
+
+    ContentProviderManagerClosure24(ContentProviderManager managerIn) {
+        managerIn.super();
+        manager = managerIn;
+    }
+
+    @Override
+    public void execute() {
+        ContentValues values = new ContentValues();
+        values.put("userId",
+                UserSettings2.getInstance().userIdSubject.getUserId());
+        String selection = "userId=-1";
+        int rowsAffected = manager.context.getContentResolver().update(
+                SixpackContentProvider.CONTENT_URI_WORKOUT_SESSION_TABLE, values, selection, null);
+        setResult(rowsAffected);
+    }
+}

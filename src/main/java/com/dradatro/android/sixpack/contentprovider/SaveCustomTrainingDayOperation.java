@@ -1,0 +1,40 @@
+/*
+ * Saves a custom workout day and its sets as one unit. The day is inserted or updated, its old
+ * sets are deleted, and each current set is inserted under the day's id.
+ */
+package com.dradatro.android.sixpack.contentprovider;
+
+import com.dradatro.android.common.contentProvider.BaseContentProviderManager$ContentProviderManagerOperation;
+import com.dradatro.android.sixpack.data.plan.WorkoutDay;
+import com.dradatro.android.sixpack.data.plan.WorkoutSet;
+
+final class SaveCustomTrainingDayOperation extends BaseContentProviderManager$ContentProviderManagerOperation<Integer> {
+    final ContentProviderManager manager;
+    final WorkoutDay workout;
+
+    SaveCustomTrainingDayOperation(final ContentProviderManager contentProviderManager, final WorkoutDay workoutDay) {
+        super(contentProviderManager);
+        manager = contentProviderManager;
+        workout = workoutDay;
+    }
+
+    @Override
+    public final void execute() {
+        manager.begin();
+        try {
+            final int trainingDayId = manager.insertOrUpdateCustomTrainingDay(workout);
+            // Old sets are removed first so the stored sets end up matching workout.getSets()
+            // exactly, including removals and reordering.
+            manager.deleteTrainingSet(trainingDayId);
+            for (final WorkoutSet set : workout.getSets()) {
+                manager.insertOrUpdateTrainingSet(set, trainingDayId);
+            }
+            manager.commit();
+            super.setResult(trainingDayId);
+        } catch (Exception e) {
+            e.printStackTrace();
+            manager.rollback();
+            setResult(-1);
+        }
+    }
+}

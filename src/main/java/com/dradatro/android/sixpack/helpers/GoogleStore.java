@@ -1,0 +1,8 @@
+/*
+ * Holds a single public, mutable static store-name string and no behavior.
+ */
+package com.dradatro.android.sixpack.helpers;
+
+public final class GoogleStore {
+    public static String storeName = "GOOGLE";
+}

@@ -1,0 +1,29 @@
+/*
+ * Holds the views of one editable workout row, plus its WorkoutSet and the owning list view.
+ */
+package com.dradatro.android.sixpack.layout;
+
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dradatro.android.sixpack.data.plan.WorkoutSet;
+
+final class EditableWorkoutItemHolder {
+	TextView titleView, detailView;
+	ImageView iconView;
+  public FrameLayout backLayout, frontLayout;
+	WorkoutSet exercise;
+	final EditableWorkoutListView listView;
+
+	private EditableWorkoutItemHolder(EditableWorkoutListView listView) {
+		this.listView = listView;
+	}
+
+	/**
+	 * The byte argument is ignored, and this only delegates to the private constructor.
+	 */
+	EditableWorkoutItemHolder(EditableWorkoutListView listView, byte unused) {
+		this(listView);
+	}
+}
