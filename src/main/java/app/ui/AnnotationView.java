@@ -34,17 +34,17 @@ public class AnnotationView extends AppCompatTextView {
 		super(context, attrs, defStyleAttr);
 		TypedArray typedArray = getContext().obtainStyledAttributes(
 				attrs,
-				AppResourceIds.Styleable.AnnotationView,
+				R.styleable.AnnotationView,
 				defStyleAttr,
 				0
 		);
 
 		backgroundColor = typedArray.getColor(
-				AppResourceIds.Styleable.AnnotationView_avBackgroundColor,
+				R.styleable.AnnotationView_avBackgroundColor,
 				Color.BLACK
 		);
 		pointerDirection = typedArray.getInt(
-				AppResourceIds.Styleable.AnnotationView_avPointerPosition,
+				R.styleable.AnnotationView_avPointerPosition,
 				2
 		);
 
@@ -53,17 +53,17 @@ public class AnnotationView extends AppCompatTextView {
 		paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		paint.setColor(backgroundColor);
 
-		extraSmallSpacing = getResources().getDimensionPixelSize(AppResourceIds.Dimens.spacing_xxs);
-		smallSpacing = getResources().getDimensionPixelSize(AppResourceIds.Dimens.spacing_xs);
-		cornerRadius = getResources().getDimension(AppResourceIds.Dimens.annotation_view_corner_radius);
-		pointerWidth = getResources().getDimensionPixelSize(AppResourceIds.Dimens.annotation_view_pointer_width);
-		pointerHeight = getResources().getDimensionPixelSize(AppResourceIds.Dimens.annotation_view_pointer_height);
+		extraSmallSpacing = getResources().getDimensionPixelSize(R.dimen.spacing_xxs);
+		smallSpacing = getResources().getDimensionPixelSize(R.dimen.spacing_xs);
+		cornerRadius = getResources().getDimension(R.dimen.annotation_view_corner_radius);
+		pointerWidth = getResources().getDimensionPixelSize(R.dimen.annotation_view_pointer_width);
+		pointerHeight = getResources().getDimensionPixelSize(R.dimen.annotation_view_pointer_height);
 
 		setPadding(smallSpacing, extraSmallSpacing / 4, smallSpacing, 0);
 		setBackground(null);
-		ViewCompat.setElevation(this, getResources().getDimension(AppResourceIds.Dimens.annotation_view_elevation));
+		ViewCompat.setElevation(this, getResources().getDimension(R.dimen.annotation_view_elevation));
 
-		int regularHeight = this.getResources().getDimensionPixelSize(AppResourceIds.Dimens.annotation_view_height);
+		int regularHeight = this.getResources().getDimensionPixelSize(R.dimen.annotation_view_height);
 
 		setMaxLines(1);
 		setHeight(regularHeight + pointerHeight);

@@ -15,7 +15,7 @@ public final class AvatarLoader {
         UserSettings2 settings = UserSettings2.getInstance();
         String avatarUrl = settings.avatar.getValue();
         // Any gender other than "M", in any case, gets the female placeholder.
-        @DrawableRes final int placeholderResource = settings.gender.getValue().equalsIgnoreCase("M") ? AppResourceIds.DrawableIds.img_user_male : AppResourceIds.DrawableIds.img_user_female;
+        @DrawableRes final int placeholderResource = settings.gender.getValue().equalsIgnoreCase("M") ? R.drawable.img_user_male : R.drawable.img_user_female;
         if(settings.isPremium() && android.text.TextUtils.isEmpty(avatarUrl) == false) {
             ImageRequestBuilder requestBuilder = ImageRequestBuilder.from(imageView.getContext());
             requestBuilder.url = avatarUrl;

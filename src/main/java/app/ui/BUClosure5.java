@@ -16,7 +16,7 @@ final class BUClosure5 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         String str;
-        Account[] accountsByType = this.activity.accountManager.getAccountsByType(this.activity.getString(AppR.LoginStringRes.dradatro_authenticator_account_type));
+        Account[] accountsByType = this.activity.accountManager.getAccountsByType(this.activity.getString(R.string.dradatro_authenticator_account_type));
         StringBuilder stringBuilder = new StringBuilder();
         if (accountsByType.length == 0) {
             stringBuilder.append("No accounts");

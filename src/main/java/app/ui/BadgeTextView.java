@@ -14,10 +14,10 @@ public final class BadgeTextView extends AppCompatTextView {
 
         // The caller's defStyleAttr becomes the default style, so theme values apply unless the
         // XML overrides them; the array must be recycled as below.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResources2.Styleable.RtBadge, defStyleAttr, 0);
-        this.backgroundColor = typedArray.getColor(AppResources2.Styleable.RtBadge_rtBadgeBackgroundColor, ContextCompat.getColor(context, AppResources2.Color2.primary));
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RtBadge, defStyleAttr, 0);
+        this.backgroundColor = typedArray.getColor(R.styleable.RtBadge_rtBadgeBackgroundColor, ContextCompat.getColor(context, R.color.primary));
         // With no text colour set, -1 is used, which as ARGB is opaque white.
-        this.textColor = typedArray.getColor(AppResources2.Styleable.RtBadge_rtBadgeTextColor, -1);
+        this.textColor = typedArray.getColor(R.styleable.RtBadge_rtBadgeTextColor, -1);
         typedArray.recycle();
 
         // Unit 1 is dp, so padding is 2dp vertically and 6dp horizontally, scaled by the screen
@@ -30,7 +30,7 @@ public final class BadgeTextView extends AppCompatTextView {
 
     // Bit 2 of defaultsMask drops the attributes, bit 4 falls back to the default badge style.
     private BadgeTextView(Context context, AttributeSet attrs, int defStyleAttr, final int defaultsMask) {
-        this(context, ((defaultsMask & 2) != 0) ? null : attrs, ((defaultsMask & 4) != 0) ? AppResources2.Attr.rtBadgeStyle : defStyleAttr);
+        this(context, ((defaultsMask & 2) != 0) ? null : attrs, ((defaultsMask & 4) != 0) ? R.attr.rtBadgeStyle : defStyleAttr);
     }
 
     public BadgeTextView(final Context context) {

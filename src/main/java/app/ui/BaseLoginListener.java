@@ -118,31 +118,31 @@ public abstract class BaseLoginListener implements WebserviceCallback {
         switch(status) {
             case 401:
             case -500:
-                messageTitleRes = AppR.LoginStringRes.login_error_no_connection_title;
-                messageBodyRes = AppR.LoginStringRes.login_error_no_connection_message;
+                messageTitleRes = R.string.login_error_no_connection_title;
+                messageBodyRes = R.string.login_error_no_connection_message;
                 break;
             case 402:
-                messageTitleRes = AppR.LoginStringRes.login_error_dradatro_server_generic_title;
-                messageBodyRes = AppR.LoginStringRes.email_login_error_login_failed_message;
+                messageTitleRes = R.string.login_error_dradatro_server_generic_title;
+                messageBodyRes = R.string.email_login_error_login_failed_message;
                 break;
             case 403:
                 switch(loginProvider) {
                     case Google:
                     case GooglePlus:
-                        messageTitleRes = AppR.LoginStringRes.login_error_third_party_conflicting_user_title;
-                        messageBodyRes = AppR.LoginStringRes.login_error_third_party_conflicting_user_message;
+                        messageTitleRes = R.string.login_error_third_party_conflicting_user_title;
+                        messageBodyRes = R.string.login_error_third_party_conflicting_user_message;
                         break;
                     case Dradatro:
-                        messageTitleRes = AppR.LoginStringRes.login_error_dradatro_server_generic_title;
-                        messageBodyRes = AppR.LoginStringRes.registration_error_user_already_exists;
+                        messageTitleRes = R.string.login_error_dradatro_server_generic_title;
+                        messageBodyRes = R.string.registration_error_user_already_exists;
                         break;
                     case Docomo:
-                        messageTitleRes = AppR.LoginStringRes.docomo_connect_error_user_already_connected_title;
-                        messageBodyRes = AppR.LoginStringRes.docomo_connect_error_user_already_connected_message;
+                        messageTitleRes = R.string.docomo_connect_error_user_already_connected_title;
+                        messageBodyRes = R.string.docomo_connect_error_user_already_connected_message;
                         break;
                     default:
-                        messageTitleRes = AppR.LoginStringRes.login_error_third_party_conflicting_user_title;
-                        messageBodyRes = AppR.LoginStringRes.login_error_third_party_conflicting_user_message;
+                        messageTitleRes = R.string.login_error_third_party_conflicting_user_title;
+                        messageBodyRes = R.string.login_error_third_party_conflicting_user_message;
                         break;
                 }
                 break;
@@ -150,16 +150,16 @@ public abstract class BaseLoginListener implements WebserviceCallback {
                 switch(loginProvider) {
                     case Google:
                     case GooglePlus:
-                        messageTitleRes = AppR.LoginStringRes.login_error_dradatro_server_generic_title;
-                        messageBodyRes = AppR.LoginStringRes.login_error_dradatro_server_generic_message;
+                        messageTitleRes = R.string.login_error_dradatro_server_generic_title;
+                        messageBodyRes = R.string.login_error_dradatro_server_generic_message;
                         break;
                     case Docomo:
-                        messageTitleRes = AppR.LoginStringRes.docomo_connect_error_dradatro_unreachable_title;
-                        messageBodyRes = AppR.LoginStringRes.docomo_connect_error_dradatro_unreachable_message;
+                        messageTitleRes = R.string.docomo_connect_error_dradatro_unreachable_title;
+                        messageBodyRes = R.string.docomo_connect_error_dradatro_unreachable_message;
                         break;
                     default: {
-                        messageTitleRes = AppR.LoginStringRes.login_error_no_connection_title;
-                        messageBodyRes = AppR.LoginStringRes.login_error_dradatro_server_generic_message;
+                        messageTitleRes = R.string.login_error_no_connection_title;
+                        messageBodyRes = R.string.login_error_dradatro_server_generic_message;
                         break;
                     }
                 }

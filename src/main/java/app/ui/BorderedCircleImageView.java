@@ -41,7 +41,7 @@ public class BorderedCircleImageView extends ImageView
 
         // initialize the Paint for the border
         borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        borderPaint.setColor(getResources().getColor(AppResources3.ColorRes.primary_light));
+        borderPaint.setColor(getResources().getColor(R.color.primary_light));
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setStrokeWidth(borderWidth);
 

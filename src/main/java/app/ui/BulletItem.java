@@ -16,7 +16,7 @@ public final class BulletItem extends ListItem {
     }
     @Override
     public final int getLayoutId() {
-        return AppResources2.Layout2.list_item_bullet;
+        return R.layout.list_item_bullet;
     }
     private String text;
 }

@@ -26,9 +26,9 @@ public class CircularProgressView2 extends View {
 
     public CircularProgressView2(final Context context, final AttributeSet set, final int n) {
         super(context, set, n);
-        final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(set, AppResources.Styleable.CircularProgressView, n, 0);
-        final int color = obtainStyledAttributes.getColor(AppResources.Styleable.CircularProgressView_cpvProgressColor, Color.GREEN);
-        final int dimensionPixelSize = obtainStyledAttributes.getDimensionPixelSize(AppResources.Styleable.CircularProgressView_cpvRingWidth, 10);
+        final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(set, R.styleable.CircularProgressView, n, 0);
+        final int color = obtainStyledAttributes.getColor(R.styleable.CircularProgressView_cpvProgressColor, Color.GREEN);
+        final int dimensionPixelSize = obtainStyledAttributes.getDimensionPixelSize(R.styleable.CircularProgressView_cpvRingWidth, 10);
         obtainStyledAttributes.recycle();
         (this.progressDrawable = new ProgressRingDrawable(context, color, dimensionPixelSize, DimensionUtils.ringOption(context))).setCallback(this);
     }

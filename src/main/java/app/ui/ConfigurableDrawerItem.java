@@ -67,7 +67,7 @@ public final class ConfigurableDrawerItem implements DrawerItem {
         boolean selected = adapter.selectedPosition == position;
         DrawerItemHolder holder;
         if (view == null || view.getTag() == null) {
-            view = LayoutInflater.from(parent.getContext()).inflate(AppResources2.Layout2.list_item_drawer, parent, false);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_drawer, parent, false);
             holder = new DrawerItemHolder(view);
         } else {
             holder = (DrawerItemHolder) view.getTag();
@@ -87,16 +87,16 @@ public final class ConfigurableDrawerItem implements DrawerItem {
         public TextView badgeView;
 
         public DrawerItemHolder(View view) {
-            container = view.findViewById(AppResources2.Id.list_item_drawer_container);
+            container = view.findViewById(R.id.list_item_drawer_container);
             if (container == null) {
                 container = view;
             }
 
-            iconView = (ImageView) view.findViewById(AppResources2.Id.list_item_drawer_icon);
-            titleView = (TextView) view.findViewById(AppResources2.Id.list_item_drawer_title);
-            goProView = view.findViewById(AppResources2.Id.list_item_drawer_go_pro);
-            countTextView = (TextView) view.findViewById(AppResources2.Id.list_item_drawer_count_text);
-            badgeView = (TextView) view.findViewById(AppResources2.Id.list_item_drawer_new_badge);
+            iconView = (ImageView) view.findViewById(R.id.list_item_drawer_icon);
+            titleView = (TextView) view.findViewById(R.id.list_item_drawer_title);
+            goProView = view.findViewById(R.id.list_item_drawer_go_pro);
+            countTextView = (TextView) view.findViewById(R.id.list_item_drawer_count_text);
+            badgeView = (TextView) view.findViewById(R.id.list_item_drawer_new_badge);
             view.setTag(this);
         }
 
@@ -117,20 +117,20 @@ public final class ConfigurableDrawerItem implements DrawerItem {
             Resources resources = context.getResources();
             if (backgroundRes != 0) {
                 container.setBackgroundResource(backgroundRes);
-                titleView.setTextColor(resources.getColor(AppResources2.ColorRes.white));
+                titleView.setTextColor(resources.getColor(R.color.white));
 
                 iconView.getDrawable().mutate().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
             } else if (selected) {
-                container.setBackgroundColor(resources.getColor(AppResources2.ColorRes.drawer_item_background_selected));
+                container.setBackgroundColor(resources.getColor(R.color.drawer_item_background_selected));
 
-                int selectionColor = resources.getColor(AppResources2.ColorRes.drawer_item_text_selected);
+                int selectionColor = resources.getColor(R.color.drawer_item_text_selected);
                 iconView.getDrawable().mutate().setColorFilter(selectionColor, PorterDuff.Mode.SRC_ATOP);
                 titleView.setTextColor(selectionColor);
             } else {
                 container.setBackgroundResource(0);
 
-                iconView.getDrawable().mutate().setColorFilter(resources.getColor(AppResources2.ColorRes.drawer_item_icon_color), PorterDuff.Mode.SRC_ATOP);
-                titleView.setTextColor(resources.getColor(AppResources2.ColorRes.drawer_item_text_color));
+                iconView.getDrawable().mutate().setColorFilter(resources.getColor(R.color.drawer_item_icon_color), PorterDuff.Mode.SRC_ATOP);
+                titleView.setTextColor(resources.getColor(R.color.drawer_item_text_color));
             }
         }
     }

@@ -37,7 +37,7 @@ public class CrossPromoFragment extends BaseFragment {
         super.onAttach(activity);
 
         if (activity instanceof IntentArgs) {
-            activity.setTitle(AppResources2.RateStrings.drawer_dradatro_apps);
+            activity.setTitle(R.string.drawer_dradatro_apps);
         }
     }
 
@@ -75,12 +75,12 @@ public class CrossPromoFragment extends BaseFragment {
     }
 
     @Override public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        inflater.inflate(AppResources2.MenuRes.fragment_cross_promo, menu);
+        inflater.inflate(R.menu.fragment_cross_promo, menu);
 
         // only show the play store button for builds from the Google Play store
         String storeName = UrlBuilder.getStoreName(getActivity());
         if (!"GOOGLE".equalsIgnoreCase(storeName)) {
-            MenuItem item = menu.findItem(AppResources2.Id.action_play_store);
+            MenuItem item = menu.findItem(R.id.action_play_store);
             if (menu != null) item.setVisible(false);
         }
 
@@ -89,7 +89,7 @@ public class CrossPromoFragment extends BaseFragment {
 
     @Override public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        if (id == AppResources2.Id.action_play_store) {
+        if (id == R.id.action_play_store) {
             UrlBuilder.openStore(getActivity());
             return true;
         }
@@ -100,16 +100,16 @@ public class CrossPromoFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container,
                              Bundle savedInstanceState) {
-        rootView = inflater.inflate(AppResources2.Layout2.fragment_cross_promo, container, false);
+        rootView = inflater.inflate(R.layout.fragment_cross_promo, container, false);
 
-        gridView = (GridView) rootView.findViewById(AppResources2.Id.fragment_cross_promo_gridview);
-        congratsView = (TextView) rootView.findViewById(AppResources2.Id.fragment_cross_promo_congratulations);
+        gridView = (GridView) rootView.findViewById(R.id.fragment_cross_promo_gridview);
+        congratsView = (TextView) rootView.findViewById(R.id.fragment_cross_promo_congratulations);
 
         if (promos.isEmpty()) {
-            congratsView.setText(AppResources2.RateStrings.downloaded_all_apps);
+            congratsView.setText(R.string.downloaded_all_apps);
             congratsView.setVisibility(View.VISIBLE);
         } else if (promos.size() < 5) {
-            congratsView.setText(AppResources2.RateStrings.downloaded_nearly_all_apps);
+            congratsView.setText(R.string.downloaded_nearly_all_apps);
             congratsView.setVisibility(View.VISIBLE);
         }
 

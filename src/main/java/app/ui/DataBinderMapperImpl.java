@@ -36,18 +36,18 @@ public final class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray breakIds = new SparseIntArray(12);
 
   static {
-    breakIds.put(AppR.Layout.include_whats_new_content, TARGET);
-    breakIds.put(AppR.Layout.include_whats_new_controls, TARGET_3);
-    breakIds.put(AppR.Layout.activity_marketing_consent_default, TARGET_4);
-    breakIds.put(AppR.Layout.activity_user_additional_info, TARGET_5);
-    breakIds.put(AppR.Layout.include_terms_of_service_content, TARGET_6);
-    breakIds.put(AppR.Layout.login_buttons, TARGET_SCREEN);
-    breakIds.put(AppR.Layout.activity_updated_terms_of_service, TARGET_7);
-    breakIds.put(AppR.Layout.activity_terms_of_service, TARGET_8);
-    breakIds.put(AppR.Layout.fragment_email_login, TARGET_9);
-    breakIds.put(AppR.Layout.activity_registration, TARGET_10);
-    breakIds.put(AppR.Layout.activity_login, TARGET_11);
-    breakIds.put(AppR.Layout.activity_marketing_consent_custom, TARGET_2);
+    breakIds.put(R.layout.include_whats_new_content, TARGET);
+    breakIds.put(R.layout.include_whats_new_controls, TARGET_3);
+    breakIds.put(R.layout.activity_marketing_consent_default, TARGET_4);
+    breakIds.put(R.layout.activity_user_additional_info, TARGET_5);
+    breakIds.put(R.layout.include_terms_of_service_content, TARGET_6);
+    breakIds.put(R.layout.login_buttons, TARGET_SCREEN);
+    breakIds.put(R.layout.activity_updated_terms_of_service, TARGET_7);
+    breakIds.put(R.layout.activity_terms_of_service, TARGET_8);
+    breakIds.put(R.layout.fragment_email_login, TARGET_9);
+    breakIds.put(R.layout.activity_registration, TARGET_10);
+    breakIds.put(R.layout.activity_login, TARGET_11);
+    breakIds.put(R.layout.activity_marketing_consent_custom, TARGET_2);
   }
 
   @Override
@@ -159,40 +159,40 @@ public final class DataBinderMapperImpl extends DataBinderMapper {
     }
     switch(tag) {
       case "layout/activity_terms_of_service_0": {
-        return AppR.Layout.activity_terms_of_service;
+        return R.layout.activity_terms_of_service;
       }
       case "layout/login_buttons_0": {
-        return AppR.Layout.login_buttons;
+        return R.layout.login_buttons;
       }
       case "layout/fragment_email_login_0": {
-        return AppR.Layout.fragment_email_login;
+        return R.layout.fragment_email_login;
       }
       case "layout/activity_login_0": {
-        return AppR.Layout.activity_login;
+        return R.layout.activity_login;
       }
       case "layout/include_whats_new_content_0": {
-        return AppR.Layout.include_whats_new_content;
+        return R.layout.include_whats_new_content;
       }
       case "layout/activity_user_additional_info_0": {
-        return AppR.Layout.activity_user_additional_info;
+        return R.layout.activity_user_additional_info;
       }
       case "layout/include_terms_of_service_content_0": {
-        return AppR.Layout.include_terms_of_service_content;
+        return R.layout.include_terms_of_service_content;
       }
       case "layout/activity_marketing_consent_default_0": {
-        return AppR.Layout.activity_marketing_consent_default;
+        return R.layout.activity_marketing_consent_default;
       }
       case "layout/activity_marketing_consent_custom_0": {
-        return AppR.Layout.activity_marketing_consent_custom;
+        return R.layout.activity_marketing_consent_custom;
       }
       case "layout/activity_registration_0": {
-        return AppR.Layout.activity_registration;
+        return R.layout.activity_registration;
       }
       case "layout/include_whats_new_controls_0": {
-        return AppR.Layout.include_whats_new_controls;
+        return R.layout.include_whats_new_controls;
       }
       case "layout/activity_updated_terms_of_service_0": {
-        return AppR.Layout.activity_updated_terms_of_service;
+        return R.layout.activity_updated_terms_of_service;
       }
     }
     return 0;

@@ -7,9 +7,9 @@ public final class DataBinderMapperImpl2 extends DataBinderMapper {
 	private static final android.util.SparseIntArray layoutIdLookup = new android.util.SparseIntArray(3);
 
 	static {
-		layoutIdLookup.put(AppResourceIds.LayoutIds.view_gender_picker, 1);
-		layoutIdLookup.put(AppResourceIds.LayoutIds.view_bar_chart_month_item, 2);
-		layoutIdLookup.put(AppResourceIds.LayoutIds.activity_translucent_statusbar, 3);
+		layoutIdLookup.put(R.layout.view_gender_picker, 1);
+		layoutIdLookup.put(R.layout.view_bar_chart_month_item, 2);
+		layoutIdLookup.put(R.layout.activity_translucent_statusbar, 3);
 	}
 
 	
@@ -80,13 +80,13 @@ public final class DataBinderMapperImpl2 extends DataBinderMapper {
 
 		switch( tag ) {
 			case "layout/view_bar_chart_month_item_0": {
-				return AppResourceIds.LayoutIds.view_bar_chart_month_item;
+				return R.layout.view_bar_chart_month_item;
 			}
 			case "layout/view_gender_picker_0": {
-				return AppResourceIds.LayoutIds.view_gender_picker;
+				return R.layout.view_gender_picker;
 			}
 			case "layout/activity_translucent_statusbar_0": {
-				return AppResourceIds.LayoutIds.activity_translucent_statusbar;
+				return R.layout.activity_translucent_statusbar;
 			}
 		}
 		return 0;

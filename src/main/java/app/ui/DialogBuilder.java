@@ -55,26 +55,26 @@ public final class DialogBuilder {
                                  final ButtonCallback positive, final DiscardCallback negative,
                                  final OnNeutralClickListener neutral) {
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view = inflater.inflate(AppResources3.Layout2.popup_default_alert, null);
+        View view = inflater.inflate(R.layout.popup_default_alert, null);
 
-        TextView titleView = (TextView) view.findViewById(AppResources3.Id.popup_default_header);
+        TextView titleView = (TextView) view.findViewById(R.id.popup_default_header);
         titleView.setText(title);
 
-        TextView bodyView = (TextView) view.findViewById(AppResources3.Id.popup_default_alert_body);
+        TextView bodyView = (TextView) view.findViewById(R.id.popup_default_alert_body);
         bodyView.setText(body);
 
         if (iconResource != 0) {
-            ImageView imageView = (ImageView) view.findViewById(AppResources3.Id.popup_default_alert_image);
+            ImageView imageView = (ImageView) view.findViewById(R.id.popup_default_alert_image);
             imageView.setImageResource(iconResource);
         } else {
-            ImageView imageView = (ImageView) view.findViewById(AppResources3.Id.popup_default_alert_image);
+            ImageView imageView = (ImageView) view.findViewById(R.id.popup_default_alert_image);
             imageView.setVisibility(View.GONE);
         }
 
         PopupButtonListener listener = new PopupButtonListener(this, positive, negative, neutral);
-        setButton(view, AppResources3.Id.popup_default_positive, positiveText, listener);
-        setButton(view, AppResources3.Id.popup_default_negative, negativeText, listener);
-        setButton(view, AppResources3.Id.popup_default_neutral, neutralText, listener);
+        setButton(view, R.id.popup_default_positive, positiveText, listener);
+        setButton(view, R.id.popup_default_negative, negativeText, listener);
+        setButton(view, R.id.popup_default_neutral, neutralText, listener);
 
         return view;
     }
@@ -83,7 +83,7 @@ public final class DialogBuilder {
         if (contentView == null) {
             return;
         }
-        View imageView = contentView.findViewById(AppResources3.Id.popup_default_alert_image);
+        View imageView = contentView.findViewById(R.id.popup_default_alert_image);
         if (imageView == null) {
             return;
         }

@@ -43,21 +43,21 @@ public final class EmailLoginPresenter extends EmailLoginContract.Presenter {
                         // or connecting network.
                         case NO_INTERNET:
                             getView().showSignup();
-                            getView().showErrors(AppR.LoginStringRes.login_error_no_connection_title,
-                                    AppR.LoginStringRes.login_error_no_connection_message);
+                            getView().showErrors(R.string.login_error_no_connection_title,
+                                    R.string.login_error_no_connection_message);
                             break;
                         case LOGIN_FAILED_INVALID_CREDENTIALS: {
                             getView().showSignup();
-                            getView().showErrors(AppR.LoginStringRes.email_login_error_login_failed_title,
-                                    AppR.LoginStringRes.email_login_error_login_failed_message);
+                            getView().showErrors(R.string.email_login_error_login_failed_title,
+                                    R.string.email_login_error_login_failed_message);
 
                             LoginConfigHolder config = LoginConfigHolder.INSTANCE;
                             break;
                         }
                         case LOGIN_FAILED_SYSTEM_ERROR:
                             getView().showSignup();
-                            getView().showErrors(AppR.LoginStringRes.login_error_dradatro_server_generic_title,
-                                    AppR.LoginStringRes.login_error_dradatro_server_generic_message);
+                            getView().showErrors(R.string.login_error_dradatro_server_generic_title,
+                                    R.string.login_error_dradatro_server_generic_message);
                             break;
                         case LOGIN_SUCCESS: {
                             LoginConfigHolder config = LoginConfigHolder.INSTANCE;
@@ -73,7 +73,7 @@ public final class EmailLoginPresenter extends EmailLoginContract.Presenter {
                         // falls through
                         case RESET_PASSWORD_FAILURE:
                             getView().showSignup();
-                            getView().setTitle(AppR.LoginStringRes.forgot_password_confirmation_message);
+                            getView().setTitle(R.string.forgot_password_confirmation_message);
                             // Leaving reset mode here makes the next login call a normal email and
                             // password login again.
                             pendingReset = false;
@@ -143,8 +143,8 @@ public final class EmailLoginPresenter extends EmailLoginContract.Presenter {
                 if (!validEmail) {
                     validateEmail(email);
                 } else if (!validPassword) {
-                    getView().showErrors(AppR.LoginStringRes.email_login_error_login_failed_title,
-                            AppR.LoginStringRes.email_login_error_login_failed_message);
+                    getView().showErrors(R.string.email_login_error_login_failed_title,
+                            R.string.email_login_error_login_failed_message);
                 }
 
                 if (password == null || password.isEmpty()) {

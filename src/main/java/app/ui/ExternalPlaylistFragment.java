@@ -45,14 +45,14 @@ public class ExternalPlaylistFragment extends BaseFragment3<PlaylistPresenter> i
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(AppResources2.Layout2.fragment_external_playlist, container, false);
+        rootView = inflater.inflate(R.layout.fragment_external_playlist, container, false);
         setHasOptionsMenu(true);
         return rootView;
     }
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        inflater.inflate(AppResources2.MenuRes.activity_external_playlist, menu);
+        inflater.inflate(R.menu.activity_external_playlist, menu);
         super.onCreateOptionsMenu(menu, inflater);
     }
 
@@ -67,8 +67,8 @@ public class ExternalPlaylistFragment extends BaseFragment3<PlaylistPresenter> i
 
         listView = (ListView) rootView.findViewById(android.R.id.list);
 
-        TextView emptyView = (TextView) rootView.findViewById(AppResources2.Id.txtEmptyList);
-        emptyView.setText(AppResources2.RateStrings.empty_playlist_external);
+        TextView emptyView = (TextView) rootView.findViewById(R.id.txtEmptyList);
+        emptyView.setText(R.string.empty_playlist_external);
         listView.setEmptyView(emptyView);
 
         adapter = new PlaylistAdapter(getActivity());
@@ -142,8 +142,8 @@ public class ExternalPlaylistFragment extends BaseFragment3<PlaylistPresenter> i
         private final int[] letterBoxColors;
 
         public PlaylistAdapter(Context context) {
-            super(context, AppResources2.Layout2.list_item_external_playlist, null, 0);
-            letterBoxColors = context.getResources().getIntArray(AppResources2.ArrayRes.letter_box_colors);
+            super(context, R.layout.list_item_external_playlist, null, 0);
+            letterBoxColors = context.getResources().getIntArray(R.array.letter_box_colors);
         }
 
         public static final class ItemViewHolder {
@@ -157,9 +157,9 @@ public class ExternalPlaylistFragment extends BaseFragment3<PlaylistPresenter> i
             if (holder == null) {
                 holder = new ItemViewHolder();
 
-                holder.image = (LetterBoxImageView) view.findViewById(AppResources2.Id.list_item_external_playlist_image);
+                holder.image = (LetterBoxImageView) view.findViewById(R.id.list_item_external_playlist_image);
                 holder.image.setLetterBoxColors(letterBoxColors);
-                holder.title = (TextView) view.findViewById(AppResources2.Id.list_item_external_playlist_name);
+                holder.title = (TextView) view.findViewById(R.id.list_item_external_playlist_name);
                 view.setTag(holder);
             }
 

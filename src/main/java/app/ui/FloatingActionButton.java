@@ -38,21 +38,21 @@ public class FloatingActionButton extends FrameLayout {
 	@SuppressLint("NewApi")
 	public FloatingActionButton(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
-		TypedArray attributes = context.obtainStyledAttributes(attrs, AppResources2.Styleable.FloatingActionButton, defStyleAttr, 0);
-		int iconResId = attributes.getResourceId(AppResources2.Styleable.FloatingActionButton_iconSrc, 0);
-		int sizeType = attributes.getInteger(AppResources2.Styleable.FloatingActionButton_size, 1);
+		TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.FloatingActionButton, defStyleAttr, 0);
+		int iconResId = attributes.getResourceId(R.styleable.FloatingActionButton_iconSrc, 0);
+		int sizeType = attributes.getInteger(R.styleable.FloatingActionButton_size, 1);
 		boolean normalSize = false;
 		if (sizeType == 1) {
 			normalSize = true;
 		}
-		int backgroundColor = attributes.getColor(AppResources2.Styleable.FloatingActionButton_backgroundColor, -16777216);
-		int iconColor = attributes.getColor(AppResources2.Styleable.FloatingActionButton_iconColor, -1);
-		final int buttonSize = getResources().getDimensionPixelSize(normalSize ? AppResources2.Dimen.floating_action_button_size_normal
-				: AppResources2.Dimen.floating_action_button_size_small);
+		int backgroundColor = attributes.getColor(R.styleable.FloatingActionButton_backgroundColor, -16777216);
+		int iconColor = attributes.getColor(R.styleable.FloatingActionButton_iconColor, -1);
+		final int buttonSize = getResources().getDimensionPixelSize(normalSize ? R.dimen.floating_action_button_size_normal
+				: R.dimen.floating_action_button_size_small);
 		// 16dp margin on each side of the button, left for the shadow
 		final int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
 				16.0F, getResources().getDisplayMetrics());
-		int iconSize = getResources().getDimensionPixelSize(AppResources2.Dimen.floating_action_button_icon_size);
+		int iconSize = getResources().getDimensionPixelSize(R.dimen.floating_action_button_icon_size);
 		this.size = (buttonSize + margin + margin);
 		if (iconResId != 0) {
 			this.iconView = new ImageView(context);
@@ -67,7 +67,7 @@ public class FloatingActionButton extends FrameLayout {
 		FrameLayout.LayoutParams backgroundParams = new FrameLayout.LayoutParams(buttonSize, buttonSize, 17);
 		backgroundView.setLayoutParams(backgroundParams);
 		backgroundView.setDuplicateParentStateEnabled(true);
-		int pressedColor = context.getResources().getColor(AppResources2.ColorRes.selectable_item_light);
+		int pressedColor = context.getResources().getColor(R.color.selectable_item_light);
 		if (Build.VERSION.SDK_INT >= 21) {
 			ColorStateList rippleColor = new ColorStateList(new int[][] { { 0 } }, new int[] { pressedColor });
 			ShapeDrawable oval = new ShapeDrawable(new OvalShape());
@@ -79,8 +79,8 @@ public class FloatingActionButton extends FrameLayout {
 					outline.setOval(margin, margin, margin + buttonSize, margin + buttonSize);
 				}
 			});
-			setElevation(getResources().getDimensionPixelSize(AppResources2.Dimen.elevation_fab));
-			setStateListAnimator(AnimatorInflater.loadStateListAnimator(context, AppResources2.Animator.fab_anim));
+			setElevation(getResources().getDimensionPixelSize(R.dimen.elevation_fab));
+			setStateListAnimator(AnimatorInflater.loadStateListAnimator(context, R.anim.fab_anim));
 			addView(backgroundView, 0);
 			return;
 		}
@@ -96,8 +96,8 @@ public class FloatingActionButton extends FrameLayout {
 		stateListDrawable.addState(StateSet.WILD_CARD, defaultOval);
 		backgroundView.setBackground(stateListDrawable);
 		addView(backgroundView, 0);
-		Drawable[] shadows = new Drawable[] { getResources().getDrawable(AppResources2.DrawableRes.img_fab_shadow_normal),
-				getResources().getDrawable(AppResources2.DrawableRes.img_fab_shadow_pressed) };
+		Drawable[] shadows = new Drawable[] { getResources().getDrawable(R.drawable.img_fab_shadow_normal),
+				getResources().getDrawable(R.drawable.img_fab_shadow_pressed) };
 		this.shadowDrawable = new TransitionDrawable(shadows);
 		ImageView shadowView = new ImageView(context);
 		FrameLayout.LayoutParams shadowParams = new FrameLayout.LayoutParams(this.size, this.size, 17);

@@ -20,10 +20,10 @@ public final class GenderPickerBindingImpl extends GenderPickerBinding {
     private long dirtyFlags = -1;
 
     static {
-        VIEW_IDS.put(AppResourceIds.ViewIds.male_icon, 3);
-        VIEW_IDS.put(AppResourceIds.ViewIds.male_caption, 4);
-        VIEW_IDS.put(AppResourceIds.ViewIds.female_icon, 5);
-        VIEW_IDS.put(AppResourceIds.ViewIds.female_caption, 6);
+        VIEW_IDS.put(R.id.male_icon, 3);
+        VIEW_IDS.put(R.id.male_caption, 4);
+        VIEW_IDS.put(R.id.female_icon, 5);
+        VIEW_IDS.put(R.id.female_caption, 6);
     }
 
     public GenderPickerBindingImpl(@Nullable BindingComponent bindingComponent, @NonNull View[] views) {

@@ -16,8 +16,8 @@ public class GenderPickerView extends RelativeLayout {
     public static final int MALE_COLOR_RES;
 
     static {
-        MALE_COLOR_RES = AppResourceIds.ColorIds.bikini_blue;
-        FEMALE_COLOR_RES = AppResourceIds.ColorIds.cheering_cherry;
+        MALE_COLOR_RES = R.color.bikini_blue;
+        FEMALE_COLOR_RES = R.color.cheering_cherry;
     }
 
     public String selectedGender;
@@ -58,7 +58,7 @@ public class GenderPickerView extends RelativeLayout {
         }
         binding.maleIcon.setImageDrawable(maleIconDrawable);
         binding.maleCaption.setTextColor(maleColor);
-        binding.femaleIcon.setImageResource(AppResourceIds.DrawableIds.ic_toggle_gender_female);
+        binding.femaleIcon.setImageResource(R.drawable.ic_toggle_gender_female);
         binding.femaleCaption.setTextColor(unselectedColor);
     }
 
@@ -71,7 +71,7 @@ public class GenderPickerView extends RelativeLayout {
         }
         binding.femaleIcon.setImageDrawable(femaleIconDrawable);
         binding.femaleCaption.setTextColor(femaleColor);
-        binding.maleIcon.setImageResource(AppResourceIds.DrawableIds.ic_toggle_gender_male);
+        binding.maleIcon.setImageResource(R.drawable.ic_toggle_gender_male);
         binding.maleCaption.setTextColor(unselectedColor);
     }
 
@@ -108,9 +108,9 @@ public class GenderPickerView extends RelativeLayout {
 
     public void setSelectedValue(String value) {
         if (value == null) {
-            binding.maleIcon.setImageResource(AppResourceIds.DrawableIds.ic_toggle_gender_male);
+            binding.maleIcon.setImageResource(R.drawable.ic_toggle_gender_male);
             binding.maleCaption.setTextColor(unselectedColor);
-            binding.femaleIcon.setImageResource(AppResourceIds.DrawableIds.ic_toggle_gender_female);
+            binding.femaleIcon.setImageResource(R.drawable.ic_toggle_gender_female);
             binding.femaleCaption.setTextColor(unselectedColor);
         } else if (value.equalsIgnoreCase("m")) {
             onMaleClicked(null);
@@ -120,7 +120,7 @@ public class GenderPickerView extends RelativeLayout {
     }
 
     private void initViews() {
-        binding = (GenderPickerBinding) BindingInflater.inflate(LayoutInflater.from(getContext()), AppResourceIds.LayoutIds.view_gender_picker, this, true);
+        binding = (GenderPickerBinding) BindingInflater.inflate(LayoutInflater.from(getContext()), R.layout.view_gender_picker, this, true);
         binding.setGenderPicker(this);
         maleColor = ContextCompat.getColor(getContext(), MALE_COLOR_RES);
         femaleColor = ContextCompat.getColor(getContext(), FEMALE_COLOR_RES);

@@ -15,12 +15,12 @@ public class GoldActivity extends ActionBarHostActivity implements Provider, Vie
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources3.Layout2.activity_gold);
+        setContentView(R.layout.activity_gold);
 
-        View closeButton = findViewById(AppResources3.Id.activity_gold_back);
+        View closeButton = findViewById(R.id.activity_gold_back);
 
         if (Build.VERSION.SDK_INT >= 21) {
-            findViewById(AppResources3.Id.activity_gold_root).setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+            findViewById(R.id.activity_gold_root).setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
 
         if (!CountryHelper.isTablet(this)) {
@@ -62,7 +62,7 @@ public class GoldActivity extends ActionBarHostActivity implements Provider, Vie
 
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().
-                    replace(AppResources3.Id.activity_gold_container, GoldPurchaseSubscriber.createFragment(fragmentArgs)).
+                    replace(R.id.activity_gold_container, GoldPurchaseSubscriber.createFragment(fragmentArgs)).
                     commit();
         }
 

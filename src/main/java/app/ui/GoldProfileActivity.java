@@ -18,18 +18,18 @@ public class GoldProfileActivity extends ActionBarHostActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        View v = LayoutInflater.from(this).inflate(AppResources3.Layout2.activity_gold_profile_overview, contentContainer, true);
+        View v = LayoutInflater.from(this).inflate(R.layout.activity_gold_profile_overview, contentContainer, true);
         initContentView(v);
 
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.setTitle(AppResources3.RateStrings.gold_membership);
+            ab.setTitle(R.string.gold_membership);
             ab.setDisplayHomeAsUpEnabled(true);
         }
 
         // replace runs on every onCreate, including recreation, so a fresh fragment takes the
         // place of any restored one.
-        getSupportFragmentManager().beginTransaction().replace(AppResources3.Id.activity_gold_profile_container, new GoldProfileFragment()).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.activity_gold_profile_container, new GoldProfileFragment()).commit();
     }
 
     @Override

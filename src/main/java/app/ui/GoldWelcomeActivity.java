@@ -47,15 +47,15 @@ public class GoldWelcomeActivity extends BaseDialogActivity {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        this.border.setBorderColor(getResources().getColor(AppResources3.Colors.gold));
-        this.background.setBackgroundColor(getResources().getColor(AppResources3.Colors.accent_gold));
+        this.border.setBorderColor(getResources().getColor(R.color.gold));
+        this.background.setBackgroundColor(getResources().getColor(R.color.accent_gold));
         // With no custom text the secondary button shows the learn-more label in its default
         // colour. Only custom text also gets the gold accent colour.
         if (TextUtils.isEmpty(this.secondaryActionText)) {
-            this.secondaryButton.setText(AppResources3.RateStrings.learn_more);
+            this.secondaryButton.setText(R.string.learn_more);
             return;
         }
         this.secondaryButton.setText(this.secondaryActionText);
-        this.secondaryButton.setTextColor(ContextCompat.getColor(this, AppResources3.Colors.accent_gold));
+        this.secondaryButton.setTextColor(ContextCompat.getColor(this, R.color.accent_gold));
     }
 }

@@ -159,7 +159,7 @@ public final class GoogleLoginInteractor extends BaseLoginPresenter
         scopes.add("https://www.googleapis.com/auth/user.birthday.read");
         GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(context, scopes);
         credential.setSelectedAccount(new Account(accountName, "com.google"));
-        PeopleService peopleService = new PeopleService.Builder(httpTransport, jsonFactory, credential).setApplicationName(context.getString(AppR.LoginStringRes.flavor_name)).build();
+        PeopleService peopleService = new PeopleService.Builder(httpTransport, jsonFactory, credential).setApplicationName(context.getString(R.string.flavor_name)).build();
         try {
         Person person = peopleService.people().get("people/me").setRequestMaskIncludeField("person.genders,person.birthdays").execute();
         List genders = person.getGenders();

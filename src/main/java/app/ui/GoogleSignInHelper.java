@@ -32,7 +32,7 @@ public final class GoogleSignInHelper
         this.credentialResults = new ValueRelay(subject);
         PublishSubject signInSubject = PublishSubject.create();
         this.signInResults = new ValueRelay(signInSubject);
-        String serverClientId = activity.getString(AppR.LoginStringRes.flavor_google_server_client_id);
+        String serverClientId = activity.getString(R.string.flavor_google_server_client_id);
         GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken(serverClientId).requestEmail().requestProfile().requestScopes(new Scope("https://www.googleapis.com/auth/user.birthday.read")).build();
         if (this.apiClient != null) {
             this.apiClient.stopAutoManage(activity);

@@ -30,12 +30,12 @@ public final class InputLayout extends TextInputLayout {
         super(context, set, n);
         final ValueInitializer initializer = new TypefaceLoader(context);
         this.adiNeueBoldLazy = new SynchronizedLazyValue(initializer, (byte)0);
-        this.setHintTextAppearance(AppResources.Style.Dradatro_FloatingLabel);
-        this.setErrorTextAppearance(AppResources.Style.Dradatro_FloatingLabel_Error);
+        this.setHintTextAppearance(R.style.Dradatro_FloatingLabel);
+        this.setErrorTextAppearance(R.style.Dradatro_FloatingLabel_Error);
         final Context context2 = this.getContext();
-        TypedArray typedArray = context2.getTheme().obtainStyledAttributes(set, AppResources.Styleable.RtTextInputLayout, 0, 0);
+        TypedArray typedArray = context2.getTheme().obtainStyledAttributes(set, R.styleable.RtTextInputLayout, 0, 0);
         try {
-            this.hideErrorText = typedArray.getBoolean(AppResources.Styleable.RtTextInputLayout_rttilHideErrorTextLine, false);
+            this.hideErrorText = typedArray.getBoolean(R.styleable.RtTextInputLayout_rttilHideErrorTextLine, false);
         } finally {
             typedArray.recycle();
         }

@@ -19,17 +19,17 @@ public final class LayoutDataBinderMapper extends DataBinderMapper {
 
     static {
         layoutIds = new SparseIntArray(11);
-        layoutIds.put(AppResources2.Layout2.list_item_numeric, 1);
-        layoutIds.put(AppResources2.Layout2.view_empty_state, 2);
-        layoutIds.put(AppResources2.Layout2.view_value_picker, 3);
-        layoutIds.put(AppResources2.Layout2.view_compact_view_header, 4);
-        layoutIds.put(AppResources2.Layout2.view_value_slider, 5);
-        layoutIds.put(AppResources2.Layout2.list_item_icon, 6);
-        layoutIds.put(AppResources2.Layout2.view_round_progress_indicator, 7);
-        layoutIds.put(AppResources2.Layout2.list_item_bullet, 8);
-        layoutIds.put(AppResources2.Layout2.view_sliding_cards, 9);
-        layoutIds.put(AppResources2.Layout2.view_promotion_compact, 10);
-        layoutIds.put(AppResources2.Layout2.list_item_sliding_card, 11);
+        layoutIds.put(R.layout.list_item_numeric, 1);
+        layoutIds.put(R.layout.view_empty_state, 2);
+        layoutIds.put(R.layout.view_value_picker, 3);
+        layoutIds.put(R.layout.view_compact_view_header, 4);
+        layoutIds.put(R.layout.view_value_slider, 5);
+        layoutIds.put(R.layout.list_item_icon, 6);
+        layoutIds.put(R.layout.view_round_progress_indicator, 7);
+        layoutIds.put(R.layout.list_item_bullet, 8);
+        layoutIds.put(R.layout.view_sliding_cards, 9);
+        layoutIds.put(R.layout.view_promotion_compact, 10);
+        layoutIds.put(R.layout.list_item_sliding_card, 11);
     }
 
     @Override
@@ -178,37 +178,37 @@ public final class LayoutDataBinderMapper extends DataBinderMapper {
         // layout that then throws.
         switch (tag) {
             case "layout/view_round_progress_indicator_0": {
-                return AppResources2.Layout2.view_round_progress_indicator;
+                return R.layout.view_round_progress_indicator;
             }
             case "layout/view_sliding_cards_0": {
-                return AppResources2.Layout2.view_sliding_cards;
+                return R.layout.view_sliding_cards;
             }
             case "layout/view_compact_view_header_0": {
-                return AppResources2.Layout2.view_compact_view_header;
+                return R.layout.view_compact_view_header;
             }
             case "layout/list_item_bullet_0": {
-                return AppResources2.Layout2.list_item_bullet;
+                return R.layout.list_item_bullet;
             }
             case "layout/list_item_icon_0": {
-                return AppResources2.Layout2.list_item_icon;
+                return R.layout.list_item_icon;
             }
             case "layout/view_empty_state_0": {
-                return AppResources2.Layout2.view_empty_state;
+                return R.layout.view_empty_state;
             }
             case "layout/view_promotion_compact_0": {
-                return AppResources2.Layout2.view_promotion_compact;
+                return R.layout.view_promotion_compact;
             }
             case "layout/view_value_slider_0": {
-                return AppResources2.Layout2.view_value_slider;
+                return R.layout.view_value_slider;
             }
             case "layout/list_item_sliding_card_0": {
-                return AppResources2.Layout2.list_item_sliding_card;
+                return R.layout.list_item_sliding_card;
             }
             case "layout/list_item_numeric_0": {
-                return AppResources2.Layout2.list_item_numeric;
+                return R.layout.list_item_numeric;
             }
             case "layout/view_value_picker_0": {
-                return AppResources2.Layout2.view_value_picker;
+                return R.layout.view_value_picker;
             }
         }
         return 0;

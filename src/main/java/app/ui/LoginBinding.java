@@ -122,10 +122,10 @@ public final class LoginBinding extends LoginBaseBinding {
     }
     static {
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(AppR.id.email_layout, 3);
-        viewsWithIds.put(AppR.id.email, 4);
-        viewsWithIds.put(AppR.id.password_layout, 5);
-        viewsWithIds.put(AppR.id.password, 6);
-        viewsWithIds.put(AppR.id.progress, 7);
+        viewsWithIds.put(R.id.email_layout, 3);
+        viewsWithIds.put(R.id.email, 4);
+        viewsWithIds.put(R.id.password_layout, 5);
+        viewsWithIds.put(R.id.password, 6);
+        viewsWithIds.put(R.id.progress, 7);
     }
 }

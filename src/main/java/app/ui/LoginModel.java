@@ -246,7 +246,7 @@ public final class LoginModel implements LoginContract.Presenter {
     @Override
     @FractionRes
     public int getFractionRes() {
-        return AppR.LoginDimensRes.login_logo_top_margin_percent;
+        return R.dimen.login_logo_top_margin_percent;
     }
 
     @Override

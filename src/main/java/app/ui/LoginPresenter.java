@@ -106,7 +106,7 @@ public final class LoginPresenter extends LoginContract.ViewAction {
 
     public final void onNoConnection() {
         view.finishScreen();
-        view.showFeedback(AppR.LoginStringRes.login_error_no_connection_title, AppR.LoginStringRes.login_error_no_connection_message);
+        view.showFeedback(R.string.login_error_no_connection_title, R.string.login_error_no_connection_message);
     }
 
     public final void bindLoginView() {
@@ -149,8 +149,8 @@ public final class LoginPresenter extends LoginContract.ViewAction {
                 view.showRegisterScreen();
                 return;
             }
-            view.showFeedback(AppR.LoginStringRes.login_error_dradatro_server_generic_title,
-                    AppR.LoginStringRes.login_error_dradatro_server_generic_message);
+            view.showFeedback(R.string.login_error_dradatro_server_generic_title,
+                    R.string.login_error_dradatro_server_generic_message);
         }));
         startupChecks.checkNext();
     }
@@ -191,7 +191,7 @@ public final class LoginPresenter extends LoginContract.ViewAction {
                 return;
             case NO_INTERNET:
                 this.view.finishScreen();
-                this.view.showFeedback(AppR.LoginStringRes.login_error_no_connection_title, AppR.LoginStringRes.login_error_no_connection_message);
+                this.view.showFeedback(R.string.login_error_no_connection_title, R.string.login_error_no_connection_message);
                 return;
             case REGISTRATION_SUCCESS:
                 openProviderPage(event.message, event.code);
@@ -203,7 +203,7 @@ public final class LoginPresenter extends LoginContract.ViewAction {
                 return;
             case REGISTRATION_FAILED:
                 this.view.finishScreen();
-                this.view.showFeedback(AppR.LoginStringRes.registration_error_dradatro_server_generic_title, AppR.LoginStringRes.login_error_dradatro_server_generic_message);
+                this.view.showFeedback(R.string.registration_error_dradatro_server_generic_title, R.string.login_error_dradatro_server_generic_message);
                 return;
             case USER_CANCELLED:
                 getView().finishScreen();
@@ -255,23 +255,23 @@ public final class LoginPresenter extends LoginContract.ViewAction {
 
     private void showConflictingUser(int providerId, String userId) {
         if (providerId == 5) {
-            getView().showFormattedMessage(AppR.LoginStringRes.docomo_connect_error_user_already_connected_title,
-                    AppR.LoginStringRes.docomo_connect_error_user_already_connected_message, userId);
+            getView().showFormattedMessage(R.string.docomo_connect_error_user_already_connected_title,
+                    R.string.docomo_connect_error_user_already_connected_message, userId);
             return;
         }
-        getView().showFormattedMessage(AppR.LoginStringRes.login_error_third_party_conflicting_user_title,
-                AppR.LoginStringRes.login_error_third_party_conflicting_user_message, userId, model.getString(providerId));
+        getView().showFormattedMessage(R.string.login_error_third_party_conflicting_user_title,
+                R.string.login_error_third_party_conflicting_user_message, userId, model.getString(providerId));
     }
 
     private void showProviderError(int provider) {
         String name = model.getString(provider);
         if (provider == 1) {
-            this.view.showFeedback(AppR.LoginStringRes.login_error_dradatro_server_generic_title,
-                    AppR.LoginStringRes.login_error_dradatro_server_generic_message);
+            this.view.showFeedback(R.string.login_error_dradatro_server_generic_title,
+                    R.string.login_error_dradatro_server_generic_message);
             return;
         }
-        this.view.showFormattedMessage(AppR.LoginStringRes.login_error_third_party_server_generic_title,
-                AppR.LoginStringRes.login_error_third_party_server_generic_message, name);
+        this.view.showFormattedMessage(R.string.login_error_third_party_server_generic_title,
+                R.string.login_error_third_party_server_generic_message, name);
     }
 
     private void openProviderPage(String url, int provider) {

@@ -31,11 +31,11 @@ public final class MarketingConsentBinding extends MarketingConsentBindingBase {
 		// Maps view ids to slots in the bindings array; these slots must match the casts in the
 		// private constructor.
 		viewIdMap = new SparseIntArray();
-		viewIdMap.put(AppR.id.scrollview, 6);
-		viewIdMap.put(AppR.id.topGradient, 7);
-		viewIdMap.put(AppR.id.bottomGradient, 8);
-		viewIdMap.put(AppR.id.guideline_end, 9);
-		viewIdMap.put(AppR.id.guideline_start, 10);
+		viewIdMap.put(R.id.scrollview, 6);
+		viewIdMap.put(R.id.topGradient, 7);
+		viewIdMap.put(R.id.bottomGradient, 8);
+		viewIdMap.put(R.id.guideline_end, 9);
+		viewIdMap.put(R.id.guideline_start, 10);
 	}
 
 	public MarketingConsentBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {

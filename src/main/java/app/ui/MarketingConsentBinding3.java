@@ -22,8 +22,8 @@ public final class MarketingConsentBinding3 extends MarketingConsentBinding2 {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(AppR.id.guideline_end, 8);
-        sViewsWithIds.put(AppR.id.guideline_start, 9);
+        sViewsWithIds.put(R.id.guideline_end, 8);
+        sViewsWithIds.put(R.id.guideline_start, 9);
     }
     @NonNull
     private final TextView headerView;

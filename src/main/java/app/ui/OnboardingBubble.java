@@ -70,8 +70,8 @@ public final class OnboardingBubble extends FrameLayout implements View.OnClickL
         this.bottomLeftArea = new Rect();
         this.bottomCenterArea = new Rect();
         this.bottomRightArea = new Rect();
-        this.annotationView = View.inflate(context, AppResources3.Layout2.view_bubble_annotation, null);
-        this.bullseyeView = View.inflate(context, AppResources3.Layout2.view_bubble_bullseye, null);
+        this.annotationView = View.inflate(context, R.layout.view_bubble_annotation, null);
+        this.bullseyeView = View.inflate(context, R.layout.view_bubble_bullseye, null);
         this.annotationView.setVisibility(4);
         this.bullseyeView.setVisibility(4);
         this.annotationView.setOnClickListener(this);
@@ -89,9 +89,9 @@ public final class OnboardingBubble extends FrameLayout implements View.OnClickL
     }
 
     public final void setup(int titleRes, int bodyRes, DismissListener dismissListener) {
-        TextView titleView = (TextView) annotationView.findViewById(AppResources3.Id.view_bubble_title);
+        TextView titleView = (TextView) annotationView.findViewById(R.id.view_bubble_title);
         titleView.setText(titleRes);
-        TextView bodyView = (TextView) annotationView.findViewById(AppResources3.Id.view_bubble_description);
+        TextView bodyView = (TextView) annotationView.findViewById(R.id.view_bubble_description);
         bodyView.setText(bodyRes);
         this.dismissListener = dismissListener;
     }
@@ -133,45 +133,45 @@ public final class OnboardingBubble extends FrameLayout implements View.OnClickL
         this.bullseyeView.layout(x, y, x + width, y + height);
         int layoutX = 0;
         int layoutY = 0;
-        int backgroundResId = AppResources3.Drawable.img_onboarding_bubble_bl;
+        int backgroundResId = R.drawable.img_onboarding_bubble_bl;
         int width2 = this.annotationView.getMeasuredWidth();
         int height2 = this.annotationView.getMeasuredHeight();
         if (this.topLeftArea.contains(this.anchorPoint.x, this.anchorPoint.y)) {
             this.verticalPivot = 0.0f;
             this.horizontalPivot = 0.0f;
-            backgroundResId = AppResources3.Drawable.img_onboarding_bubble_tl;
+            backgroundResId = R.drawable.img_onboarding_bubble_tl;
             layoutX = this.anchorPoint.x;
             layoutY = this.anchorPoint.y + this.bullseyeView.getHeight() / 2 + this.verticalGap;
         } else if (this.topCenterArea.contains(this.anchorPoint.x, this.anchorPoint.y)) {
             this.verticalPivot = 0.0f;
             this.horizontalPivot = 0.5f;
-            backgroundResId = AppResources3.Drawable.img_onboarding_bubble_t;
+            backgroundResId = R.drawable.img_onboarding_bubble_t;
             layoutX = this.anchorPoint.x - this.annotationView.getWidth() / 2;
             layoutY = this.anchorPoint.y + this.bullseyeView.getHeight() / 2 + this.verticalGap;
         } else if (this.topRightArea.contains(this.anchorPoint.x, this.anchorPoint.y)) {
             this.verticalPivot = 0.0f;
             this.horizontalPivot = 1.0f;
-            backgroundResId = AppResources3.Drawable.img_onboarding_bubble_tr;
+            backgroundResId = R.drawable.img_onboarding_bubble_tr;
             layoutX = this.anchorPoint.x - this.annotationView.getWidth();
             layoutY = this.anchorPoint.y + this.bullseyeView.getHeight() / 2 + this.verticalGap;
         } else if (this.bottomLeftArea.contains(this.anchorPoint.x, this.anchorPoint.y)) {
             this.verticalPivot = 1.0f;
             this.horizontalPivot = 0.0f;
-            backgroundResId = AppResources3.Drawable.img_onboarding_bubble_bl;
+            backgroundResId = R.drawable.img_onboarding_bubble_bl;
             layoutX = this.anchorPoint.x;
             layoutY = this.anchorPoint.y - this.anchorView.getHeight() / 2 -
                 this.annotationView.getHeight() - this.verticalGap;
         } else if (this.bottomCenterArea.contains(this.anchorPoint.x, this.anchorPoint.y)) {
             this.verticalPivot = 1.0f;
             this.horizontalPivot = 0.5f;
-            backgroundResId = AppResources3.Drawable.img_onboarding_bubble_b;
+            backgroundResId = R.drawable.img_onboarding_bubble_b;
             layoutX = this.anchorPoint.x - this.annotationView.getWidth() / 2;
             layoutY = this.anchorPoint.y - this.anchorView.getHeight() / 2 -
                 this.annotationView.getHeight() - this.verticalGap;
         } else if (this.bottomRightArea.contains(this.anchorPoint.x, this.anchorPoint.y)) {
             this.verticalPivot = 1.0f;
             this.horizontalPivot = 1.0f;
-            backgroundResId = AppResources3.Drawable.img_onboarding_bubble_br;
+            backgroundResId = R.drawable.img_onboarding_bubble_br;
             layoutX = this.anchorPoint.x - this.annotationView.getWidth();
             layoutY = this.anchorPoint.y - this.anchorView.getHeight() / 2 -
                 this.annotationView.getHeight() - this.verticalGap;

@@ -63,7 +63,7 @@ public final class PaywallBinderMapper extends DataBinderMapper {
         } else {
             switch (key) {
                 case "layout/view_paywall_buttons_0":
-                    return AppResources2.Layout2.view_paywall_buttons;
+                    return R.layout.view_paywall_buttons;
                 default:
                     return 0;
             }
@@ -77,7 +77,7 @@ public final class PaywallBinderMapper extends DataBinderMapper {
     }
 
     static {
-        layoutIds.put(AppResources2.Layout2.view_paywall_buttons, 1);
+        layoutIds.put(R.layout.view_paywall_buttons, 1);
     }
 
     static final class BrIdNames {

@@ -78,7 +78,7 @@ public final class PhotoPickerUtils {
                     if(PhotoFileUtil.saveScaledBitmap(uri, photoPath, callback.getRotation(), activity) != null) {
                         callback.setUri(Uri.fromFile(new File(photoPath)));
                     } else {
-                        Toast.makeText(activity, PhotoPickerResources.StringIds.photo_picker_error_image_load, 1).show();
+                        Toast.makeText(activity, R.string.photo_picker_error_image_load, 1).show();
                     }
                 } else if(!PhotoPermissionHelper.INSTANCE.requestStoragePermission(activity, fragment, uri, callback)) {
                     if(PhotoFileUtil.isLargeEnough(uri, activity)) {
@@ -89,14 +89,14 @@ public final class PhotoPickerUtils {
                                 startCrop(activity, uri, callback);
                             }
                         } else {
-                            Toast.makeText(activity, PhotoPickerResources.StringIds.photo_picker_error_image_load, 1).show();
+                            Toast.makeText(activity, R.string.photo_picker_error_image_load, 1).show();
                         }
                     } else {
-                        Toast.makeText(activity, PhotoPickerResources.StringIds.photo_picker_error_image_too_small, 1).show();
+                        Toast.makeText(activity, R.string.photo_picker_error_image_too_small, 1).show();
                     }
                 }
             } catch (IOException e) {
-                Toast.makeText(activity, PhotoPickerResources.StringIds.photo_picker_error_image_load, 1).show();
+                Toast.makeText(activity, R.string.photo_picker_error_image_load, 1).show();
             }
         } else if(requestCode == 7347 && resultCode == -1 ) {
             // The crop result must carry the saved uri in the "photoPath" extra. The scaled image
@@ -107,10 +107,10 @@ public final class PhotoPickerUtils {
                 if(PhotoFileUtil.saveScaledBitmap(uri, uri.getPath(), callback.getRotation(), activity) != null) {
                     callback.setUri(uri);
                 } else {
-                    Toast.makeText(activity, PhotoPickerResources.StringIds.photo_picker_error_image_load, 1).show();
+                    Toast.makeText(activity, R.string.photo_picker_error_image_load, 1).show();
                 }
             } catch (IOException e) {
-                Toast.makeText(activity, PhotoPickerResources.StringIds.photo_picker_error_image_crop, 1).show();
+                Toast.makeText(activity, R.string.photo_picker_error_image_crop, 1).show();
                 Logger.tag("PhotoPickerUtils").error(e, "scaleRotateAndSaveBitmap");
             }
         }
@@ -133,7 +133,7 @@ public final class PhotoPickerUtils {
      * since camera output goes through that provider.
      */
     public static void checkAuthorityOverridden(Context context) {
-        String authority = context.getString(PhotoPickerResources.StringIds.flavor_contentprovider_photo);
+        String authority = context.getString(R.string.flavor_contentprovider_photo);
         if(authority.contains("OverrideMe")) {
             throw new RuntimeException("photo content-provider authority not overridden ("+ authority +")");
         }

@@ -14,15 +14,15 @@ final class PopupButtonListener implements View.OnClickListener {
         final DialogBuilder.ButtonCallback c1 = positive;
         final DialogBuilder.DiscardCallback c2 = negative;
         final DialogBuilder.OnNeutralClickListener c3 = neutral;
-        if (v.getId() == AppResources3.Id.popup_default_positive) {
+        if (v.getId() == R.id.popup_default_positive) {
             if (c1 != null) {
                 c1.onClick(d);
             }
-        } else if (v.getId() == AppResources3.Id.popup_default_negative) {
+        } else if (v.getId() == R.id.popup_default_negative) {
             if (c2 != null) {
                 c2.onClick(d);
             }
-        } else if (v.getId() == AppResources3.Id.popup_default_neutral) {
+        } else if (v.getId() == R.id.popup_default_neutral) {
             if (c3 != null) {
                 c3.onClick();
             }

@@ -39,14 +39,14 @@ public abstract class PopupDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         LayoutInflater inflater = (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        final View layout = inflater.inflate(AppResources3.Layout2.dradatro_dialog, null);
+        final View layout = inflater.inflate(R.layout.dradatro_dialog, null);
 
         int width = (int) (this.activity.getResources().getDisplayMetrics().widthPixels * 0.875);
         int height = this.activity.getResources().getDisplayMetrics().heightPixels;
 
         setContentView(layout, new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        flipper = (ViewFlipper) layout.findViewById(AppResources3.Id.flipper);
+        flipper = (ViewFlipper) layout.findViewById(R.id.flipper);
 
         viewCount = 1;
 

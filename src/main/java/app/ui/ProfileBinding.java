@@ -140,7 +140,7 @@ public final class ProfileBinding extends ProfileBaseBinding {
         }
         if ((dirtyFlags & 6) != 0) {
 
-            string1 = String.format(this.titleNameText.getResources().getString(AppR.LoginStringRes.additional_info_title_name), messageTextJavaLangObjectJavaLangObjectNameName);
+            string1 = String.format(this.titleNameText.getResources().getString(R.string.additional_info_title_name), messageTextJavaLangObjectJavaLangObjectNameName);
         }
         if ((dirtyFlags & 5) != 0) {
 
@@ -193,9 +193,9 @@ public final class ProfileBinding extends ProfileBaseBinding {
     }
     static {
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(AppR.id.avatar_container, 6);
-        viewsWithIds.put(AppR.id.avatar_image, 7);
-        viewsWithIds.put(AppR.id.subtitle, 8);
-        viewsWithIds.put(AppR.id.message, 9);
+        viewsWithIds.put(R.id.avatar_container, 6);
+        viewsWithIds.put(R.id.avatar_image, 7);
+        viewsWithIds.put(R.id.subtitle, 8);
+        viewsWithIds.put(R.id.message, 9);
     }
 }

@@ -28,23 +28,23 @@ public final class ProfileEditBinding extends ProfileEditBindingBase {
 		// Ids without a bound expression occupy slots 4 to 20. Slots 0 to 3 are the root and the
 		// tagged avatar, picker and join button.
 		viewIdMap = new SparseIntArray();
-		viewIdMap.put(AppR.id.scroll_view, 4);
-		viewIdMap.put(AppR.id.content, 5);
-		viewIdMap.put(AppR.id.avatar_container, 6);
-		viewIdMap.put(AppR.id.first_name_input_layout, 7);
-		viewIdMap.put(AppR.id.first_name, 8);
-		viewIdMap.put(AppR.id.last_name_input_layout, 9);
-		viewIdMap.put(AppR.id.last_name, 10);
-		viewIdMap.put(AppR.id.gender_picker, 11);
-		viewIdMap.put(AppR.id.divider, 12);
-		viewIdMap.put(AppR.id.email_layout, 13);
-		viewIdMap.put(AppR.id.email, 14);
-		viewIdMap.put(AppR.id.password_layout, 15);
-		viewIdMap.put(AppR.id.password, 16);
-		viewIdMap.put(AppR.id.spacer, 17);
-		viewIdMap.put(AppR.id.bottom_part, 18);
-		viewIdMap.put(AppR.id.loading_curtain, 19);
-		viewIdMap.put(AppR.id.loading_progress, 20);
+		viewIdMap.put(R.id.scroll_view, 4);
+		viewIdMap.put(R.id.content, 5);
+		viewIdMap.put(R.id.avatar_container, 6);
+		viewIdMap.put(R.id.first_name_input_layout, 7);
+		viewIdMap.put(R.id.first_name, 8);
+		viewIdMap.put(R.id.last_name_input_layout, 9);
+		viewIdMap.put(R.id.last_name, 10);
+		viewIdMap.put(R.id.gender_picker, 11);
+		viewIdMap.put(R.id.divider, 12);
+		viewIdMap.put(R.id.email_layout, 13);
+		viewIdMap.put(R.id.email, 14);
+		viewIdMap.put(R.id.password_layout, 15);
+		viewIdMap.put(R.id.password, 16);
+		viewIdMap.put(R.id.spacer, 17);
+		viewIdMap.put(R.id.bottom_part, 18);
+		viewIdMap.put(R.id.loading_curtain, 19);
+		viewIdMap.put(R.id.loading_progress, 20);
 	}
 
 	public ProfileEditBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {

@@ -28,9 +28,9 @@ public final class PromoCodeDialog extends PopupDialog implements View.OnClickLi
     @Override
     protected final View createContentView() {
         LayoutInflater inflater = (LayoutInflater) this.ownerActivity.getSystemService("layout_inflater");
-        View layout = inflater.inflate(AppResources3.Layout2.popup_redeem_promo, null);
-        layout.findViewById(AppResources3.Id.popup_redeem_promo_submit).setOnClickListener(this);
-        TextView textView = (TextView) layout.findViewById(AppResources3.Id.popup_redeem_promo_active_features_txt);
+        View layout = inflater.inflate(R.layout.popup_redeem_promo, null);
+        layout.findViewById(R.id.popup_redeem_promo_submit).setOnClickListener(this);
+        TextView textView = (TextView) layout.findViewById(R.id.popup_redeem_promo_active_features_txt);
         StringBuilder builder = new StringBuilder();
         Map<String, FeatureEntitlement> activeFeatures = FeatureManager.getInstance(this.ownerActivity).getActiveFeatures();
         for (String key : activeFeatures.keySet()) {
@@ -41,7 +41,7 @@ public final class PromoCodeDialog extends PopupDialog implements View.OnClickLi
                 boolean forever = entitlement.enabled && entitlement.validUntil == -1;
                 if (!forever) {
                     SimpleDateFormat date = new SimpleDateFormat("dd.MM.yyyy");
-                    builder.append(" (" + this.ownerActivity.getString(AppResources3.RateStrings.valid_until) + " " + date.format(entitlement.validUntil) + ")");
+                    builder.append(" (" + this.ownerActivity.getString(R.string.valid_until) + " " + date.format(entitlement.validUntil) + ")");
                 }
                 builder.append("\n");
             }
@@ -63,7 +63,7 @@ public final class PromoCodeDialog extends PopupDialog implements View.OnClickLi
                 AppState.profileState = new ProfileState();
             }
             String savedPromoCode = AppState.profileState.savedPromoCode.get();
-            ((EditText) promoCodeDialog.contentView.findViewById(AppResources3.Id.popup_redeem_promo_edt_code)).setText(savedPromoCode);
+            ((EditText) promoCodeDialog.contentView.findViewById(R.id.popup_redeem_promo_edt_code)).setText(savedPromoCode);
             promoCodeDialog.submitPromoCode();
         }
     }
@@ -79,7 +79,7 @@ public final class PromoCodeDialog extends PopupDialog implements View.OnClickLi
                 AppState.profileState = new ProfileState();
             }
             String savedPromo = AppState.profileState.savedPromoCode.get();
-            ((EditText) this.contentView.findViewById(AppResources3.Id.popup_redeem_promo_edt_code)).setText(savedPromo);
+            ((EditText) this.contentView.findViewById(R.id.popup_redeem_promo_edt_code)).setText(savedPromo);
         }
         // always show the soft keyboard
         getWindow().setSoftInputMode(5);
@@ -92,7 +92,7 @@ public final class PromoCodeDialog extends PopupDialog implements View.OnClickLi
     @Override
     public final void onClick(View view) {
         Logger.getLogger("dradatro").info("promo::onclick");
-        if (view.getId() == AppResources3.Id.popup_redeem_promo_submit) {
+        if (view.getId() == R.id.popup_redeem_promo_submit) {
             submitPromoCode();
         }
     }
@@ -102,12 +102,12 @@ public final class PromoCodeDialog extends PopupDialog implements View.OnClickLi
         NetworkInfo ni = cm.getActiveNetworkInfo();
         boolean connected = ni != null ? ni.isConnectedOrConnecting() : false;
         if (!connected) {
-            Toast.makeText(getContext(), AppResources3.RateStrings.no_network, 0).show();
+            Toast.makeText(getContext(), R.string.no_network, 0).show();
             return;
         }
-        String promoCodeString = ((EditText) this.contentView.findViewById(AppResources3.Id.popup_redeem_promo_edt_code)).getText().toString();
+        String promoCodeString = ((EditText) this.contentView.findViewById(R.id.popup_redeem_promo_edt_code)).getText().toString();
         if (promoCodeString == null || promoCodeString.equals("")) {
-            Toast.makeText(getContext(), AppResources3.RateStrings.promocode_invalid, 0).show();
+            Toast.makeText(getContext(), R.string.promocode_invalid, 0).show();
             return;
         } else if (ProjectConfiguration.getInstance().checkAndValidateSpecialPromo(promoCodeString)) {
             if (this.ownerActivity != null && !this.ownerActivity.isFinishing() && isShowing()) {
@@ -118,7 +118,7 @@ public final class PromoCodeDialog extends PopupDialog implements View.OnClickLi
             }
         } else {
             this.progressDialog = new ProgressDialog(this.ownerActivity);
-            this.progressDialog.setMessage(this.ownerActivity.getString(AppResources3.RateStrings.promocode_validating));
+            this.progressDialog.setMessage(this.ownerActivity.getString(R.string.promocode_validating));
             this.progressDialog.setCancelable(false);
             this.progressDialog.show();
             U506Closure5 request = new U506Closure5(promoCodeString, this.ownerActivity);
@@ -135,7 +135,7 @@ public final class PromoCodeDialog extends PopupDialog implements View.OnClickLi
                         PromoCodeDialog.this.ownerActivity.runOnUiThread(new Runnable() {
                             public final void run() {
                                 PromoCodeDialog.this.setCodeText("");
-                                ((EditText) PromoCodeDialog.this.contentView.findViewById(AppResources3.Id.popup_redeem_promo_edt_code)).setHint(PromoCodeDialog.this.ownerActivity.getString(AppResources3.RateStrings.promocode_input_hint));
+                                ((EditText) PromoCodeDialog.this.contentView.findViewById(R.id.popup_redeem_promo_edt_code)).setHint(PromoCodeDialog.this.ownerActivity.getString(R.string.promocode_input_hint));
                             }
                         });
                     }
@@ -152,7 +152,7 @@ public final class PromoCodeDialog extends PopupDialog implements View.OnClickLi
                             }
                             AppState.profileState.savedPromoCode.set("");
                             PromoCodeDialog.this.setCodeText("");
-                            ((EditText) PromoCodeDialog.this.contentView.findViewById(AppResources3.Id.popup_redeem_promo_edt_code)).setHint(PromoCodeDialog.this.ownerActivity.getString(AppResources3.RateStrings.promocode_input_hint));
+                            ((EditText) PromoCodeDialog.this.contentView.findViewById(R.id.popup_redeem_promo_edt_code)).setHint(PromoCodeDialog.this.ownerActivity.getString(R.string.promocode_input_hint));
                             Activity activity = PromoCodeDialog.this.ownerActivity;
                             Dialog dialog = PromoCodeDialog.this.progressDialog;
                             if (activity != null && !activity.isFinishing() && dialog != null && dialog.isShowing()) {
@@ -163,19 +163,19 @@ public final class PromoCodeDialog extends PopupDialog implements View.OnClickLi
                             }
                             switch (errCode) {
                                 case 1:
-                                    DialogFactory.createDialogFromStringIds(PromoCodeDialog.this.ownerActivity, AppResources3.RateStrings.error_redeem_promocode_title, AppResources3.RateStrings.promocode_unknown, AppResources3.RateStrings.ok).show();
+                                    DialogFactory.createDialogFromStringIds(PromoCodeDialog.this.ownerActivity, R.string.error_redeem_promocode_title, R.string.promocode_unknown, R.string.ok).show();
                                     return;
                                 case 2:
-                                    DialogFactory.createDialogFromStringIds(PromoCodeDialog.this.ownerActivity, AppResources3.RateStrings.error_redeem_promocode_title, AppResources3.RateStrings.promocode_used, AppResources3.RateStrings.ok).show();
+                                    DialogFactory.createDialogFromStringIds(PromoCodeDialog.this.ownerActivity, R.string.error_redeem_promocode_title, R.string.promocode_used, R.string.ok).show();
                                     return;
                                 case 3:
-                                    DialogFactory.createDialogFromStringIds(PromoCodeDialog.this.ownerActivity, AppResources3.RateStrings.error_redeem_promocode_title, AppResources3.RateStrings.promocode_invalid, AppResources3.RateStrings.ok).show();
+                                    DialogFactory.createDialogFromStringIds(PromoCodeDialog.this.ownerActivity, R.string.error_redeem_promocode_title, R.string.promocode_invalid, R.string.ok).show();
                                     return;
                                 case -500:
-                                    DialogFactory.createDialogFromStringIds(PromoCodeDialog.this.ownerActivity, AppResources3.RateStrings.error_redeem_promocode_title, AppResources3.RateStrings.network_error, AppResources3.RateStrings.ok).show();
+                                    DialogFactory.createDialogFromStringIds(PromoCodeDialog.this.ownerActivity, R.string.error_redeem_promocode_title, R.string.network_error, R.string.ok).show();
                                     return;
                                 default:
-                                    DialogFactory.createDialogFromStringIds(PromoCodeDialog.this.ownerActivity, AppResources3.RateStrings.error_redeem_promocode_title, AppResources3.RateStrings.network_error_server, AppResources3.RateStrings.ok).show();
+                                    DialogFactory.createDialogFromStringIds(PromoCodeDialog.this.ownerActivity, R.string.error_redeem_promocode_title, R.string.network_error_server, R.string.ok).show();
                                     return;
                             }
                         }
@@ -191,7 +191,7 @@ public final class PromoCodeDialog extends PopupDialog implements View.OnClickLi
         Map<String, FeatureEntitlement> correctFeatures = FeatureManager.getInstance(this.ownerActivity).getFeaturesForResponse(rs);
         Set<String> set = correctFeatures.keySet();
         StringBuffer buffer2 = new StringBuffer();
-        buffer2.append(this.ownerActivity.getString(AppResources3.RateStrings.dialog_promocode_top) + "\n\n");
+        buffer2.append(this.ownerActivity.getString(R.string.dialog_promocode_top) + "\n\n");
         for (String s : set) {
             String name = FeatureManager.getFeatureName(this.ownerActivity, s);
             buffer2.append("* " + name + "\n");
@@ -200,7 +200,7 @@ public final class PromoCodeDialog extends PopupDialog implements View.OnClickLi
             featuresSubset = grantedFeatures;
         } else {
             HashSet<String> hashSet = new HashSet<>();
-            hashSet.add(getContext().getString(AppResources3.RateStrings.settings_gold_membership));
+            hashSet.add(getContext().getString(R.string.settings_gold_membership));
             featuresSubset = hashSet;
         }
         if (featuresSubset != null) {
@@ -208,7 +208,7 @@ public final class PromoCodeDialog extends PopupDialog implements View.OnClickLi
                 buffer2.append("* " + feature + "\n");
             }
         }
-        buffer2.append("\n" + this.ownerActivity.getString(AppResources3.RateStrings.dialog_promocode_bot));
+        buffer2.append("\n" + this.ownerActivity.getString(R.string.dialog_promocode_bot));
         final String msg = buffer2.toString();
         ProjectConfiguration.getInstance().updateUi(getContext());
         this.ownerActivity.runOnUiThread(new Runnable() {
@@ -230,7 +230,7 @@ public final class PromoCodeDialog extends PopupDialog implements View.OnClickLi
                     }
                 }
                 final Activity activity3 = PromoCodeDialog.this.ownerActivity;
-                Dialog createDialog = DialogFactory.createDialog(PromoCodeDialog.this.ownerActivity, PromoCodeDialog.this.ownerActivity.getString(AppResources3.RateStrings.settings_promocode), msg, PromoCodeDialog.this.ownerActivity.getString(AppResources3.RateStrings.ok), new DismissButtonCallback());
+                Dialog createDialog = DialogFactory.createDialog(PromoCodeDialog.this.ownerActivity, PromoCodeDialog.this.ownerActivity.getString(R.string.settings_promocode), msg, PromoCodeDialog.this.ownerActivity.getString(R.string.ok), new DismissButtonCallback());
                 if (createDialog != null && !activity3.isFinishing()) {
                     createDialog.show();
                 }
@@ -239,6 +239,6 @@ public final class PromoCodeDialog extends PopupDialog implements View.OnClickLi
     }
 
     public final void setCodeText(String txt) {
-        ((EditText) this.contentView.findViewById(AppResources3.Id.popup_redeem_promo_edt_code)).setText(txt);
+        ((EditText) this.contentView.findViewById(R.id.popup_redeem_promo_edt_code)).setText(txt);
     }
 }

@@ -32,22 +32,22 @@ public class PromotionImageView extends AppCompatImageView {
         this.croppingEnabled = false;
         this.ratioHelper = new ItemStyle(this.getContext());
         if (attrs != null) {
-            final TypedArray attrsArray = this.getContext().obtainStyledAttributes(attrs, AppResources.Styleable.RtImageView);
-            this.cropMode = attrsArray.getInt(AppResources.Styleable.RtImageView_rtivCropMode, -1);
+            final TypedArray attrsArray = this.getContext().obtainStyledAttributes(attrs, R.styleable.RtImageView);
+            this.cropMode = attrsArray.getInt(R.styleable.RtImageView_rtivCropMode, -1);
             if (this.cropMode != -1) {
                 this.croppingEnabled = true;
             }
-            if (attrsArray.hasValue(AppResources.Styleable.RtImageView_rtivSize)) {
-                this.ratioHelper.enabled = attrsArray.getBoolean(AppResources.Styleable.RtImageView_rtivIncludeStatusBarInRatio, false);
-                this.setImageSize(attrsArray.getInt(AppResources.Styleable.RtImageView_rtivSize, (int) 0));
-            } else if (attrsArray.hasValue(AppResources.Styleable.RtImageView_rtivWidthRatio) && attrsArray.hasValue(AppResources.Styleable.RtImageView_rtivHeightRatio)) {
+            if (attrsArray.hasValue(R.styleable.RtImageView_rtivSize)) {
+                this.ratioHelper.enabled = attrsArray.getBoolean(R.styleable.RtImageView_rtivIncludeStatusBarInRatio, false);
+                this.setImageSize(attrsArray.getInt(R.styleable.RtImageView_rtivSize, (int) 0));
+            } else if (attrsArray.hasValue(R.styleable.RtImageView_rtivWidthRatio) && attrsArray.hasValue(R.styleable.RtImageView_rtivHeightRatio)) {
                 this.ratioEnabled = true;
                 final ItemStyle instance = this.ratioHelper;
-                final int[] styleableAttributes = AppResources.Styleable.RtImageView;
-                final int n2 = AppResources.Styleable.RtImageView_rtivRatioFixedDimension;
-                final int n3 = AppResources.Styleable.RtImageView_rtivWidthRatio;
-                final int n4 = AppResources.Styleable.RtImageView_rtivHeightRatio;
-                final int n5 = AppResources.Styleable.RtImageView_rtivIncludeStatusBarInRatio;
+                final int[] styleableAttributes = R.styleable.RtImageView;
+                final int n2 = R.styleable.RtImageView_rtivRatioFixedDimension;
+                final int n3 = R.styleable.RtImageView_rtivWidthRatio;
+                final int n4 = R.styleable.RtImageView_rtivHeightRatio;
+                final int n5 = R.styleable.RtImageView_rtivIncludeStatusBarInRatio;
                 final Context context2 = instance.context;
                 final TypedArray obtainStyledAttributes = context2.getTheme().obtainStyledAttributes(attrs, styleableAttributes, 0, 0);
                 try {

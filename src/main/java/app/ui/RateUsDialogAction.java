@@ -106,10 +106,10 @@ public final class RateUsDialogAction extends PromptAction {
         Activity currentActivity = this.activityRef;
 
         DialogBuilder builder = new DialogBuilder(currentActivity);
-        builder.setup(currentActivity.getString(AppResources3.RateStrings.rate_us_text_1, ProjectConfiguration.getInstance().getAppname(currentActivity)),
-                currentActivity.getString(AppResources3.RateStrings.rate_us_text_2, ProjectConfiguration.getInstance().getAppname(currentActivity)),
-                currentActivity.getString(AppResources3.RateStrings.rate_it),
-                currentActivity.getString(AppResources3.RateStrings.rate_it_later),
+        builder.setup(currentActivity.getString(R.string.rate_us_text_1, ProjectConfiguration.getInstance().getAppname(currentActivity)),
+                currentActivity.getString(R.string.rate_us_text_2, ProjectConfiguration.getInstance().getAppname(currentActivity)),
+                currentActivity.getString(R.string.rate_it),
+                currentActivity.getString(R.string.rate_it_later),
                 positiveCallback,
                 discarder);
 

@@ -20,9 +20,9 @@ public class RoundedRelativeLayout extends RelativeLayout {
     public RoundedRelativeLayout(final Context context, final AttributeSet attrs) {
         super(context, attrs);
         setWillNotDraw(false);
-        TypedArray a = context.obtainStyledAttributes(attrs, AppResources3.Styleable.RoundedRelativeLayout);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RoundedRelativeLayout);
         try {
-            cornerRadius = a.getDimension(AppResources3.Styleable.RoundedRelativeLayout_rrlCornerRadius, 0F);
+            cornerRadius = a.getDimension(R.styleable.RoundedRelativeLayout_rrlCornerRadius, 0F);
         } finally {
             a.recycle();
         }

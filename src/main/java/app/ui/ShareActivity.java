@@ -19,14 +19,14 @@ public class ShareActivity extends ActionBarHostActivity {
 
         overridePendingTransition(0, 0);
         initContentView(
-                LayoutInflater.from(this).inflate(AppResources2.Layout2.activity_sharing, contentContainer, true));
+                LayoutInflater.from(this).inflate(R.layout.activity_sharing, contentContainer, true));
 
         if (getIntent().getExtras() == null) {
             finish();
             return;
         }
 
-        shareLayout = (SharingDetailView) findViewById(AppResources2.Id.activity_sharing_share_layout);
+        shareLayout = (SharingDetailView) findViewById(R.id.activity_sharing_share_layout);
 
         Intent intent = getIntent();
         Bundle args = IntentArgs.fromIntent(intent);

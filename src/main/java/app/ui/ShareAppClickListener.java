@@ -37,7 +37,7 @@ final class ShareAppClickListener implements View.OnClickListener {
             NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
             boolean isConnected = networkInfo != null && networkInfo.isConnectedOrConnecting();
             if (!isConnected) {
-                Toast.makeText(sharingFragment.getActivity(), AppResources3.RateStrings.no_network, Toast.LENGTH_SHORT).show();
+                Toast.makeText(sharingFragment.getActivity(), R.string.no_network, Toast.LENGTH_SHORT).show();
             } else {
 
                 Context context = sharingFragment.getActivity();

@@ -34,8 +34,8 @@ public final class ShareSuccessPrompt extends BasePrompt {
 
   @Override
   public final OnboardingBubble createCard(OnboardingBubble.Builder builder) {
-    builder.position = AppResources.RateStrings.share_your_sucesss;
-    builder.anchorId = AppResources.RateStrings.show_friends;
+    builder.position = R.string.share_your_sucesss;
+    builder.anchorId = R.string.show_friends;
     OnboardingBubble bubble = new OnboardingBubble(builder.context);
     bubble.setup(builder.position, builder.anchorId, builder.listener);
     return bubble;

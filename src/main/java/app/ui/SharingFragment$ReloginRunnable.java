@@ -16,13 +16,13 @@ final class SharingFragment$ReloginRunnable implements Runnable {
     public final void run() {
         if (this.fragment.isAdded() && this.fragment.getActivity() != null) {
             AppState appState = AppState.getInstance();
-            String message = this.fragment.getString(AppResources3.RateStrings.facebook_relogin_message);
+            String message = this.fragment.getString(R.string.facebook_relogin_message);
             Activity parent = this.fragment.getActivity();
-            int titleRes = AppResources3.RateStrings.facebook_login_expired;
+            int titleRes = R.string.facebook_login_expired;
             FacebookLoginListener loginListener = this.fragment.loginListener;
             appState.getConfiguration();
             Activity parentActivity = parent;
-            Dialog dialog = DialogFactory.createDialog(parentActivity, parent.getString(titleRes), message, parent.getString(AppResources3.RateStrings.ok), new DialogFactory$3(parentActivity, loginListener));
+            Dialog dialog = DialogFactory.createDialog(parentActivity, parent.getString(titleRes), message, parent.getString(R.string.ok), new DialogFactory$3(parentActivity, loginListener));
             dialog.setOnCancelListener(new DialogFactory$4(loginListener));
             if (dialog != null && !parent.isFinishing()) {
                 dialog.show();

@@ -89,15 +89,15 @@ public class SharingFragment extends BaseFragment implements FacebookApp.Sharing
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        rootView = inflater.inflate(AppResources3.Layout2.fragment_sharing, container, false);
-        imageDivider = rootView.findViewById(AppResources3.Id.fragment_sharing_image_divider);
-        appsContainer = (SharingAppsView) rootView.findViewById(AppResources3.Id.fragment_sharing_apps_container);
+        rootView = inflater.inflate(R.layout.fragment_sharing, container, false);
+        imageDivider = rootView.findViewById(R.id.fragment_sharing_image_divider);
+        appsContainer = (SharingAppsView) rootView.findViewById(R.id.fragment_sharing_apps_container);
 
-        twitterSwitch = (SwitchCompat) rootView.findViewById(AppResources3.Id.fragment_sharing_switch_twitter);
-        facebookSwitch = (SwitchCompat) rootView.findViewById(AppResources3.Id.fragment_sharing_switch_facebook);
-        loadingContainer = rootView.findViewById(AppResources3.Id.fragment_sharing_loading_container);
-        facebookAccountName = (TextView) rootView.findViewById(AppResources3.Id.fragment_sharing_facebook_account_name);
-        twitterAccountName = (TextView) rootView.findViewById(AppResources3.Id.fragment_sharing_twitter_account_name);
+        twitterSwitch = (SwitchCompat) rootView.findViewById(R.id.fragment_sharing_switch_twitter);
+        facebookSwitch = (SwitchCompat) rootView.findViewById(R.id.fragment_sharing_switch_facebook);
+        loadingContainer = rootView.findViewById(R.id.fragment_sharing_loading_container);
+        facebookAccountName = (TextView) rootView.findViewById(R.id.fragment_sharing_facebook_account_name);
+        twitterAccountName = (TextView) rootView.findViewById(R.id.fragment_sharing_twitter_account_name);
         facebookSwitch.setOnCheckedChangeListener(facebookCheckedListener);
         twitterSwitch.setOnCheckedChangeListener(twitterCheckedListener);
 
@@ -203,7 +203,7 @@ public class SharingFragment extends BaseFragment implements FacebookApp.Sharing
             facebookSwitch.setChecked(false);
             facebookSwitch.setEnabled(false);
             facebookAccountName.setVisibility(View.VISIBLE);
-            facebookAccountName.setText(AppResources3.RateStrings.share_facebook_app_not_installed_hint);
+            facebookAccountName.setText(R.string.share_facebook_app_not_installed_hint);
         } else {
             facebookSwitch.setEnabled(true);
         }
@@ -272,7 +272,7 @@ public class SharingFragment extends BaseFragment implements FacebookApp.Sharing
         // getMessage() is called on the exception directly. A SocketException with a null message
         // would throw here.
         if (event.exception instanceof SocketException && event.exception.getMessage().equalsIgnoreCase("no connection")) {
-            Toast.makeText(getActivity(), AppResources3.RateStrings.no_network, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), R.string.no_network, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -534,7 +534,7 @@ public class SharingFragment extends BaseFragment implements FacebookApp.Sharing
             if (combinedResponse != null) {
                 intent.putExtra("intent_extra_combined_social_media_response", combinedResponse);
             }
-            Toast.makeText(getActivity(), AppResources3.RateStrings.sharing_started_in_background, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.sharing_started_in_background, Toast.LENGTH_SHORT).show();
             getActivity().startService(intent);
 
         }
@@ -559,7 +559,7 @@ public class SharingFragment extends BaseFragment implements FacebookApp.Sharing
         NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
         boolean isConnected = networkInfo != null && networkInfo.isConnectedOrConnecting();
         if (!isConnected) {
-            Toast.makeText(getActivity(), AppResources3.RateStrings.no_network, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.no_network, Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -592,7 +592,7 @@ public class SharingFragment extends BaseFragment implements FacebookApp.Sharing
                     }
                 }.start();
             } else {
-                String error = getString(AppResources3.RateStrings.sharing_failed_for_provider, getString(AppResources3.RateStrings.facebook));
+                String error = getString(R.string.sharing_failed_for_provider, getString(R.string.facebook));
                 Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
             }
 
@@ -634,7 +634,7 @@ public class SharingFragment extends BaseFragment implements FacebookApp.Sharing
         // A user cancel is identified by this exact message and shows no toast.
         if (!"Sharing aborted".equals(error.getMessage())) {
 
-            String errorMessage = getString(AppResources3.RateStrings.sharing_failed_for_provider, getString(AppResources3.RateStrings.facebook));
+            String errorMessage = getString(R.string.sharing_failed_for_provider, getString(R.string.facebook));
             Toast.makeText(getActivity(), errorMessage, Toast.LENGTH_SHORT).show();
         }
     }

@@ -34,7 +34,7 @@ public class SpacedRecyclerView extends RecyclerView {
 
     public void setIconList(@NonNull final List<Object> dataSource) {
         adapter.clear();
-        final int space = AppResources2.Dimen.spacing_s;
+        final int space = R.dimen.spacing_s;
         // Removes the earlier spacing, so repeated calls do not stack gaps; this assumes index 0
         // holds only that spacing.
         if(getItemDecorationCount() > 0) {
@@ -50,7 +50,7 @@ public class SpacedRecyclerView extends RecyclerView {
 
     public void setNumericList(@NonNull final List<Object> dataSource) {
         adapter.clear();
-        final int space = AppResources2.Dimen.spacing_s;
+        final int space = R.dimen.spacing_s;
         if(getItemDecorationCount() > 0) {
             removeItemDecorationAt(0);
         }
@@ -62,7 +62,7 @@ public class SpacedRecyclerView extends RecyclerView {
     public void setBulletList(@NonNull final List<BulletItem> dataSource) {
         adapter.clear();
         // Bullet rows use the smaller xs gap; the other lists use s.
-        final int space = AppResources2.Dimen.spacing_xs;
+        final int space = R.dimen.spacing_xs;
         if(getItemDecorationCount() > 0) {
             removeItemDecorationAt(0);
         }

@@ -33,14 +33,14 @@ public final class SpinnerDatePickerDialog extends AlertDialog implements
         super(context, 0);
         this.dateSetListener = listener;
         Context dialogContext = this.getContext();
-        this.setButton(-1, dialogContext.getText(AppResourceIds.StringIds.picker_dialog_set_value_cta), this);
-        this.setButton(-2, dialogContext.getText(AppResourceIds.StringIds.cancel), (DialogInterface.OnClickListener) null);
+        this.setButton(-1, dialogContext.getText(R.string.picker_dialog_set_value_cta), this);
+        this.setButton(-2, dialogContext.getText(R.string.cancel), (DialogInterface.OnClickListener) null);
         this.setIcon(0);
         this.setTitle(titleRes);
         View view = ((LayoutInflater) dialogContext.getSystemService("layout_inflater"))
-                .inflate(AppResourceIds.LayoutIds.dialog_simple_date_picker, null);
+                .inflate(R.layout.dialog_simple_date_picker, null);
         this.setView(view);
-        this.datePicker = (DatePicker) view.findViewById(AppResourceIds.ViewIds.dialog_simple_date_picker_picker);
+        this.datePicker = (DatePicker) view.findViewById(R.id.dialog_simple_date_picker_picker);
         DatePicker picker = this.datePicker;
         Resources system = Resources.getSystem();
         int dayId = system.getIdentifier("day", "id", "android");
@@ -93,7 +93,7 @@ public final class SpinnerDatePickerDialog extends AlertDialog implements
                 Field selectionDividerField = picker.getClass().getDeclaredField("mSelectionDivider");
                 selectionDividerField.setAccessible(true);
                 TypedValue colorValue = new TypedValue();
-                getContext().getTheme().resolveAttribute(AppResourceIds.AttrIds.colorPrimary, colorValue, true);
+                getContext().getTheme().resolveAttribute(R.attr.colorPrimary, colorValue, true);
                 selectionDividerField.set(picker, new ColorDrawable(colorValue.data));
                 picker.invalidate();
             } catch (Exception e) {

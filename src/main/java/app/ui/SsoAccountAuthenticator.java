@@ -34,9 +34,9 @@ public final class SsoAccountAuthenticator extends AbstractAccountAuthenticator 
             z = false;
         }
         if (z) {
-            string = this.context.getString(AppR.string.sso_only_one_account_per_device_allowed);
+            string = this.context.getString(R.string.sso_only_one_account_per_device_allowed);
         } else {
-            string = this.context.getString(AppR.string.sso_use_dradatro_apps_to_add_an_account);
+            string = this.context.getString(R.string.sso_use_dradatro_apps_to_add_an_account);
         }
         final String str3 = string;
         this.mainHandler.post(new Runnable() {

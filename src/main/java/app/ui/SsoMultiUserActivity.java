@@ -38,9 +38,9 @@ public class SsoMultiUserActivity extends AppCompatActivity implements SsoMultiU
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
         }
 
-        setContentView(AppR.layout.activity_sso_multi_user);
+        setContentView(R.layout.activity_sso_multi_user);
 
-        container = findViewById(AppR.id.activity_sso_multi_user_container);
+        container = findViewById(R.id.activity_sso_multi_user_container);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -57,7 +57,7 @@ public class SsoMultiUserActivity extends AppCompatActivity implements SsoMultiU
         }
 
         getSupportFragmentManager().beginTransaction()
-                .add(AppR.id.activity_sso_multi_user_content, fragment, "SSOMultiUserFragment")
+                .add(R.id.activity_sso_multi_user_content, fragment, "SSOMultiUserFragment")
                 .commit();
 
         setResult(RESULT_CANCELED);
@@ -108,7 +108,7 @@ public class SsoMultiUserActivity extends AppCompatActivity implements SsoMultiU
         }
 
         Ticket ticket = new Ticket();
-        ticket.setSubject(getString(AppR.LoginStringRes.sso_multi_user_merge_ticket_subject));
+        ticket.setSubject(getString(R.string.sso_multi_user_merge_ticket_subject));
         ticket.setTags(Collections.singletonList("sso_merge"));
 
         Comment comment = new Comment();
@@ -165,7 +165,7 @@ public class SsoMultiUserActivity extends AppCompatActivity implements SsoMultiU
     private void showSpecificUserFragment() {
         Fragment fragment = SsoMultiUserConfirmFragment.newInstance(useDeviceAccount);
         getSupportFragmentManager().beginTransaction()
-                .replace(AppR.id.activity_sso_multi_user_content, fragment)
+                .replace(R.id.activity_sso_multi_user_content, fragment)
                 .commit();
 
         EventBus.getDefault().post(new StringPair("sso_login", "specific_user_chosen"));
@@ -174,16 +174,16 @@ public class SsoMultiUserActivity extends AppCompatActivity implements SsoMultiU
     private void showSuccessDialog(boolean success, final String email) {
         AlertDialog.Builder alert = new AlertDialog.Builder(this);
         if (success) {
-            alert.setMessage(getString(AppR.LoginStringRes.sso_multi_user_merge_ticket_created_message, email));
+            alert.setMessage(getString(R.string.sso_multi_user_merge_ticket_created_message, email));
         } else {
-            alert.setMessage(AppR.LoginStringRes.sso_multi_user_merge_ticket_created_error_message);
+            alert.setMessage(R.string.sso_multi_user_merge_ticket_created_error_message);
         }
         alert.setOnDismissListener(new MergeResultDismissListener(this));
         if (!success) {
-            alert.setPositiveButton(AppR.LoginStringRes.sso_multi_user_merge_ticket_created_error_cta_help, new OpenHelpClickListener(this));
-            alert.setNegativeButton(AppR.LoginStringRes.simple_dialog_button_got_it, null);
+            alert.setPositiveButton(R.string.sso_multi_user_merge_ticket_created_error_cta_help, new OpenHelpClickListener(this));
+            alert.setNegativeButton(R.string.simple_dialog_button_got_it, null);
         } else {
-            alert.setPositiveButton(AppR.LoginStringRes.simple_dialog_button_got_it, null);
+            alert.setPositiveButton(R.string.simple_dialog_button_got_it, null);
         }
         alert.setCancelable(false);
         alert.create().show();

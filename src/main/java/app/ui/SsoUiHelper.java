@@ -42,23 +42,23 @@ public final class SsoUiHelper {
 
     public static String getLoginProviderName(Context context, UserSettings2 userSettings2) {
         if (userSettings2.loginProvider.get().equals(2))
-            return context.getString(AppR.LoginStringRes.login_provider_facebook);
+            return context.getString(R.string.login_provider_facebook);
         if (userSettings2.isThirdPartyLogin())
-            return context.getString(AppR.LoginStringRes.login_provider_google);
+            return context.getString(R.string.login_provider_google);
         if (userSettings2.loginProvider.get().equals(5))
-            return context.getString(AppR.LoginStringRes.login_provider_docomo);
+            return context.getString(R.string.login_provider_docomo);
         return userSettings2.email.get().toString();
     }
 
     public static void showReloginDialog(Activity activity) {
         if (activity != null && !activity.isFinishing()) {
-            int title = AppR.LoginStringRes.credentials_changed_relogin_title;
-            int message = AppR.LoginStringRes.credentials_changed_relogin_message;
+            int title = R.string.credentials_changed_relogin_title;
+            int message = R.string.credentials_changed_relogin_message;
 
             UserSettings2 settings = UserSettings2.getInstance();
             if (settings.loginProvider.get().equals(2)) {
-                title = AppR.LoginStringRes.facebook_login_expired;
-                message = AppR.LoginStringRes.facebook_relogin_message;
+                title = R.string.facebook_login_expired;
+                message = R.string.facebook_relogin_message;
             }
 
             final AlertDialog.Builder builder = new AlertDialog.Builder(activity)
@@ -66,7 +66,7 @@ public final class SsoUiHelper {
                     .setMessage(message)
                     .setCancelable(false);
 
-            builder.setPositiveButton(AppR.LoginStringRes.simple_dialog_button_ok, new LoginDialogClickListener(activity));
+            builder.setPositiveButton(R.string.simple_dialog_button_ok, new LoginDialogClickListener(activity));
             try {
                 builder.show();
             } catch (Exception e) {
@@ -82,17 +82,17 @@ public final class SsoUiHelper {
     public final void showBanner() {
         snackbar = Snackbar.make(anchorView, "", Snackbar.LENGTH_INDEFINITE);
         final Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.getView();
-        snackbarLayout.setBackgroundColor(ContextCompat.getColor(activity, AppR.color.transparent));
+        snackbarLayout.setBackgroundColor(ContextCompat.getColor(activity, R.color.transparent));
 
         TextView defaultSnackbarText = (TextView) snackbarLayout.findViewById(android.support.design.R.id.snackbar_text);
         if (defaultSnackbarText != null) {
             defaultSnackbarText.setVisibility(View.INVISIBLE);
         }
 
-        View snackView = LayoutInflater.from(activity).inflate(AppR.layout.view_logged_in_as, null);
+        View snackView = LayoutInflater.from(activity).inflate(R.layout.view_logged_in_as, null);
         snackView.setOnClickListener(new DelayedLaunchClickListener(this, snackView));
 
-        ImageView avatar = (ImageView) snackView.findViewById(AppR.id.view_logged_in_as_image);
+        ImageView avatar = (ImageView) snackView.findViewById(R.id.view_logged_in_as_image);
         boolean shouldLoadAvatar;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             shouldLoadAvatar = !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) || !activity.isDestroyed();
@@ -105,10 +105,10 @@ public final class SsoUiHelper {
 
         UserSettings2 settings = UserSettings2.getInstance();
         if (settings.premium.get()) {
-            snackView.findViewById(AppR.id.view_logged_in_as_premium_image).setVisibility(View.VISIBLE);
+            snackView.findViewById(R.id.view_logged_in_as_premium_image).setVisibility(View.VISIBLE);
         }
-        ((TextView) snackView.findViewById(AppR.id.view_logged_in_as_label))
-                .setText(activity.getString(AppR.LoginStringRes.sso_not_you_logged_in_as_label, settings.firstName.get()));
+        ((TextView) snackView.findViewById(R.id.view_logged_in_as_label))
+                .setText(activity.getString(R.string.sso_not_you_logged_in_as_label, settings.firstName.get()));
         snackView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         snackbarLayout.addView(snackView, 0);
         lastShownTime = System.currentTimeMillis();

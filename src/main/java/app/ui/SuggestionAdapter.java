@@ -60,11 +60,11 @@ public final class SuggestionAdapter extends BaseAdapter implements Filterable {
         final Suggestion suggestion = items.get(position);
         ViewHolder holder;
         if (view == null) {
-            view = LayoutInflater.from(context).inflate(AppResources3.Layout2.list_item_search, null);
+            view = LayoutInflater.from(context).inflate(R.layout.list_item_search, null);
             holder = new ViewHolder();
-            holder.iconView = (ImageView) view.findViewById(AppResources3.Id.list_item_search_icon);
-            holder.titleView = (TextView) view.findViewById(AppResources3.Id.list_item_search_line1);
-            holder.subtitleView = (TextView) view.findViewById(AppResources3.Id.list_item_search_line2);
+            holder.iconView = (ImageView) view.findViewById(R.id.list_item_search_icon);
+            holder.titleView = (TextView) view.findViewById(R.id.list_item_search_line1);
+            holder.subtitleView = (TextView) view.findViewById(R.id.list_item_search_line2);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

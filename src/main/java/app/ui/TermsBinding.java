@@ -99,11 +99,11 @@ public final class TermsBinding extends TermsBaseBinding {
     }
     static {
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(AppR.id.container, 2);
-        viewsWithIds.put(AppR.id.divider, 3);
-        viewsWithIds.put(AppR.id.acceptContainer, 4);
-        viewsWithIds.put(AppR.id.left_guideline, 5);
-        viewsWithIds.put(AppR.id.right_guideline, 6);
-        viewsWithIds.put(AppR.id.disclaimer, 7);
+        viewsWithIds.put(R.id.container, 2);
+        viewsWithIds.put(R.id.divider, 3);
+        viewsWithIds.put(R.id.acceptContainer, 4);
+        viewsWithIds.put(R.id.left_guideline, 5);
+        viewsWithIds.put(R.id.right_guideline, 6);
+        viewsWithIds.put(R.id.disclaimer, 7);
     }
 }

@@ -19,14 +19,14 @@ public final class TermsHeadlineBinding extends TermsHeadlineBindingBase {
 
 	static {
 		String[] layoutNames = new String[]{"include_terms_of_service_content"};
-		int[] layoutResIds = new int[]{AppR.layout.include_terms_of_service_content};
+		int[] layoutResIds = new int[]{R.layout.include_terms_of_service_content};
 		TermsHeadlineBinding.includes.layouts[0] = layoutNames;
 		TermsHeadlineBinding.includes.indexes[0] = new int[]{1};
 		TermsHeadlineBinding.includes.layoutIds[0] = layoutResIds;
 		viewIdMap = new SparseIntArray();
 		// The headline and subline take slots 2 and 3; the bindings array holds 4 entries.
-		viewIdMap.put(AppR.id.headline, 2);
-		viewIdMap.put(AppR.id.subline, 3);
+		viewIdMap.put(R.id.headline, 2);
+		viewIdMap.put(R.id.subline, 3);
 	}
 
 	private long dirtyFlags;

@@ -19,7 +19,7 @@ public final class TermsOfServiceBinding extends TermsBindingBase {
 
 	static {
 		String[] layoutNames = new String[]{"include_toolbar_binding", "include_terms_of_service_content"};
-		int[] layoutResIds = new int[]{AppR.layout.include_toolbar_binding, AppR.layout.include_terms_of_service_content};
+		int[] layoutResIds = new int[]{R.layout.include_toolbar_binding, R.layout.include_terms_of_service_content};
 		TermsOfServiceBinding.includes.layouts[0] = layoutNames;
 		// Both includes go in slots 1 and 2 under the root at index 0; the bindings array holds 3
 		// entries.

@@ -19,12 +19,12 @@ public final class ToolbarContainerBinding extends ContainerBaseBinding {
 
     static {
         String[] layoutNames = new String[]{"include_toolbar_binding"};
-        int[] layoutIds = new int[]{AppResourceIds.LayoutIds.include_toolbar_binding};
+        int[] layoutIds = new int[]{R.layout.include_toolbar_binding};
         INCLUDES.layouts[0] = layoutNames;
         INCLUDES.indexes[0] = new int[]{1};
         INCLUDES.layoutIds[0] = layoutIds;
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(AppResourceIds.ViewIds.container, 2);
+        VIEW_IDS.put(R.id.container, 2);
     }
 
     public ToolbarContainerBinding(@Nullable BindingComponent bindingComponent, @NonNull View view) {

@@ -61,9 +61,9 @@ public final class WhatsNewButtonsBinding extends WhatsNewButtonsBaseBinding {
 
     static {
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(AppR.id.fragment_whats_new_got_it_button, 1);
-        viewsWithIds.put(AppR.id.fragment_whats_new_left_right_button_container, 2);
-        viewsWithIds.put(AppR.id.fragment_whats_new_left_button, 3);
-        viewsWithIds.put(AppR.id.fragment_whats_new_right_button, 4);
+        viewsWithIds.put(R.id.fragment_whats_new_got_it_button, 1);
+        viewsWithIds.put(R.id.fragment_whats_new_left_right_button_container, 2);
+        viewsWithIds.put(R.id.fragment_whats_new_left_button, 3);
+        viewsWithIds.put(R.id.fragment_whats_new_right_button, 4);
     }
 }

@@ -62,7 +62,7 @@ public final class WhatsNewTextBinding extends WhatsNewTextBaseBinding {
 
     static {
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(AppR.id.fragment_whats_new_headline, 1);
-        viewsWithIds.put(AppR.id.fragment_whats_new_description, 2);
+        viewsWithIds.put(R.id.fragment_whats_new_headline, 1);
+        viewsWithIds.put(R.id.fragment_whats_new_description, 2);
     }
 }

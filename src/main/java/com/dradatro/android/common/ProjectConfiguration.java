@@ -28,7 +28,6 @@ import app.ui.AbstractTrainingPlan;
 import app.ui.AnalyticsTracker;
 import app.AppLifecycleObserver;
 import app.AppLifecycleTracker;
-import app.AppResources;
 import app.AppStartCloseListener;
 import app.ui.AppStartConfiguration;
 import app.CookieUtils;
@@ -267,14 +266,14 @@ public abstract class ProjectConfiguration
         final Context context = DradatroBaseApplication.getInstance2();
         if (Environment.isStaging())
         {
-            return context.getString(AppResources.RateStrings.flavor_login_client_id_staging);
+            return context.getString(R.string.flavor_login_client_id_staging);
         }
-        return context.getString(AppResources.RateStrings.flavor_login_client_id);
+        return context.getString(R.string.flavor_login_client_id);
     }
 
     public String getClientSecret()
     {
-        return DradatroBaseApplication.getInstance2().getString(AppResources.RateStrings.flavor_secret);
+        return DradatroBaseApplication.getInstance2().getString(R.string.flavor_secret);
     }
 
     public abstract DradatroAppInfo.AppType getDradatroAppType();
@@ -507,7 +506,7 @@ public abstract class ProjectConfiguration
 
     public final String getGlobalApplicationId(Context context)
     {
-        return context.getString(AppResources.RateStrings.flavor_global_app_id);
+        return context.getString(R.string.flavor_global_app_id);
     }
 
     @Deprecated

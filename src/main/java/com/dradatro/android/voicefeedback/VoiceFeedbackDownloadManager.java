@@ -10,7 +10,6 @@ import android.net.ConnectivityManager;
 
 import java.io.File;
 
-import app.ui.AppResources3.RS;
 import app.ui.DatabaseLocator;
 import app.ui.FileDownloader;
 import app.ui.Logger;
@@ -114,7 +113,7 @@ public class VoiceFeedbackDownloadManager  {
 
 					public void run() {					
 					   	 progressDialog.setProgress(0);
-						 progressDialog.setTitle(activity.getString(RS.unpacking));
+						 progressDialog.setTitle(activity.getString(R.string.unpacking));
 					}
 				});
 			   
@@ -176,8 +175,8 @@ public class VoiceFeedbackDownloadManager  {
 				public void onCancel(DialogInterface dialog) {
 					
 					AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-					builder.setMessage(activity.getResources().getString(RS.settings_voice_feedback_cancel_dialog));
-					builder.setPositiveButton(activity.getResources().getString(RS.yes), new DialogInterface.OnClickListener() {
+					builder.setMessage(activity.getResources().getString(R.string.settings_voice_feedback_cancel_dialog));
+					builder.setPositiveButton(activity.getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
 						
 						public void onClick(DialogInterface dialog, int which) {
 							// If the download has already ended, the downloader is null and "yes"
@@ -193,7 +192,7 @@ public class VoiceFeedbackDownloadManager  {
 							}
 						}
 					});
-					builder.setNegativeButton(activity.getResources().getString(RS.no), new DialogInterface.OnClickListener() {
+					builder.setNegativeButton(activity.getResources().getString(R.string.no), new DialogInterface.OnClickListener() {
 						
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
@@ -251,7 +250,7 @@ public class VoiceFeedbackDownloadManager  {
 							progressDialog.setProgressNumberFormat(null);
 							progressDialog.setProgressPercentFormat(null);
 							progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-							progressDialog.setTitle(activity.getString(RS.downloading));
+							progressDialog.setTitle(activity.getString(R.string.downloading));
 							progressDialog.setCancelable(true);
 							progressDialog.setOnCancelListener(cancelDownloadListener);
 							progressDialog.show();

@@ -7,6 +7,8 @@
  */
 package com.dradatro.android.common.adapters;
 
+import com.dradatro.android.butttrainer.lite.R;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -18,8 +20,6 @@ import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dradatro.android.common.IdRes;
-import com.dradatro.android.common.LayoutRes;
 
 import java.util.List;
 
@@ -64,11 +64,11 @@ public final class CardListAdapter extends BaseAdapter implements Filterable
         {
             // Inflating with a null parent means the row root's layout params are not resolved
             // against the list.
-            view = LayoutInflater.from(context).inflate(LayoutRes.card_list_item, null);
+            view = LayoutInflater.from(context).inflate(R.layout.card_list_item, null);
             holder = new ViewHolder();
-            holder.icon = (ImageView)view.findViewById(IdRes.card_list_item_icon);
-            holder.title = (TextView)view.findViewById(IdRes.card_list_item_title);
-            holder.subtitle = (TextView)view.findViewById(IdRes.card_list_item_subtitle);
+            holder.icon = (ImageView)view.findViewById(R.id.card_list_item_icon);
+            holder.title = (TextView)view.findViewById(R.id.card_list_item_title);
+            holder.subtitle = (TextView)view.findViewById(R.id.card_list_item_subtitle);
             view.setTag(holder);
         } else
         {

@@ -1,5 +1,7 @@
 package com.dradatro.android.common.notification;
 
+import com.dradatro.android.butttrainer.lite.R;
+
 import android.annotation.TargetApi;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -18,7 +20,6 @@ import android.support.v4.app.NotificationCompat;
 
 import com.dradatro.android.common.ProjectConfiguration;
 
-import app.ui.AppResources3;
 import app.ui.Logger;
 import app.ui.NotificationContent;
 import app.ui.NotificationHandler;
@@ -143,7 +144,7 @@ public class NotificationReceiver extends BroadcastReceiver {
                 bitmap = null;
             }
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-            builder.setColor(context.getResources().getColor(AppResources3.Colors.primary));
+            builder.setColor(context.getResources().getColor(R.color.primary));
             builder.setContentTitle(string);
             builder.setContentText(string2);
             if (z3) {

@@ -1,5 +1,7 @@
 package com.dradatro.android.common.sharing;
 
+import com.dradatro.android.butttrainer.lite.R;
+
 import android.app.IntentService;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -22,7 +24,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.AnalyticsEvent;
-import app.ui.AppResources3;
 import app.ui.EventCategory;
 import app.ui.Logger;
 import app.ui.PurchaseEvent;
@@ -133,38 +134,38 @@ public class SharingService extends IntentService {
         if (sharingRequest.options.notificationIconId != 0) {
             iconId = sharingRequest.options.notificationIconId;
         } else {
-            iconId = AppResources3.Drawables.ic_stat_notification;
+            iconId = R.drawable.ic_stat_notification;
         }
         notificationBuilder.builder.setSmallIcon(iconId);
         notificationBuilder.content.setSmallIcon(iconId);
         List arrayList = new ArrayList(2);
         List arrayList2 = new ArrayList(2);
         if (sharingStatus.facebookFailed) {
-            arrayList.add(getString(AppResources3.RateStrings.facebook));
+            arrayList.add(getString(R.string.facebook));
         } else if (sharingRequest.options.shareFacebook) {
-            arrayList2.add(getString(AppResources3.RateStrings.facebook));
+            arrayList2.add(getString(R.string.facebook));
         }
         if (sharingStatus.twitterFailed) {
-            arrayList.add(getString(AppResources3.RateStrings.twitter));
+            arrayList.add(getString(R.string.twitter));
         } else if (sharingRequest.options.shareTwitter) {
-            arrayList2.add(getString(AppResources3.RateStrings.twitter));
+            arrayList2.add(getString(R.string.twitter));
         }
         String join = TextUtils.join(", ", arrayList);
         String join2 = TextUtils.join(", ", arrayList2);
         if (sharingStatus.networkError) {
-            notificationBuilder.content.setTitle(getString(AppResources3.RateStrings.sharing_error_title));
-            notificationBuilder.content.setText(getString(AppResources3.RateStrings.network_error_occured));
+            notificationBuilder.content.setTitle(getString(R.string.sharing_error_title));
+            notificationBuilder.content.setText(getString(R.string.network_error_occured));
         } else if (sharingStatus.notCompleted) {
-            notificationBuilder.content.setTitle(getString(AppResources3.RateStrings.sharing_error_title));
-            notificationBuilder.content.setText(getString(AppResources3.RateStrings.sharing_not_completed));
+            notificationBuilder.content.setTitle(getString(R.string.sharing_error_title));
+            notificationBuilder.content.setText(getString(R.string.sharing_not_completed));
         } else if (arrayList2.isEmpty()) {
-            notificationBuilder.content.setTitle(getString(AppResources3.RateStrings.sharing_error_title));
-            notificationBuilder.content.setText(getString(AppResources3.RateStrings.sharing_failed_for_provider, new Object[]{join}));
+            notificationBuilder.content.setTitle(getString(R.string.sharing_error_title));
+            notificationBuilder.content.setText(getString(R.string.sharing_failed_for_provider, new Object[]{join}));
         } else {
-            notificationBuilder.content.setTitle(getString(AppResources3.RateStrings.sharing_failed_for_provider, new Object[]{join}));
-            notificationBuilder.content.setText(getString(AppResources3.RateStrings.sharing_succeeded_for_provider, new Object[]{join2}));
+            notificationBuilder.content.setTitle(getString(R.string.sharing_failed_for_provider, new Object[]{join}));
+            notificationBuilder.content.setText(getString(R.string.sharing_succeeded_for_provider, new Object[]{join2}));
         }
-        notificationBuilder.content.addAction(AppResources3.Drawables.ic_action_reload, getString(AppResources3.RateStrings.retry), PendingIntent.getService(this, 0, intent, 134217728));
+        notificationBuilder.content.addAction(R.drawable.ic_action_reload, getString(R.string.retry), PendingIntent.getService(this, 0, intent, 134217728));
         NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
         notificationBuilder.content.apply();
         notificationManager.notify(2049, notificationBuilder.builder.build());
@@ -194,21 +195,21 @@ public class SharingService extends IntentService {
         if (sharingRequest.options.notificationIconId != 0) {
             iconId = sharingRequest.options.notificationIconId;
         } else {
-            iconId = AppResources3.Drawables.ic_stat_notification;
+            iconId = R.drawable.ic_stat_notification;
         }
         notificationBuilder.builder.setSmallIcon(iconId);
         notificationBuilder.content.setSmallIcon(iconId);
-        notificationBuilder.content.setTitle(getString(AppResources3.RateStrings.sharing_success));
+        notificationBuilder.content.setTitle(getString(R.string.sharing_success));
         List arrayList = new ArrayList(2);
         if (sharingRequest.options.shareTwitter) {
-            arrayList.add(getString(AppResources3.RateStrings.twitter));
+            arrayList.add(getString(R.string.twitter));
         }
-        notificationBuilder.content.setText(getString(AppResources3.RateStrings.sharing_succeeded_for_provider, new Object[]{TextUtils.join(", ", arrayList)}));
+        notificationBuilder.content.setText(getString(R.string.sharing_succeeded_for_provider, new Object[]{TextUtils.join(", ", arrayList)}));
         if (sharingRequest.options.showOpenPostAction && !TextUtils.isEmpty(sharingRequest.status.twitterPostUrl)) {
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setData(Uri.parse(sharingRequest.status.twitterPostUrl));
             PendingIntent activity = PendingIntent.getActivity(this, 0, intent, 134217728);
-            notificationBuilder.content.addAction(AppResources3.Drawables.ic_action_twitter, getString(AppResources3.RateStrings.open_post), activity);
+            notificationBuilder.content.addAction(R.drawable.ic_action_twitter, getString(R.string.open_post), activity);
         }
         PendingIntent activity2 = PendingIntent.getActivity(this, 0, new Intent(this, ProjectConfiguration.getInstance().getMainActivityClass()), 134217728);
         notificationBuilder.content.setContentIntent(activity2);
@@ -241,7 +242,7 @@ public class SharingService extends IntentService {
         if (z) {
             if (sharingRequest.status.twitterPending) {
                 Logger.tag(TAG).debug("Begin sharing twitter");
-                showProgressNotification(sharingRequest, getString(AppResources3.RateStrings.sharing_in_progress_for_provider, new Object[]{getString(AppResources3.RateStrings.twitter)}));
+                showProgressNotification(sharingRequest, getString(R.string.sharing_in_progress_for_provider, new Object[]{getString(R.string.twitter)}));
                 shareOnTwitter(sharingRequest);
             }
             onSharingDone(sharingRequest);
@@ -253,12 +254,12 @@ public class SharingService extends IntentService {
 
     private void showProgressNotification(SharingRequest sharingRequest, String str) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
-        builder.setColor(getResources().getColor(AppResources3.Colors.primary));
-        int iconId = AppResources3.Drawables.ic_stat_notification;
+        builder.setColor(getResources().getColor(R.color.primary));
+        int iconId = R.drawable.ic_stat_notification;
         if (sharingRequest.options.notificationIconId != 0) {
             iconId = sharingRequest.options.notificationIconId;
         }
-        builder.setSmallIcon(iconId).setProgress(0, 0, true).setContentTitle(getString(AppResources3.RateStrings.sharing_in_progress));
+        builder.setSmallIcon(iconId).setProgress(0, 0, true).setContentTitle(getString(R.string.sharing_in_progress));
         if (!TextUtils.isEmpty(str)) {
             builder.setContentText(str);
         }

@@ -1,5 +1,7 @@
 package com.dradatro.android.common.ui;
 
+import com.dradatro.android.butttrainer.lite.R;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.Pair;
@@ -10,7 +12,6 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ui.AppResources3;
 
 /**
  * Preference that stores one float from a fixed list of value/label pairs; the seek bar position
@@ -60,13 +61,13 @@ public class DistanceSeekBarDialogPreference extends SeekBarDialogPreference imp
     protected void onBindDialogView(View view) {
         super.onBindDialogView( view );
 
-        seekBar = (SeekBar) view.findViewById( AppResources3.id.dialog_seekbar_seekbar );
+        seekBar = (SeekBar) view.findViewById( R.id.dialog_seekbar_seekbar );
         // Max is size minus one so progress 0..max maps one-to-one onto list indexes, e.g. 4
         // entries give max 3.
         seekBar.setMax( valuesAndLabels.size() - 1 );
 
         description =
-                (TextView) view.findViewById( AppResources3.id.dialog_seekbar_description );
+                (TextView) view.findViewById( R.id.dialog_seekbar_description );
 
         seekBar.setOnSeekBarChangeListener( this );
 

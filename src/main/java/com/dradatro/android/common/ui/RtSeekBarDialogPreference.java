@@ -1,5 +1,7 @@
 package com.dradatro.android.common.ui;
 
+import com.dradatro.android.butttrainer.lite.R;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -10,7 +12,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.ui.AppResources3;
 
 /**
  * Integer preference shown on a seek bar, either as minValue plus progress or as a 1-based index
@@ -55,14 +56,14 @@ public class RtSeekBarDialogPreference extends SeekBarDialogPreference implement
     @Override
     protected void onBindDialogView(View view) {
         super.onBindDialogView(view);
-        seekBar = (SeekBar) view.findViewById(AppResources3.id.dialog_seekbar_seekbar);
+        seekBar = (SeekBar) view.findViewById(R.id.dialog_seekbar_seekbar);
         // With explicit values the max equals their count, leaving position 0 for the deactivated
         // state.
         if(!values.isEmpty())
             seekBar.setMax(values.size());
         else
             seekBar.setMax(maxValue - minValue);
-        description = (TextView) view.findViewById(AppResources3.id.dialog_seekbar_description);
+        description = (TextView) view.findViewById(R.id.dialog_seekbar_description);
         seekBar.setOnSeekBarChangeListener(this);
         if(shouldPersist())
             currentValue = getPersistedInt(DEFAULT_VALUE);

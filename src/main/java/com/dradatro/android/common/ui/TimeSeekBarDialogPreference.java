@@ -1,5 +1,7 @@
 package com.dradatro.android.common.ui;
 
+import com.dradatro.android.butttrainer.lite.R;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.Pair;
@@ -10,7 +12,6 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ui.AppResources3;
 
 /**
  * Preference that stores one int from a fixed list of value/label pairs; the seek bar position is
@@ -59,12 +60,12 @@ public class TimeSeekBarDialogPreference extends SeekBarDialogPreference impleme
     protected void onBindDialogView(View view) {
         super.onBindDialogView(view);
 
-        seekBar = (SeekBar) view.findViewById(AppResources3.id.dialog_seekbar_seekbar);
+        seekBar = (SeekBar) view.findViewById(R.id.dialog_seekbar_seekbar);
         // Max is size minus one so progress maps onto list indexes, e.g. 6 entries give max 5.
         seekBar.setMax(valuesAndLabels.size() - 1);
 
         description =
-                (TextView) view.findViewById(AppResources3.id.dialog_seekbar_description);
+                (TextView) view.findViewById(R.id.dialog_seekbar_description);
 
         seekBar.setOnSeekBarChangeListener(this);
 

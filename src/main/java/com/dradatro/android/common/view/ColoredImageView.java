@@ -1,5 +1,7 @@
 package com.dradatro.android.common.view;
 
+import com.dradatro.android.butttrainer.lite.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
@@ -9,7 +11,6 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.dradatro.android.common.CommonResources;
 
 public class ColoredImageView extends ImageView {
 
@@ -32,8 +33,8 @@ public class ColoredImageView extends ImageView {
 	boolean doColorFill = true;
 
 	private void initAttributes(Context context, AttributeSet attrs, int defStyle) {
-		TypedArray a = context.obtainStyledAttributes(attrs, CommonResources.Styleables.ColoredImageView, defStyle, 0);
-		fillColor = a.getColor(CommonResources.Styleables.ColoredImageView_fillColor, fillColor);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ColoredImageView, defStyle, 0);
+		fillColor = a.getColor(R.styleable.ColoredImageView_fillColor, fillColor);
 		a.recycle();
 		if (getDrawable() != null) {
 			setImageDrawable(getDrawable());

@@ -1,5 +1,7 @@
 package com.dradatro.android.common.view;
 
+import com.dradatro.android.butttrainer.lite.R;
+
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -10,7 +12,6 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.dradatro.android.common.CommonResources;
 
 public class RaysView extends ViewGroup {
 
@@ -30,17 +31,17 @@ public class RaysView extends ViewGroup {
 	public RaysView(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
 
-		TypedArray a = context.obtainStyledAttributes(attrs, CommonResources.Styleables.RaysView, defStyleAttr, 0);
-		if (a.hasValue(CommonResources.Styleables.RaysView_rvTopOffset)) {
-			topOffset = a.getDimensionPixelOffset(CommonResources.Styleables.RaysView_rvTopOffset, 0);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RaysView, defStyleAttr, 0);
+		if (a.hasValue(R.styleable.RaysView_rvTopOffset)) {
+			topOffset = a.getDimensionPixelOffset(R.styleable.RaysView_rvTopOffset, 0);
 		} else {
-			centerOffset = a.getDimensionPixelOffset(CommonResources.Styleables.RaysView_rvCenterOffset, -56);
+			centerOffset = a.getDimensionPixelOffset(R.styleable.RaysView_rvCenterOffset, -56);
 		}
 		a.recycle();
 
 		rayImage = new ImageView(context);
 		rayImage.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-	    Glide.with(getContext()).load(CommonResources.Drawables.img_purchase_rays).into(rayImage);
+	    Glide.with(getContext()).load(R.drawable.img_purchase_rays).into(rayImage);
 		rayImage.setScaleType(ImageView.ScaleType.FIT_XY);
 		addView(rayImage);
 

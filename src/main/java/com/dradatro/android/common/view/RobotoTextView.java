@@ -1,12 +1,13 @@
 package com.dradatro.android.common.view;
 
+import com.dradatro.android.butttrainer.lite.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.dradatro.android.common.CommonResources;
 
 /**
  * this class represents a TextView which supports non standard fonts
@@ -57,7 +58,7 @@ public class RobotoTextView extends TextView {
 		super(context, attrs, defStyle);
 
 		if ( !isInEditMode() ) {
-			TypedArray a = context.obtainStyledAttributes(attrs, CommonResources.Styleables.RobotoTextView);
+			TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RobotoTextView);
 
 			String fontFamilyNS = "http://schemas.android.com/apk/res/android";
 			if ( attrs != null ) {
@@ -70,7 +71,7 @@ public class RobotoTextView extends TextView {
 			
 			int i;
 			try {
-				i = a.getInteger(CommonResources.Styleables.RobotoTextView_fontFamily,	-1);
+				i = a.getInteger(R.styleable.RobotoTextView_fontFamily,	-1);
 			} finally {
 				a.recycle();
 			}

@@ -7,6 +7,8 @@
  */
 package com.dradatro.android.common.view;
 
+import com.dradatro.android.butttrainer.lite.R;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
@@ -16,7 +18,6 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.g_2;
 import com.bumptech.glide.h.c;
-import com.dradatro.android.common.CommonResources;
 import com.dradatro.android.common.fragments.SharingFragment;
 import com.dradatro.android.common.settings.UserSettings;
 import com.dradatro.android.common.sharing.model.SharingOptions;
@@ -67,7 +68,7 @@ public class ShareLayout extends BaseShareLayout
 		sharingFragment = SharingFragment.newInstance(parameters);
 		// replace discards any sharing fragment installed by an earlier call, and the transaction
 		// is committed asynchronously.
-		manager.beginTransaction().replace(CommonResources.IdRes.fragment_session_detail_sharing, sharingFragment).commit();
+		manager.beginTransaction().replace(R.id.fragment_session_detail_sharing, sharingFragment).commit();
 
 		if (parameters != null && parameters.containsKey("sharingOptions"))
 		{
@@ -116,9 +117,9 @@ public class ShareLayout extends BaseShareLayout
 
 	@Override
 	protected void findViews() {
-		sharingView = findViewById(CommonResources.IdRes.fragment_session_detail_sharing);
-		fab = (FloatingActionButton) findViewById(CommonResources.IdRes.fragment_session_detail_sharing_floating_action_button);
-		contentOverlay = findViewById(CommonResources.IdRes.fragment_session_detail_sharing_content_overlay);
-		sharingImage = (ImageView) findViewById(CommonResources.IdRes.fragment_session_detail_sharing_image);
+		sharingView = findViewById(R.id.fragment_session_detail_sharing);
+		fab = (FloatingActionButton) findViewById(R.id.fragment_session_detail_sharing_floating_action_button);
+		contentOverlay = findViewById(R.id.fragment_session_detail_sharing_content_overlay);
+		sharingImage = (ImageView) findViewById(R.id.fragment_session_detail_sharing_image);
 	}
 }

@@ -1,5 +1,7 @@
 package com.dradatro.android.common.voicefeedback;
 
+import com.dradatro.android.butttrainer.lite.R;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -10,7 +12,6 @@ import android.net.ConnectivityManager;
 
 import java.io.File;
 
-import util.AppResourceIds;
 import util.DownloadProgressListener;
 import util.DownloadResultListener;
 import util.LanguageDownloadTask;
@@ -30,8 +31,8 @@ public class VoiceFeedbackDownloadManager {
         @Override
         public void onCancel(final DialogInterface dialog) {
             final AlertDialog.Builder builder = new AlertDialog.Builder(VoiceFeedbackDownloadManager.this.activity);
-            builder.setMessage(VoiceFeedbackDownloadManager.this.activity.getResources().getString(AppResourceIds.string.settings_voice_feedback_cancel_dialog));
-            builder.setPositiveButton(VoiceFeedbackDownloadManager.this.activity.getResources().getString(AppResourceIds.string.yes), new DialogInterface.OnClickListener() {
+            builder.setMessage(VoiceFeedbackDownloadManager.this.activity.getResources().getString(R.string.settings_voice_feedback_cancel_dialog));
+            builder.setPositiveButton(VoiceFeedbackDownloadManager.this.activity.getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(final DialogInterface dialogInterface, final int which) {
                     if (VoiceFeedbackDownloadManager.downloadManager != null) {
@@ -43,7 +44,7 @@ public class VoiceFeedbackDownloadManager {
                     }
                 }
             });
-            builder.setNegativeButton(VoiceFeedbackDownloadManager.this.activity.getResources().getString(AppResourceIds.string.no), new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(VoiceFeedbackDownloadManager.this.activity.getResources().getString(R.string.no), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(final DialogInterface dialogInterface, final int which) {
                     dialogInterface.dismiss();
@@ -91,7 +92,7 @@ public class VoiceFeedbackDownloadManager {
                     @Override
                     public void run() {
                         VoiceFeedbackDownloadManager.this.progressDialog.setProgress(0);
-                        VoiceFeedbackDownloadManager.this.progressDialog.setTitle(VoiceFeedbackDownloadManager.this.activity.getString(AppResourceIds.string.unpacking));
+                        VoiceFeedbackDownloadManager.this.progressDialog.setTitle(VoiceFeedbackDownloadManager.this.activity.getString(R.string.unpacking));
                     }
                 });
                 VoiceFileManager.unzip((String) obj, VoiceFeedbackDownloadManager.this.languageSubFolder, new DownloadProgressListener() {
@@ -201,7 +202,7 @@ public class VoiceFeedbackDownloadManager {
                     this.progressDialog.setProgressNumberFormat(null);
                     this.progressDialog.setProgressPercentFormat(null);
                     this.progressDialog.setProgressStyle(1);
-                    this.progressDialog.setTitle(this.activity.getString(AppResourceIds.string.downloading));
+                    this.progressDialog.setTitle(this.activity.getString(R.string.downloading));
                     this.progressDialog.setCancelable(true);
                     this.progressDialog.setOnCancelListener(this.cancelDownloadListener);
                     this.progressDialog.show();

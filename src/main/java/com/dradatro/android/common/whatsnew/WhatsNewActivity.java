@@ -8,6 +8,8 @@
  */
 package com.dradatro.android.common.whatsnew;
 
+import com.dradatro.android.butttrainer.lite.R;
+
 import android.animation.Animator;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -25,7 +27,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dradatro.android.common.CommonAppConfig;
-import com.dradatro.android.common.CommonResources;
 import com.dradatro.android.common.sharing.manager.SharingManager;
 import com.dradatro.android.common.ui.HorizontalPagerIndicator;
 import com.dradatro.android.common.ui.helper.ActivityHelper;
@@ -120,14 +121,14 @@ public class WhatsNewActivity extends AppCompatActivity
         }
 
         //layout
-        setContentView(CommonResources.LayoutRes.activity_whats_new);
+        setContentView(R.layout.activity_whats_new);
 
-        toolbar = findViewById(CommonResources.IdRes.activity_whats_new_toolbar);
-        closeButton = findViewById(CommonResources.IdRes.activity_whats_new_close);
-        closeIcon = (ImageView) findViewById(CommonResources.IdRes.activity_whats_new_close_icon);
-        toolbarTitle = (TextView) findViewById(CommonResources.IdRes.activity_whats_new_toolbar_title);
-        pager = (ViewPager) findViewById(CommonResources.IdRes.activity_whats_new_pager);
-        pagerIndicator = ((HorizontalPagerIndicator) findViewById(CommonResources.IdRes.whats_new_indicator));
+        toolbar = findViewById(R.id.activity_whats_new_toolbar);
+        closeButton = findViewById(R.id.activity_whats_new_close);
+        closeIcon = (ImageView) findViewById(R.id.activity_whats_new_close_icon);
+        toolbarTitle = (TextView) findViewById(R.id.activity_whats_new_toolbar_title);
+        pager = (ViewPager) findViewById(R.id.activity_whats_new_pager);
+        pagerIndicator = ((HorizontalPagerIndicator) findViewById(R.id.whats_new_indicator));
 
         closeButton.setOnClickListener(new View.OnClickListener()
         {
@@ -169,7 +170,7 @@ public class WhatsNewActivity extends AppCompatActivity
             int[] pageColors = new int[pages.size()];
             for (int i = 0; i < pageColors.length; i++)
             {
-                pageColors[i] = getResources().getColor(CommonResources.ColorRes.blue);
+                pageColors[i] = getResources().getColor(R.color.blue);
             }
             pagerIndicator.setColors(pageColors);
 
@@ -277,7 +278,7 @@ public class WhatsNewActivity extends AppCompatActivity
             // Builds the same tag FragmentPagerAdapter gives its fragments,
             // "android:switcher:<viewId>:<position>", so already created page fragments can be
             // looked up.
-            return "android:switcher:" + CommonResources.IdRes.activity_whats_new_pager + ":" + position;
+            return "android:switcher:" + R.id.activity_whats_new_pager + ":" + position;
         }
 
         public WhatsNewFragment getFragment(int position)

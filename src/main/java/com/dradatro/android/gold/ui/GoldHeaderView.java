@@ -1,5 +1,7 @@
 package com.dradatro.android.gold.ui;
 
+import com.dradatro.android.butttrainer.lite.R;
+
 import android.content.Context;
 import android.text.Layout;
 import android.util.AttributeSet;
@@ -10,7 +12,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.ui.AppResources3;
 import app.ui.UserSettings2;
 
 /**
@@ -48,7 +49,7 @@ public class GoldHeaderView extends FrameLayout {
         LayoutInflater inflater = LayoutInflater.from(context);
         // Inflated with attachToRoot false and then added, so the inflated root becomes the single
         // child of this frame.
-        View header = inflater.inflate(AppResources3.Layout2.view_gold_overview_header, this, false);
+        View header = inflater.inflate(R.layout.view_gold_overview_header, this, false);
         addView(header);
     }
 
@@ -115,14 +116,14 @@ public class GoldHeaderView extends FrameLayout {
             return;
         }
 
-        actionBarHeight = getResources().getDimension(AppResources3.Dimen.gold_actionbar_height);
+        actionBarHeight = getResources().getDimension(R.dimen.gold_actionbar_height);
         viewHolder = new ViewHolder(this);
 
         updateGoldStatus();
 
         // Falls back to the shorter title when the full one is cut off with an ellipsis.
         if (isTooLong(viewHolder.title)) {
-            viewHolder.title.setText(AppResources3.RateStrings.gold_membership_short);
+            viewHolder.title.setText(R.string.gold_membership_short);
         }
 
         animatedOut = false;
@@ -208,12 +209,12 @@ public class GoldHeaderView extends FrameLayout {
      */
     public void updateGoldStatus() {
         if (UserSettings2.getInstance().premiumStatus.get()) {
-            viewHolder.subTitle1.setText(AppResources3.RateStrings.gold_sub_title_features_golduser);
+            viewHolder.subTitle1.setText(R.string.gold_sub_title_features_golduser);
             viewHolder.subTitle1.setVisibility(View.VISIBLE);
-            viewHolder.subTitle2.setText(AppResources3.RateStrings.gold_sub_title_features_2_golduser);
+            viewHolder.subTitle2.setText(R.string.gold_sub_title_features_2_golduser);
         } else {
             viewHolder.subTitle1.setVisibility(View.GONE);
-            viewHolder.subTitle2.setText(AppResources3.RateStrings.gold_sub_title_features_2);
+            viewHolder.subTitle2.setText(R.string.gold_sub_title_features_2);
         }
     }
 
@@ -230,13 +231,13 @@ public class GoldHeaderView extends FrameLayout {
         public View container;
 
         public ViewHolder(View view) {
-            header = view.findViewById(AppResources3.Id.view_gold_overview_header);
-            titleContainer = view.findViewById(AppResources3.Id.view_gold_overview_header_title_container);
-            title = (TextView) view.findViewById(AppResources3.Id.view_gold_overview_header_title);
-            subTitle1 = (TextView) view.findViewById(AppResources3.Id.view_gold_overview_header_sub_title_1);
-            subTitle2 = (TextView) view.findViewById(AppResources3.Id.view_gold_overview_header_sub_title_2);
-            icon = (ImageView) view.findViewById(AppResources3.Id.view_gold_overview_header_icon);
-            container = view.findViewById(AppResources3.Id.view_gold_overview_header_container);
+            header = view.findViewById(R.id.view_gold_overview_header);
+            titleContainer = view.findViewById(R.id.view_gold_overview_header_title_container);
+            title = (TextView) view.findViewById(R.id.view_gold_overview_header_title);
+            subTitle1 = (TextView) view.findViewById(R.id.view_gold_overview_header_sub_title_1);
+            subTitle2 = (TextView) view.findViewById(R.id.view_gold_overview_header_sub_title_2);
+            icon = (ImageView) view.findViewById(R.id.view_gold_overview_header_icon);
+            container = view.findViewById(R.id.view_gold_overview_header_container);
         }
     }
 }

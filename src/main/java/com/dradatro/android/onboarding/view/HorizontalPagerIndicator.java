@@ -1,5 +1,7 @@
 package com.dradatro.android.onboarding.view;
 
+import com.dradatro.android.butttrainer.lite.R;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
@@ -12,7 +14,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.dradatro.android.onboarding.OnboardingResources;
 
 public class HorizontalPagerIndicator extends View implements ViewPager.OnPageChangeListener {
     /**
@@ -84,23 +85,23 @@ public class HorizontalPagerIndicator extends View implements ViewPager.OnPageCh
         Resources res = getResources();
 
         if (attrs != null) {
-            final TypedArray custom = context.obtainStyledAttributes(attrs, OnboardingResources.Styleable.HorizontalPagerIndicator, defStyle, 0);
+            final TypedArray custom = context.obtainStyledAttributes(attrs, R.styleable.HorizontalPagerIndicator, defStyle, 0);
 
-            smallCircleDiameter = custom.getDimension(OnboardingResources.Styleable.HorizontalPagerIndicator_hpiCircleDiameterSmall,
-                    res.getDimensionPixelSize(OnboardingResources.Dimens.horizontal_pager_indicator_small_circle_diameter));
-            bigCircleDiameter = custom.getDimension(OnboardingResources.Styleable.HorizontalPagerIndicator_hpiCircleDiameterBig,
-                    res.getDimensionPixelSize(OnboardingResources.Dimens.horizontal_pager_indicator_big_circle_diameter));
-            circleSpacing = custom.getDimension(OnboardingResources.Styleable.HorizontalPagerIndicator_hpiCircleSpacing,
-                    res.getDimensionPixelSize(OnboardingResources.Dimens.horizontal_pager_indicator_circle_spacing));
-            defaultColor = custom.getColor(OnboardingResources.Styleable.HorizontalPagerIndicator_hpiColorInactive,
-                    res.getColor(OnboardingResources.Colors.horizontal_pager_indicator_default_color));
-            color = custom.getColor(OnboardingResources.Styleable.HorizontalPagerIndicator_hpiColorActive, color);
+            smallCircleDiameter = custom.getDimension(R.styleable.HorizontalPagerIndicator_hpiCircleDiameterSmall,
+                    res.getDimensionPixelSize(R.dimen.horizontal_pager_indicator_small_circle_diameter));
+            bigCircleDiameter = custom.getDimension(R.styleable.HorizontalPagerIndicator_hpiCircleDiameterBig,
+                    res.getDimensionPixelSize(R.dimen.horizontal_pager_indicator_big_circle_diameter));
+            circleSpacing = custom.getDimension(R.styleable.HorizontalPagerIndicator_hpiCircleSpacing,
+                    res.getDimensionPixelSize(R.dimen.horizontal_pager_indicator_circle_spacing));
+            defaultColor = custom.getColor(R.styleable.HorizontalPagerIndicator_hpiColorInactive,
+                    res.getColor(R.color.horizontal_pager_indicator_default_color));
+            color = custom.getColor(R.styleable.HorizontalPagerIndicator_hpiColorActive, color);
             custom.recycle();
         }
         paint = new Paint();
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(getResources().getColor(OnboardingResources.Colors.horizontal_pager_indicator_default_color));
+        paint.setColor(getResources().getColor(R.color.horizontal_pager_indicator_default_color));
     }
 
     /**

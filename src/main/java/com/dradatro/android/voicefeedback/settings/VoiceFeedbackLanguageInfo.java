@@ -1,11 +1,12 @@
 package com.dradatro.android.voicefeedback.settings;
 
+import com.dradatro.android.butttrainer.lite.R;
+
 import android.content.Context;
 
 import com.dradatro.android.common.ProjectConfiguration;
 import com.dradatro.android.voicefeedback.VoiceCommand;
 
-import app.ui.AppResources3;
 import app.ui.ArrayUtils;
 import gueei.binding.Observable;
 
@@ -526,11 +527,11 @@ public class VoiceFeedbackLanguageInfo {
 		int pos = ArrayUtils
 			.indexOf(
 				context.getResources().getStringArray(
-					AppResources3.array.settings_languages_short), language.get());
+					R.array.settings_languages_short), language.get());
 
 		if (pos >= 0) {
 			return context.getResources().getStringArray(
-				AppResources3.array.settings_languages)[pos];
+				R.array.settings_languages)[pos];
 		}
 		else {
 			// A language code missing from the short-name array also yields an empty string.

@@ -1,5 +1,7 @@
 package com.dradatro.android.common.fragments.settings;
 
+import com.dradatro.android.butttrainer.lite.R;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -28,7 +30,6 @@ import com.jalrino.android.sdk.ResponseType;
 import com.jalrino.android.sdk.Scope;
 import com.dradatro.android.common.behaviour2.base.BaseFragment;
 import com.dradatro.android.common.CommonAppConfig;
-import com.dradatro.android.common.CommonResources;
 import com.dradatro.android.common.settings.AppSettingsHolder;
 import com.dradatro.android.common.settings.UserSettings;
 import com.dradatro.android.common.ui.activities.DocomoAuthActivity;
@@ -195,7 +196,7 @@ public class PartnerPreferenceFragment extends BaseFragment
                     else if(statusCode == 403)
                     {
                         PartnerPreferenceFragment.this.showProgress(PartnerPreferenceFragment.this.docomoProgressBar, false);
-                        showDialog(PartnerPreferenceFragment.this.getString(CommonResources.string.docomo_connect_error_dococmo_id_already_connected_title), PartnerPreferenceFragment.this.getString(CommonResources.string.docomo_connect_error_dococmo_id_already_connected_message));
+                        showDialog(PartnerPreferenceFragment.this.getString(R.string.docomo_connect_error_dococmo_id_already_connected_title), PartnerPreferenceFragment.this.getString(R.string.docomo_connect_error_dococmo_id_already_connected_message));
                     }
                     else
                     {
@@ -214,14 +215,14 @@ public class PartnerPreferenceFragment extends BaseFragment
 
     private void initViews()
     {
-        this.mfpAuthorizeBtn = (Button) this.root.findViewById(CommonResources.id.settings_partners_btn_my_fitness_pal_connect);
-        this.mfpProgressBar = (ProgressBar) this.root.findViewById(CommonResources.id.settings_partners_mfp_progress_bar);
-        this.mfpDetailText = (TextView) this.root.findViewById(CommonResources.id.settings_partners_tv_detail_my_fitness_pal);
-        this.docomoAuthorizeBtn = (Button) this.root.findViewById(CommonResources.id.settings_partners_btn_docomo_connect);
-        this.docomoProgressBar = (ProgressBar) this.root.findViewById(CommonResources.id.settings_partners_docomo_progress_bar);
-        this.docomoDetailText = (TextView) this.root.findViewById(CommonResources.id.settings_partners_txt_docomo_details);
-        this.docomoContractStatus = (TextView) this.root.findViewById(CommonResources.id.settings_partners_txt_docomo_contract_status);
-        View containerDocomoView = this.root.findViewById(CommonResources.id.settings_partners_container_docomo);
+        this.mfpAuthorizeBtn = (Button) this.root.findViewById(R.id.settings_partners_btn_my_fitness_pal_connect);
+        this.mfpProgressBar = (ProgressBar) this.root.findViewById(R.id.settings_partners_mfp_progress_bar);
+        this.mfpDetailText = (TextView) this.root.findViewById(R.id.settings_partners_tv_detail_my_fitness_pal);
+        this.docomoAuthorizeBtn = (Button) this.root.findViewById(R.id.settings_partners_btn_docomo_connect);
+        this.docomoProgressBar = (ProgressBar) this.root.findViewById(R.id.settings_partners_docomo_progress_bar);
+        this.docomoDetailText = (TextView) this.root.findViewById(R.id.settings_partners_txt_docomo_details);
+        this.docomoContractStatus = (TextView) this.root.findViewById(R.id.settings_partners_txt_docomo_contract_status);
+        View containerDocomoView = this.root.findViewById(R.id.settings_partners_container_docomo);
         if (CommonAppConfig.getInstance().getAppConfiguration().isDocomoSupported(getActivity()))
         {
             containerDocomoView.setVisibility(View.VISIBLE);
@@ -230,7 +231,7 @@ public class PartnerPreferenceFragment extends BaseFragment
         {
             containerDocomoView.setVisibility(View.GONE);
         }
-        this.root.findViewById(CommonResources.id.settings_partners_txt_docomo_support).setOnClickListener(new View.OnClickListener()
+        this.root.findViewById(R.id.settings_partners_txt_docomo_support).setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
@@ -286,7 +287,7 @@ public class PartnerPreferenceFragment extends BaseFragment
             public void onError(int statusCode, Exception exception, String errorString)
             {
                 PartnerPreferenceFragment.this.showProgress(PartnerPreferenceFragment.this.docomoProgressBar, false);
-                showDialog(PartnerPreferenceFragment.this.getString(CommonResources.string.docomo_connect_error_dradatro_unreachable_title), PartnerPreferenceFragment.this.getString(CommonResources.string.docomo_connect_error_dradatro_unreachable_message));
+                showDialog(PartnerPreferenceFragment.this.getString(R.string.docomo_connect_error_dradatro_unreachable_title), PartnerPreferenceFragment.this.getString(R.string.docomo_connect_error_dradatro_unreachable_message));
             }
         });
     }
@@ -334,7 +335,7 @@ public class PartnerPreferenceFragment extends BaseFragment
             {
                 if (!DeviceUtils.isNetworkAvailable(getActivity()))
                 {
-                    Toast.makeText(getActivity(), CommonResources.string.no_network, 0).show();
+                    Toast.makeText(getActivity(), R.string.no_network, 0).show();
                     return;
                 }
                 PartnerPreferenceFragment.this.mfpAuthorizeBtn.setEnabled(false);
@@ -372,7 +373,7 @@ public class PartnerPreferenceFragment extends BaseFragment
             {
                 if (!getActivity().isFinishing())
                 {
-                    new AlertDialog.Builder(getActivity()).setTitle(str).setMessage(str2).setPositiveButton(CommonResources.string.ok, new DialogInterface.OnClickListener()
+                    new AlertDialog.Builder(getActivity()).setTitle(str).setMessage(str2).setPositiveButton(R.string.ok, new DialogInterface.OnClickListener()
                     {
                         public void onClick(DialogInterface dialog, int which)
                         {
@@ -391,7 +392,7 @@ public class PartnerPreferenceFragment extends BaseFragment
             {
                 if (!getActivity().isFinishing())
                 {
-                    new AlertDialog.Builder(getActivity()).setTitle(CommonResources.string.docomo_connect_error_docomo_unreachable_title).setMessage(CommonResources.string.docomo_connect_error_docomo_unreachable_message).setPositiveButton(CommonResources.string.ok, new DialogInterface.OnClickListener()
+                    new AlertDialog.Builder(getActivity()).setTitle(R.string.docomo_connect_error_docomo_unreachable_title).setMessage(R.string.docomo_connect_error_docomo_unreachable_message).setPositiveButton(R.string.ok, new DialogInterface.OnClickListener()
                     {
                         public void onClick(DialogInterface dialog, int which)
                         {
@@ -410,11 +411,11 @@ public class PartnerPreferenceFragment extends BaseFragment
         {
             if (isConnect)
             {
-                stringId = CommonResources.string.settings_partner_accounts_mfp_error_cannot_connect;
+                stringId = R.string.settings_partner_accounts_mfp_error_cannot_connect;
             }
             else
             {
-                stringId = CommonResources.string.settings_partner_accounts_mfp_error_cannot_disconnect;
+                stringId = R.string.settings_partner_accounts_mfp_error_cannot_disconnect;
             }
         }
         else
@@ -422,17 +423,17 @@ public class PartnerPreferenceFragment extends BaseFragment
             switch (httpErrorCode)
             {
                 case 400:
-                    stringId = CommonResources.string.settings_partner_accounts_mfp_error_cannot_disconnect;
+                    stringId = R.string.settings_partner_accounts_mfp_error_cannot_disconnect;
                     break;
                 case -7:
                 case 402:
-                    stringId = CommonResources.string.error_invalid_user_or_password_relogin;
+                    stringId = R.string.error_invalid_user_or_password_relogin;
                     break;
                 case -500:
-                    stringId = CommonResources.string.network_error;
+                    stringId = R.string.network_error;
                     break;
                 default:
-                    stringId = CommonResources.string.network_error_server;
+                    stringId = R.string.network_error_server;
                     break;
             }
         }
@@ -444,7 +445,7 @@ public class PartnerPreferenceFragment extends BaseFragment
             {
                 public void run()
                 {
-                    LayoutDialogs.showDialog(getActivity(), LayoutDialogs.createMessage(getActivity(), CommonResources.string.settings_partner_accounts_title, id, CommonResources.string.ok));
+                    LayoutDialogs.showDialog(getActivity(), LayoutDialogs.createMessage(getActivity(), R.string.settings_partner_accounts_title, id, R.string.ok));
                 }
             });
         }
@@ -476,7 +477,7 @@ public class PartnerPreferenceFragment extends BaseFragment
     {
         if (!DeviceUtils.isNetworkAvailable(getActivity()))
         {
-            Toast.makeText(getActivity(), CommonResources.string.no_network, 0).show();
+            Toast.makeText(getActivity(), R.string.no_network, 0).show();
             return;
         }
         this.docomoAuthorizeBtn.setEnabled(false);
@@ -588,7 +589,7 @@ public class PartnerPreferenceFragment extends BaseFragment
     {
         super.onCreateView(inflater, container, savedInstanceState);
         this.mfp = new JalriNo("your-mfp-client-id");
-        this.root = inflater.inflate(CommonResources.layout.settings_partners, container, false);
+        this.root = inflater.inflate(R.layout.settings_partners, container, false);
         initViews();
         setupEventHandlers();
         updateUi();
@@ -610,7 +611,7 @@ public class PartnerPreferenceFragment extends BaseFragment
     public void onStart()
     {
         super.onStart();
-        ((ActionBarActivity) getActivity()).getSupportActionBar().setTitle(CommonResources.string.settings_partner_accounts);
+        ((ActionBarActivity) getActivity()).getSupportActionBar().setTitle(R.string.settings_partner_accounts);
         if (!this.mfpInstalledOnStartup && this.mfpProgressBar != null)
         {
             showProgress(this.mfpProgressBar, false);
@@ -625,19 +626,19 @@ public class PartnerPreferenceFragment extends BaseFragment
         {
             if (isMFPConnected())
             {
-                this.mfpAuthorizeBtn.setText(CommonResources.string.disconnect);
-                this.mfpDetailText.setText(CommonResources.string.partner_my_fitness_pal_detail_connected);
+                this.mfpAuthorizeBtn.setText(R.string.disconnect);
+                this.mfpDetailText.setText(R.string.partner_my_fitness_pal_detail_connected);
             }
             else
             {
-                this.mfpAuthorizeBtn.setText(CommonResources.string.connect);
-                this.mfpDetailText.setText(CommonResources.string.partner_my_fitness_pal_detail_disconnected);
+                this.mfpAuthorizeBtn.setText(R.string.connect);
+                this.mfpDetailText.setText(R.string.partner_my_fitness_pal_detail_disconnected);
             }
         }
         else
         {
-            this.mfpAuthorizeBtn.setText(CommonResources.string.login);
-            this.mfpDetailText.setText(CommonResources.string.partner_my_fitness_pal_detail_disconnected);
+            this.mfpAuthorizeBtn.setText(R.string.login);
+            this.mfpDetailText.setText(R.string.partner_my_fitness_pal_detail_disconnected);
         }
         this.mfpAuthorizeBtn.setEnabled(true);
         if (settings.isLoggedIn())
@@ -648,34 +649,34 @@ public class PartnerPreferenceFragment extends BaseFragment
             }
             if (isDocomoConnected())
             {
-                this.docomoDetailText.setText(CommonResources.string.partner_docomo_connected_info);
-                this.docomoAuthorizeBtn.setText(CommonResources.string.partner_docomo_disconnect);
+                this.docomoDetailText.setText(R.string.partner_docomo_connected_info);
+                this.docomoAuthorizeBtn.setText(R.string.partner_docomo_disconnect);
             }
             else
             {
-                this.docomoAuthorizeBtn.setText(CommonResources.string.partner_docomo_connect);
-                this.docomoDetailText.setText(CommonResources.string.partner_docomo_connect_info);
+                this.docomoAuthorizeBtn.setText(R.string.partner_docomo_connect);
+                this.docomoDetailText.setText(R.string.partner_docomo_connect_info);
             }
-            String docomoEventText = getString(CommonResources.string.partner_docomo_r4d);
+            String docomoEventText = getString(R.string.partner_docomo_r4d);
             int contractStatus = settings.docomoContractStatus.get();
             if (contractStatus != 1)
             {
                 if (contractStatus == 0)
                 {
-                    docomoEventText = docomoEventText + " " + getString(CommonResources.string.partner_docomo_r4d_contract_status_free);
+                    docomoEventText = docomoEventText + " " + getString(R.string.partner_docomo_r4d_contract_status_free);
                 }
             }
             else
             {
-                docomoEventText = docomoEventText + " " + getString(CommonResources.string.partner_docomo_r4d_contract_status_paid);
+                docomoEventText = docomoEventText + " " + getString(R.string.partner_docomo_r4d_contract_status_paid);
             }
             this.docomoContractStatus.setText(docomoEventText);
         }
         else
         {
-            this.docomoAuthorizeBtn.setText(CommonResources.string.login);
-            this.docomoDetailText.setText(CommonResources.string.partner_docomo_connect_info);
-            this.docomoContractStatus.setText(CommonResources.string.partner_docomo_r4d);
+            this.docomoAuthorizeBtn.setText(R.string.login);
+            this.docomoDetailText.setText(R.string.partner_docomo_connect_info);
+            this.docomoContractStatus.setText(R.string.partner_docomo_r4d);
             showDocomoAuthorizeBtn = true;
         }
         if (showDocomoAuthorizeBtn)

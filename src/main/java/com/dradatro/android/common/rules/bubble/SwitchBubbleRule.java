@@ -7,6 +7,8 @@
  */
 package com.dradatro.android.common.rules.bubble;
 
+import com.dradatro.android.butttrainer.lite.R;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.support.v4.util.LongSparseArray;
@@ -14,7 +16,6 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Switch;
 
-import com.dradatro.android.common.ResourceStrings;
 import com.dradatro.android.common.rules.Behaviour;
 import com.dradatro.android.common.ui.bubble.BubbleController;
 import com.dradatro.android.common.ui.view.bubble.BubbleView;
@@ -50,8 +51,8 @@ public final class SwitchBubbleRule extends BubbleController
     @Override
     public final BubbleView createBubble(BubbleViewBuilder builder)
     {
-        return builder.setTitle(ResourceStrings.bubble_switch_title)
-                .setText(ResourceStrings.bubble_switch_text)
+        return builder.setTitle(R.string.bubble_switch_title)
+                .setText(R.string.bubble_switch_text)
                     .build();
     }
 

@@ -8,13 +8,13 @@
  */
 package com.dradatro.android.common.ui.activities;
 
+import com.dradatro.android.butttrainer.lite.R;
+
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
 
-import com.dradatro.android.common.LayoutRes;
-import com.dradatro.android.common.ResourceStrings;
 import com.dradatro.android.common.sharing.facebook.FacebookSharing;
 import com.dradatro.android.common.ui.activities.base.DradatroBaseFragmentActivity;
 import com.dradatro.android.common.util.logging.LogHelper;
@@ -57,14 +57,14 @@ public class FacebookFriendsActivity extends DradatroBaseFragmentActivity {
         //Create a view model for the facebook friends activity:
         ViewModel.getInstance().createFacebookFriendsViewModel(this);
         // The view model must exist before binding, so the create call has to come first.
-        Binder.setAndBindContentView(this, LayoutRes.activity_facebook_friends, ViewModel.getInstance().getFacebookFriendsViewModel());
+        Binder.setAndBindContentView(this, R.layout.activity_facebook_friends, ViewModel.getInstance().getFacebookFriendsViewModel());
 
         // Defaults to true when the caller does not pass the extra.
         loadTokenFromUserSettings = getIntent().getBooleanExtra("LOAD_TOKEN_FROM_USER_SETTINGS", true);
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(true);
-        progressDialog.setMessage(getString(ResourceStrings.facebook_friends_loading));
+        progressDialog.setMessage(getString(R.string.facebook_friends_loading));
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setOnCancelListener(new FriendsCancelListener(this));
 
@@ -72,7 +72,7 @@ public class FacebookFriendsActivity extends DradatroBaseFragmentActivity {
         getActionBar().setDisplayUseLogoEnabled(false);
         getActionBar().setDisplayShowTitleEnabled(true);
 
-        getActionBar().setTitle(ResourceStrings.facebook_friends_title);
+        getActionBar().setTitle(R.string.facebook_friends_title);
         getActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
@@ -182,7 +182,7 @@ public class FacebookFriendsActivity extends DradatroBaseFragmentActivity {
             }
 
             params.putString("data", user_data.toString());
-            params.putCharSequence("message", getString(ResourceStrings.facebook_invite_message));
+            params.putCharSequence("message", getString(R.string.facebook_invite_message));
             // The recipients are joined as a comma-separated string built from each entry's string
             // form.
             params.putString("to", TextUtils.join(",", keepFewerThan100));

@@ -4,7 +4,8 @@
  */
 package com.dradatro.android.common.ui.activities;
 
-import com.dradatro.android.common.ResourceStrings;
+import com.dradatro.android.butttrainer.lite.R;
+
 
 final class FriendsDialogRunnable
     implements Runnable
@@ -19,6 +20,6 @@ final class FriendsDialogRunnable
 
     public final void run()
     {
-        com.dradatro.android.common.ui.layout.LoginDialogs.showDialog(activity, com.dradatro.android.common.ui.layout.LoginDialogs.createDialog(activity, activity.getString(ResourceStrings.friendsDialogTitle), activity.getString(ResourceStrings.friendsDialogMessage), activity.getString(ResourceStrings.friendsDialogButton), new DialogDismissCallback(this)));
+        com.dradatro.android.common.ui.layout.LoginDialogs.showDialog(activity, com.dradatro.android.common.ui.layout.LoginDialogs.createDialog(activity, activity.getString(R.string.friendsDialogTitle), activity.getString(R.string.friendsDialogMessage), activity.getString(R.string.friendsDialogButton), new DialogDismissCallback(this)));
     }
 }

@@ -7,6 +7,8 @@
  */
 package com.dradatro.android.common.ui.activities;
 
+import com.dradatro.android.butttrainer.lite.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -14,10 +16,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.dradatro.android.common.ApplicationStatus;
-import com.dradatro.android.common.IdRes;
-import com.dradatro.android.common.LayoutRes;
 import com.dradatro.android.common.MenuRes;
-import com.dradatro.android.common.ResourceStrings;
 import com.dradatro.android.common.adapters.WhatsNewPagerAdapter;
 import com.dradatro.android.common.ui.activities.base.DradatroBaseFragmentActivity;
 import com.dradatro.android.common.util.AppLinkUtil;
@@ -36,7 +35,7 @@ public class OldWhatsNewActivity extends DradatroBaseFragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_whats_new);
+        setContentView(R.layout.activity_whats_new);
         
         Intent intent = getIntent();
         // Both flags keep their field defaults (first run true, logo hidden) when the extras are
@@ -69,16 +68,16 @@ public class OldWhatsNewActivity extends DradatroBaseFragmentActivity {
         {
             // Any failure to read the version name is ignored, and the default title stays.
             String versionName = this.getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-            setTitle(getString(ResourceStrings.whats_new_title, versionName));
-            getActionBar().setTitle(getString(ResourceStrings.whats_new_title, versionName));
+            setTitle(getString(R.string.whats_new_title, versionName));
+            getActionBar().setTitle(getString(R.string.whats_new_title, versionName));
         }
         catch (Exception e) {}
         
         pagerAdapter = new WhatsNewPagerAdapter(getSupportFragmentManager());
         
-    	viewPager = (ViewPager)findViewById(IdRes.whats_new_pager);
+    	viewPager = (ViewPager)findViewById(R.id.whats_new_pager);
     	viewPager.setAdapter(pagerAdapter);
-    	IndicatorLineView indicator = (IndicatorLineView) findViewById(IdRes.whats_new_indicator);
+    	IndicatorLineView indicator = (IndicatorLineView) findViewById(R.id.whats_new_indicator);
     	indicator.setViewPager(viewPager);
     }
 	
@@ -86,7 +85,7 @@ public class OldWhatsNewActivity extends DradatroBaseFragmentActivity {
 	public boolean onCreateOptionsMenu(Menu menu) {
 		getMenuInflater().inflate(MenuRes.whats_new_menu, menu);
 		
-		MenuItem menuItem = menu.findItem(IdRes.menu_whats_new_go_pro);
+		MenuItem menuItem = menu.findItem(R.id.menu_whats_new_go_pro);
 		if (ApplicationStatus.getInstance().getProjectConfiguration().isPro())
 		{
 			menuItem.setVisible(false);
@@ -99,11 +98,11 @@ public class OldWhatsNewActivity extends DradatroBaseFragmentActivity {
 	public boolean onOptionsItemSelected(android.view.MenuItem item) {
 		int id = item.getItemId();
 		
-		if (id == IdRes.menu_whats_new_continue)
+		if (id == R.id.menu_whats_new_continue)
 		{
 			continueToNext(true);
 		}
-		else if (id == IdRes.menu_whats_new_go_pro)
+		else if (id == R.id.menu_whats_new_go_pro)
 		{
 			String appStoreLink = AppLinkUtil.generateProAppStoreLink(this, "go_pro", "gopro_button_whats_new", ApplicationStatus.getInstance().getProjectConfiguration().getTargetAppBranch(), "pro");
 			IntentUtil.openLink(this, appStoreLink);

@@ -6,6 +6,8 @@
  */
 package com.dradatro.android.common.ui.activities;
 
+import com.dradatro.android.butttrainer.lite.R;
+
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -20,8 +22,6 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dradatro.android.common.CommonIds;
-import com.dradatro.android.common.IdRes;
-import com.dradatro.android.common.LayoutRes;
 import com.dradatro.android.common.ui.Interpolators;
 import com.dradatro.android.common.ui.view.PurchaseAvatarView;
 import com.dradatro.android.common.util.logging.LogHelper;
@@ -44,7 +44,7 @@ public class PurchaseSuccessActivity extends FragmentActivity implements android
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutRes.activity_purchase_success);
+		setContentView(R.layout.activity_purchase_success);
 		
 		// Zero animations for both directions make the activity appear without the standard
 		// transition.
@@ -55,15 +55,15 @@ public class PurchaseSuccessActivity extends FragmentActivity implements android
 		boolean showMoreButton = extra.getBoolean("showMoreButton", false);
 		getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
-		contentContainer = findViewById(IdRes.purchase_success_content);
-		avatarView = (PurchaseAvatarView) findViewById(IdRes.purchase_success_avatar);
-		badgeView = findViewById(IdRes.purchase_success_badge);
-		checkmarkView = findViewById(IdRes.purchase_success_checkmark);
-		raysView = (RaysView) findViewById(IdRes.purchase_success_rays);
-		titleView = (TextView) findViewById(IdRes.purchase_success_title);
-		descriptionView = (TextView) findViewById(IdRes.purchase_success_description);
-		moreButton = (Button) findViewById(IdRes.purchase_success_more);
-		closeButton = (Button) findViewById(IdRes.purchase_success_close);
+		contentContainer = findViewById(R.id.purchase_success_content);
+		avatarView = (PurchaseAvatarView) findViewById(R.id.purchase_success_avatar);
+		badgeView = findViewById(R.id.purchase_success_badge);
+		checkmarkView = findViewById(R.id.purchase_success_checkmark);
+		raysView = (RaysView) findViewById(R.id.purchase_success_rays);
+		titleView = (TextView) findViewById(R.id.purchase_success_title);
+		descriptionView = (TextView) findViewById(R.id.purchase_success_description);
+		moreButton = (Button) findViewById(R.id.purchase_success_more);
+		closeButton = (Button) findViewById(R.id.purchase_success_close);
 
 		moreButton.setOnClickListener(this);
 		closeButton.setOnClickListener(this);
@@ -108,7 +108,7 @@ public class PurchaseSuccessActivity extends FragmentActivity implements android
 		int id = v.getId();
 		// Only the close button finishes the activity; a click on the more button does nothing in
 		// this method.
-		if ((id != IdRes.purchase_success_more) && (id == IdRes.purchase_success_close))
+		if ((id != R.id.purchase_success_more) && (id == R.id.purchase_success_close))
 		{
 			finish();
 		}

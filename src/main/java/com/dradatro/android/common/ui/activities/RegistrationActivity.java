@@ -9,6 +9,8 @@
  */
 package com.dradatro.android.common.ui.activities;
 
+import com.dradatro.android.butttrainer.lite.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -24,10 +26,7 @@ import android.widget.ProgressBar;
 import at.dradatro.server.comm.resources.data.auth.RegisterUserRequest;
 import at.dradatro.server.comm.resources.data.user.UserData;
 
-import com.dradatro.android.common.IdRes;
-import com.dradatro.android.common.LayoutRes;
 import com.dradatro.android.common.MenuRes;
-import com.dradatro.android.common.ResourceStrings;
 import com.dradatro.android.common.SharedInstanceHolder;
 import com.dradatro.android.common.analytics.SignInSummaryEvent;
 import com.dradatro.android.common.sharing.facebook.FacebookSharing;
@@ -80,16 +79,16 @@ public class RegistrationActivity extends DradatroBaseFragmentActivity implement
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutRes.activity_registration);
+		setContentView(R.layout.activity_registration);
 		getActionBar().setDisplayUseLogoEnabled(false);
 		getActionBar().setDisplayShowTitleEnabled(true);
 		getActionBar().setDisplayShowHomeEnabled(false);
 		getActionBar().setDisplayHomeAsUpEnabled(true);
 
-		getActionBar().setTitle(ResourceStrings.registration_title);
+		getActionBar().setTitle(R.string.registration_title);
 
-		mainLayout = findViewById(IdRes.main_content);
-		progressBar = (ProgressBar) findViewById(IdRes.progress_bar);
+		mainLayout = findViewById(R.id.main_content);
+		progressBar = (ProgressBar) findViewById(R.id.progress_bar);
 
 		Intent startIntent = getIntent();
 		// Each extra is read only when the key is present, so a missing "updateOnly" leaves the
@@ -135,7 +134,7 @@ public class RegistrationActivity extends DradatroBaseFragmentActivity implement
 					registrationFragment.setArguments(args);
 				}
 			}
-			getSupportFragmentManager().beginTransaction().add(IdRes.registration_fragment_container, registrationFragment, "registrationFragment").commit();
+			getSupportFragmentManager().beginTransaction().add(R.id.registration_fragment_container, registrationFragment, "registrationFragment").commit();
 		}
 		else
 		{
@@ -144,7 +143,7 @@ public class RegistrationActivity extends DradatroBaseFragmentActivity implement
 		// Runs in both branches and puts the instance held in registrationFragment into the
 		// container.
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-		ft.replace(IdRes.registration_fragment_container, registrationFragment);
+		ft.replace(R.id.registration_fragment_container, registrationFragment);
 		ft.commit();
 	}
 
@@ -167,7 +166,7 @@ public class RegistrationActivity extends DradatroBaseFragmentActivity implement
 			}
 			// Both this item and Back in update mode go through submitRegistration, so both get
 			// the same validation and in-progress guard.
-			case IdRes.menu_registration_done:
+			case R.id.menu_registration_done:
 			{
 				submitRegistration();
 			}

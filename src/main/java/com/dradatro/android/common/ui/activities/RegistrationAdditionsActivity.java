@@ -8,14 +8,14 @@
  */
 package com.dradatro.android.common.ui.activities;
 
+import com.dradatro.android.butttrainer.lite.R;
+
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.Menu;
 import android.view.MenuItem;
 
 import com.dradatro.android.common.ApplicationStatus;
-import com.dradatro.android.common.IdRes;
-import com.dradatro.android.common.LayoutRes;
 import com.dradatro.android.common.MenuRes;
 import com.dradatro.android.common.ui.activities.base.DradatroBaseFragmentActivity;
 import com.dradatro.android.common.ui.fragments.RegistrationStep;
@@ -43,11 +43,11 @@ public class RegistrationAdditionsActivity extends DradatroBaseFragmentActivity
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutRes.activity_registration_additions);
+		setContentView(R.layout.activity_registration_additions);
 		sessionTracker = new PostLoginFlow(this);
 		sessionTracker.restoreParentStack();
 
-		pager = (DradatroViewPager) findViewById(IdRes.registration_additions_pager);
+		pager = (DradatroViewPager) findViewById(R.id.registration_additions_pager);
 		ArrayList<String> forwards = ApplicationStatus.getInstance().getProjectConfiguration().getAppStartConfiguration().getRegistrationAdditions();
 
 		pagerAdapter = new RegistrationPagerAdapter(this, this, getSupportFragmentManager(), forwards);
@@ -71,7 +71,7 @@ public class RegistrationAdditionsActivity extends DradatroBaseFragmentActivity
 	{
 		switch (item.getItemId())
 		{
-			case IdRes.menu_registration_additions_next:
+			case R.id.menu_registration_additions_next:
 				Fragment currentFragment = getCurrentFragment();
 				// A fragment that is missing or not a RegistrationStep is not checked and never
 				// blocks moving on.
@@ -132,6 +132,6 @@ public class RegistrationAdditionsActivity extends DradatroBaseFragmentActivity
 	{
 		// The fragment is looked up by a tag made of the pager id and the current position; the
 		// method returns null when nothing is registered under that tag.
-		return RegistrationAdditionsActivity.this.getSupportFragmentManager().findFragmentByTag("android:switcher:" + IdRes.registration_additions_pager + ":" + pager.getCurrentItem());
+		return RegistrationAdditionsActivity.this.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.registration_additions_pager + ":" + pager.getCurrentItem());
 	}
 }

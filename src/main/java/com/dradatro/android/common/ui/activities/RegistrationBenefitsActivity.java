@@ -8,6 +8,8 @@
  */
 package com.dradatro.android.common.ui.activities;
 
+import com.dradatro.android.butttrainer.lite.R;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -27,7 +29,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dradatro.android.common.CommonAppConfig;
-import com.dradatro.android.common.CommonResources;
 import com.dradatro.android.common.settings.UserSettings;
 import com.dradatro.android.common.ui.HorizontalPagerIndicator;
 import com.dradatro.android.common.ui.activities.base.DradatroBaseActivity;
@@ -72,23 +73,23 @@ public class RegistrationBenefitsActivity extends DradatroBaseActivity {
 
         getWindow().setBackgroundDrawable(null);
 
-        setContentLayout(CommonResources.layout.activity_registration_benefits);
+        setContentLayout(R.layout.activity_registration_benefits);
 
         // With a translucent status bar the content would start underneath it, so the container is
         // pushed down by the status bar height.
         if ((getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) != 0) {
-            View mainContainer = findViewById(CommonResources.id.activity_registration_benefits_container);
+            View mainContainer = findViewById(R.id.activity_registration_benefits_container);
             mainContainer.setPadding(0, DeviceUtils.getStatusBarHeight(this), 0, 0);
         }
 
         benefits = CommonAppConfig.getInstance().getAppConfiguration().getAppStartConfiguration().getBenefits();
 
-        skipButton = (Button) findViewById(CommonResources.id.benefits_skip);
-        pager = (ViewPager) findViewById(CommonResources.id.pager_tour);
-        pagerIndicator = (HorizontalPagerIndicator) findViewById(CommonResources.id.benefits_indicator);
-        tosText = (TextView) findViewById(CommonResources.id.activity_registration_benefits_tos);
-        titleText = (TextView) findViewById(CommonResources.id.activity_registration_benefits_title);
-        benefitImage = (ImageView) findViewById(CommonResources.id.benefit_image);
+        skipButton = (Button) findViewById(R.id.benefits_skip);
+        pager = (ViewPager) findViewById(R.id.pager_tour);
+        pagerIndicator = (HorizontalPagerIndicator) findViewById(R.id.benefits_indicator);
+        tosText = (TextView) findViewById(R.id.activity_registration_benefits_tos);
+        titleText = (TextView) findViewById(R.id.activity_registration_benefits_title);
+        benefitImage = (ImageView) findViewById(R.id.benefit_image);
 
         adapter = new BenefitsPagerAdapter(getSupportFragmentManager(), benefits);
         pager.setAdapter(adapter);
@@ -133,7 +134,7 @@ public class RegistrationBenefitsActivity extends DradatroBaseActivity {
             }
         });
 
-        findViewById(CommonResources.id.benefits_register_now).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.benefits_register_now).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -171,9 +172,9 @@ public class RegistrationBenefitsActivity extends DradatroBaseActivity {
      */
     private void updateControls(int position) {
         if ((settings.registrationCompleted.get() != true) && (position != adapter.getCount() - 1)) {
-            skipButton.setText(CommonResources.string.next);
+            skipButton.setText(R.string.next);
         } else {
-            skipButton.setText(CommonResources.string.registration_skip);
+            skipButton.setText(R.string.registration_skip);
         }
 
         if ((settings.registrationCompleted.get() == false) && (position == adapter.getCount() - 1)) {

@@ -7,13 +7,14 @@
  */
 package com.dradatro.android.common.ui.activities;
 
+import com.dradatro.android.butttrainer.lite.R;
+
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.ViewTreeObserver;
 
-import com.dradatro.android.common.CommonResources;
 import com.dradatro.android.common.sharing.events.ShareEvent;
 import com.dradatro.android.common.sharing.events.ShareResultEvent;
 import com.dradatro.android.common.sharing.manager.SharingManager;
@@ -77,14 +78,14 @@ public class SharingActivity extends DradatroBaseActivity {
         super.onCreate(savedInstanceState);
         // Matches the zero transition in finish, so the screen appears without an entry animation.
         overridePendingTransition(0,0);
-        setContentLayout(CommonResources.layout.activity_sharing);
+        setContentLayout(R.layout.activity_sharing);
 
         // Without extras there is nothing to share, so the activity finishes at once and none of
         // the layout wiring runs.
         if (getIntent().getExtras() == null) {
             finish();
         } else {
-            shareLayout = (ShareLayout)findViewById(CommonResources.id.activity_sharing_share_layout);
+            shareLayout = (ShareLayout)findViewById(R.id.activity_sharing_share_layout);
             Bundle b = DradatroEmptyFragmentActivity.getExtrasBundle(getIntent());
             shareLayout.setSharingOptions(getSupportFragmentManager(), b);
             shareLayout.setOnViewMoveListener(new BaseShareLayout.OnViewMoveListener() {

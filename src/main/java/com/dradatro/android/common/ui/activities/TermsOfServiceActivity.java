@@ -5,6 +5,8 @@
  */
 package com.dradatro.android.common.ui.activities;
 
+import com.dradatro.android.butttrainer.lite.R;
+
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -12,7 +14,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.dradatro.android.common.CommonAppConfig;
-import com.dradatro.android.common.CommonResources;
 import com.dradatro.android.common.ui.activities.base.DradatroBaseActivity;
 import com.dradatro.android.common.util.DeviceUtils;
 import com.dradatro.android.common.util.tracking.GoldStatusTracker;
@@ -23,9 +24,9 @@ public class TermsOfServiceActivity extends DradatroBaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentLayout(CommonResources.layout.activity_terms_of_service);
+		setContentLayout(R.layout.activity_terms_of_service);
 		
-		WebView activity_terms_of_service_webview = (WebView) findViewById(CommonResources.id.activity_terms_of_service_webview);
+		WebView activity_terms_of_service_webview = (WebView) findViewById(R.id.activity_terms_of_service_webview);
 		activity_terms_of_service_webview.setWebViewClient(new WebViewClient() {
 			// Returning false lets the WebView load followed links itself rather than handing them
 			// to another app.

@@ -5,6 +5,8 @@
  */
 package com.dradatro.android.common.ui.activities;
 
+import com.dradatro.android.butttrainer.lite.R;
+
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
 import android.text.TextUtils;
@@ -14,7 +16,6 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.dradatro.android.common.CommonResources;
 import com.dradatro.android.common.util.DeviceUtils;
 
 public class WebViewRedirectActivity extends ActionBarActivity {
@@ -22,8 +23,8 @@ public class WebViewRedirectActivity extends ActionBarActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(CommonResources.layout.activity_webview_redirect);
-		final ViewGroup root = (ViewGroup) findViewById(CommonResources.id.root);
+		setContentView(R.layout.activity_webview_redirect);
+		final ViewGroup root = (ViewGroup) findViewById(R.id.root);
 
 		WebView webView = new WebView(this);
                 webView.setWebViewClient(new WebViewClient() {

@@ -8,6 +8,8 @@
  */
 package com.dradatro.android.common.ui.activities;
 
+import com.dradatro.android.butttrainer.lite.R;
+
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
@@ -19,9 +21,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.dradatro.android.common.ApplicationStatus;
-import com.dradatro.android.common.IdRes;
 import com.dradatro.android.common.IdentifierIds;
-import com.dradatro.android.common.LayoutRes;
 import com.dradatro.android.common.adapters.WhatsNewPagerAdapter;
 import com.dradatro.android.common.ui.activities.base.DradatroBaseFragmentActivity;
 import com.dradatro.android.common.ui.login.BitmapBlur;
@@ -67,7 +67,7 @@ public class WhatsNewActivity extends DradatroBaseFragmentActivity implements Vi
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		}
 
-		setContentView(LayoutRes.activityWhatsNew);
+		setContentView(R.layout.activityWhatsNew);
 
 		reportOnExit = this.getIntent().getBooleanExtra("doReport", reportOnExit);
 		lifecycleHelper = new PostLoginFlow(this);
@@ -88,12 +88,12 @@ public class WhatsNewActivity extends DradatroBaseFragmentActivity implements Vi
 
 		if (!getResources().getBoolean(IdentifierIds.showWhatsNewOptionalView))
 		{
-			findViewById(IdRes.whatsNewOptionalView)
+			findViewById(R.id.whatsNewOptionalView)
 					.setVisibility(View.GONE);
 		}
 
-		currentImage = (ImageView) this.findViewById(IdRes.whatsNewBackgroundCurrent);
-		nextImage = (ImageView) this.findViewById(IdRes.whatsNewBackgroundNext);
+		currentImage = (ImageView) this.findViewById(R.id.whatsNewBackgroundCurrent);
+		nextImage = (ImageView) this.findViewById(R.id.whatsNewBackgroundNext);
 
 		ArrayList<WhatsNewViewModel> whatsNewViewModels = ApplicationStatus.getInstance()
 				.getProjectConfiguration()
@@ -134,10 +134,10 @@ public class WhatsNewActivity extends DradatroBaseFragmentActivity implements Vi
 
 		pagerAdapter = new WhatsNewPagerAdapter(getSupportFragmentManager());
 
-		viewPager = (ViewPager) findViewById(IdRes.whatsNewPager);
+		viewPager = (ViewPager) findViewById(R.id.whatsNewPager);
 		viewPager.setAdapter(pagerAdapter);
 
-		IndicatorLineView indicatorLine = (IndicatorLineView) findViewById(IdRes.whatsNewIndicator);
+		IndicatorLineView indicatorLine = (IndicatorLineView) findViewById(R.id.whatsNewIndicator);
 		// With a single page the listener is never registered, so onPageScrolled and
 		// onPageSelected never run and no per-screen tracking happens.
 		if (pageCount == 1)
@@ -155,7 +155,7 @@ public class WhatsNewActivity extends DradatroBaseFragmentActivity implements Vi
 		// onClick.
 		if (!pagerAdapter.hasAnyButton())
 		{
-			View lastPageHint = findViewById(IdRes.whatsNewDismiss);
+			View lastPageHint = findViewById(R.id.whatsNewDismiss);
 			lastPageHint.setVisibility(View.VISIBLE);
 			lastPageHint.setOnClickListener(this);
 		}

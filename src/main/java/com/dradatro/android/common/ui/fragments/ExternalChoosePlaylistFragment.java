@@ -1,5 +1,7 @@
 package com.dradatro.android.common.ui.fragments;
 
+import com.dradatro.android.butttrainer.lite.R;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.database.Cursor;
@@ -19,7 +21,6 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.dradatro.android.common.CommonResources;
 import com.dradatro.android.common.ui.view.LetterBox;
 import com.dradatro.android.common.util.permission.PermissionHelper;
 import com.dradatro.android.common.util.permission.PermissionListener;
@@ -48,8 +49,8 @@ public class ExternalChoosePlaylistFragment extends com.dradatro.android.common.
         }
 
         public PlaylistCursorAdapter(Context context) {
-            super(context, CommonResources.layout.list_item_external_playlist, null, 0);
-            this.letterBoxColors = context.getResources().getIntArray(CommonResources.array.letter_box_colors);
+            super(context, R.layout.list_item_external_playlist, null, 0);
+            this.letterBoxColors = context.getResources().getIntArray(R.array.letter_box_colors);
         }
 
         @Override
@@ -57,9 +58,9 @@ public class ExternalChoosePlaylistFragment extends com.dradatro.android.common.
             ViewHolder holder = (ViewHolder) view.getTag();
             if (holder == null) {
                 holder = new ViewHolder();
-                holder.letterBox = (LetterBox) view.findViewById(CommonResources.id.list_item_external_playlist_image);
+                holder.letterBox = (LetterBox) view.findViewById(R.id.list_item_external_playlist_image);
                 holder.letterBox.setLetterBoxColors(this.letterBoxColors);
-                holder.nameView = (TextView) view.findViewById(CommonResources.id.list_item_external_playlist_name);
+                holder.nameView = (TextView) view.findViewById(R.id.list_item_external_playlist_name);
                 view.setTag(holder);
             }
             String name = cursor.getString(1);
@@ -70,8 +71,8 @@ public class ExternalChoosePlaylistFragment extends com.dradatro.android.common.
 
     private void initViews() {
         this.listView = (ListView) this.rootView.findViewById(android.R.id.list);
-        TextView emptyText = (TextView) this.rootView.findViewById(CommonResources.id.txtEmptyList);
-        emptyText.setText(CommonResources.string.empty_playlist_external);
+        TextView emptyText = (TextView) this.rootView.findViewById(R.id.txtEmptyList);
+        emptyText.setText(R.string.empty_playlist_external);
         this.listView.setEmptyView(emptyText);
         this.adapter = new PlaylistCursorAdapter(getActivity());
         this.listView.setOnItemClickListener(this);
@@ -102,13 +103,13 @@ public class ExternalChoosePlaylistFragment extends com.dradatro.android.common.
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        inflater.inflate(CommonResources.menu.activity_external_playlist, menu);
+        inflater.inflate(R.menu.activity_external_playlist, menu);
         super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.rootView = inflater.inflate(CommonResources.layout.fragment_external_playlist, container, false);
+        this.rootView = inflater.inflate(R.layout.fragment_external_playlist, container, false);
         setHasOptionsMenu(true);
         return this.rootView;
     }

@@ -1,5 +1,7 @@
 package com.dradatro.android.common.ui.layout;
 
+import com.dradatro.android.butttrainer.lite.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -10,7 +12,6 @@ import android.util.AttributeSet;
 import android.util.Property;
 import android.widget.FrameLayout;
 
-import com.dradatro.android.common.CommonResources;
 
 public class DrawShadowFrameLayout extends FrameLayout {
     private static Property<DrawShadowFrameLayout, Float> SHADOW_ALPHA = new Property<DrawShadowFrameLayout, Float>(Float.class, "shadowAlpha") {
@@ -47,16 +48,16 @@ public class DrawShadowFrameLayout extends FrameLayout {
     public DrawShadowFrameLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         if (attrs != null) {
-            TypedArray styledAttributes = context.obtainStyledAttributes(attrs, CommonResources.styleable.DrawShadowFrameLayout, 0, 0);
+            TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.DrawShadowFrameLayout, 0, 0);
             if (styledAttributes != null) {
-                this.shadowDrawable = styledAttributes.getDrawable(CommonResources.styleable.DrawShadowFrameLayout_shadowDrawable);
+                this.shadowDrawable = styledAttributes.getDrawable(R.styleable.DrawShadowFrameLayout_shadowDrawable);
                 if (this.shadowDrawable != null) {
                     this.shadowDrawable.setCallback(this);
                     if (this.shadowDrawable instanceof NinePatchDrawable) {
                         this.ninePatchShadow = (NinePatchDrawable) this.shadowDrawable;
                     }
                 }
-                this.shadowVisible = styledAttributes.getBoolean(CommonResources.styleable.DrawShadowFrameLayout_shadowVisible, true);
+                this.shadowVisible = styledAttributes.getBoolean(R.styleable.DrawShadowFrameLayout_shadowVisible, true);
                 styledAttributes.recycle();
             }
         }

@@ -1,5 +1,7 @@
 package com.dradatro.android.common.ui.layout;
 
+import com.dradatro.android.butttrainer.lite.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -8,7 +10,6 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import com.dradatro.android.common.CommonResources;
 
 public class RoundedRelativeLayout extends RelativeLayout {
     private Path clipPath = new Path();
@@ -20,9 +21,9 @@ public class RoundedRelativeLayout extends RelativeLayout {
     public RoundedRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setWillNotDraw(false);
-        TypedArray styles = context.obtainStyledAttributes(attrs, CommonResources.styleable.RoundedRelativeLayout);
+        TypedArray styles = context.obtainStyledAttributes(attrs, R.styleable.RoundedRelativeLayout);
         try {
-            this.cornerRadius = styles.getDimension(CommonResources.styleable.RoundedRelativeLayout_rrlCornerRadius, 0.0f);
+            this.cornerRadius = styles.getDimension(R.styleable.RoundedRelativeLayout_rrlCornerRadius, 0.0f);
         } finally {
             styles.recycle();
         }

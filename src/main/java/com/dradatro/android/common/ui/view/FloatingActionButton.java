@@ -1,5 +1,7 @@
 package com.dradatro.android.common.ui.view;
 
+import com.dradatro.android.butttrainer.lite.R;
+
 import android.animation.AnimatorInflater;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -23,7 +25,6 @@ import android.view.ViewOutlineProvider;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.dradatro.android.common.CommonResources;
 
 public class FloatingActionButton extends FrameLayout {
 
@@ -43,16 +44,16 @@ public class FloatingActionButton extends FrameLayout {
     public FloatingActionButton(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        final TypedArray a = context.obtainStyledAttributes(attrs, CommonResources.styleable.FloatingActionButton, defStyle, 0);
+        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FloatingActionButton, defStyle, 0);
         /* initialize members from attrs */
-        int iconSrc = a.getResourceId(CommonResources.styleable.FloatingActionButton_iconSrc, 0);
-        boolean normalButton = a.getInteger(CommonResources.styleable.FloatingActionButton_size, 1) == 1;
-        int backgroundColor = a.getColor(CommonResources.styleable.FloatingActionButton_backgroundColor, 0xff000000);
-        int iconColor = a.getColor(CommonResources.styleable.FloatingActionButton_iconColor, 0xffffffff);
+        int iconSrc = a.getResourceId(R.styleable.FloatingActionButton_iconSrc, 0);
+        boolean normalButton = a.getInteger(R.styleable.FloatingActionButton_size, 1) == 1;
+        int backgroundColor = a.getColor(R.styleable.FloatingActionButton_backgroundColor, 0xff000000);
+        int iconColor = a.getColor(R.styleable.FloatingActionButton_iconColor, 0xffffffff);
 
-        int buttonSize = getResources().getDimensionPixelSize(normalButton ? CommonResources.dimen.floating_action_button_size_normal : CommonResources.dimen.floating_action_button_size_small);
+        int buttonSize = getResources().getDimensionPixelSize(normalButton ? R.dimen.floating_action_button_size_normal : R.dimen.floating_action_button_size_small);
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, getResources().getDisplayMetrics());
-        int iconSize = getResources().getDimensionPixelSize(CommonResources.dimen.floating_action_button_icon_size);
+        int iconSize = getResources().getDimensionPixelSize(R.dimen.floating_action_button_icon_size);
 
         size = buttonSize + (padding * 2);
 
@@ -71,7 +72,7 @@ public class FloatingActionButton extends FrameLayout {
         background.setLayoutParams(new LayoutParams(buttonSize, buttonSize, Gravity.CENTER));
         background.setDuplicateParentStateEnabled(true);
 
-        int rippleColor = context.getResources().getColor(CommonResources.color.selectable_item_light);
+        int rippleColor = context.getResources().getColor(R.color.selectable_item_light);
 
         if (!isPreLollipop()) {
             ColorStateList colorStateList = new ColorStateList(
@@ -89,8 +90,8 @@ public class FloatingActionButton extends FrameLayout {
                     outline.setOval(padding, padding, padding + buttonSize, padding + buttonSize);
                 }
             });
-            setElevation(getResources().getDimensionPixelSize(CommonResources.dimen.elevation_fab));
-            setStateListAnimator(AnimatorInflater.loadStateListAnimator(context, CommonResources.anim.fab_anim));
+            setElevation(getResources().getDimensionPixelSize(R.dimen.elevation_fab));
+            setStateListAnimator(AnimatorInflater.loadStateListAnimator(context, R.anim.fab_anim));
 
             addView(background,0);
         }
@@ -125,8 +126,8 @@ public class FloatingActionButton extends FrameLayout {
             addView(background,0);
 
             shadow = new TransitionDrawable(new Drawable[]{
-                    getResources().getDrawable(CommonResources.drawable.img_fab_shadow_normal),
-                    getResources().getDrawable(CommonResources.drawable.img_fab_shadow_pressed)
+                    getResources().getDrawable(R.drawable.img_fab_shadow_normal),
+                    getResources().getDrawable(R.drawable.img_fab_shadow_pressed)
             });
             ImageView shadowView = new ImageView(context);
             shadowView.setLayoutParams(new LayoutParams(size, size, Gravity.CENTER));

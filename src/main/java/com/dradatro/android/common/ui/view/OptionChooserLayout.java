@@ -1,5 +1,7 @@
 package com.dradatro.android.common.ui.view;
 
+import com.dradatro.android.butttrainer.lite.R;
+
 import android.content.Context;
 import android.support.annotation.DrawableRes;
 import android.support.annotation.StringRes;
@@ -10,7 +12,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dradatro.android.common.CommonResources;
 import com.dradatro.android.common.ui.Interpolators;
 
 import java.util.List;
@@ -282,9 +283,9 @@ public class OptionChooserLayout extends FrameLayout implements View.OnClickList
     protected void onFinishInflate() {
         super.onFinishInflate();
 
-        optionsContainer = (ViewGroup) findViewById(CommonResources.id.view_option_chooser_options_container);
-        selectedText = (TextView) findViewById(CommonResources.id.view_option_chooser_selected_text);
-        clearButton = findViewById(CommonResources.id.view_option_chooser_clear);
+        optionsContainer = (ViewGroup) findViewById(R.id.view_option_chooser_options_container);
+        selectedText = (TextView) findViewById(R.id.view_option_chooser_selected_text);
+        clearButton = findViewById(R.id.view_option_chooser_clear);
 
         clearButton.setOnClickListener(this);
 

@@ -1,5 +1,7 @@
 package com.dradatro.android.common.ui.view;
 
+import com.dradatro.android.butttrainer.lite.R;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Canvas;
@@ -9,7 +11,6 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.ImageView;
 
-import com.dradatro.android.common.CommonResources;
 
 public class PurchaseAvatarViewBase extends ImageView{
 
@@ -43,7 +44,7 @@ public class PurchaseAvatarViewBase extends ImageView{
 
         //setup the paints for the border and for the shadow
         borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        borderPaint.setColor(getResources().getColor(CommonResources.color.primary_light));
+        borderPaint.setColor(getResources().getColor(R.color.primary_light));
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setStrokeWidth(borderWidth);
 

@@ -1,10 +1,11 @@
 package com.dradatro.android.common.ui.view;
 
+import com.dradatro.android.butttrainer.lite.R;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.dradatro.android.common.CommonResources;
 import com.dradatro.android.common.ui.util.RatioMeasurer;
 
 public class RatioImageView extends ImageView {
@@ -23,7 +24,7 @@ public class RatioImageView extends ImageView {
         super(context, attrs, defStyle);
 
         ratioMeasurer = new RatioMeasurer(context);
-        ratioMeasurer.init(attrs, CommonResources.styleable.RatioImageView, CommonResources.styleable.RatioImageView_rivFixedDimension, CommonResources.styleable.RatioImageView_rivWidthRatio,CommonResources.styleable.RatioImageView_rivHeightRatio,CommonResources.styleable.RatioImageView_rivAddStatusBar);
+        ratioMeasurer.init(attrs, R.styleable.RatioImageView, R.styleable.RatioImageView_rivFixedDimension, R.styleable.RatioImageView_rivWidthRatio,R.styleable.RatioImageView_rivHeightRatio,R.styleable.RatioImageView_rivAddStatusBar);
     }
 
 

@@ -7,12 +7,13 @@
  */
 package com.dradatro.android.sixpack.behaviour.rules;
 
+import com.dradatro.android.butttrainer.lite.R;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.util.LongSparseArray;
 
 import com.dradatro.android.common.ApplicationStatus;
-import com.dradatro.android.common.ResourceStrings;
 import com.dradatro.android.common.behaviour2.queue.QueueCallback;
 import com.dradatro.android.common.behaviour2.rules.BehaviourRule;
 import com.dradatro.android.common.statistics.MovingAverage;
@@ -53,7 +54,7 @@ public final class AppRatingRule extends BehaviourRule {
         DialogBuilder alertBuilder = new DialogBuilder(activity);
         // The title and the message both take the app name from the project configuration as their
         // format argument.
-        alertBuilder.setup(activity.getString(ResourceStrings.rating_dialog_title, ApplicationStatus.getInstance().getProjectConfiguration().getAppname(activity)), activity.getString(ResourceStrings.rating_dialog_message, ApplicationStatus.getInstance().getProjectConfiguration().getAppname(activity)), activity.getString(ResourceStrings.rating_dialog_positive), activity.getString(ResourceStrings.rating_dialog_negative), null, 0, positiveListener, negativeListener, null);
+        alertBuilder.setup(activity.getString(R.string.rating_dialog_title, ApplicationStatus.getInstance().getProjectConfiguration().getAppname(activity)), activity.getString(R.string.rating_dialog_message, ApplicationStatus.getInstance().getProjectConfiguration().getAppname(activity)), activity.getString(R.string.rating_dialog_positive), activity.getString(R.string.rating_dialog_negative), null, 0, positiveListener, negativeListener, null);
         final Dialog alert = alertBuilder.getDialog();
         // Because the dialog is not cancelable, the back key or a touch outside cannot close it,
         // so the user has to press a button.

@@ -38,7 +38,6 @@ import common.GooglePlusHelper;
 import common.OkDialogListener;
 import app.ui.ProfileState;
 import common.SessionManager;
-import common.SharingResources;
 import app.ui.TwitterClientProvider;
 import common.TwitterHelper;
 import app.ui.TwitterLoginDialog;
@@ -70,9 +69,9 @@ public class SocialNetworkSettingsFragment extends BaseFragment implements View.
                         Activity activity = getActivity();
                         // Inserts the localized Facebook name into the generic social-network
                         // error text.
-                        String message = activity.getString(SharingResources.Strings.error_share_social_networks_general, new Object[] { activity.getString(SharingResources.Strings.facebook) });
-                        String title = activity.getString(SharingResources.Strings.login_not_successful);
-                        String buttonText = activity.getString(SharingResources.Strings.ok);
+                        String message = activity.getString(R.string.error_share_social_networks_general, new Object[] { activity.getString(R.string.facebook) });
+                        String title = activity.getString(R.string.login_not_successful);
+                        String buttonText = activity.getString(R.string.ok);
                         Dialog dialog;
                         if (activity == null) {
                             dialog = null;

@@ -19,8 +19,8 @@ import android.support.v7.widget.AppCompatSeekBar
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
-import app.ui.AppResources2
 import app.ui.Logger
+import com.dradatro.android.butttrainer.lite.R
 import app.ui.ZoneGradientDrawable
 import com.jakewharton.rxbinding2.widget.RxSeekBar
 import io.reactivex.Observable
@@ -90,7 +90,7 @@ class RtSlider @JvmOverloads constructor(context: Context,
 			val color =
 					findZone(progressValue.roundToInt())
 							.colors
-							.firstOrNull() ?: ContextCompat.getColor(context, AppResources2.Color2.accent)
+							.firstOrNull() ?: ContextCompat.getColor(context, R.color.accent)
 			animateColorTo(color)
 		}
 		addListener(object : AnimatorListenerAdapter() {
@@ -120,7 +120,7 @@ class RtSlider @JvmOverloads constructor(context: Context,
 		}
 
 		var color = TypedValue()
-		context.theme.resolveAttribute(AppResources2.attr.dividerColor, color, true)
+		context.theme.resolveAttribute(R.attr.dividerColor, color, true)
 		val dividerColor = color.data
 
 		zoneDrawable = ZoneGradientDrawable(strokeWidth, horizontalPadding)
@@ -133,14 +133,14 @@ class RtSlider @JvmOverloads constructor(context: Context,
 				.subscribe {
 					animateColorTo(
 							it.colors
-									.firstOrNull() ?: ContextCompat.getColor(context, AppResources2.Color2.accent))
+									.firstOrNull() ?: ContextCompat.getColor(context, R.color.accent))
 				}
 
 		color = TypedValue()
-		context.theme.resolveAttribute(AppResources2.attr.colorControlActivated, color, true)
+		context.theme.resolveAttribute(R.attr.colorControlActivated, color, true)
 		val thumbColor = color.data
 
-		val drawable = DrawableCompat.wrap(AppCompatResources.getDrawable(context, AppResources2.Drawables.rt_slider_thumb)!!)
+		val drawable = DrawableCompat.wrap(AppCompatResources.getDrawable(context, R.drawable.rt_slider_thumb)!!)
 		thumb = drawable
 		DrawableCompat.setTint(thumb, thumbColor)
 
@@ -148,8 +148,8 @@ class RtSlider @JvmOverloads constructor(context: Context,
 		// from the user's value.
 		userChanges.subscribe { progressValue = it.toFloat() }
 
-		val attributes = context.obtainStyledAttributes(attrs, AppResources2.Styleable.RtSlider, defStyleAttr, 0)
-		setStepping(attributes.getInt(AppResources2.Styleable.RtSlider_rtsStepping, stepSize))
+		val attributes = context.obtainStyledAttributes(attrs, R.styleable.RtSlider, defStyleAttr, 0)
+		setStepping(attributes.getInt(R.styleable.RtSlider_rtsStepping, stepSize))
 		attributes.recycle()
 	}
 
@@ -266,7 +266,7 @@ class RtSlider @JvmOverloads constructor(context: Context,
 		else {
 			progressDrawable =
 					DrawableCompat.wrap(
-							AppCompatResources.getDrawable(context, AppResources2.Drawables.rt_slider_progress)!!)
+							AppCompatResources.getDrawable(context, R.drawable.rt_slider_progress)!!)
 		}
 
 		max = ((maxValue - minValue) / stepSize.toFloat()).roundToInt()
@@ -277,7 +277,7 @@ class RtSlider @JvmOverloads constructor(context: Context,
 		val color =
 				findZone(progressValue.roundToInt())
 						.colors
-						.firstOrNull() ?: ContextCompat.getColor(context, AppResources2.Color2.accent)
+						.firstOrNull() ?: ContextCompat.getColor(context, R.color.accent)
 		animateColorTo(color)
 	}
 

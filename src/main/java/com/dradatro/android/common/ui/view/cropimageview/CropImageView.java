@@ -1,5 +1,7 @@
 package com.dradatro.android.common.ui.view.cropimageview;
 
+import com.dradatro.android.butttrainer.lite.R;
+
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -8,7 +10,6 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.dradatro.android.common.CommonResources;
 import com.dradatro.android.common.ui.ratio.RatioMeasurer;
 
 public class CropImageView extends ImageView {
@@ -52,13 +53,13 @@ public class CropImageView extends ImageView {
 	}
 
 	private void readAttributes(AttributeSet attrs) {
-		TypedArray attrArray = getContext().obtainStyledAttributes(attrs, CommonResources.Styleables.CropImageView);
-		TypedArray ratioAttrArray = getContext().obtainStyledAttributes(attrs, CommonResources.Styleables.RatioImageView);
-		cropMode = attrArray.getInt(CommonResources.Styleables.CropImageView_civCropMode, -1);
+		TypedArray attrArray = getContext().obtainStyledAttributes(attrs, R.styleable.CropImageView);
+		TypedArray ratioAttrArray = getContext().obtainStyledAttributes(attrs, R.styleable.RatioImageView);
+		cropMode = attrArray.getInt(R.styleable.CropImageView_civCropMode, -1);
 		ratioMeasurer = new RatioMeasurer(getContext());
-		if (ratioAttrArray != null && ratioAttrArray.hasValue(CommonResources.Styleables.RatioImageView_rivWidthRatio) && ratioAttrArray.hasValue(CommonResources.Styleables.RatioImageView_rivHeightRatio)) {
+		if (ratioAttrArray != null && ratioAttrArray.hasValue(R.styleable.RatioImageView_rivWidthRatio) && ratioAttrArray.hasValue(R.styleable.RatioImageView_rivHeightRatio)) {
 			ratioEnabled = true;
-			ratioMeasurer.init(attrs, CommonResources.Styleables.RatioImageView, CommonResources.Styleables.RatioImageView_rivFixedDimension, CommonResources.Styleables.RatioImageView_rivWidthRatio, CommonResources.Styleables.RatioImageView_rivHeightRatio, CommonResources.Styleables.RatioImageView_rivAddStatusBar);
+			ratioMeasurer.init(attrs, R.styleable.RatioImageView, R.styleable.RatioImageView_rivFixedDimension, R.styleable.RatioImageView_rivWidthRatio, R.styleable.RatioImageView_rivHeightRatio, R.styleable.RatioImageView_rivAddStatusBar);
 			ratioAttrArray.recycle();
 		}
 		attrArray.recycle();
