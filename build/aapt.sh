@@ -15,8 +15,10 @@ for d in "$target"/aar-res/*; do
   p=$(tr '\n' ' ' < "$d/AndroidManifest.xml" | sed -n 's/.*package="\([^"]*\)".*/\1/p')
   [ -n "$p" ] && pkgs="$pkgs:$p"
 done
+assets=""
+[ -d "$base/src/main/assets" ] && assets="-A $base/src/main/assets"
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" $res \
-  -A "$base/src/main/assets" -I "$fw" -J "$gen" --extra-packages "$pkgs" \
+  $assets -I "$fw" -J "$gen" --extra-packages "$pkgs" \
   -F "$target/resources.ap_"
 cat > "$target/test-config/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml

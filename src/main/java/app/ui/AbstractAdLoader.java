@@ -73,7 +73,7 @@ public abstract class AbstractAdLoader implements AdRefreshListener {
                     if (adItem.getType() > Build.VERSION.SDK_INT) {
                         continue;
                     }
-                    adItem.onPause();
+                    adItem.pause();
                 }
             }
             return;
@@ -92,7 +92,7 @@ public abstract class AbstractAdLoader implements AdRefreshListener {
                     if (adItem.getType() > Build.VERSION.SDK_INT) {
                         continue;
                     }
-                    adItem.onResume();
+                    adItem.resume();
                 }
             }
             return;
@@ -110,7 +110,7 @@ public abstract class AbstractAdLoader implements AdRefreshListener {
                     if (adItem.getType() > Build.VERSION.SDK_INT) {
                         continue;
                     }
-                    adItem.onDestroy();
+                    adItem.destroy();
                 }
             }
             return;
@@ -149,8 +149,8 @@ public abstract class AbstractAdLoader implements AdRefreshListener {
             return;
         }
         final AdItem adPlaceholder = new AdPlaceholder("");
-        adPlaceholder.loader = this;
-        adPlaceholder.bindView(this.container);
+        adPlaceholder.listener = this;
+        adPlaceholder.loadAd(this.container);
     }
 
     private void loadFromList(final List<? extends AdItem> list) {
@@ -158,8 +158,8 @@ public abstract class AbstractAdLoader implements AdRefreshListener {
             final AdItem adItem = list.get(i);
             if (adItem.getType() <= Build.VERSION.SDK_INT) {
                 this.currentIndex = i;
-                adItem.loader = this;
-                adItem.bindView(this.container);
+                adItem.listener = this;
+                adItem.loadAd(this.container);
                 return;
             }
         }

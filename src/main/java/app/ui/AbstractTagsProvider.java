@@ -201,7 +201,7 @@ public class AbstractTagsProvider {
 
         String gender = "unknown";
         if (UserSettings2.getInstance().isPremium()) {
-            String sex = UserSettings2.getInstance().gender.getValue();
+            String sex = UserSettings2.getInstance().gender.get();
             if (sex.equals("m")) {
                 gender = "male";
             } else if (sex.equals("f")) {

@@ -94,6 +94,36 @@ public class AbstractTrainingPlan {
         }
     }
 
+    /**
+     * Loads the page at the (mobile) URL, with its placeholders filled in, as text; null for an
+     * empty URL or when loading fails.
+     */
+    public static String loadHtml(Context context, String url) {
+        String pageUrl = processMobileUrl(context, url);
+        if (TextUtils.isEmpty(pageUrl)) {
+            return null;
+        }
+        try {
+            URLConnection connection = new URL(pageUrl).openConnection();
+            connection.connect();
+            java.io.InputStream in = connection.getInputStream();
+            try {
+                java.io.ByteArrayOutputStream buffer = new java.io.ByteArrayOutputStream();
+                byte[] chunk = new byte[4096];
+                int n;
+                while ((n = in.read(chunk)) != -1) {
+                    buffer.write(chunk, 0, n);
+                }
+                return buffer.toString("UTF-8");
+            } finally {
+                in.close();
+            }
+        } catch (Exception e) {
+            Logger.getLogger("CommonUtils").logException(e, "loadHtml, failed");
+            return null;
+        }
+    }
+
     public static boolean isAppPreinstalled(Context context) {
         try {
             if ((context.getPackageManager().getApplicationInfo(context.getPackageName(), 0).flags & 1) != 0) {

@@ -12,7 +12,7 @@ public final class AcquisitionSourceProvider {
     public static String getAcquisitionSource() {
         AcquisitionSourceEvent sourceEvent = EventBus.getDefault().getStickyEvent(AcquisitionSourceEvent.class);
         if (sourceEvent != null) {
-            pendingParams = pendingParams + sourceEvent.source;
+            pendingParams = pendingParams + sourceEvent.parametersData;
             EventBus.getDefault().removeStickyEvent(sourceEvent);
         }
 
@@ -21,7 +21,7 @@ public final class AcquisitionSourceProvider {
             if (pendingParams.length() != 0) {
                 pendingParams = pendingParams + "&";
             }
-            pendingParams = pendingParams + acquisitionCampaign.campaign;
+            pendingParams = pendingParams + acquisitionCampaign.attributionData;
             EventBus.getDefault().removeStickyEvent(acquisitionCampaign);
         }
 

@@ -3,7 +3,6 @@ package app.ui;
 import android.app.Activity;
 
 import com.dradatro.android.common.ProjectConfiguration;
-import com.dradatro.android.common.util.DradatroBaseApplication;
 
 public final class ActivityLifecycleTracker2 implements ActivityLifecycleListener
 {
@@ -15,10 +14,13 @@ public final class ActivityLifecycleTracker2 implements ActivityLifecycleListene
 	@Override
 	public void onStarted(final Activity activity)
 	{
-		DradatroBaseApplication application = DradatroBaseApplication.getInstance();
 		if (ProjectConfiguration.getInstance().allowAppStartCloseEvents())
 		{
-			AppSessionTracker tracker = application.appSessionTracker;
+			if (AppSessionTracker.instance == null)
+			{
+				AppSessionTracker.instance = new AppSessionTracker();
+			}
+			AppSessionTracker tracker = AppSessionTracker.instance;
 			tracker.startedActivityCount++;
 			if (tracker.closed)
 			{
@@ -43,10 +45,13 @@ public final class ActivityLifecycleTracker2 implements ActivityLifecycleListene
 	@Override
 	public void onStopped(final Activity activity)
 	{
-		DradatroBaseApplication application = DradatroBaseApplication.getInstance();
 		if (ProjectConfiguration.getInstance().allowAppStartCloseEvents())
 		{
-			AppSessionTracker tracker = application.appSessionTracker;
+			if (AppSessionTracker.instance == null)
+			{
+				AppSessionTracker.instance = new AppSessionTracker();
+			}
+			AppSessionTracker tracker = AppSessionTracker.instance;
 			tracker.startedActivityCount--;
 			if (tracker.startedActivityCount <= 0)
 			{

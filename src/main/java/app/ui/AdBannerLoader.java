@@ -25,11 +25,11 @@ public final class AdBannerLoader extends AbstractAdLoader {
     public AdBannerLoader(ViewGroup viewGroup, Context context, AdConfig... adConfigs) {
         super(viewGroup, context);
         this.configs = adConfigs;
-        load();
+        startLoading();
     }
 
     @Override
-    protected final Map<String, List<AdItem>> buildAdData() {
+    public final Map<String, List<AdItem>> buildAdMap() {
         if (this.configs == null || this.configs.length == 0) {
             return Collections.emptyMap();
         }
@@ -44,9 +44,9 @@ public final class AdBannerLoader extends AbstractAdLoader {
                 items = new ArrayList<>();
                 hashMap.put("*", items);
             }
-            Date birthDate = UserSettings2.getInstance().birthday.getValue().getTime();
-            String gender = UserSettings2.getInstance().gender.getValue();
-            int age = AgeCalculator.getAge(UserSettings2.getInstance().birthday.getValue());
+            Date birthDate = UserSettings2.getInstance().birthday.get().getTime();
+            String gender = UserSettings2.getInstance().gender.get();
+            int age = AgeCalculator.getAge(UserSettings2.getInstance().birthday.get());
             LocationManager locationManager = (LocationManager) context.getSystemService("location");
             Criteria criteria = new Criteria();
             criteria.setAccuracy(2);

@@ -28,7 +28,7 @@ public abstract class AdItem {
     public abstract void pause();
 
     protected void onNetworkUnavailable() {
-        this.listener.onRefreshNeeded();
+        this.listener.scheduleLoad();
     }
 
     public final void loadAd(ViewGroup viewGroup) {
@@ -60,4 +60,15 @@ public abstract class AdItem {
     public abstract void advertise(ViewGroup viewGroup);
 
     public abstract void resume();
+
+    public boolean isCloseable() {
+        return false;
+    }
+
+    public boolean isRefreshable() {
+        return false;
+    }
+
+    protected void releaseAdView() {
+    }
 }

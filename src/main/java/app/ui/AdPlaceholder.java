@@ -19,18 +19,23 @@ public final class AdPlaceholder extends AdItem {
 	}
 	
 	@Override
+	public boolean isNetworkRequired() {
+		return false;
+	}
+	
+	@Override
 	public boolean isCloseable() {
 		return false;
 	}
 	
 	@Override
-	protected void bindView(ViewGroup parent) {
+	public void advertise(ViewGroup parent) {
 		final ImageView imageView = (ImageView) parent.findViewById(ResourceIds4.Id.ad_dradatro_pro);
 		imageView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				final Context context = v.getContext();
-				final String url = AdPlaceholder.this.url;
+				final String url = AdPlaceholder.this.adUnitId;
 				
 				try {
 					context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
@@ -49,17 +54,17 @@ public final class AdPlaceholder extends AdItem {
 	}
 	
 	@Override
-	public void onResume() {
+	public void resume() {
 		// noop
 	}
 	
 	@Override
-	public void onPause() {
+	public void pause() {
 		// noop
 	}
 	
 	@Override
-	public void onDestroy() {
+	public void destroy() {
 		// noop
 	}
 }

@@ -53,7 +53,7 @@ public final class AdRequest extends AdItem {
     }
 
     @Override
-    protected final void loadAd(final ViewGroup container) {
+    public final void advertise(final ViewGroup container) {
         container.post(new Runnable() {
             @Override
             public final void run() {
@@ -99,7 +99,7 @@ public final class AdRequest extends AdItem {
                     builder.build();
                     Pinkamena.DianePie();
                 } catch (Exception e2) {
-                    Log.e(AdRequest.this.tag, "advertiseInternally", e2);
+                    Log.e(AdRequest.this.logTag, "advertiseInternally", e2);
                 }
             }
         });
@@ -107,7 +107,7 @@ public final class AdRequest extends AdItem {
 
     @Override
     protected final void releaseAdView() {
-        detachView(this.adView);
+        removeViewSafely(this.adView);
         this.adView = null;
         super.releaseAdView();
     }
@@ -132,6 +132,11 @@ public final class AdRequest extends AdItem {
         if (this.adView != null) {
             this.adView.resume();
         }
+    }
+
+    @Override
+    public final boolean isNetworkRequired() {
+        return true;
     }
 
     @Override

@@ -43,8 +43,8 @@ public final class AdjustTracker implements ActivityLifecycleListener {
 
     public AdjustTracker() {
 
-        UserSettings1 userSettings1 = UserSettings1.getInstance();
-        userId = userSettings1.wrapper.getUserId();
+        UserSettings2 userSettings1 = UserSettings2.getInstance();
+        userId = userSettings1.getUserIdText();
         anonymousUser = !userSettings1.isPremium();
 
     }
@@ -52,11 +52,11 @@ public final class AdjustTracker implements ActivityLifecycleListener {
     public static TrackingParams createParams(Context context) {
         String email;
 
-        UserSettings1 userSettings1 = UserSettings1.getInstance();
+        UserSettings2 userSettings1 = UserSettings2.getInstance();
 
         TrackingParams trackingParams = new TrackingParams();
         trackingParams.version = 1;
-        final String userId = userSettings1.wrapper.getUserId();
+        final String userId = userSettings1.getUserIdText();
         if(userId.equals("")) {
             trackingParams.userId = null;
         } else {
@@ -212,7 +212,7 @@ public final class AdjustTracker implements ActivityLifecycleListener {
         if ("AppSession".equals(eventName)) {
             pausedAtMillis = -1;
             appSessionTracked = true;
-            userId = UserSettings1.getInstance().wrapper.getUserId();
+            userId = UserSettings2.getInstance().getUserIdText();
         }
         Logger.forTag("AdjustTracker")
                 .info("Tracked " + eventName);

@@ -2,6 +2,7 @@ package app.ui;
 
 import java.io.Serializable;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Class that represents analytics event
@@ -15,6 +16,22 @@ public class AnalyticsEvent implements Serializable {
     public boolean finished = false;
     public final String requestTag;
     public String sourceName;
+    /**
+     * Kind of tracking event (for example "activity"); null for plain requests.
+     */
+    public String eventType;
+    /**
+     * Whether the event is kept until it has been sent.
+     */
+    public boolean persisted = true;
+    /**
+     * Subject of a share sent to another app; null uses the app's name.
+     */
+    public String subject;
+    /**
+     * The share texts were already fetched, so a tap on a share app requests none.
+     */
+    public boolean prefetched;
     protected boolean cancelable = true;
     private boolean visible = true;
 
@@ -26,5 +43,19 @@ public class AnalyticsEvent implements Serializable {
         this.requestTag = requestTag;
         this.sourceName = category.path;
         this.success = false;
+    }
+
+    /**
+     * The event's name: its request tag.
+     */
+    public String getAction() {
+        return requestTag;
+    }
+
+    /**
+     * The event's parameters.
+     */
+    public Map<String, Object> getParams() {
+        return values;
     }
 }

@@ -24,5 +24,21 @@ public interface AnalyticsTracker {
     void trackValue(Context context, int value, String label);
 
     @Deprecated
-    void trackWithParams(TrackingParams params);
+    void trackWithParams(DataEvent event);
+
+    default void reportScreenView(Context context, String screen) {
+        trackScreen(context, screen);
+    }
+
+    default void reportEvent(Context context, String category, String action, String label, Long value) {
+        trackEvent(context, category, action, label, value);
+    }
+
+    /**
+     * Reports a click on the go-pro offer with where it was opened from; setUserId is the member
+     * that records it (CommonTracker tracks it as go_pro/click with that source).
+     */
+    default void reportUpgradeClick(Context context, String source) {
+        setUserId(context, source);
+    }
 }

@@ -24,8 +24,8 @@ public abstract class AnalyticsTracker3 {
     }
 
     public static void setUserIdTag() {
-        UserSetting userIdTag = UserSettings2.getInstance().userIdTag;
-        NewRelic.setAttribute("rt_uidt", userIdTag.store.getPreferences().contains(userIdTag.key) ?
+        PersistedProperty<String> userIdTag = UserSettings2.getInstance().userIdTag;
+        NewRelic.setAttribute("rt_uidt", userIdTag.storage.getStorage().contains(userIdTag.key) ?
                 (String) userIdTag.getValue() : "-");
     }
 
@@ -83,8 +83,17 @@ public abstract class AnalyticsTracker3 {
         sendCustomEvent(eventName, attributes);
     }
 
+    /** Records an event of a category and action with its outcome. */
+    public static void trackEvent(String category, String action, boolean success) {
+        recordEvent(category, new AnalyticsParam("action", action), new AnalyticsParam("success", Boolean.valueOf(success)));
+    }
+
     public static void recordCustomEvent(String eventName, Map<String, ?> attributes) {
         sendCustomEvent(eventName, attributes);
+    }
+
+    public static void trackError(String tag, Throwable throwable) {
+        recordException(tag, throwable);
     }
 
     public static void recordException(String tag, Throwable throwable) {

@@ -2,12 +2,15 @@ package app.ui;
 
 import android.app.Application;
 
+import com.dradatro.android.sixpack.activities.NavigatorActivity;
 import com.dradatro.android.voicefeedback.contentprovider.VoiceFeedbackContentProviderManager;
 import com.dradatro.android.voicefeedback.settings.VoiceFeedbackLanguageInfo;
 import com.dradatro.android.voicefeedback.settings.VoiceFeedbackSettings;
 import com.dradatro.android.webservice.Webservice;
 
 import java.io.File;
+
+import commonFiles.ExerciseNameProvider;
 
 public final class AppInitializer extends ExceptionSubscriber {
     /**
@@ -31,8 +34,8 @@ public final class AppInitializer extends ExceptionSubscriber {
     }
 
     @Override
-    public final void onAppStart(Application application, int startCount) {
-        super.onAppStart(application, startCount);
+    public final void handleAppStart(Application application, int startCount) {
+        super.handleAppStart(application, startCount);
         // A start count of 0 marks the first launch, so these defaults are written once and never
         // overwrite later user changes.
         if (startCount == 0) {
@@ -45,7 +48,7 @@ public final class AppInitializer extends ExceptionSubscriber {
             final long currentTimeMillis = System.currentTimeMillis();
             // Reports the install once, on the very first start; the callbacks only log, so a
             // failed report is not retried.
-            Webservice.ʽ(new APIRequest(eventName, currentTimeMillis) {
+            Webservice.reportAppEvent(new APIRequest(eventName, currentTimeMillis) {
             }, new WebserviceCallback() {
                 @Override
                 public final void onSuccess(int status, Object result) {
@@ -61,7 +64,7 @@ public final class AppInitializer extends ExceptionSubscriber {
     }
 
     @Override
-    public final void onVersionChange(Application application, int oldVersion, int newVersion) {
+    public final void handleVersionUpdate(Application application, int oldVersion, int newVersion) {
         // The lite flag is set only when upgrading from a version whose last three digits are
         // below 19 (for example 2018 gives 18), in the lite package, with type setting 2; every
         // other version change clears it.
@@ -79,7 +82,7 @@ public final class AppInitializer extends ExceptionSubscriber {
         }
         // The flag is set before the superclass handles the version change, so that handling sees
         // the new value.
-        super.onVersionChange(application, oldVersion, newVersion);
+        super.handleVersionUpdate(application, oldVersion, newVersion);
         // Runs only on upgrades; a downgrade or an equal version skips the voice migration.
         if (oldVersion < newVersion) {
             renameVoiceFolder("fr");
@@ -101,15 +104,15 @@ public final class AppInitializer extends ExceptionSubscriber {
     }
 
     @Override
-    public final void onCreate(Application application) {
-        super.onCreate(application);
-        MaterialDrawerActivity.setMainActivityClass(MainActivity.class);
-        AppServices.init(application);
-        VideoHelper.init(application);
+    public final void initialize(Application application) {
+        super.initialize(application);
+        MaterialDrawerActivity.setNavigationActivityClass(NavigatorActivity.class);
+        ExerciseNameProvider.initialize(application);
+        VideoHelper.getInstance(application);
     }
 
     @Override
-    public final void onInitProviders(Application application) {
+    public final void attachLibraries(Application application) {
         AppTagsProvider.getInstance(application);
     }
 }

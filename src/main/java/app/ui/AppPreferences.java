@@ -7,4 +7,5 @@ public final class AppPreferences extends AppState {
     public static SessionPrefs sessionPrefs;
     public static NotificationPrefs notificationPrefs;
     public static TrainingPrefs trainingPrefs;
+    public static SessionPrefs instance;
 }

@@ -31,6 +31,14 @@ public abstract class AppStartConfig {
 
     public abstract boolean isTermsRequired();
 
+    public abstract String getClientId();
+
+    public abstract String getClientSecret();
+
+    public boolean isDocomoLoginEnabled() {
+        return false;
+    }
+
     public @ColorRes
     int getBackgroundColor() {
         return R.color.white;

@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Application;
@@ -50,7 +52,7 @@ public final class AppStartTracker implements Application.ActivityLifecycleCallb
                 break;
             case 2:
                 UserSettings2 user = UserSettings2.getInstance();
-                KotlinIntrinsics.checkExpressionValueIsNotNull(user, "User.get()");
+                Intrinsics.checkExpressionValueIsNotNull(user, "User.get()");
                 userLoggedIn = user.isPremium();
                 appStartHandlerStartTimestamp = 0L;
                 appStartHandlerEndTimestamp = 0L;
@@ -71,7 +73,7 @@ public final class AppStartTracker implements Application.ActivityLifecycleCallb
             case 4:
                 if (lastEvent == 3) {
                     UserSettings2 u = UserSettings2.getInstance();
-                    KotlinIntrinsics.checkExpressionValueIsNotNull(u, "User.get()");
+                    Intrinsics.checkExpressionValueIsNotNull(u, "User.get()");
                     if (!u.isPremium()) {
                         startupValid = false;
                     }
@@ -92,11 +94,11 @@ public final class AppStartTracker implements Application.ActivityLifecycleCallb
                     eventReported = true;
                     long operationTime = appStartHandlerEndTimestamp - appStartHandlerStartTimestamp;
                     if (0L > operationTime || 10000L < operationTime || 0L > uiReadyTimestamp || 30000L < uiReadyTimestamp) {
-                        Pair2[] firstLevel = new Pair2[]{new Pair2<>("userLoggedInOnAppStart", userLoggedIn), new Pair2<>("onCreateApplicationStartTimestamp", 0), new Pair2<>("appStartHandlerStartTimestamp", appStartHandlerStartTimestamp), new Pair2<>("appStartHandlerEndTimestamp", appStartHandlerEndTimestamp), new Pair2<>("onCreateApplicationEndTimestamp", onCreateEndTimestamp), new Pair2<>("startActivityCreatedTimestamp", activityCreatedTimestamp), new Pair2<>("uiReadyTimestamp", uiReadyTimestamp), new Pair2<>("rt_startup_operation_execution_time", operationTime), new Pair2<>("rt_startup_time_to_ui", uiReadyTimestamp)};
-                        AnalyticsTracker3.recordCustomEvent("performance_error_android", MapUtils.toMap(firstLevel));
+                        KeyValue[] firstLevel = new KeyValue[]{new KeyValue<>("userLoggedInOnAppStart", userLoggedIn), new KeyValue<>("onCreateApplicationStartTimestamp", 0), new KeyValue<>("appStartHandlerStartTimestamp", appStartHandlerStartTimestamp), new KeyValue<>("appStartHandlerEndTimestamp", appStartHandlerEndTimestamp), new KeyValue<>("onCreateApplicationEndTimestamp", onCreateEndTimestamp), new KeyValue<>("startActivityCreatedTimestamp", activityCreatedTimestamp), new KeyValue<>("uiReadyTimestamp", uiReadyTimestamp), new KeyValue<>("rt_startup_operation_execution_time", operationTime), new KeyValue<>("rt_startup_time_to_ui", uiReadyTimestamp)};
+                        AnalyticsTracker3.recordCustomEvent("performance_error_android", MapUtils.of(firstLevel));
                     } else {
-                        Pair2[] pairs = new Pair2[]{new Pair2<>("rt_startup_operation_execution_time", operationTime), new Pair2<>("rt_startup_time_to_ui", uiReadyTimestamp)};
-                        AnalyticsTracker3.recordCustomEvent("performance", MapUtils.toMap(pairs));
+                        KeyValue[] pairs = new KeyValue[]{new KeyValue<>("rt_startup_operation_execution_time", operationTime), new KeyValue<>("rt_startup_time_to_ui", uiReadyTimestamp)};
+                        AnalyticsTracker3.recordCustomEvent("performance", MapUtils.of(pairs));
                     }
                 }
                 break;
@@ -109,7 +111,7 @@ public final class AppStartTracker implements Application.ActivityLifecycleCallb
 
     @Override
     public final void onActivityCreated(Activity activity, Bundle bundle) {
-        KotlinIntrinsics.checkParameterIsNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         if (activity instanceof StartActivity) {
             onEvent(4);
         }
@@ -118,31 +120,31 @@ public final class AppStartTracker implements Application.ActivityLifecycleCallb
 
     @Override
     public final void onActivityStarted(Activity activity) {
-        KotlinIntrinsics.checkParameterIsNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
     }
 
     @Override
     public final void onActivityResumed(Activity activity) {
-        KotlinIntrinsics.checkParameterIsNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
     }
 
     @Override
     public final void onActivityPaused(Activity activity) {
-        KotlinIntrinsics.checkParameterIsNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
     }
 
     @Override
     public final void onActivityStopped(Activity activity) {
-        KotlinIntrinsics.checkParameterIsNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
     }
 
     @Override
     public final void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        KotlinIntrinsics.checkParameterIsNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
     }
 
     @Override
     public final void onActivityDestroyed(Activity activity) {
-        KotlinIntrinsics.checkParameterIsNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
     }
 }

@@ -19,8 +19,8 @@ import java.util.Map;
 public final class AppTagsProvider extends AbstractTagsProvider {
     private AppTagsProvider(Context context) {
         super(context);
-        appPackages.put(getPackageSuffix("com.dradatro.android.legtrainer.lite"), "com.dradatro.android.legtrainer.lite");
-        appPackages.put(getPackageSuffix("com.dradatro.android.results.lite"), "com.dradatro.android.results.lite");
+        packageMap.put(getPackageSuffix("com.dradatro.android.legtrainer.lite"), "com.dradatro.android.legtrainer.lite");
+        packageMap.put(getPackageSuffix("com.dradatro.android.results.lite"), "com.dradatro.android.results.lite");
     }
 
     public static AbstractTagsProvider getInstance(Context context) {
@@ -33,18 +33,18 @@ public final class AppTagsProvider extends AbstractTagsProvider {
 
     public static void onAppOpen() {
         if (isEnabled()) {
-            trackEvent("app_open");
+            postEvent2("app_open");
         }
     }
 
     public static void onAppClose() {
         if (isEnabled()) {
-            trackEvent("app_close");
+            postEvent2("app_close");
         }
     }
 
     @Override
-    protected final TagsBundle buildTags() {
+    public final TagsBundle buildTags() {
         TagsBundle baseTags = super.buildTags();
         TagsBundle userTags = buildUserTags(this.context);
         TagsBundle.Builder builder = new TagsBundle.Builder();
@@ -80,7 +80,7 @@ public final class AppTagsProvider extends AbstractTagsProvider {
             }
             TrainingProgress trainingProgress = ContentProviderManager.getInstance(context).getTrainingProgress(nextTrainingDayId);
             WorkoutSession recordSession = getLatestRecordSession(context);
-            builder.putString("last_activity_at", formatDate(lastSession != null ? Long.valueOf(lastSession.getStartTime()) : null));
+            builder.putString("last_activity_at", formatTimestamp(lastSession != null ? Long.valueOf(lastSession.getStartTime()) : null));
             builder.putLong("last_activity_duration", lastSession != null ? lastSession.getDuration() / 1000L : null);
             String feeling;
             if (lastSession != null) {
@@ -117,13 +117,13 @@ public final class AppTagsProvider extends AbstractTagsProvider {
             }
             builder.putString("last_workout_name", trainingDay.isCustomWorkout() ? trainingDay.getName() : "");
             builder.putString("last_extra_mile_used_at",
-                    formatDate(ContentProviderManager.getInstance(context).getLastExtraMileDate(String.valueOf(UserSettings2.getInstance().userId))));
+                    formatTimestamp(ContentProviderManager.getInstance(context).getLastExtraMileDate(String.valueOf(UserSettings2.getInstance().userId))));
             builder.putString("last_hrm_data_at",
-                    formatDate(ContentProviderManager.getInstance(context).getLastHrAvailableDate(String.valueOf(UserSettings2.getInstance().userId))));
+                    formatTimestamp(ContentProviderManager.getInstance(context).getLastHrAvailableDate(String.valueOf(UserSettings2.getInstance().userId))));
             builder.putInt("amount_of_activities", sessionCount);
             builder.putInt("last_record_repetitions", recordSession != null ? recordSession.getRepetitions() : null);
             builder.putString("last_record_activity_at",
-                    recordSession != null ? formatDate(Long.valueOf(recordSession.getStartTime())) : null);
+                    recordSession != null ? formatTimestamp(Long.valueOf(recordSession.getStartTime())) : null);
             builder.putInt("tp_level", trainingProgress != null ? trainingProgress.getLevel() : null);
             builder.putInt("tp_workouts_left_this_week",
                     trainingProgress != null
@@ -132,7 +132,7 @@ public final class AppTagsProvider extends AbstractTagsProvider {
                     trainingProgress != null ? trainingProgress.getCurrentDayInLevel() : null);
             builder.putInt("tp_last_completed_workout_session_id", lastSession != null ? lastSession.getSessionId() : null);
             builder.putString("tp_last_completed_workout_at",
-                    lastSession != null ? formatDate(Long.valueOf(lastSession.getEndTime())) : null);
+                    lastSession != null ? formatTimestamp(Long.valueOf(lastSession.getEndTime())) : null);
             long startedAt;
             if (trainingProgress != null) {
                 int level = trainingProgress.getLevel();
@@ -153,7 +153,7 @@ public final class AppTagsProvider extends AbstractTagsProvider {
                 startedAt = 0L;
             }
             // A zero start time means the first day was never done, reported as null.
-            builder.putString("tp_started_at", startedAt != 0L ? formatDate(Long.valueOf(startedAt)) : null);
+            builder.putString("tp_started_at", startedAt != 0L ? formatTimestamp(Long.valueOf(startedAt)) : null);
         } catch (Exception e) {
             // the tags collected up to the failure are still returned
         }

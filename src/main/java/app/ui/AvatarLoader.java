@@ -13,19 +13,19 @@ public final class AvatarLoader {
         if(imageView == null) return;
 
         UserSettings2 settings = UserSettings2.getInstance();
-        String avatarUrl = settings.avatar.getValue();
+        String avatarUrl = settings.avatar.get();
         // Any gender other than "M", in any case, gets the female placeholder.
-        @DrawableRes final int placeholderResource = settings.gender.getValue().equalsIgnoreCase("M") ? R.drawable.img_user_male : R.drawable.img_user_female;
+        @DrawableRes final int placeholderResource = settings.gender.get().equalsIgnoreCase("M") ? R.drawable.img_user_male : R.drawable.img_user_female;
         if(settings.isPremium() && android.text.TextUtils.isEmpty(avatarUrl) == false) {
             ImageRequestBuilder requestBuilder = ImageRequestBuilder.from(imageView.getContext());
             requestBuilder.url = avatarUrl;
-            AvatarTransformation transformation = new AvatarTransformation();
+            CircleCropTransformation transformation = new CircleCropTransformation();
             requestBuilder.transformations.add(transformation);
             ImageLoader.load(requestBuilder).into(imageView);
         } else {
             ImageRequestBuilder requestBuilder = ImageRequestBuilder.from(imageView.getContext());
-            requestBuilder.placeholder = placeholderResource;
-            AvatarTransformation transformation = new AvatarTransformation();
+            requestBuilder.placeholderId = placeholderResource;
+            CircleCropTransformation transformation = new CircleCropTransformation();
             requestBuilder.transformations.add(transformation);
             ImageLoader.load(requestBuilder).into(imageView);
         }

@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
-public final class BaseDataBinderMapper extends DataBinderMapper {
+public final class BaseDataBinderMapper extends BinderMapper {
     private static final SparseIntArray layoutIds = new SparseIntArray(0);
 
     static final class BrIds {

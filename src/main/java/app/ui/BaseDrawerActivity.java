@@ -8,24 +8,23 @@ import android.widget.Toast;
 
 import com.dradatro.android.appstart.StartActivity;
 import com.dradatro.android.common.ProjectConfiguration;
+import com.dradatro.android.common.behaviour2.queue.BehaviourReporter;
 import com.dradatro.android.sixpack.config.ThreeDAppsConfiguration;
 
 public abstract class BaseDrawerActivity extends MaterialDrawerActivity {
     private ScreenState licenseChecker;
-    private PerformanceMonitor performanceMonitor;
+    private BehaviourReporter performanceMonitor;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.licenseChecker = new ScreenState(new String[]{"com.dradatro.android.butttrainer.lite.pro"}, ThreeDAppsConfiguration.getInstance().getLicensingKey(), true, (byte) 0);
-        this.licenseChecker.bind(this);
-        this.performanceMonitor = new PerformanceMonitor(new PerformanceCallback(this));
+        this.licenseChecker.startSetup(this);
+        this.performanceMonitor = BehaviourReporter.forActivity(this);
         if (getExtraFlags() != null) {
-            PerformanceMonitor performanceMonitor = this.performanceMonitor;
             // Screen id combined with the lifecycle state
             long flags = getExtraFlags() | 0x4000000L;
-            PerformanceTracker performanceTracker = performanceMonitor.tracker;
-            performanceTracker.handler.post(new Ufe94Closure3(performanceTracker, flags));
+            this.performanceMonitor.addBehaviourFlag(flags);
         }
     }
 
@@ -33,46 +32,34 @@ public abstract class BaseDrawerActivity extends MaterialDrawerActivity {
     protected void onResume() {
         super.onResume();
         boolean enabled = !ProjectConfiguration.getInstance().isScreenshotMode();
-        PerformanceTracker performanceTracker = this.performanceMonitor.tracker;
-        performanceTracker.enabled = enabled;
-        if (enabled) {
-            performanceTracker.start();
-        }
+        this.performanceMonitor.setEnabled(enabled);
         if (getExtraFlags() != null) {
-            PerformanceMonitor performanceMonitor = this.performanceMonitor;
             long flags = getExtraFlags() | 0x4010000L;
-            PerformanceTracker tracker = performanceMonitor.tracker;
-            tracker.handler.post(new Ufe94Closure3(tracker, flags));
+            this.performanceMonitor.addBehaviourFlag(flags);
         }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        this.performanceMonitor.tracker.enabled = false;
+        this.performanceMonitor.setEnabled(false);
         if (getExtraFlags() != null) {
-            PerformanceMonitor performanceMonitor = this.performanceMonitor;
             long flags = getExtraFlags() | 0x4020000L;
-            PerformanceTracker performanceTracker = performanceMonitor.tracker;
-            performanceTracker.handler.post(new Ufe94Closure3(performanceTracker, flags));
+            this.performanceMonitor.addBehaviourFlag(flags);
         }
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         if (this.licenseChecker != null) {
-            this.licenseChecker.unbind();
+            this.licenseChecker.dispose();
         }
         if (getExtraFlags() != null) {
-            PerformanceMonitor performanceMonitor = this.performanceMonitor;
             long flags = getExtraFlags() | 0x4050000L;
-            PerformanceTracker performanceTracker = performanceMonitor.tracker;
-            performanceTracker.handler.post(new Ufe94Closure3(performanceTracker, flags));
+            this.performanceMonitor.addBehaviourFlag(flags);
         }
-        PerformanceTracker performanceTracker = this.performanceMonitor.tracker;
-        performanceTracker.pending.clear();
-        performanceTracker.release();
+        this.performanceMonitor.clear();
     }
 
     @Override
@@ -109,15 +96,15 @@ public abstract class BaseDrawerActivity extends MaterialDrawerActivity {
         if (this.licenseChecker != null) {
             boolean z;
             ScreenState screenState = this.licenseChecker;
-            if (screenState.latch.block(100L) && screenState.ready) {
+            if (screenState.setupCondition.block(100L) && screenState.ready) {
                 z = true;
             } else {
                 z = false;
             }
             if (z) {
-                this.licenseChecker.checkLicense(this, googleAccountName, "RunAndRun", false);
+                this.licenseChecker.launchPurchaseFlow(this, googleAccountName, "RunAndRun", false);
             } else {
-                Toast.makeText(this, getString(com.pushwoosh.R.string.common_google_play_services_install_text, new Object[]{AccountInfo.get(this).email}), 1).show();
+                Toast.makeText(this, getString(com.pushwoosh.R.string.common_google_play_services_install_text, new Object[]{AccountInfo.get(this).appName}), 1).show();
             }
         }
     }
@@ -125,7 +112,7 @@ public abstract class BaseDrawerActivity extends MaterialDrawerActivity {
     @Override
     public final void onAvatarClick() {
         if (!UserSettings2.getInstance().isPremium()) {
-            new AppStartupInitializer().logout(this);
+            new AppStartupInitializer().logout3(this);
             finish();
             StartActivity.startWithLogout(this);
         }
@@ -136,7 +123,7 @@ public abstract class BaseDrawerActivity extends MaterialDrawerActivity {
         FacebookSessions.getInstance(this).onActivityResult(this, requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
         if (this.licenseChecker != null) {
-            this.licenseChecker.onActivityResult(requestCode, resultCode, data);
+            this.licenseChecker.handleActivityResult(requestCode, resultCode, data);
         }
     }
 

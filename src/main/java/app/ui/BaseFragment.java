@@ -137,16 +137,16 @@ public class BaseFragment extends BaseFragment2 {
         if (activity instanceof IntentFactory) {
             IntentFactory host = (IntentFactory) activity;
             if (host.billingHelper != null) {
-                BillingHelper billing = host.billingHelper;
+                ScreenState billing = host.billingHelper;
                 // wait briefly for the billing setup before starting the purchase
-                if (billing.setupDone.block(100L) && billing.billingSupported) {
-                    host.billingHelper.purchase(host, "com.dradatro.android.butttrainer.lite.pro", "RunAndRun", false);
+                if (billing.setupCondition.block(100L) && billing.ready) {
+                    host.billingHelper.launchPurchaseFlow(host, "com.dradatro.android.butttrainer.lite.pro", "RunAndRun", false);
                     return;
                 }
                 // Reached when billing setup does not finish within the wait or billing is
                 // unsupported; the message is formatted with the app name.
                 Toast.makeText(host,
-                        host.getString(com.pushwoosh.R.string.common_google_play_services_install_text, AppInfo.get(host).appName),
+                        host.getString(com.pushwoosh.R.string.common_google_play_services_install_text, AccountInfo.get(host).appName),
                         Toast.LENGTH_LONG).show();
             }
         } else if (activity instanceof BaseDrawerActivity) {

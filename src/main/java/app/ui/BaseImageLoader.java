@@ -7,7 +7,7 @@ import android.view.View;
  * Base for image loaders: requests are configured with buildRequest or download and then consumed
  * through the ImageLoader methods.
  */
-public abstract class BaseImageLoader implements ImageLoader {
+public abstract class BaseImageLoader implements ImageTarget {
 
     public interface LoadListener {
         boolean onFailure();
@@ -17,11 +17,11 @@ public abstract class BaseImageLoader implements ImageLoader {
 
     public abstract void clear(View view);
 
-    public abstract ImageLoader download(ImageRequestBuilder builder);
+    public abstract ImageTarget download2(ImageRequestBuilder builder);
 
     public abstract void trimMemory(Context context, int level);
 
     public abstract void handleLowMemory(Context context);
 
-    public abstract ImageLoader buildRequest(ImageRequestBuilder builder);
+    public abstract ImageTarget buildRequest(ImageRequestBuilder builder);
 }

@@ -78,7 +78,7 @@ public abstract class BaseLoginPresenter {
                 if (AnalyticsTracker2.instance == null) {
                     AnalyticsTracker2.instance = new AnalyticsTracker2();
                 }
-                AnalyticsTracker2.instance.tracker.trackConflict(RtApplication.getInstance(), mode);
+                AnalyticsTracker2.instance.implementation.setUserLevel(RtApplication.getInstance(), mode);
                 resultObserver.onNext(
                         new LoginEvent(LoginEvent.Type2.LOGIN_ERROR_CONFLICTING_USER, mode, accounts));
                 break;

@@ -34,7 +34,7 @@ final class BbClosure2 extends BaseLoginListener {
             }
             LoginCallbackRegistry.instance.listener.onUserLoggedIn(loginStateHolder.application, loginProvider, null);
         }
-        LoginTracker.trackLoginSuccess(1, false);
+        LoginTracker.trackAuthResult(1, false);
         this.holder.loginSubject.onNext(new LoginResult2(LoginResult2.Outcome.LOGIN_SUCCESS));
     }
 

@@ -1,7 +1,7 @@
 /*
  * Switches the player screen between local playback and a casting state. playerView and
- * castingLabel are public fields that must be assigned before showCasting or showDefault is
- * called. Casting resets the local player and hides it behind its blocker, and showDefault brings
+ * castingLabel are public fields that must be assigned before setRemotePlaybackDevice or showPauseView is
+ * called. Casting resets the local player and hides it behind its blocker, and showPauseView brings
  * the player back.
  */
 package app.ui;
@@ -23,7 +23,7 @@ public final class CastingStateController extends PlayerUiListener {
     }
 
     @Override
-    public final void setTitle(String title) {
+    public final void setTimeRemaining(String title) {
         // The support action bar can be absent, so the title is set only when one exists.
         ActionBar actionBar = this.activity.getSupportActionBar();
         if (actionBar != null) {
@@ -33,7 +33,7 @@ public final class CastingStateController extends PlayerUiListener {
     }
 
     @Override
-    public final void showCasting(String deviceName) {
+    public final void setRemotePlaybackDevice(String deviceName) {
         // 0 is View.VISIBLE and 8 is View.GONE.
         this.castingLabel.setVisibility(0);
         this.castingLabel.setText(this.activity.getString(com.dradatro.android.butttrainer.lite.R.string.casting_to, new Object[]{deviceName}));
@@ -49,7 +49,7 @@ public final class CastingStateController extends PlayerUiListener {
 
         this.playerView.setVisibility(8);
         VideoPlayerView view = this.playerView;
-        // The blocker is only shown, never hidden, here. showDefault also leaves it as it is.
+        // The blocker is only shown, never hidden, here. showPauseView also leaves it as it is.
         if (view.videoBlocker != null && view.videoBlocker.getVisibility() != 0) {
             view.videoBlocker.setVisibility(0);
         }
@@ -57,7 +57,7 @@ public final class CastingStateController extends PlayerUiListener {
     }
 
     @Override
-    public final void showDefault() {
+    public final void showPauseView() {
         this.castingLabel.setVisibility(8);
         this.playerView.setVisibility(0);
     }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -19,20 +21,20 @@ public final class CircleTransformation extends BitmapTransformation implements 
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        Preconditions.checkNotNullParameter(messageDigest, "messageDigest");
+        Intrinsics.checkNotNullParameter(messageDigest, "messageDigest");
     }
 
     @Override
     protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
-        Preconditions.checkNotNullParameter(pool, "pool");
-        Preconditions.checkNotNullParameter(toTransform, "toTransform");
+        Intrinsics.checkNotNullParameter(pool, "pool");
+        Intrinsics.checkNotNullParameter(toTransform, "toTransform");
 
         final Context context = this.context;
         final int borderColor = this.borderColor;
         int width = toTransform.getWidth();
         int height = toTransform.getHeight();
         Resources resources = context.getResources();
-        Preconditions.checkNotNullExpressionValue(resources, "context.resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
         float density = resources.getDisplayMetrics().density;
         float borderWidth = density * 0.5f;
         float radius = width>height?height/2f:width/2f;
@@ -55,7 +57,7 @@ public final class CircleTransformation extends BitmapTransformation implements 
         paintBorder.setColor(borderColor);
         paintBorder.setAntiAlias(true);
         canvas.drawCircle(canvas.getWidth()/2f, canvas.getWidth()/2f, radius, paintBorder);
-        Preconditions.checkNotNullExpressionValue(roundedBitmap, "roundedBitmap");
+        Intrinsics.checkNotNullExpressionValue(roundedBitmap, "roundedBitmap");
         return roundedBitmap;
     }
 }

@@ -1,26 +1,27 @@
 package app.ui;
 
-import app.ui.qs;
+import kotlin.jvm.internal.Intrinsics;
+
 
 public final class ClassNames {
   static final String simpleName(String className) {
     String result = className;
-    Preconditions.checkParameterIsNotNull(className, "$receiver");
-    Preconditions.checkParameterIsNotNull(className, "missingDelimiterValue");
+    Intrinsics.checkParameterIsNotNull(className, "$receiver");
+    Intrinsics.checkParameterIsNotNull(className, "missingDelimiterValue");
     int index;
-    if ((index = qs.ˊ((CharSequence) className)) != -1) {
+    if ((index = className.lastIndexOf('.')) != -1) {
       index++;
       result = className.substring(index, className.length());
-      Preconditions.checkExpressionValueIsNotNull(result, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+      Intrinsics.checkExpressionValueIsNotNull(result, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
     }
-    Preconditions.checkParameterIsNotNull(result, "$receiver");
-    Preconditions.checkParameterIsNotNull(result, "missingDelimiterValue");
+    Intrinsics.checkParameterIsNotNull(result, "$receiver");
+    Intrinsics.checkParameterIsNotNull(result, "missingDelimiterValue");
     int endIndex;
-    if ((endIndex = qs.ˊ((CharSequence) result)) == -1) {
+    if ((endIndex = result.lastIndexOf('.')) == -1) {
       return result;
     }
     String trimmed = result.substring(0, endIndex);
-    Preconditions.checkExpressionValueIsNotNull(trimmed, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+    Intrinsics.checkExpressionValueIsNotNull(trimmed, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
     return trimmed;
   }
 }

@@ -4,6 +4,8 @@
  */
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
@@ -25,14 +27,14 @@ public final class ColorOverlayTransform
   @Override
   public final void updateDiskCacheKey(MessageDigest paramMessageDigest)
   {
-    NullChecks.checkParameterNotNull(paramMessageDigest, "messageDigest");
+    Intrinsics.checkParameterIsNotNull(paramMessageDigest, "messageDigest");
   }
 
   @Override
   protected final Bitmap transform(BitmapPool paramBitmapPool, Bitmap paramBitmap, int paramInt1, int paramInt2)
   {
-    NullChecks.checkParameterNotNull(paramBitmapPool, "pool");
-    NullChecks.checkParameterNotNull(paramBitmap, "toTransform");
+    Intrinsics.checkParameterIsNotNull(paramBitmapPool, "pool");
+    Intrinsics.checkParameterIsNotNull(paramBitmap, "toTransform");
     int width = paramBitmap.getWidth();
     int height = paramBitmap.getHeight();
     Bitmap.Config localConfig;
@@ -48,7 +50,7 @@ public final class ColorOverlayTransform
     if (localBitmap == null)
       localBitmap = Bitmap.createBitmap(width, height, localConfig);
     if (localBitmap == null)
-      NullChecks.throwNpe();
+      Intrinsics.throwNpe();
     Canvas localCanvas = new Canvas(localBitmap);
     Paint localPaint = new Paint();
     localPaint.setAntiAlias(true);

@@ -82,7 +82,7 @@ public class CommonTracker implements AnalyticsTracker
         final ProjectConfiguration instance = ProjectConfiguration.getInstance();
         if (instance.isAppSessionTrackingEnabled()) {
             if (s2 != null) {
-                if (UserResponseHandler.isTrial(s2)) {
+                if (UserResponseHandler.isRtptSku(s2)) {
                     if (AdjustTracker.instance == null) {
                         AdjustTracker.instance = new AdjustTracker();
                     }
@@ -112,24 +112,24 @@ public class CommonTracker implements AnalyticsTracker
             this.trackEvent(context, "login", loginTypeName(n), s, null);
         }
         if (ProjectConfiguration.getInstance().isApptimizeEnabled()) {
-            if (ApptimizeTracker.instance == null) {
-                ApptimizeTracker.instance = new ApptimizeTracker();
+            if (EventTracker.instance == null) {
+                EventTracker.instance = new EventTracker();
             }
-            final ApptimizeTracker instance = ApptimizeTracker.instance;
-            instance.track("login_registration_done");
-            instance.track("existing_user_login_done");
+            final EventTracker instance = EventTracker.instance;
+            instance.trackEvent("login_registration_done");
+            instance.trackEvent("existing_user_login_done");
             switch (n) {
                 case 1: {
-                    instance.track("existing_user_login_done_email");
+                    instance.trackEvent("existing_user_login_done_email");
                     return;
                 }
                 case 2: {
-                    instance.track("existing_user_login_done_facebook");
+                    instance.trackEvent("existing_user_login_done_facebook");
                     break;
                 }
                 case 3:
                 case 6: {
-                    instance.track("existing_user_login_done_google");
+                    instance.trackEvent("existing_user_login_done_google");
                     return;
                 }
                 default: {}
@@ -139,12 +139,12 @@ public class CommonTracker implements AnalyticsTracker
     
     @Override
     public final void setVersion(final int n) {
-        if (TextUtils.isEmpty((CharSequence)SessionManager.getInstance().userId.get())) {
+        if (TextUtils.isEmpty((CharSequence)UserSettings2.getInstance().getUserIdText())) {
             final Exception ex = new Exception("StackTrace: (loginType: " + n + ")");
             final StringWriter out = new StringWriter();
             ex.printStackTrace(new PrintWriter(out));
             final String string = out.toString();
-            EventRecorder.recordEvent("user_register_uidt_missing", new AnalyticsParam("rt_stacktrace", string));
+            AnalyticsTracker3.recordEvent("user_register_uidt_missing", new AnalyticsParam("rt_stacktrace", string));
         }
         Label_0091: {
             if (!this.sessionTrackingEnabled) {
@@ -163,41 +163,41 @@ public class CommonTracker implements AnalyticsTracker
             }
         }
         if (ProjectConfiguration.getInstance().isApptimizeEnabled()) {
-            if (ApptimizeTracker.instance == null) {
-                ApptimizeTracker.instance = new ApptimizeTracker();
+            if (EventTracker.instance == null) {
+                EventTracker.instance = new EventTracker();
             }
-            final ApptimizeTracker instance2 = ApptimizeTracker.instance;
+            final EventTracker instance2 = EventTracker.instance;
             final int daysSinceFirstStart = AbstractTrainingPlan.getDaysSinceFirstStart();
             if (daysSinceFirstStart == 0) {
-                instance2.track("login_registration_done");
-                instance2.track("new_user_registration_done");
+                instance2.trackEvent("login_registration_done");
+                instance2.trackEvent("new_user_registration_done");
             }
             else if (daysSinceFirstStart == 1) {
-                instance2.track("login_registration_done");
-                instance2.track("new_user_registration_done");
-                instance2.track("login_registration_done_ex0");
-                instance2.track("new_user_registration_done_ex0");
+                instance2.trackEvent("login_registration_done");
+                instance2.trackEvent("new_user_registration_done");
+                instance2.trackEvent("login_registration_done_ex0");
+                instance2.trackEvent("new_user_registration_done_ex0");
             }
             else if (daysSinceFirstStart >= 2) {
-                instance2.track("login_registration_done");
-                instance2.track("new_user_registration_done");
-                instance2.track("login_registration_done_ex0");
-                instance2.track("new_user_registration_done_ex0");
-                instance2.track("login_registration_done_ex1");
-                instance2.track("new_user_registration_done_ex1");
+                instance2.trackEvent("login_registration_done");
+                instance2.trackEvent("new_user_registration_done");
+                instance2.trackEvent("login_registration_done_ex0");
+                instance2.trackEvent("new_user_registration_done_ex0");
+                instance2.trackEvent("login_registration_done_ex1");
+                instance2.trackEvent("new_user_registration_done_ex1");
             }
             switch (n) {
                 case 1: {
-                    instance2.track("new_user_registration_done_email");
+                    instance2.trackEvent("new_user_registration_done_email");
                     return;
                 }
                 case 2: {
-                    instance2.track("new_user_registration_done_facebook");
+                    instance2.trackEvent("new_user_registration_done_facebook");
                     break;
                 }
                 case 3:
                 case 6: {
-                    instance2.track("new_user_registration_done_google");
+                    instance2.trackEvent("new_user_registration_done_google");
                     return;
                 }
                 default: {}
@@ -205,11 +205,11 @@ public class CommonTracker implements AnalyticsTracker
         }
     }
     
-    public void trackAdjustEvent(final Context context, final String s, final double n, final String s2, final String s3) {
+    public void trackInAppPurchase(final Context context, final String s, final double n, final String s2, final String s3) {
         trackAdjust(s, n, s2, null);
     }
     
-    public void trackAdjustEventWithLabel(final Context context, final String s, final double n, final String s2, final String s3, final String s4) {
+    public void trackTransaction(final Context context, final String s, final double n, final String s2, final String s3, final String s4) {
         trackAdjust(s, n, s2, s4);
     }
     
@@ -251,7 +251,7 @@ public class CommonTracker implements AnalyticsTracker
             final AdjustTracker instance = AdjustTracker.instance;
             instance.sessionId = screen;
             AppLog.forTag("AdjustTracker").info("Current screen: " + screen);
-            final String userId = SessionManager.getInstance().userId.get();
+            final String userId = UserSettings2.getInstance().getUserIdText();
             boolean b = false;
             // decides whether this screen starts a new AppSession
             Label_0537: {
@@ -323,7 +323,7 @@ public class CommonTracker implements AnalyticsTracker
         }
         this.screenName = screen;
         if (!TextUtils.isEmpty(screen)) {
-            CommandDispatcher.tagScreen(CommandDispatcher.INSTANCE, screen);
+            CrmManager.tagScreen(CrmManager.INSTANCE, screen);
         }
         final String string = "screen:" + screen;
         this.showDebugToast(context, string);
@@ -345,7 +345,7 @@ public class CommonTracker implements AnalyticsTracker
     @Override
     public final void trackWithParams(final DataEvent dataEvent) {
         if (dataEvent.sticky) {
-            CommandDispatcher.sendEvent(CommandDispatcher.INSTANCE, new AnalyticsEvent() {
+            CrmManager.track(CrmManager.INSTANCE, new Event() {
                 @NonNull
                 @Override
                 public final String getAction() {
@@ -360,7 +360,8 @@ public class CommonTracker implements AnalyticsTracker
             });
             return;
         }
-        CommandDispatcher.INSTANCE.sendAttributes((Command)new CommandDispatcher.SetAttributesCommand(dataEvent.extras, dataEvent.extras));
+        CrmManager.INSTANCE.sendAttributes(new Attributes2(dataEvent.extras) {
+        });
     }
     
     @Override
@@ -408,7 +409,7 @@ public class CommonTracker implements AnalyticsTracker
                 (this.googleTracker = GoogleAnalytics.getInstance(context).newTracker(string)).setAppName(appName);
                 this.updateGoogleUser();
             }
-            else if (!SessionManager.getInstance().rawStatus.get().equals(this.lastUserId)) {
+            else if (!UserSettings2.getInstance().membershipStatus.get().equals(this.lastUserId)) {
                 this.updateGoogleUser();
             }
             return true;
@@ -451,19 +452,19 @@ public class CommonTracker implements AnalyticsTracker
         if (!this.googleAnalyticsEnabled) {
             return;
         }
-        final SessionManager instance = SessionManager.getInstance();
+        final UserSettings2 instance = UserSettings2.getInstance();
         String s;
         if (instance.isPremium()) {
-            s = instance.userId.get();
+            s = instance.getUserIdText();
         }
         else {
             s = null;
         }
         this.googleTracker.set("&uid", s);
-        this.lastUserId = instance.rawStatus.get();
+        this.lastUserId = instance.membershipStatus.get();
         if (instance.isPremium()) {
-            final Date date = new Date(instance.registrationDateMillis.get().longValue());
-            final HitBuilders.AppViewBuilder builder = new HitBuilders.AppViewBuilder().setCustomDimension(1, new SimpleDateFormat("yyyy-MM-dd").format(date)).setCustomDimension(2, String.valueOf(AgeCalculator.getAge(instance.birthDate.get()))).setCustomDimension(3, instance.gender.get()).setCustomDimension(4, instance.rawStatus.get());
+            final Date date = new Date(instance.createdAt.get().longValue());
+            final HitBuilders.AppViewBuilder builder = new HitBuilders.AppViewBuilder().setCustomDimension(1, new SimpleDateFormat("yyyy-MM-dd").format(date)).setCustomDimension(2, String.valueOf(AgeCalculator.getAge(instance.birthdate.get()))).setCustomDimension(3, instance.gender.get()).setCustomDimension(4, instance.membershipStatus.get());
             if (s != null) {
                 builder.setCustomDimension(7, s);
             }
@@ -478,21 +479,21 @@ public class CommonTracker implements AnalyticsTracker
         if (!this.firebaseEnabled) {
             return;
         }
-        final SessionManager instance = SessionManager.getInstance();
+        final UserSettings2 instance = UserSettings2.getInstance();
         String userId;
         if (instance.isPremium()) {
-            userId = instance.userId.get();
+            userId = instance.getUserIdText();
             this.firebaseAnalytics.setUserId(userId);
         }
         else {
             userId = null;
         }
         if (instance.isPremium()) {
-            final Date date = new Date(instance.registrationDateMillis.get().longValue());
+            final Date date = new Date(instance.createdAt.get().longValue());
             this.firebaseAnalytics.setUserProperty("dradatro_first_login", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date));
-            this.firebaseAnalytics.setUserProperty("dradatro_age", String.valueOf(AgeCalculator.getAge(instance.birthDate.get())));
+            this.firebaseAnalytics.setUserProperty("dradatro_age", String.valueOf(AgeCalculator.getAge(instance.birthdate.get())));
             this.firebaseAnalytics.setUserProperty("dradatro_gender", instance.gender.get());
-            this.firebaseAnalytics.setUserProperty("dradatro_status", instance.rawStatus.get());
+            this.firebaseAnalytics.setUserProperty("dradatro_status", instance.membershipStatus.get());
             if (userId != null) {
                 this.firebaseAnalytics.setUserProperty("dradatro_user_id", userId);
             }

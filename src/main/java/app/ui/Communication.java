@@ -31,6 +31,15 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.CookieJar;
+import okhttp3.Dispatcher;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import okio.BufferedSink;
 import okio.GzipSink;
 import okio.Okio;
@@ -86,12 +95,11 @@ public abstract class Communication<T> {
         serviceBuilder.baseUrl(baseUrl);
 
         final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-        clientBuilder.ˋ.add(new HeadersInterceptor(networkConfiguration.getHeaders()));
-        clientBuilder.ˋ.add(new AuthInterceptor(networkConfiguration));
-        // Both durations are two minutes (120000 ms) and are checked by Util.checkDuration before
-        // they are stored.
-        clientBuilder.ʿ = Util.checkDuration("timeout", 120000L, TimeUnit.MILLISECONDS);
-        clientBuilder.ʾ = Util.checkDuration("timeout", 120000L, TimeUnit.MILLISECONDS);
+        clientBuilder.addInterceptor(new HeadersInterceptor(networkConfiguration.getHeaders()));
+        clientBuilder.addInterceptor(new AuthInterceptor(networkConfiguration));
+        // Both durations are two minutes (120000 ms).
+        clientBuilder.connectTimeout(120000L, TimeUnit.MILLISECONDS);
+        clientBuilder.readTimeout(120000L, TimeUnit.MILLISECONDS);
         // Falls back to NO_COOKIES when the shared DradatroCookieStore has no instance, so the
         // client always has a cookie jar.
         cookieJar = DradatroCookieStore.getInstance();
@@ -101,18 +109,18 @@ public abstract class Communication<T> {
         if (cookieJar == null) {
             throw new NullPointerException("cookieJar == null");
         }
-        clientBuilder.cookieJar = cookieJar;
+        clientBuilder.cookieJar(cookieJar);
         if (dispatcher == null) {
             throw new IllegalArgumentException("dispatcher == null");
         }
-        clientBuilder.dispatcher = dispatcher;
+        clientBuilder.dispatcher(dispatcher);
 
-        clientBuilder.ˋ.add(new GzipRequestInterceptor());
-        clientBuilder.ˋ.add(new DeprecationInterceptor());
-        clientBuilder.ˋ.add(new RateLimitInterceptor());
-        clientBuilder.ˋ.add(new UnauthorizedInterceptor());
+        clientBuilder.addInterceptor(new GzipRequestInterceptor());
+        clientBuilder.addInterceptor(new DeprecationInterceptor());
+        clientBuilder.addInterceptor(new RateLimitInterceptor());
+        clientBuilder.addInterceptor(new UnauthorizedInterceptor());
 
-        serviceBuilder.client(new OkHttpClient(clientBuilder));
+        serviceBuilder.client(clientBuilder.build());
 
         // This factory must be added before the Gson converter. NullSafeBodyConverter asks
         // Retrofit for the next converter after this factory, and that is the Gson one added
@@ -188,7 +196,7 @@ public abstract class Communication<T> {
             }
 
             final Request request = chain.request();
-            final Request.Builder builder = new Request.Builder(request);
+            final Request.Builder builder = request.newBuilder();
 
             for (final Map.Entry<String, String> header : headers.headers.entrySet()) {
                 // Each value is cleaned by DeviceInfo.stripControlChars. addHeader appends rather
@@ -253,7 +261,7 @@ public abstract class Communication<T> {
                 // getAuthToken is called on every request, so a token that changes in the
                 // configuration is used from the next request on.
                 final Request request = chain.request();
-                final Request.Builder builder = new Request.Builder(request);
+                final Request.Builder builder = request.newBuilder();
                 builder.addHeader("Authorization", "Bearer " + configuration.getAuthToken());
 
                 return chain.proceed(OkHttp3Instrumentation.build(builder));
@@ -271,17 +279,17 @@ public abstract class Communication<T> {
             // Only requests with a body are compressed; requests without one, such as GET, are
             // sent as they are.
             final Request originalRequest = chain.request();
-            if (originalRequest.body == null) {
+            if (originalRequest.body() == null) {
                 return chain.proceed(originalRequest);
             }
 
             // header() replaces any existing Content-Encoding, and the original method is kept
             // while the body is swapped for a gzip wrapper.
-            final Request compressedRequest = OkHttp3Instrumentation.build(new Request.Builder(originalRequest)
+            final Request compressedRequest = OkHttp3Instrumentation.build(originalRequest.newBuilder()
                     .header("Content-Encoding", "gzip")
-                    .method(originalRequest.method, new RequestBody() {
+                    .method(originalRequest.method(), new RequestBody() {
 
-                        final RequestBody body = originalRequest.body;
+                        final RequestBody body = originalRequest.body();
 
                         @Override
                         public MediaType contentType() {
@@ -318,7 +326,7 @@ public abstract class Communication<T> {
             Response response = chain.proceed(chain.request());
             if (response == null) {
                 return null;
-            } else if (response.code == 410) {
+            } else if (response.code() == 410) {
                 throw new ApiDeprecatedException(response);
             }
             return response;
@@ -336,8 +344,8 @@ public abstract class Communication<T> {
 
             // Both 429 and 503 count as rate limiting. Retry-After is read as seconds and turned
             // into milliseconds, so "30" gives 30000.
-            if (response.code == 429 || response.code == 503) {
-                String retryAfterHeader = Headers.get(response.headers.namesAndValues, "Retry-After");
+            if (response.code() == 429 || response.code() == 503) {
+                String retryAfterHeader = response.header("Retry-After");
                 retryAfterHeader = retryAfterHeader == null ? null : retryAfterHeader;
                 try {
                     throw new RateLimitException(response, Long.parseLong(retryAfterHeader) * 1000);
@@ -357,7 +365,7 @@ public abstract class Communication<T> {
             Response response = chain.proceed(chain.request());
             if (response == null) {
                 return null;
-            } else if (response.code == 401) {
+            } else if (response.code() == 401) {
                 throw new UnauthorizedException(response);
             }
             return response;

@@ -160,6 +160,11 @@ public final class ConfigurableDrawerItem implements DrawerItem {
     }
 
     @Override
+    public final int getTitleRes() {
+        return this.titleRes;
+    }
+
+    @Override
     public final boolean isHighlighted() {
         return this.highlighted;
     }

@@ -1,6 +1,6 @@
 package app.ui;
 
-final class ConsentCompletedAction implements LoginTask {
+final class ConsentCompletedAction implements io.reactivex.functions.Action {
     public static final ConsentCompletedAction INSTANCE = new ConsentCompletedAction();
 
     private ConsentCompletedAction() {

@@ -1,5 +1,5 @@
 /*
- * Holds an unmodifiable cookie list per url.ˎ in a HashMap guarded by its own lock. Saving
+ * Holds an unmodifiable cookie list per url host in a HashMap guarded by its own lock. Saving
  * replaces the whole list for a key. Loading first prunes expired cookies and writes the pruned
  * list back, then returns it through an overridable filter.
  */
@@ -11,6 +11,11 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import io.reactivex.Observable;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
 
 /**
  * In-memory cookie store keyed by URL that drops expired cookies when loading.
@@ -25,7 +30,7 @@ public class CookieStore implements CookieJar {
 
     @Override
     public final void saveFromResponse(@NonNull final HttpUrl url, @NonNull final List<Cookie> cookiesFromResponse) {
-        final String key = url.ˎ;
+        final String key = url.host();
         // Incoming cookies pass through filterLoadedCookies before they are stored, and an empty
         // list from a response erases the cookies held for that key.
         final List<Cookie> cachedCookies = Collections.unmodifiableList(filterLoadedCookies(key, Collections.unmodifiableList(cookiesFromResponse)));
@@ -36,12 +41,12 @@ public class CookieStore implements CookieJar {
 
     @Override
     public final List<Cookie> loadForRequest(final HttpUrl url) {
-        final String key = url.ˎ;
+        final String key = url.host();
         if (key != null && key.length() != 0) {
             // A cookie that expires exactly now is kept, because only cookies with expiresAt < now
             // are dropped.
             long now = System.currentTimeMillis();
-            List<Cookie> cachedCookies = jh.fromIterable(getCachedCookies(key)).filter(cookie -> cookie.expiresAt >= now).toList().blockingGet();
+            List<Cookie> cachedCookies = Observable.fromIterable(getCachedCookies(key)).filter(cookie -> cookie.expiresAt() >= now).toList().blockingGet();
             synchronized (cookies) {
                 cookies.put(key, Collections.unmodifiableList(cachedCookies));
             }

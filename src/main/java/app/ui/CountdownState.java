@@ -7,8 +7,8 @@ import com.dradatro.android.butttrainer.lite.R;
 import com.dradatro.android.sixpack.data.trainingplan.Exercise;
 import com.dradatro.android.sixpack.data.trainingplan.TrainingSet;
 import com.dradatro.android.sixpack.voicefeedback.VoiceFeedbackCommandSet;
-import com.dradatro.android.voicefeedback.event.VoiceFeedbackEvent;
-import com.dradatro.android.voicefeedback.event.VoiceFeedbackNumberEvent;
+import com.dradatro.android.sixpack.events.VoiceFeedbackEvent;
+import com.dradatro.android.sixpack.events.VoiceFeedbackNumberEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -23,7 +23,7 @@ public final class CountdownState extends EventForwardingBase  implements VideoS
 
     Context context;
 
-    WorkoutPageController ui;
+    ViewStateDispatcher ui;
     private WorkoutFlow controller;
 
     private CountdownTimer countdownTimer;
@@ -72,38 +72,38 @@ public final class CountdownState extends EventForwardingBase  implements VideoS
     @Override
     public void onEnter(WorkoutFlow c) {
         ui = c.controls;
-        ui.setPrevVisible(true);
-        ui.setBackVisible(true);
-        ui.setExtraMileVisible(false);
+        ui.setVisibleState(true);
+        ui.setFocusState(true);
+        ui.setLoadingState(false);
 
         String demoText = extraMile ? c.activity.getString(R.string.extra_mile_title) + " " + exercise.getName() : exercise.getName();
-        ui.setDemoText(demoText);
-        ui.showVideo();
-        ui.setPauseText("");
+        ui.setPrimaryText(demoText);
+        ui.notifyDataChanged();
+        ui.setSecondaryText("");
         ui.setCountdownText(context.getString(R.string.get_ready));
 
-        ui.setBackgroundVisible(true);
-        ui.setPauseVisible(true);
+        ui.setActivatedState(true);
+        ui.setHiddenState(true);
     }
 
     @Override
     public void onExit(WorkoutFlow c) {
         ui = c.controls;
-        ui.setPrevVisible(false);
-        ui.setExtraMileVisible(true);
-        ui.setPauseVisible(false);
-        ui.setBackgroundVisible(false);
-        ui.setBackVisible(false);
+        ui.setVisibleState(false);
+        ui.setLoadingState(true);
+        ui.setHiddenState(false);
+        ui.setActivatedState(false);
+        ui.setFocusState(false);
 
         // ui is cleared on exit; GetReadyTimer.onFinish checks it for null.
         ui = null;
     }
 
     @Override
-    public void onResume(WorkoutFlow c) {
+    public void onStart(WorkoutFlow c) {
         elapsedSeconds = (int) (c.remainingTime() / 1000);
         ui = c.controls;
-        ui.setProgress(totalRepetitions, true);
+        ui.notifyTabChanged(totalRepetitions, true);
 
         controller = c;
 
@@ -111,7 +111,7 @@ public final class CountdownState extends EventForwardingBase  implements VideoS
     }
 
     @Override
-    public void onRecordingStart(WorkoutFlow c) {
+    public void accumulatePauseTime(WorkoutFlow c) {
         c.event.tracker.reset();
         countdownTimer = null;
 
@@ -122,12 +122,12 @@ public final class CountdownState extends EventForwardingBase  implements VideoS
     }
 
     @Override
-    public void onStepEnd(WorkoutFlow c) {
-        onCleanup(c);
+    public void onCancel(WorkoutFlow c) {
+        clearFlow(c);
     }
 
     @Override
-    public void onCleanup(WorkoutFlow c) {
+    public void clearFlow(WorkoutFlow c) {
         c.state.videoListener = c.state.defaultListener;
         // Remaining time is the unplayed loops minus the position in the current one; a later
         // restart continues from it.
@@ -143,15 +143,15 @@ public final class CountdownState extends EventForwardingBase  implements VideoS
     }
 
     @Override
-    public boolean canLeave(WorkoutFlow c) {
+    public boolean isAvailable(WorkoutFlow c) {
         // we can leave countdown only when it has been already started and possibly extra mile has
         // been started
-        return started && (!extraMile || c.event.trackingStarted);
+        return started && (!extraMile || c.event.extraMile);
     }
 
     @Override
-    public int getStepDuration(WorkoutFlow c) {
-        if (extraMile && !c.event.trackingStarted) {
+    public int getDuration(WorkoutFlow c) {
+        if (extraMile && !c.event.extraMile) {
             return 0;
         }
         return pauseDurationMillis;
@@ -164,8 +164,8 @@ public final class CountdownState extends EventForwardingBase  implements VideoS
 
     @Override
     public void onVideoStarted(VideoStateManager videoState) {
-        videoState.startPlayback();
-        ui.setElapsed(elapsedSeconds);
+        videoState.startLooping();
+        ui.notifyItemChanged(elapsedSeconds);
 
         if (countdownTimer == null) {
             // A saved nonzero remainder takes precedence over the full pause length.
@@ -187,20 +187,20 @@ public final class CountdownState extends EventForwardingBase  implements VideoS
 
     public void announceExercise(boolean lastExercise, int repetitions, int sets) {
         if (lastExercise) {
-            speak(new VoiceFeedbackEvent("last_exercise", true));
+            addListener(new VoiceFeedbackEvent("last_exercise", true));
         } else {
-            speak(new VoiceFeedbackEvent("next_exercise", true));
+            addListener(new VoiceFeedbackEvent("next_exercise", true));
         }
 
-        speak(new VoiceFeedbackEvent(VoiceFeedbackCommandSet.getExerciseName(exercise.getId())));
-        speak(new VoiceFeedbackEvent("repetitions1"));
-        speak(new VoiceFeedbackNumberEvent(repetitions));
-        speak(new VoiceFeedbackEvent("repetitions2"));
+        addListener(new VoiceFeedbackEvent(VoiceFeedbackCommandSet.getExerciseName(exercise.getId())));
+        addListener(new VoiceFeedbackEvent("repetitions1"));
+        addListener(new VoiceFeedbackNumberEvent(repetitions));
+        addListener(new VoiceFeedbackEvent("repetitions2"));
 
         // Sets are only announced when there is more than one.
         if (sets > 1) {
-            speak(new VoiceFeedbackNumberEvent(sets));
-            speak(new VoiceFeedbackEvent("sets"));
+            addListener(new VoiceFeedbackNumberEvent(sets));
+            addListener(new VoiceFeedbackEvent("sets"));
         }
     }
 }

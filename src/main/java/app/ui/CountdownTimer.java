@@ -82,6 +82,18 @@ public abstract class CountdownTimer {
         }
     }
 
+    public final boolean isPaused() {
+        return this.pausedMillis > 0;
+    }
+
+    /**
+     * Stops the ticking and keeps the time left, so resume continues from there.
+     */
+    public final synchronized void stop() {
+        this.pausedMillis = getRemainingMillis();
+        this.handler.removeMessages(1);
+    }
+
     public final long getRemainingMillis() {
         long remaining;
         // While paused the frozen value is reported; otherwise the time to the deadline, clamped

@@ -12,14 +12,14 @@ import android.telephony.TelephonyManager
 import android.util.Pair
 import com.dradatro.android.common.ProjectConfiguration
 
-class CrmAppAttributes(context: Context) : Attributes() {
+class CrmAppAttributes(context: Context) : CrmAttributes() {
     init {
         // App related attributes
         attributes.put("app_platform", "android")
         attributes.put("app_branch", ProjectConfiguration.getInstance<ProjectConfiguration>().targetAppBranch)
         attributes.put("app_feature_set", if (ProjectConfiguration.getInstance<ProjectConfiguration>().isPro) "pro" else "lite")
         if (AppState.preferences == null) {
-            AppState.preferences = AppPreferences()
+            AppState.preferences = ProfileState()
         }
         // A stored value of null or 0 counts as unset, so the current time is stored and used;
         // later instances then reuse that timestamp.
@@ -72,7 +72,7 @@ class CrmAppAttributes(context: Context) : Attributes() {
         fun resetFirstAppSessionTime(): Long {
             val now = System.currentTimeMillis()
             if (AppState.preferences == null) {
-                AppState.preferences = AppPreferences()
+                AppState.preferences = ProfileState()
             }
             AppState.preferences.firstAppStart.set(now)
             return now

@@ -1,6 +1,6 @@
 package app.ui
 
-abstract class CrmAttributes(attr: Map<String, Any> = mutableMapOf()) : HiddenConstructorBase() {
+abstract class CrmAttributes(attr: Map<String, Any> = mutableMapOf()) : HiddenConstructorBase(0) {
 
     val attributes: MutableMap<String, Any> = mutableMapOf<String, Any>().also { it.putAll(attr) }
 

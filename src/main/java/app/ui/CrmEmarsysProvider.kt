@@ -305,7 +305,7 @@ class CrmEmarsysProvider(
     /**
      * LogoutAction runs only when the Completable is subscribed.
      */
-    override fun logout(): Completable = Completable.fromAction(LogoutAction)
+    override fun logout(): Completable = Completable.fromAction(EmarsysLogoutAction)
 
     override fun setPushToken(pushToken: String) {
         AppLog.tag("CrmEmarsysProvider").info("#PushToken: set emarsys push token")

@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Application;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -12,22 +14,21 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import app.ui.jz;
-import app.ui.pg;
-import app.ui.pw;
+import io.reactivex.disposables.Disposable;
+import kotlin.Unit;
 
 public enum CrmManager {
   INSTANCE;
 
   private Set<String> screenNameWhiteList;
   private boolean initialized;
-  public List<? extends CrmProvider> providers = (List) pw.ॱ;
+  public List<? extends CrmProvider> providers = Collections.emptyList();
 
   public final void initialize(Application app, CrmConfig crmConfig) {
-    Preconditions.checkParameterIsNotNull(app, "app");
-    Preconditions.checkParameterIsNotNull(crmConfig, "crmConfig");
-    List list = Collections.singletonList(new DefaultProvider());
-    Preconditions.checkExpressionValueIsNotNull(list, "java.util.Collections.singletonList(element)");
+    Intrinsics.checkParameterIsNotNull(app, "app");
+    Intrinsics.checkParameterIsNotNull(crmConfig, "crmConfig");
+    List list = Collections.singletonList(new PushwooshCrmProvider());
+    Intrinsics.checkExpressionValueIsNotNull(list, "java.util.Collections.singletonList(element)");
     this.providers = list;
     for (CrmProvider crm : this.providers) {
       Logger logger = Logger.getLogger("CrmManager");
@@ -35,24 +36,24 @@ public enum CrmManager {
       append.append(crm);
       String msg = append.toString();
       logger.info(msg);
-      crm.initialize(app);
+      crm.init(app);
     }
     Logger.getLogger("CrmManager").info("CrmManager initialized");
 
     LoginHandler handler = new LoginHandler(app, this);
     Logger.getLogger("CrmLoginHandler")
         .info("CrmManager automatic login handling is active.");
-    User user = User.getInstance();
-    Preconditions.checkExpressionValueIsNotNull(user, "User.get()");
-    jz subscription = user.intSubject.hide().subscribe(
+    UserSettings2 user = UserSettings2.getInstance();
+    Intrinsics.checkExpressionValueIsNotNull(user, "User.get()");
+    Disposable subscription = user.intSubject.hide().subscribe(
         new UserStateHandler(handler));
-    handler.subscriptions.ˊ(subscription);
+    handler.subscriptions.add(subscription);
 
     CrmManager crmManager = handler.crmManager;
-    Object uidt = User.getInstance().uidt.get();
-    Preconditions.checkExpressionValueIsNotNull(uidt, "User.get().uidt.get()");
+    Object uidt = UserSettings2.getInstance().uidt.get();
+    Intrinsics.checkExpressionValueIsNotNull(uidt, "User.get().uidt.get()");
     String userIdForTracking = (String) uidt;
-    Preconditions.checkParameterIsNotNull(userIdForTracking, "userIdForTracking");
+    Intrinsics.checkParameterIsNotNull(userIdForTracking, "userIdForTracking");
     crmManager.dispatch(new CrmProvider.ProviderFilter[]{CrmProvider.ProviderFilter.All},
         new SetUidtBlock(crmManager, userIdForTracking));
 
@@ -60,7 +61,7 @@ public enum CrmManager {
   }
 
   public final void sendAttributes(final Attributes2 attributes) {
-    Preconditions.checkParameterIsNotNull(attributes, "attributes");
+    Intrinsics.checkParameterIsNotNull(attributes, "attributes");
     if (attributes.values.isEmpty()) {
       final Logger logger = Logger.getLogger("CrmManager");
       final String msg = "Attributes are empty and will be ignored";
@@ -71,13 +72,17 @@ public enum CrmManager {
         new SendAttributesBlock(this, attributes));
   }
 
+  public static void track(CrmManager u, Event event) {
+    u.sendEvent(event, CrmProvider.ProviderFilter.All);
+  }
+
   public static void sendPushwooshEvent(CrmManager u, Event u1) {
     u.sendEvent(u1, CrmProvider.ProviderFilter.PUSHWOOSH);
   }
 
   public final void sendEvent(final Event event, final CrmProvider.ProviderFilter... filters) {
-    Preconditions.checkParameterIsNotNull(event, "event");
-    Preconditions.checkParameterIsNotNull(filters, "filters");
+    Intrinsics.checkParameterIsNotNull(event, "event");
+    Intrinsics.checkParameterIsNotNull(filters, "filters");
     this.dispatch(Arrays.copyOf(filters, filters.length), new SendEventBlock(this, event));
   }
 
@@ -86,15 +91,15 @@ public enum CrmManager {
   }
 
   public final void sendEvents(final Action[] events, final CrmProvider.ProviderFilter filter) {
-    Preconditions.checkParameterIsNotNull(events, "events");
-    Preconditions.checkParameterIsNotNull(filter, "filter");
+    Intrinsics.checkParameterIsNotNull(events, "events");
+    Intrinsics.checkParameterIsNotNull(filter, "filter");
     this.dispatch(new CrmProvider.ProviderFilter[]{filter}, new SendEventsBlock(events));
   }
 
   public static void tagScreen(CrmManager u, String screenName) {
     CrmProvider.ProviderFilter[] filter = {CrmProvider.ProviderFilter.PUSHWOOSH};
-    Preconditions.checkParameterIsNotNull(screenName, "screenName");
-    Preconditions.checkParameterIsNotNull(filter, "filter");
+    Intrinsics.checkParameterIsNotNull(screenName, "screenName");
+    Intrinsics.checkParameterIsNotNull(filter, "filter");
     if (!u.initialized) {
       Logger.getLogger("CrmManager").warn(
           "CRM is not initialized! Screen with name " + screenName + " won't be tagged...");
@@ -117,11 +122,11 @@ public enum CrmManager {
       return;
     }
     Logger.getLogger("CrmManager").info("Tagging screen: " + screenName);
-    u.sendEvent(new ScreenEvent(screenName), Arrays.copyOf(filter, filter.length));
+    u.sendEvent(new ScreenOpenEvent(screenName), Arrays.copyOf(filter, filter.length));
   }
 
   public final CrmProvider.ProviderFilter resolveFilter(RemoteMessage remoteMessage) {
-    Preconditions.checkParameterIsNotNull(remoteMessage, "remoteMessage");
+    Intrinsics.checkParameterIsNotNull(remoteMessage, "remoteMessage");
     CrmProvider crm = null;
     Iterator iterator = this.providers.iterator();
     do {
@@ -129,7 +134,7 @@ public enum CrmManager {
         break;
       }
       Object candidate = iterator.next();
-      if (((CrmProvider) candidate).matches(remoteMessage)) {
+      if (((CrmProvider) candidate).handleRemoteMessage(remoteMessage)) {
         crm = (CrmProvider) candidate;
         break;
       }
@@ -137,7 +142,7 @@ public enum CrmManager {
     CrmProvider.ProviderFilter[] values = CrmProvider.ProviderFilter.values();
     for (CrmProvider.ProviderFilter filter : values) {
       Class filterClass = crm != null ? crm.getClass() : null;
-      boolean equals = Preconditions.areEqual(filter.providerClass, filterClass);
+      boolean equals = Intrinsics.areEqual(filter.providerClass, filterClass);
       if (equals) {
         return filter;
       }
@@ -155,13 +160,13 @@ public enum CrmManager {
     crmManager.dispatch(new CrmProvider.ProviderFilter[]{CrmProvider.ProviderFilter.All}, block);
   }
 
-  private final void dispatch(CrmProvider.ProviderFilter[] filters, Callback<? super CrmProvider, pg> block) {
+  private final void dispatch(CrmProvider.ProviderFilter[] filters, Callback<? super CrmProvider, Unit> block) {
     String name;
     if (!this.initialized) {
       Logger logger = Logger.getLogger("CrmManager");
       Class javaClass = block.getClass();
       name = javaClass.getName();
-      Preconditions.checkExpressionValueIsNotNull(name, "block.javaClass.name");
+      Intrinsics.checkExpressionValueIsNotNull(name, "block.javaClass.name");
       String msg =
           "CRM is not enabled! " + ClassNames.simpleName(name) + " won't be executed...";
       logger.info(msg);
@@ -172,7 +177,7 @@ public enum CrmManager {
     for (CrmProvider crm : this.providers) {
       for (CrmProvider.ProviderFilter filter : filters) {
         if (filter == CrmProvider.ProviderFilter.All
-            || Preconditions.areEqual(filter.providerClass, crm.getClass())) {
+            || Intrinsics.areEqual(filter.providerClass, crm.getClass())) {
           providersFiltered.add(crm);
           break;
         }

@@ -29,6 +29,10 @@ public class CrossPromoFragment extends BaseFragment {
     List<PromoAppRegistry.PromoApp> promos;
     String origin;
     String eventName = "cross_promo";
+    /**
+     * Source of the last click's store link: "gopro" for this app's own branch, else "cross_promo".
+     */
+    String source = "cross_promo";
 
     public CrossPromoFragment() {
     }

@@ -15,19 +15,19 @@ final class CrossPromoItemClickListener implements AdapterView.OnItemClickListen
     @Override
     public final void onItemClick(AdapterView<?> view, View itemView, int position, long id) {
         CrossPromoFragment crossPromoFragment = this.fragment;
-        AppItem item = crossPromoFragment.appItems.get(position);
+        PromoAppRegistry.PromoApp item = crossPromoFragment.promos.get(position);
         // Tapping an app of the branch this app targets is tracked as an upgrade source, any other
         // app as cross promotion.
-        if (ProjectConfiguration.getInstance().getTargetAppBranch().equals(item.appBranch)) {
+        if (ProjectConfiguration.getInstance().getTargetAppBranch().equals(item.name)) {
             crossPromoFragment.source = "gopro";
         } else {
             crossPromoFragment.source = "cross_promo";
         }
         // source is stored on the fragment before the URL is built, so both the link and later
         // uses see the same value.
-        String targetUrl = UrlBuilder.build(crossPromoFragment.getActivity(), crossPromoFragment.source, crossPromoFragment.campaign, item.appBranch, item.pro ? "pro" : "lite");
+        String targetUrl = UrlBuilder.buildUrl(crossPromoFragment.getActivity(), crossPromoFragment.source, crossPromoFragment.origin, item.name, item.isPro ? "pro" : "lite");
         // The event label has the form click.<branch>.pro or click.<branch>.lite.
-        ProjectConfiguration.getInstance().getTrackingReporter().trackEvent(crossPromoFragment.getActivity(), "cross_promo", "click." + item.appBranch + "." + (item.pro ? "pro" : "lite"), crossPromoFragment.campaign, null);
-        UrlUtil.open(crossPromoFragment.getActivity(), targetUrl, null);
+        ProjectConfiguration.getInstance().getTrackingReporter().trackEvent(crossPromoFragment.getActivity(), "cross_promo", "click." + item.name + "." + (item.isPro ? "pro" : "lite"), crossPromoFragment.origin, null);
+        UrlUtil.openUrl(crossPromoFragment.getActivity(), targetUrl, null);
     }
 }

@@ -1,8 +1,10 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Map;
 
-public final class CtaClickEvent extends AnalyticsEvent {
+public final class CtaClickEvent extends Event {
     private final String campaignName;
     private final String targetName;
     private final String variant;
@@ -14,15 +16,15 @@ public final class CtaClickEvent extends AnalyticsEvent {
 
     @Override
     public final Map<String, Object> getParams() {
-        Pair[] pairs = new Pair[]{new Pair<>("campaign_name", this.campaignName), new Pair<>("target_name", this.targetName), new Pair<>("variant", this.variant), new Pair<>("platform", "android")};
-        return MapUtils.ofPairs(pairs);
+        KeyValue[] pairs = new KeyValue[]{new KeyValue<>("campaign_name", this.campaignName), new KeyValue<>("target_name", this.targetName), new KeyValue<>("variant", this.variant), new KeyValue<>("platform", "android")};
+        return MapUtils.of(pairs);
     }
 
     public CtaClickEvent(String campaignName, String targetName, String variant) {
         super();
-        KotlinIntrinsics.checkNotNullParameter(campaignName, "campaignName");
-        KotlinIntrinsics.checkNotNullParameter(targetName, "targetName");
-        KotlinIntrinsics.checkNotNullParameter(variant, "variant");
+        Intrinsics.checkNotNullParameter(campaignName, "campaignName");
+        Intrinsics.checkNotNullParameter(targetName, "targetName");
+        Intrinsics.checkNotNullParameter(variant, "variant");
         this.campaignName = campaignName;
         this.targetName = targetName;
         this.variant = variant;

@@ -4,9 +4,9 @@ public final class CustomWorkoutEvent extends AnalyticsEvent {
     public CustomWorkoutEvent(int exercisesCount, String workout, int time) {
         super("ButtTrainer.workout.custom", EventCategory.ACTIVITY);
 
-        parameterMap.put("customWorkoutName", workout);
-        parameterMap.put("exercises", exercisesCount);
-        parameterMap.put("duration", time);
+        values.put("customWorkoutName", workout);
+        values.put("exercises", exercisesCount);
+        values.put("duration", time);
 
         this.eventType = "activity";
         // Set after the superclass constructor, so these values override whatever it assigned.

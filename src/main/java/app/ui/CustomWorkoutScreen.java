@@ -9,6 +9,8 @@
  */
 package app.ui;
 
+import com.dradatro.android.sixpack.activities.NavigatorActivity;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
@@ -185,7 +187,7 @@ public class CustomWorkoutScreen extends BaseFragment implements LoaderManager.L
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             castHelper = new WorkoutMediaRouteHelper(getActivity(),
-                    new Intent(getActivity(), HomeActivity.class));
+                    new Intent(getActivity(), NavigatorActivity.class));
         }
     }
 
@@ -241,7 +243,7 @@ public class CustomWorkoutScreen extends BaseFragment implements LoaderManager.L
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.menu_custom_workout_new:
-                // Unlike onEditClick, no training day id is passed here.
+                // Unlike onDayClick, no training day id is passed here.
                 Intent intent = new Intent(getActivity(), WorkoutEditActivity.class);
                 startActivity(intent);
                 return true;
@@ -254,14 +256,14 @@ public class CustomWorkoutScreen extends BaseFragment implements LoaderManager.L
     public void onStart() {
         super.onStart();
 
-        ((ThreeDAppsConfiguration) ThreeDAppsConfiguration.getInstance()).getSixpackTracker().trackScreenView(getActivity(), "custom_workout");
+        ((ThreeDAppsConfiguration) ThreeDAppsConfiguration.getInstance()).getSixpackTracker().reportScreenView(getActivity(), "custom_workout");
 
         if (castHelper != null) {
             // 4: request route discovery
-            castHelper.mediaRouter.addCallback(castHelper.routeSelector, castHelper.routerCallback, 4);
+            castHelper.mediaRouter.addCallback(castHelper.routeSelector, castHelper.routeCallback, 4);
             // A new notification intent is built on every start; a running cast service, if one
             // exists, gets its notification settings rebuilt from it.
-            Intent notificationIntent = castHelper.notificationIntent = new Intent(getActivity(), HomeActivity.class);
+            Intent notificationIntent = castHelper.serviceIntent = new Intent(getActivity(), NavigatorActivity.class);
             CastRemoteDisplayLocalService service = CastRemoteDisplayLocalService.getInstance();
             if (service != null) {
                 service.updateNotificationSettings(castHelper.createNotificationSettings(notificationIntent));
@@ -277,7 +279,7 @@ public class CustomWorkoutScreen extends BaseFragment implements LoaderManager.L
         // Undoes onStart's event registration and route callback, in the reverse order.
         EventBus.getDefault().unregister(this);
         if (castHelper != null) {
-            castHelper.mediaRouter.removeCallback(castHelper.routerCallback);
+            castHelper.mediaRouter.removeCallback(castHelper.routeCallback);
         }
         super.onStop();
     }
@@ -328,7 +330,7 @@ public class CustomWorkoutScreen extends BaseFragment implements LoaderManager.L
 
             // select the last used custom workout, or the first one if it is not in the list
             if (AppPreferences.sessionPrefs == null) {
-                AppPreferences.sessionPrefs = new SessionPreferences();
+                AppPreferences.sessionPrefs = new SessionPrefs();
             }
             // Falls back to row 0 when the stored id is not found; with ids [4, 7, 9] and a stored
             // 7, selected becomes 1.
@@ -394,7 +396,7 @@ public class CustomWorkoutScreen extends BaseFragment implements LoaderManager.L
         selectedDay = adapter.days.get(viewPosition);
 
         if (AppPreferences.sessionPrefs == null) {
-            AppPreferences.sessionPrefs = new SessionPreferences();
+            AppPreferences.sessionPrefs = new SessionPrefs();
         }
         // Stored before the views update, so the next load reselects this workout.
         AppPreferences.sessionPrefs.lastCustomWorkout.set(selectedDay.getTrainingDayId());
@@ -458,7 +460,7 @@ public class CustomWorkoutScreen extends BaseFragment implements LoaderManager.L
                 } else {
                     // Non-pro users are reported under the custom_workout screen and sent to the
                     // purchase flow.
-                    ProjectConfiguration.getInstance().getTrackingReporter().reportScreen(this.getActivity(), "custom_workout");
+                    ProjectConfiguration.getInstance().getTrackingReporter().reportScreenView(this.getActivity(), "custom_workout");
                     launchPurchase();
                 }
                 break;
@@ -478,7 +480,7 @@ public class CustomWorkoutScreen extends BaseFragment implements LoaderManager.L
     }
 
     @Override
-    public final void onEditClick(TrainingDay trainingDay) {
+    public final void onDayClick(TrainingDay trainingDay) {
 
         Intent intent = new Intent(getActivity(), WorkoutEditActivity.class);
         // The editor reads an uppercase key, which differs from the lowercase training_day_id used

@@ -8,7 +8,7 @@ import android.view.View;
 /**
  * Maps layout ids and layout tags to their generated data bindings.
  */
-public final class DataBinderMapperImpl extends DataBinderMapper {
+public final class DataBinderMapperImpl extends BinderMapper {
   private static final int TARGET = 1;
 
   private static final int TARGET_3 = 2;

@@ -3,7 +3,7 @@ package app.ui;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
-public final class DataBinderMapperImpl2 extends DataBinderMapper {
+public final class DataBinderMapperImpl2 extends BinderMapper {
 	private static final android.util.SparseIntArray layoutIdLookup = new android.util.SparseIntArray(3);
 
 	static {

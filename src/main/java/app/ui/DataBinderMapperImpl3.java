@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
-public final class DataBinderMapperImpl3 extends DataBinderMapper {
+public final class DataBinderMapperImpl3 extends BinderMapper {
     private static final SparseIntArray requiredTags = new SparseIntArray(0);
 
     public DataBinderMapperImpl3() {
@@ -48,7 +48,7 @@ public final class DataBinderMapperImpl3 extends DataBinderMapper {
         static final SparseArray<String> names = new SparseArray<String>(1);
 
         static {
-            names.put(Constants.DEFAULT_VALUE, "_all");
+            names.put(BindingConstants.ALL, "_all");
         }
     }
 }

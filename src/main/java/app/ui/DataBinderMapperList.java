@@ -9,15 +9,15 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Tries each mapper in list order; the first non-null, or non-zero, result wins.
  */
-public class DataBinderMapperList extends DataBinderMapper {
+public class DataBinderMapperList extends BinderMapper {
     /**
      * Copy-on-write lets the loops below run while mappers are being added.
      */
-    List<DataBinderMapper> binders = new CopyOnWriteArrayList<>();
+    List<BinderMapper> binders = new CopyOnWriteArrayList<>();
 
     @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-        for (DataBinderMapper mapper : this.binders) {
+    public ViewDataBinding getDataBinder(BindingComponent component, View view, int layoutId) {
+        for (BinderMapper mapper : this.binders) {
             ViewDataBinding result = mapper.getDataBinder(component, view, layoutId);
             if (result != null) {
                 return result;
@@ -27,8 +27,8 @@ public class DataBinderMapperList extends DataBinderMapper {
     }
 
     @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] view, int layoutId) {
-        for (DataBinderMapper mapper : this.binders) {
+    public ViewDataBinding getDataBinder(BindingComponent component, View[] view, int layoutId) {
+        for (BinderMapper mapper : this.binders) {
             ViewDataBinding result = mapper.getDataBinder(component, view, layoutId);
             if (result != null) {
                 return result;
@@ -39,7 +39,7 @@ public class DataBinderMapperList extends DataBinderMapper {
 
     @Override
     public int getLayoutId(String tag) {
-        for (DataBinderMapper mapper : this.binders) {
+        for (BinderMapper mapper : this.binders) {
             int result = mapper.getLayoutId(tag);
             if (result != 0) {
                 return result;
@@ -50,7 +50,7 @@ public class DataBinderMapperList extends DataBinderMapper {
 
     @Override
     public String convertBrIdToString(int id) {
-        for (DataBinderMapper mapper : this.binders) {
+        for (BinderMapper mapper : this.binders) {
             String result = mapper.convertBrIdToString(id);
             if (result != null) {
                 return result;

@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -34,7 +36,7 @@ public final class DatabaseSchema {
             // The closing parenthesis is appended here to finish the column list.
             builder.sql.append(")");
             String sql = builder.sql.toString();
-            KotlinIntrinsics.checkNotNullExpressionValue(sql, "builder.build()");
+            Intrinsics.checkNotNullExpressionValue(sql, "builder.build()");
             return sql;
         }
 
@@ -42,7 +44,7 @@ public final class DatabaseSchema {
             // Index on userId, for lookups of a user's connections; IF NOT EXISTS makes repeated
             // runs harmless.
             List indexes = Collections.singletonList("CREATE INDEX IF NOT EXISTS UserConnection_1 ON UserConnection (userId)");
-            KotlinIntrinsics.checkNotNullExpressionValue(indexes, "java.util.Collections.singletonList(element)");
+            Intrinsics.checkNotNullExpressionValue(indexes, "java.util.Collections.singletonList(element)");
             return indexes;
         }
     }

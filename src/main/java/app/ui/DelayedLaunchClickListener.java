@@ -11,7 +11,7 @@ final class DelayedLaunchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SsoUiHelper owner = this.owner;
         View anchorView = this.anchorView;
-        owner.activity.startActivity(new Intent(owner.activity, ReloginFinalActivity.class));
+        owner.activity.startActivity(new Intent(owner.activity, SsoMultiUserActivity.class));
         anchorView.postDelayed(new BannerDismissTask(owner), 500L);
     }
 

@@ -81,9 +81,9 @@ public final class DeviceAccount {
 
     // builds up the account name
     // uses email as account name otherwise full name or if full name is not set string "Facebook"
-    if (!AuthUtil.isNullOrEmpty(email)) {
+    if (!android.text.TextUtils.isEmpty(email)) {
       sb.append(email);
-    } else if (AuthUtil.isNullOrEmpty(firstName) && AuthUtil.isNullOrEmpty(lastName)) {
+    } else if (android.text.TextUtils.isEmpty(firstName) && android.text.TextUtils.isEmpty(lastName)) {
       sb.append("Facebook");
     } else {
       sb.append(firstName).append(" ").append(lastName);
@@ -143,7 +143,7 @@ public final class DeviceAccount {
     public Boolean premiumUser;
     public boolean emailConfirmed;
     public String docomoId;
-    private String docomoRefreshToken;
+    public String docomoRefreshToken;
     public String environment;
     private Long userId;
     private String accessToken;

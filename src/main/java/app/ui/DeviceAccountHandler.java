@@ -425,6 +425,13 @@ public class DeviceAccountHandler {
     return accountList;
   }
 
+  /**
+   * The e-mail address stored with the active device account, or null without one.
+   */
+  public final String getEmail() {
+    return getUserData("email");
+  }
+
   public final String getUserData(String key) {
     if (activeAccount == null) {
       this.activeAccount = findActiveAccount();

@@ -12,7 +12,7 @@ public class DialogFactory
             return null;
         }
         DialogBuilder builder = new DialogBuilder(owner);
-        builder.setup(title, text, btnString, null, callback, null);
+        builder.show(title, text, btnString, null, callback, null);
         return builder.dialog;
     }
 
@@ -34,7 +34,7 @@ public class DialogFactory
             return null;
         }
         DialogBuilder builder = new DialogBuilder(owner);
-        builder.setup(title, text, btnString, btnExtraString, callback, extraCallback);
+        builder.show(title, text, btnString, btnExtraString, callback, extraCallback);
         return builder.dialog;
     }
 

@@ -2,7 +2,7 @@
  * Drives the email login screen in two modes, plain login and password reset, switched by the
  * pendingReset flag. login validates the input, checks connectivity and starts either a login or a
  * password reset request. Every outcome, including a local no-connection result, arrives as an
- * EmailLoginResult on interactor.loginSubject, which the constructor subscribes to and renders on
+ * LoginResult2 on interactor.loginSubject, which the constructor subscribes to and renders on
  * the main thread. onForgotPasswordClicked enters reset mode, while onBackPressed and any reset
  * result leave it. onDestroy must be called so the subscription stops reaching the view.
  */
@@ -12,15 +12,18 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.dradatro.android.login.email.EmailLoginContract;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import com.dradatro.android.webservice.Webservice;
 
 import org.greenrobot.eventbus.EventBus;
 
-public final class EmailLoginPresenter extends EmailLoginContract.Presenter {
+public final class EmailLoginPresenter extends EmailLoginContract.EmailLoginPresenter {
     /**
      * Owns the loginSubject subscription made in the constructor; onDestroy clears it.
      */
-    SubscriptionBag subscriptions;
+    CompositeDisposable subscriptions;
     private final LoginStateHolder interactor;
 
     /**
@@ -31,12 +34,12 @@ public final class EmailLoginPresenter extends EmailLoginContract.Presenter {
 
     public EmailLoginPresenter(final LoginStateHolder interactor) {
         this.interactor = interactor;
-        this.subscriptions = new SubscriptionBag();
+        this.subscriptions = new CompositeDisposable();
 
         // Results are observed on the main thread because every branch below calls the view.
         this.subscriptions.add(interactor.loginSubject.hide()
-                .subscribeOn(BackgroundSchedulers.background())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(BackgroundScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     switch (result.outcome) {
                         // Also reached without any request being sent, when login finds no active
@@ -101,19 +104,19 @@ public final class EmailLoginPresenter extends EmailLoginContract.Presenter {
             if (validEmail) {
                 getView().showFooter();
                 getView().hideKeyboard();
-                NetworkInfo activeNetworkInfo = ((ConnectivityManager) interactor.context.getSystemService("connectivity"))
+                NetworkInfo activeNetworkInfo = ((ConnectivityManager) interactor.application.getSystemService("connectivity"))
                         .getActiveNetworkInfo();
                 // Missing network info, or a network that is neither connected nor connecting,
                 // ends here with a NO_INTERNET result pushed through the same subject the
                 // constructor renders.
                 if (activeNetworkInfo == null || !activeNetworkInfo.isConnectedOrConnecting()) {
-                    interactor.loginSubject.onNext(new EmailLoginResult(EmailLoginResult.Outcome.NO_INTERNET));
+                    interactor.loginSubject.onNext(new LoginResult2(LoginResult2.Outcome.NO_INTERNET));
                     return;
                 }
                 // The reset response is handled by ResetPasswordCallback, which is given the
                 // interactor that holds loginSubject.
                 Webservice.requestPasswordReset(new ResetPasswordRequestProvider(email),
-                        new ResetPasswordCallback(interactor));
+                        new BbClosure4(interactor));
             } else {
                 validateEmail(email);
             }
@@ -123,20 +126,20 @@ public final class EmailLoginPresenter extends EmailLoginContract.Presenter {
                 getView().showFooter();
                 getView().hideKeyboard();
 
-                NetworkInfo activeNetworkInfo = ((ConnectivityManager) interactor.context.getSystemService("connectivity"))
+                NetworkInfo activeNetworkInfo = ((ConnectivityManager) interactor.application.getSystemService("connectivity"))
                         .getActiveNetworkInfo();
                 if (activeNetworkInfo == null || !activeNetworkInfo.isConnectedOrConnecting()) {
-                    interactor.loginSubject.onNext(new EmailLoginResult(EmailLoginResult.Outcome.NO_INTERNET));
+                    interactor.loginSubject.onNext(new LoginResult2(LoginResult2.Outcome.NO_INTERNET));
                     return;
                 }
                 // Any existing Facebook session is logged out before the email login request is
                 // sent.
-                FacebookSessions.getInstance(interactor.context).logout();
-                EmailLoginCallback callback = new EmailLoginCallback(interactor, Webservice.LoginV2Provider.Dradatro,
-                        interactor.context, email);
+                FacebookSessions.getInstance(interactor.application).logout();
+                BbClosure2 callback = new BbClosure2(interactor, Webservice.LoginV2Provider.Dradatro,
+                        interactor.application, email);
                 // The email provider goes in the first slot with null in the second;
                 // FacebookConnector's token login uses the reverse arrangement.
-                Webservice.loginUser(new LoginEmailRequestProvider(email, password), null, callback);
+                Webservice.loginUser(new LoginUserRequestProvider(email, password), null, callback);
             } else {
                 // With both fields invalid only the email is reported; the password error appears
                 // only once the email is valid.

@@ -83,7 +83,7 @@ public class EventBusLifecycleHandler implements ActivityLifecycleListener {
                     }
                     final AnalyticsTracker tracker = AnalyticsTracker2.instance.implementation;
                     for (StringPair evt = pendingEvents.poll(); evt != null; evt = pendingEvents.poll()) {
-                        tracker.trackEvent(a, evt.name, evt.value, evt.extra, Long.valueOf(evt.timestamp));
+                        tracker.trackEvent(a, evt.name, evt.value, evt.description, Long.valueOf(evt.timestamp));
                     }
                     return;
                 }

@@ -2,9 +2,11 @@ package app.ui;
 
 public final class EventCategory {
     public static final EventCategory LOGIN = new EventCategory("/auth/login");
+    public static final EventCategory ACTIVITY = new EventCategory("activity");
     public static final EventCategory LOGIN_FB = new EventCategory("/auth/loginFb");
     public static final EventCategory LOGIN_V2 = new EventCategory("/auth/v2/login/{0}");
     public static final EventCategory LOGOUT = new EventCategory("/auth/logout");
+    public static final EventCategory DELETE_ACCOUNT = new EventCategory("/auth/deleteAccount");
     public static final EventCategory REGISTER = new EventCategory("/auth/register");
     public static final EventCategory RESET_PASSWORD = new EventCategory("/auth/resetPassword");
     public static final EventCategory USER = new EventCategory("/users/{0}");

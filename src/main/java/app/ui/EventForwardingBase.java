@@ -1,5 +1,7 @@
 package app.ui;
 
+import shared.BaseEvent;
+
 import java.util.Vector;
 
 import org.greenrobot.eventbus.EventBus;
@@ -7,10 +9,10 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Keeps queued events and re-posts them to the default EventBus on request.
  */
-public abstract class EventForwardingBase extends WorkoutListener {
-    private Vector<QueuedEvent> listeners = new Vector();
+public abstract class EventForwardingBase extends WorkoutStep {
+    private Vector<BaseEvent> listeners = new Vector();
 
-    public void addListener(QueuedEvent listener) {
+    public void addListener(BaseEvent listener) {
         this.listeners.add(listener);
     }
 
@@ -18,7 +20,7 @@ public abstract class EventForwardingBase extends WorkoutListener {
         // Posted in insertion order; the list is never cleared here, so repeat calls post the same
         // events again.
         for (int i = 0; i < this.listeners.size(); i++) {
-            QueuedEvent listener = (QueuedEvent) this.listeners.get(i);
+            BaseEvent listener = (BaseEvent) this.listeners.get(i);
             EventBus.getDefault().post(listener);
         }
     }

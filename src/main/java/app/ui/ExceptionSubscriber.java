@@ -17,6 +17,7 @@ import com.dradatro.android.webservice.Webservice;
 
 import io.reactivex.exceptions.OnErrorNotImplementedException;
 import io.reactivex.exceptions.UndeliverableException;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -124,7 +125,7 @@ public abstract class ExceptionSubscriber {
             final String fileName = new SimpleDateFormat("yyyy_MM_dd__hh_mm_ss", Locale.US).format(new Date()) + ".log";
             final String parent = application.getFilesDir().getAbsolutePath() + File.separator + "logs";
             final String path = parent + File.separator + fileName;
-            FileLogger.installFileLogger(new File(path));
+            FileLogInstaller.installFileLogger(new File(path));
         }
         if (BuildEnvironment.isDebug()) {
             Logger.setPrinter(new Logger.Printer());
@@ -225,7 +226,7 @@ public abstract class ExceptionSubscriber {
             }
             adjustConfig.setOnDeeplinkResponseListener(deeplinkListener);
             adjustConfig.setOnAttributionChangedListener(attributionListener);
-            if (DeviceUtils.isAppPreInstalled(application)) {
+            if (AbstractTrainingPlan.isAppPreinstalled(application)) {
                 adjustConfig.setDefaultTracker(adjustConfiguration.getAdjustAppPreInstalledToken());
             }
             Adjust.onCreate(adjustConfig);
@@ -244,10 +245,10 @@ public abstract class ExceptionSubscriber {
             AnalyticsTracker3.recordException("rxjava_error", ex);
         };
 
-        if (RxPlugins.lockdown) {
+        if (RxJavaPlugins.isLockdown()) {
             throw new IllegalStateException("Plugins can't be changed anymore");
         }
-        RxPlugins.errorHandler = errorHandler;
+        RxJavaPlugins.setErrorHandler(errorHandler);
 
         //start other operations async
         new Thread(new AppStartRunnable(this, application), "AppStartHandler").start();
@@ -352,9 +353,9 @@ public abstract class ExceptionSubscriber {
 
         if (lastVersion < 201702150) {
             if (AppState.settings == null) {
-                AppState.settings = new SettingsState();
+                AppState.settings = new UsageState();
             }
-            AppState.settings.rnaCheckGuardInterval.set(Integer.valueOf(SettingsState.DEFAULT_RNA_CHECK_GUARD_INTERVAL));
+            AppState.settings.rnaCheckGuardInterval.set(Integer.valueOf(UsageState.ONE_DAY_MILLIS));
         }
 
         boolean isFirstInstall = lastVersion == 0;
@@ -400,11 +401,11 @@ public abstract class ExceptionSubscriber {
             AppCrmAttributes.sendStartEvent();
             UserSettings2 userSettings2 = UserSettings2.getInstance();
             Locale locale = Locale.getDefault();
-            int i = DeviceUtils.isNotUsOrUk(locale) ? 1 : 2;
+            int i = AbstractTrainingPlan.isNotUsOrUk(locale) ? 1 : 2;
             userSettings2.notUsOrUkState.set(Integer.valueOf(i));
-            int i2 = DeviceUtils.isNotUs(locale) ? 0 : 1;
+            int i2 = AbstractTrainingPlan.isNotUs(locale) ? 0 : 1;
             userSettings2.notUsState.set(Integer.valueOf(i2));
-            int usOrUkFlag = DeviceUtils.getUsOrUkFlag(locale);
+            int usOrUkFlag = AbstractTrainingPlan.getUsOrUkFlag(locale);
             if (usOrUkFlag == 0 || usOrUkFlag == 1) {
                 userSettings2.usOrUkState.set(Integer.valueOf(usOrUkFlag));
             }

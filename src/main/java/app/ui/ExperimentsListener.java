@@ -11,7 +11,7 @@ import java.util.Map;
 
 final class ExperimentsListener implements Apptimize.OnExperimentsProcessedListener
 {
-    private final ApptimizeTracker tracker;
+    private final EventTracker tracker;
     
     @Override
     public final void onExperimentsProcessed() {
@@ -33,7 +33,7 @@ final class ExperimentsListener implements Apptimize.OnExperimentsProcessedListe
         experiments.set(join);
     }
 
-    ExperimentsListener(final ApptimizeTracker tracker) {
+    ExperimentsListener(final EventTracker tracker) {
         this.tracker = tracker;
     }
 }

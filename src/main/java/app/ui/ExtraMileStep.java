@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dradatro.android.butttrainer.lite.R;
 import com.dradatro.android.sixpack.events.ExtraMileCountdownFinishedEvent;
-import com.dradatro.android.voicefeedback.event.VoiceFeedbackEvent;
+import com.dradatro.android.sixpack.events.VoiceFeedbackEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -14,24 +14,24 @@ import org.greenrobot.eventbus.ThreadMode;
  * End-of-workout offer to keep going. While its flow reference is set, it listens for the
  * countdown end on the bus.
  */
-public class ExtraMileStep extends EventForwardingBase {
+public class ExtraMileStep extends EventForwardingBase implements View.OnClickListener {
 
     private WorkoutFlow flow;
 
     @Override
     public final void onEnter(WorkoutFlow flow) {
         this.flow = flow;
-        WorkoutPresenter presenter = flow.controls;
-        presenter.setControlsVisible(false);
+        ViewStateDispatcher presenter = flow.controls;
+        presenter.setSelectedState(false);
         presenter.setBottomBarVisible(false);
-        for (WorkoutPageView view : presenter.views) {
+        for (WorkoutPageView view : presenter.listeners) {
             view.resetProgress();
         }
-        for (WorkoutPageView view : presenter.views) {
+        for (WorkoutPageView view : presenter.listeners) {
             view.showVideo();
         }
-        presenter.setExtraMileVisible(true);
-        presenter.setExtraMileListener(this);
+        presenter.setLoadingState(true);
+        presenter.setClickListener(this);
         // Registers on enter; onExit unregisters. Both must stay paired, or a second registration
         // throws.
         EventBus.getDefault().register(this);
@@ -44,21 +44,21 @@ public class ExtraMileStep extends EventForwardingBase {
     @Override
     public final void onExit(WorkoutFlow flow) {
         EventBus.getDefault().unregister(this);
-        WorkoutPresenter presenter = flow.controls;
-        presenter.setControlsVisible(true);
+        ViewStateDispatcher presenter = flow.controls;
+        presenter.setSelectedState(true);
         presenter.setBottomBarVisible(true);
-        presenter.setExtraMileVisible(false);
+        presenter.setLoadingState(false);
     }
 
     @Override
     public final void clearFlow(WorkoutFlow flow) {
         // Clearing flow makes late clicks and countdown events no-ops.
         this.flow = null;
-        WorkoutPresenter presenter = flow.controls;
-        for (WorkoutPageView view : presenter.views) {
+        ViewStateDispatcher presenter = flow.controls;
+        for (WorkoutPageView view : presenter.listeners) {
             view.startAnimation();
         }
-        presenter.setExtraMileListener(null);
+        presenter.setClickListener(null);
     }
 
     @Override
@@ -86,8 +86,8 @@ public class ExtraMileStep extends EventForwardingBase {
             flow.next();
         } else {
             flow.event.timer.completion.setCompleted(true);
-            WorkoutPresenter presenter = flow.controls;
-            for (WorkoutPageView view : presenter.views) {
+            ViewStateDispatcher presenter = flow.controls;
+            for (WorkoutPageView view : presenter.listeners) {
                 view.hideAll();
             }
             EventBus.getDefault().post(new VoiceFeedbackEvent("extra_mile"));
@@ -104,7 +104,7 @@ public class ExtraMileStep extends EventForwardingBase {
                     break;
                 case R.id.workout_extra_mile_yes:
                     postListeners();
-                    for (WorkoutPageView view1 : flow.controls.views) {
+                    for (WorkoutPageView view1 : flow.controls.listeners) {
                         view1.hideVideo();
                     }
                     flow.event.extraMile = true;

@@ -1,7 +1,7 @@
 /*
  * Runs Facebook sign-in and sign-up. startFacebookLogin authorizes the app, the login listener
  * then fetches the user's profile, and the profile handler stores it in meResponse and asks the
- * server, through UserExistsCallback, whether that Facebook id already has an account.
+ * server, through AqClosure2, whether that Facebook id already has an account.
  * onTermsChanged then either registers the stored profile or logs in with the Facebook token.
  * Registration fills a UserData from the profile, tries to load the profile picture, and then
  * either registers through RegistrationHelper or, when email, birthday or gender are missing,
@@ -84,7 +84,7 @@ public final class FacebookConnector extends BaseLoginPresenter {
             } else if (email.equals("")) {
                 params = new AnalyticsParam[]{new AnalyticsParam("rt_login_fb_email_invalid_reason", "empty")};
                 AnalyticsTracker3.recordEvent("login_facebook_email_invalid", params);
-            } else if (!Patterns.EmailPattern.pattern.matcher(email).matches()) {
+            } else if (!android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
                 params = new AnalyticsParam[]{new AnalyticsParam("rt_login_fb_email_invalid_reason", "invalid")};
                 AnalyticsTracker3.recordEvent("login_facebook_email_invalid", params);
             }
@@ -94,8 +94,8 @@ public final class FacebookConnector extends BaseLoginPresenter {
 
             long id = response.getId();
             // The existence check uses only the Facebook id; its outcome reaches this connector
-            // through UserExistsCallback.
-            Webservice.checkUserExists(new CheckUserExistRequestProvider(null, id), new UserExistsCallback(FacebookConnector.this));
+            // through AqClosure2.
+            Webservice.checkUserExists(new CheckUserExistRequestProvider(null, id), new AqClosure2(FacebookConnector.this));
         }
 
         @Override
@@ -247,7 +247,7 @@ public final class FacebookConnector extends BaseLoginPresenter {
                 try {
                     ImageRequestBuilder builder = ImageRequestBuilder.from(context);
                     builder.url = pictureUrl;
-                    final String fullPath = ImageLoader.loadWithBuilder(builder).getPath();
+                    final String fullPath = ImageLoader.loadWithBuilder(builder).get();
                     avatarPath = fullPath;
                 } catch (Exception e) {
                     Logger.tag("FacebookInteractor").error(e, "Load User Avatar in Backgorund");

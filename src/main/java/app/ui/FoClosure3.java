@@ -37,6 +37,6 @@ public final class FoClosure3 implements LoginRequestFactory
   @Override
   public final Object parseResponse(String json)
   {
-    return (SyncSessionResponse)SessionSyncTask.fromJson(json, SyncSessionResponse.class);
+    return (SyncSessionResponse)LoginResponseParser.fromJson(json, SyncSessionResponse.class);
   }
 }

@@ -7,6 +7,8 @@
  */
 package app.ui;
 
+import com.dradatro.android.sixpack.activities.NavigatorActivity;
+
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
@@ -51,7 +53,7 @@ public class FullVersionScreen extends BaseFragment {
         }
         // The label is "drawer" when the screen is hosted by MainActivity. Otherwise it is taken
         // from the intent's tracker_label extra and prefixed to "_go_pro" for the screen view.
-        if (getActivity() instanceof MainActivity) {
+        if (getActivity() instanceof NavigatorActivity) {
             this.trackerLabel = "drawer";
         } else {
             this.trackerLabel = getActivity().getIntent().getStringExtra("tracker_label");

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.databinding.DataBindingUtil;
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -120,7 +121,7 @@ public class GenderPickerView extends RelativeLayout {
     }
 
     private void initViews() {
-        binding = (GenderPickerBinding) BindingInflater.inflate(LayoutInflater.from(getContext()), R.layout.view_gender_picker, this, true);
+        binding = (GenderPickerBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.view_gender_picker, this, true);
         binding.setGenderPicker(this);
         maleColor = ContextCompat.getColor(getContext(), MALE_COLOR_RES);
         femaleColor = ContextCompat.getColor(getContext(), FEMALE_COLOR_RES);

@@ -1,5 +1,7 @@
 package app.ui
 
+import com.dradatro.android.common.rules.BehaviourRule
+
 import android.app.Activity
 
 /**

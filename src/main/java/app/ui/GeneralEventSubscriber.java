@@ -10,6 +10,8 @@ import android.support.v4.util.LongSparseArray;
 
 import com.newrelic.agent.android.instrumentation.AsyncTaskInstrumentation;
 import com.dradatro.android.common.contentProvider.behaviour.BehaviourContentProviderManager;
+import com.dradatro.android.common.rules.Behaviour;
+import com.dradatro.android.common.rules.BehaviourRule;
 import com.dradatro.android.common.util.DradatroBaseApplication;
 
 import java.util.ArrayList;
@@ -46,7 +48,7 @@ public class GeneralEventSubscriber implements Application.ActivityLifecycleCall
         List ids = new ArrayList<>();
         if (rules != null) {
             for (BehaviourRule rule : rules) {
-                ids.addAll(Arrays.asList(rule.getBehaviourIds()));
+                ids.addAll(Arrays.asList(rule.getRequiredBehaviours()));
             }
         }
         ids.add(Long.valueOf(behaviourId));
@@ -135,11 +137,11 @@ public class GeneralEventSubscriber implements Application.ActivityLifecycleCall
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(GeneralEvent generalEvent) {
-        ActivityState activityState = this.states.get(generalEvent.activity);
+    public void onEvent(BehaviourEvent generalEvent) {
+        ActivityState activityState = this.states.get(generalEvent.getActivity());
         if (activityState != null) {
-            long behaviourId = generalEvent.behaviourId;
-            BehaviourRule[] rules = generalEvent.rules;
+            long behaviourId = generalEvent.getBehaviourId();
+            BehaviourRule[] rules = generalEvent.getRules();
             Context applicationContext = activityState.activity.getApplicationContext();
             BehaviourLoadTask task = new BehaviourLoadTask(this, activityState, behaviourId, rules, applicationContext);
             Executor executor = AsyncTask.THREAD_POOL_EXECUTOR;
@@ -149,9 +151,9 @@ public class GeneralEventSubscriber implements Application.ActivityLifecycleCall
 
     public static void recordBehaviourUse(long behaviourId) {
         BehaviourContentProviderManager instance = BehaviourContentProviderManager.getInstance(DradatroBaseApplication.getInstance());
-        Session behaviour = instance.getBehaviour(behaviourId);
-        behaviour.queriedThisTime += 1L;
-        behaviour.lastUpdateMillis = System.currentTimeMillis();
+        Behaviour behaviour = instance.getBehaviour(behaviourId);
+        behaviour.count += 1L;
+        behaviour.updatedAt = System.currentTimeMillis();
         instance.saveBehaviour(behaviour);
     }
 

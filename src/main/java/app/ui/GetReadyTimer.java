@@ -3,7 +3,7 @@ package app.ui;
 import android.text.format.DateUtils;
 
 import com.dradatro.android.butttrainer.lite.R;
-import com.dradatro.android.voicefeedback.event.VoiceFeedbackEvent;
+import com.dradatro.android.sixpack.events.VoiceFeedbackEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -31,19 +31,19 @@ final class GetReadyTimer extends CountdownTimer {
         }
 
         if (seconds <= 0) {
-            state.ui.setBackgroundVisible(false);
-            state.ui.setPauseText(state.context.getString(R.string.go));
+            state.ui.setActivatedState(false);
+            state.ui.setSecondaryText(state.context.getString(R.string.go));
             EventBus.getDefault().post(new VoiceFeedbackEvent("go"));
         } else if (seconds < 4) {
-            state.ui.setBackgroundVisible(false);
-            state.ui.setPauseText(String.valueOf(seconds));
-            state.ui.setPauseVisible(true);
+            state.ui.setActivatedState(false);
+            state.ui.setSecondaryText(String.valueOf(seconds));
+            state.ui.setHiddenState(true);
         } else {
-            state.ui.setPauseText(DateUtils.formatElapsedTime(seconds));
+            state.ui.setSecondaryText(DateUtils.formatElapsedTime(seconds));
         }
 
         if (state.showCountdown) {
-            state.ui.setElapsed(state.elapsedSeconds + seconds);
+            state.ui.notifyItemChanged(state.elapsedSeconds + seconds);
         }
     }
 
@@ -51,7 +51,7 @@ final class GetReadyTimer extends CountdownTimer {
     public void onFinish() {
         // ui is null once the countdown state has exited, so onFinish can come after that.
         if (state.ui != null) {
-            state.ui.setPauseText(state.context.getString(R.string.go));
+            state.ui.setSecondaryText(state.context.getString(R.string.go));
         }
     }
 }

@@ -34,7 +34,7 @@ public final class GlideImageLoader extends BaseImageLoader {
     private RequestBuilder<File> fileRequest;
 
     @Override
-    public final String getFilePath() throws InterruptedException, ExecutionException {
+    public final String get() throws InterruptedException, ExecutionException {
         RequestBuilder<File> requestBuilder = this.fileRequest;
         if (requestBuilder == null) {
             Intrinsics.throwUninitializedPropertyAccessException("requestFile");
@@ -69,7 +69,7 @@ public final class GlideImageLoader extends BaseImageLoader {
     }
 
     @Override // app.ui.BaseImageLoader
-    public final ImageLoader buildRequest(ImageRequestBuilder builder) {
+    public final ImageTarget buildRequest(ImageRequestBuilder builder) {
         RequestBuilder<Drawable> requestBuilder;
         Intrinsics.checkParameterIsNotNull(builder, "builder");
         // Source priority: a non-blank URL first, then a non-zero resource id, then a non-empty
@@ -227,7 +227,7 @@ public final class GlideImageLoader extends BaseImageLoader {
     }
 
     @Override // app.ui.BaseImageLoader
-    public final ImageLoader download(ImageRequestBuilder builder) {
+    public final ImageTarget download2(ImageRequestBuilder builder) {
         Intrinsics.checkParameterIsNotNull(builder, "builder");
         // Only the URL is used, so headers and the other sources are ignored for downloads.
         RequestBuilder<File> download = Glide.with(builder.context).download(builder.url);
@@ -239,9 +239,9 @@ public final class GlideImageLoader extends BaseImageLoader {
     /**
      * Keeps list order; header names are passed through as given to the builder.
      */
-    private static LazyHeaders toLazyHeaders(List<HeaderPair<String, String>> list) {
+    private static LazyHeaders toLazyHeaders(List<KeyValue<String, String>> list) {
         LazyHeaders.Builder builder = new LazyHeaders.Builder();
-        for (HeaderPair<String, String> pair : list) {
+        for (KeyValue<String, String> pair : list) {
             builder.addHeader(pair.first, pair.second);
         }
         LazyHeaders build = builder.build();

@@ -1,5 +1,5 @@
 /*
- * Process-wide singleton whose intent opens MainActivity from the application context and whose
+ * Process-wide singleton whose intent opens the main screen (NavigatorActivity) from the application context and whose
  * launches are marked as tracked.
  */
 package app.ui;
@@ -7,6 +7,7 @@ package app.ui;
 import android.content.Intent;
 
 import com.dradatro.android.common.util.DradatroBaseApplication;
+import com.dradatro.android.sixpack.activities.NavigatorActivity;
 
 public class GoProEntry extends IntentFactory2 {
     /**
@@ -28,7 +29,7 @@ public class GoProEntry extends IntentFactory2 {
 
     @Override
     public final Intent createIntent() {
-        return new Intent(DradatroBaseApplication.getInstance(), MainActivity.class);
+        return new Intent(DradatroBaseApplication.getInstance(), NavigatorActivity.class);
     }
 
     @Override

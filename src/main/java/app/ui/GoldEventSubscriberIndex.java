@@ -1,9 +1,5 @@
 package app.ui;
 
-import com.dradatro.android.gold.events.GoldPurchaseVerificationDoneEvent;
-import com.dradatro.android.gold.events.GoldPurchasedEvent;
-import com.dradatro.android.gold.events.GoldSkusChangedEvent;
-import com.dradatro.android.gold.events.GoldStateChangedEvent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,28 +15,10 @@ public final class GoldEventSubscriberIndex implements SubscriberInfoIndex {
     private static final Map<Class<?>, SubscriberInfo> subscriberInfoByClass = new HashMap<>();
 
     static {
-        SubscriberInfo info0 = new SimpleSubscriberInfo(GoldStateSubscriber.class, true, new SubscriberMethodInfo[] {
-                new SubscriberMethodInfo("onEventMainThread", GoldStateChangedEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onEventMainThread", GoldPurchasedEvent.class, ThreadMode.MAIN, 0, true),
-                new SubscriberMethodInfo("onEventMainThread", GoldPurchaseVerificationDoneEvent.class, ThreadMode.MAIN, 0, true),
-                new SubscriberMethodInfo("onEventMainThread", GoldSkusChangedEvent.class, ThreadMode.MAIN, 0, true),
-        });
-        subscriberInfoByClass.put(info0.getSubscriberClass(), info0);
-
-        SubscriberInfo info = new SimpleSubscriberInfo(GoldSkuSubscriber.class, true, new SubscriberMethodInfo[] {
-                new SubscriberMethodInfo("onEventMainThread", GoldEvent.class, ThreadMode.MAIN, 0, true),
-        });
-        subscriberInfoByClass.put(info.getSubscriberClass(), info);
-
         SubscriberInfo info3 = new SimpleSubscriberInfo(GoldPurchaseSubscriber.class, true, new SubscriberMethodInfo[] {
                 new SubscriberMethodInfo("onEventMainThread", GoldEvent.class, ThreadMode.MAIN, 0, true),
         });
         subscriberInfoByClass.put(info3.getSubscriberClass(), info3);
-
-        SubscriberInfo info4 = new SimpleSubscriberInfo(GoldVerificationSubscriber.class, true, new SubscriberMethodInfo[] {
-                new SubscriberMethodInfo("onEventMainThread", GoldEvent.class, ThreadMode.MAIN, 0, true),
-        });
-        subscriberInfoByClass.put(info4.getSubscriberClass(), info4);
 
         SubscriberInfo info1 = new SimpleSubscriberInfo(SharingFragment.class, true, new SubscriberMethodInfo[] {
                 new SubscriberMethodInfo("onEventMainThread", PurchaseEvent.class, ThreadMode.MAIN, 0, true),
@@ -50,7 +28,7 @@ public final class GoldEventSubscriberIndex implements SubscriberInfoIndex {
         subscriberInfoByClass.put(info1.getSubscriberClass(), info1);
 
         SubscriberInfo info5 = new SimpleSubscriberInfo(GeneralEventSubscriber.class, true, new SubscriberMethodInfo[] {
-                new SubscriberMethodInfo("onEvent", GeneralEvent.class, ThreadMode.MAIN)
+                new SubscriberMethodInfo("onEvent", BehaviourEvent.class, ThreadMode.MAIN)
         });
         subscriberInfoByClass.put(info5.getSubscriberClass(), info5);
 

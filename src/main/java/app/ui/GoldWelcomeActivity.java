@@ -33,7 +33,7 @@ public class GoldWelcomeActivity extends BaseDialogActivity {
         if (this.secondaryActionIntent != null) {
             startActivity(this.secondaryActionIntent);
         } else {
-            startActivity(UserResponseHandler.createWelcomeScreenIntent(this, "gold_welcome_existing", "welcome_dialog"));
+            startActivity(UserResponseHandler.createPaywallIntent(this, "gold_welcome_existing", "welcome_dialog"));
         }
         // finish runs after either launch, so the dialog never stays under the next screen.
         finish();

@@ -12,6 +12,8 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Scope;
 
+import io.reactivex.subjects.PublishSubject;
+
 public final class GoogleSignInHelper
         implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener
 {
@@ -20,6 +22,7 @@ public final class GoogleSignInHelper
     public GoogleApiClient apiClient;
     public Relay<CredentialResult> credentialResults;
     public boolean credentialsRequested = false;
+    public boolean credentialRequestInProgress = false;
     public Relay<GoogleSignInEvent> signInResults;
 
     boolean aborted = false;

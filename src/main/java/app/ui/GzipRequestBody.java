@@ -2,8 +2,8 @@ package app.ui;
 
 import java.io.IOException;
 
-import app.ui.MediaType;
-import app.ui.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import okio.BufferedSink;
 import okio.GzipSink;
 import okio.Okio;

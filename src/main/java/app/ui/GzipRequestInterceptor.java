@@ -4,8 +4,8 @@ import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation
 
 import java.io.IOException;
 
-import app.ui.Interceptor;
-import app.ui.Request;
+import okhttp3.Interceptor;
+import okhttp3.Request;
 import okhttp3.Response;
 
 /**

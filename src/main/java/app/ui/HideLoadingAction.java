@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 
 /**
- * Hides the loading state and makes the content invisible while keeping its layout space.
+ * Hides the keyboard of the form and makes the form container invisible while keeping its layout space.
  */
 final class HideLoadingAction implements Runnable {
     private final LoginActivity screen;
@@ -15,7 +15,7 @@ final class HideLoadingAction implements Runnable {
     @Override
     public final void run() {
         LoginActivity activity = screen;
-        activity.loginFragment.hideLoading();
-        activity.binding.contentView.setVisibility(View.INVISIBLE);
+        activity.loginFragment.hideKeyboard();
+        activity.binding.fragmentContainer.setVisibility(View.INVISIBLE);
     }
 }

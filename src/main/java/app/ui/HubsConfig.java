@@ -53,7 +53,7 @@ public final class HubsConfig implements NetworkConfiguration {
       String expertUrl = AppState.preferences.hubsUrl.get();
       // Both checks must pass. A saved override is ignored while expert mode is off, and with
       // expert mode on an empty override still falls through to the staging or production choice.
-      if(!TextUtils.isEmpty(expertUrl) && ExpertModeProviderActivity.isExpertModeEnabled(DradatroBaseApplication.getInstance())) {
+      if(!TextUtils.isEmpty(expertUrl) && ExpertModeProviderActivity.isExpertModeInstalled(DradatroBaseApplication.getInstance())) {
          return expertUrl;
       } else {
          ProjectConfiguration configuration = ProjectConfiguration.getInstance();
@@ -74,7 +74,7 @@ public final class HubsConfig implements NetworkConfiguration {
    public final String getAuthToken() {
       UserSettings2 settings = UserSettings2.getInstance();
       Context context = this.context;
-      CharSequence token = settings.tokenStore.getToken();
+      CharSequence token = settings.accessToken.get();
       boolean empty;
       // Both a null token and a zero-length token count as empty and trigger the device account
       // fallback.
@@ -85,7 +85,7 @@ public final class HubsConfig implements NetworkConfiguration {
       }
 
       if(!empty) {
-         String storedToken = settings.tokenStore.getToken();
+         String storedToken = settings.accessToken.get();
          return storedToken;
       } else {
          String accessToken = DeviceAccountHandler.getInstance(context).getAccessToken();

@@ -17,13 +17,13 @@ public abstract class IconBinding extends ViewDataBinding {
     @NonNull
     public final ImageView icon;
     @NonNull
-    public final ContentView content;
+    public final CircularProgressView content;
 
 
     /**
      * Passing 0 to the superclass means no observable fields are tracked.
      */
-    protected IconBinding(BindingComponent bindingComponent, View root_, ImageView icon, ContentView content) {
+    protected IconBinding(BindingComponent bindingComponent, View root_, ImageView icon, CircularProgressView content) {
         super(bindingComponent, root_, 0);
 
         this.icon = icon;

@@ -20,7 +20,7 @@ public final class IconBindingImpl extends IconBinding  {
         this(bindingComponent, roots, mapBindings(bindingComponent, roots, 2, sIncludes, sViewsWithIds));
     }
     private IconBindingImpl(BindingComponent bindingComponent, View[] roots, Object[] bindings) {
-        super(bindingComponent, roots[0], (android.widget.ImageView) bindings[1], (app.ui.ContentView) bindings[0]
+        super(bindingComponent, roots[0], (android.widget.ImageView) bindings[1], (CircularProgressView) bindings[0]
         );
         // Clearing the tags on bound views keeps mapBindings from treating them as tagged binding
         // targets on a later pass.

@@ -84,7 +84,7 @@ public final class IconTitleBinding extends ItemBinding {
 
     // Mask 0x3 rebinds the label either on the first full pass or after a value change.
     if ((dirtyFlags & 0x3L) != 0) {
-      BindingAdapter.setText(this.label, value);
+      TextViewBindingAdapter.setText(this.label, value);
     }
   }
 }

@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 
 /**
- * Placeholder step that does nothing: zero duration and it can never be left through canLeave.
+ * Placeholder step that does nothing: zero duration and it can never be left through isAvailable.
  */
 public final class IdleState extends WorkoutStep {
     @Override
@@ -15,14 +15,14 @@ public final class IdleState extends WorkoutStep {
     }
 
     @Override
-    protected void onResume(WorkoutFlow workoutController) {
+    public void onStart(WorkoutFlow workoutController) {
     }
 
     @Override
-    protected void onRecordingStart(WorkoutFlow c) {}
+    public void accumulatePauseTime(WorkoutFlow c) {}
 
     @Override
-    public void onStepEnd(WorkoutFlow workoutController) {
+    public void onCancel(WorkoutFlow workoutController) {
     }
 
     @Override
@@ -31,16 +31,16 @@ public final class IdleState extends WorkoutStep {
     }
 
     @Override
-    public boolean canLeave(WorkoutFlow c) {
+    public boolean isAvailable(WorkoutFlow c) {
         return false;
     }
 
     @Override
-    public int getStepDuration(WorkoutFlow c) {
+    public int getDuration(WorkoutFlow c) {
         return 0;
     }
 
     @Override
-    protected void onCleanup(WorkoutFlow c) {
+    public void clearFlow(WorkoutFlow c) {
     }
 }

@@ -4,6 +4,8 @@
  */
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.view.View;
 
@@ -21,41 +23,41 @@ public final class ImageLoader
    */
   public static final ImageTarget load(ImageRequestBuilder paramImageRequestBuilder)
   {
-    NullChecks.checkParameterNotNull(paramImageRequestBuilder, "builder");
+    Intrinsics.checkParameterIsNotNull(paramImageRequestBuilder, "builder");
     return new ImageLoader3("GLIDE").buildRequest(paramImageRequestBuilder);
   }
 
   public static final ImageTarget loadWithBuilder(ImageRequestBuilder paramImageRequestBuilder)
   {
-    NullChecks.checkParameterNotNull(paramImageRequestBuilder, "builder");
+    Intrinsics.checkParameterIsNotNull(paramImageRequestBuilder, "builder");
     return new ImageLoader3("GLIDE").download2(paramImageRequestBuilder);
   }
 
   public static final void clear(View paramView)
   {
-    NullChecks.checkParameterNotNull(paramView, "view");
+    Intrinsics.checkParameterIsNotNull(paramView, "view");
     new ImageLoader3("GLIDE").clear(paramView);
   }
 
   /**
    * Forwards paramInt as the level to trimMemory on a new loader; nothing is stored.
    */
-  public static final void initialize(Context paramContext, int paramInt)
+  public static final void trimMemory(Context paramContext, int paramInt)
   {
-    NullChecks.checkParameterNotNull(paramContext, "context");
+    Intrinsics.checkParameterIsNotNull(paramContext, "context");
     ImageLoader3 localImageLoader3 = new ImageLoader3("GLIDE");
-    NullChecks.checkParameterNotNull(paramContext, "context");
+    Intrinsics.checkParameterIsNotNull(paramContext, "context");
     localImageLoader3.trimMemory(paramContext, paramInt);
   }
 
   /**
    * Calls handleLowMemory on a new loader, with no level.
    */
-  public static final void trimMemory(Context paramContext)
+  public static final void clearMemory(Context paramContext)
   {
-    NullChecks.checkParameterNotNull(paramContext, "context");
+    Intrinsics.checkParameterIsNotNull(paramContext, "context");
     ImageLoader3 localImageLoader3 = new ImageLoader3("GLIDE");
-    NullChecks.checkParameterNotNull(paramContext, "context");
+    Intrinsics.checkParameterIsNotNull(paramContext, "context");
     localImageLoader3.handleLowMemory(paramContext);
   }
 }

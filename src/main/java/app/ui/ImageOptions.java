@@ -8,7 +8,7 @@ import java.io.Serializable;
 /**
  * A helper class to configure arguments to load images.
  */
-public final class ImageOptions implements Serializable {
+public class ImageOptions implements Serializable {
     public String imageUrl;
     public String errorTag;
     public String placeholderTag;

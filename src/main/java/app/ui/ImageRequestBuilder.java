@@ -30,7 +30,7 @@ public final class ImageRequestBuilder {
      * plain URL path.
      */
     ImageTransition transition = new NoTransition();
-    List<HeaderPair<String, String>> headers = new ArrayList();
+    List<KeyValue<String, String>> headers = new ArrayList();
     final Context context;
 
     public static final class Companion {

@@ -75,7 +75,7 @@ public final class ImageTextBinding extends IconSublineBinding {
 
         // Mask 5 covers bit 1 or a full rebind.
         if ((5L & flags) != 0L) {
-            TextBinder.setText(this.textView, stringValue);
+            TextViewBindingAdapter.setText(this.textView, stringValue);
         }
 
     }

@@ -9,11 +9,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
 @SuppressWarnings("ALL")
 public final class InputLayout extends TextInputLayout {
-    private final LazyValue adiNeueBoldLazy;
+    private final Lazy adiNeueBoldLazy;
     
-    static final ReflectedProperty[] delegates = {ReflectionFactory.property(new NamedPropertyReference(ReflectionFactory.classReference(InputLayout.class), "adiNeueBold", "getAdiNeueBold()Landroid/graphics/Typeface;"))};
+    static final KProperty[] delegates = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(InputLayout.class), "adiNeueBold", "getAdiNeueBold()Landroid/graphics/Typeface;"))};
     private boolean hideErrorText;
 
     @SuppressWarnings("unused")
@@ -28,8 +35,8 @@ public final class InputLayout extends TextInputLayout {
 
     public InputLayout(final Context context, final AttributeSet set, final int n) {
         super(context, set, n);
-        final ValueInitializer initializer = new TypefaceLoader(context);
-        this.adiNeueBoldLazy = new SynchronizedLazyValue(initializer, (byte)0);
+        final Function0 initializer = new TypefaceLoader(context);
+        this.adiNeueBoldLazy = LazyKt.lazy(initializer);
         this.setHintTextAppearance(R.style.Dradatro_FloatingLabel);
         this.setErrorTextAppearance(R.style.Dradatro_FloatingLabel_Error);
         final Context context2 = this.getContext();

@@ -19,6 +19,7 @@ import com.dradatro.android.sixpack.config.ThreeDAppsConfiguration;
  * Activity that hosts a single fragment whose class name is passed in the intent.
  */
 public class IntentFactory extends IntentArgs {
+    public ScreenState billingHelper;
 
     /**
      * Class name from the "fragment_name" extra, which createFragment instantiates.

@@ -1,5 +1,5 @@
 package app.ui;
 
 public interface ItemListener {
-    void onItem(SkuInventory skusWithSkuDetails);
+    void onItem(BillingResult result);
 }

@@ -9,7 +9,7 @@ import android.view.View;
  * Maps layout resource ids to binding classes, checking each root view's tag against the expected
  * "layout/<name>_0" string.
  */
-public final class LayoutDataBinderMapper extends DataBinderMapper {
+public final class LayoutDataBinderMapper extends BinderMapper {
 
     /**
      * Holds layout resource id -> case number 1..11; an unknown id reads as 0, which the lookups
@@ -84,7 +84,7 @@ public final class LayoutDataBinderMapper extends DataBinderMapper {
                 }
                 case 6: {
                     if ("layout/list_item_icon_0".equals(tag)) {
-                        return new ListProgressBinding(bindingComponent, view);
+                        return new TwoTextBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for list_item_icon is invalid. Received: " + String.valueOf(tag));
                 }

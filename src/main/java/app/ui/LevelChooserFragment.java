@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.dradatro.android.sixpack.activities.NavigatorActivity;
+
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -149,7 +151,7 @@ public class LevelChooserFragment extends BaseFragment implements View.OnClickLi
                 // Runs after the preferences are written so that the plan update sees the new day.
                 TrainingPlanUtils.updateTrainingPlan(getActivity());
 
-                Intent intent = new Intent(getActivity(), MainActivity.class);
+                Intent intent = new Intent(getActivity(), NavigatorActivity.class);
                 // clear the activities above MainActivity and start it in a new task
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -158,7 +160,7 @@ public class LevelChooserFragment extends BaseFragment implements View.OnClickLi
                 getActivity().finish();
             } else {
                 // track clicks on locked levels
-                ProjectConfiguration.getInstance().getTrackingReporter().trackEvent(getActivity(), "level_chooser.level" + level);
+                ProjectConfiguration.getInstance().getTrackingReporter().trackLegacyEvent(getActivity(), "level_chooser.level" + level);
                 launchPurchase();
             }
         }

@@ -9,6 +9,22 @@ public final class LocaleUtil {
     public static String displayCountry;
     public static String displayScript;
     static String languageCode;
+    public static String packageName;
+    public static String targetAppBranch;
+    public static String appType;
+
+    /**
+     * Reads the default locale: its display names and the language code.
+     */
+    public static void init() {
+        Locale locale = Locale.getDefault();
+        displayLanguage = locale.getDisplayLanguage();
+        displayCountry = locale.getDisplayCountry();
+        if (Build.VERSION.SDK_INT >= 21) {
+            displayScript = locale.getDisplayScript();
+        }
+        updateLanguage();
+    }
 
     /**
      * Stores the lowercased default-locale language. From API 21, where Locale.getScript exists,

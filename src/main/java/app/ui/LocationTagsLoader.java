@@ -25,21 +25,21 @@ public final class LocationTagsLoader extends AbstractDataLoader {
     public LocationTagsLoader(Context context, TrackingConfig... trackingConfigs) {
         super(context);
         this.configs = trackingConfigs;
-        AbstractDataLoader$4 task = new AbstractDataLoader$4(this);
+        AbstractDataLoader.LoadTask task = new AbstractDataLoader.LoadTask(this);
         Executor exec = AsyncTask.THREAD_POOL_EXECUTOR;
         Context[] contexts = new Context[]{this.context};
         AsyncTaskInstrumentation.executeOnExecutor(task, exec, contexts);
     }
 
     @Override
-    protected final Map<String, List<TrackingItem>> buildTrackingData(Context context) {
+    protected final Map<String, List<AdItem>> buildTrackingData(Context context) {
         // Null or empty configs yield an empty immutable map.
         if (this.configs == null || this.configs.length == 0) {
             return Collections.emptyMap();
         }
-        Map<String, List<TrackingItem>> hashMap = new HashMap<>();
+        Map<String, List<AdItem>> hashMap = new HashMap<>();
         for (TrackingConfig config : this.configs) {
-            List<TrackingItem> items;
+            List<AdItem> items;
             // New lists are always stored under "*", whatever config.key is, so a config with
             // another key never finds an existing list and each such config gets a fresh list.
             if (hashMap.containsKey(config.key)) {
@@ -68,7 +68,7 @@ public final class LocationTagsLoader extends AbstractDataLoader {
                 atIndex = email.length();
             }
             String userName = email.substring(0, atIndex);
-            items.add(new TrackingEvent(config.name, birthDate, age, gender, location, userName));
+            items.add(new AdRequest(config.name, birthDate, age, gender, location, userName));
         }
         return hashMap;
     }

@@ -9,6 +9,10 @@
  */
 package app.ui;
 
+import com.dradatro.android.common.ui.activities.DocomoAuthActivity;
+
+import io.reactivex.disposables.CompositeDisposable;
+
 import android.accounts.Account;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -17,6 +21,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.databinding.DataBindingUtil;
 import android.content.res.AssetFileDescriptor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -133,7 +138,7 @@ public final class LoginActivity
      * Collects the helper subscriptions made in onPresenterLoaded so onDestroy can drop them all
      * at once.
      */
-    private DisposableBag disposables;
+    private CompositeDisposable disposables;
 
     /**
      * Bare explicit intent with no extras; callers get a result back via setResult, RESULT_OK from
@@ -148,21 +153,21 @@ public final class LoginActivity
         super.onCreate(savedInstanceState);
         savedState = savedInstanceState;
 
-        disposables = new DisposableBag();
+        disposables = new CompositeDisposable();
         // Phones are locked to portrait; tablets keep free orientation.
         if (!DimensionUtils.isTablet(this)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
-        binding = (LoginFragmentBase) BindingInflater.inflate(this, R.layout.activity_login);
+        binding = (LoginFragmentBase) DataBindingUtil.setContentView(this, R.layout.activity_login);
         formViews = new ArrayList<>();
 
         //loading animation views
         formViews.add(binding.loginButtonContainer);
-        formViews.add(binding.loginButtons.primaryButton);
-        formViews.add(binding.loginButtons.refreshIndicator);
-        formViews.add(binding.loginButtons.loadingIndicator);
-        formViews.add(binding.loginButtons.actionButton);
+        formViews.add(binding.loginButtons.firstButton);
+        formViews.add(binding.loginButtons.secondButton);
+        formViews.add(binding.loginButtons.thirdButton);
+        formViews.add(binding.loginButtons.fourthButton);
         formViews.add(binding.logo);
 
         // Read once here so the fade-out in showLoggedIn uses a fixed pixel offset.
@@ -289,18 +294,18 @@ public final class LoginActivity
     @Override
     public void setLoginEnabled(boolean enabled) {
         // The two buttons are shown or hidden together; GONE also removes them from layout.
-        binding.loginButtons.primaryButton.setVisibility(enabled? View.VISIBLE : View.GONE);
-        binding.loginButtons.secondaryButton.setVisibility(enabled ? View.VISIBLE: View.GONE);
+        binding.loginButtons.firstButton.setVisibility(enabled? View.VISIBLE : View.GONE);
+        binding.loginButtons.spacer.setVisibility(enabled ? View.VISIBLE: View.GONE);
     }
 
     @Override
     public void setRefreshing(boolean refreshing) {
-        binding.loginButtons.refreshIndicator.setVisibility(refreshing ? View.VISIBLE : View.GONE);
+        binding.loginButtons.secondButton.setVisibility(refreshing ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void setLoading(boolean loading) {
-        binding.loginButtons.loadingIndicator.setVisibility(loading ? View.VISIBLE : View.GONE);
+        binding.loginButtons.thirdButton.setVisibility(loading ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -365,7 +370,7 @@ public final class LoginActivity
             binding.setLoading(false);
         }
 
-        binding.loginButtons.messageView.setVisibility(View.VISIBLE);
+        binding.loginButtons.buttonContainer.setVisibility(View.VISIBLE);
 
         // Looking the fragment up by tag reuses one already attached after recreation instead of
         // adding a second copy.
@@ -419,9 +424,9 @@ public final class LoginActivity
         animateFormViews(false);
 
         if (null != loginFragment) {
-            loginFragment.binding.usernameInput.setText(username);
-            loginFragment.binding.passwordInput.setText(password);
-            loginFragment.presenter.showCredentials(username, password);
+            loginFragment.binding.emailField.setText(username);
+            loginFragment.binding.passwordField.setText(password);
+            loginFragment.presenter.login(username, password);
         }
     }
 
@@ -442,21 +447,21 @@ public final class LoginActivity
                 .start();
 
         // shrink the reveal circle from the bottom center of the screen
-        RevealLayout reveal = binding.reveal;
+        PulseDotView reveal = binding.reveal;
         // The circle is anchored at the bottom centre; for a 1080 by 1920 reveal layer that is x
         // 540, y 1920.
         int centerX = (int) (binding.reveal.getWidth() / 2f);
         int centerY = binding.reveal.getHeight();
-        int color = reveal.circleColor = dimColor;
-        reveal.circleDrawable.getPaint().setColor(color);
-        reveal.circleView.setVisibility(View.VISIBLE);
-        float scale = reveal.circleView.getScaleX();
-        RevealLayout.placeCircle(reveal.circleView, centerX, centerY, scale);
+        int color = reveal.dotColor = dimColor;
+        reveal.dotDrawable.getPaint().setColor(color);
+        reveal.dotView.setVisibility(View.VISIBLE);
+        float scale = reveal.dotView.getScaleX();
+        PulseDotView.placeView(reveal.dotView, centerX, centerY, scale);
         // Scaling both axes to zero over 450 ms shrinks the circle into that point while the form
         // fades over 350 ms.
         AnimatorSet collapse = new AnimatorSet();
-        collapse.playTogether(ObjectAnimator.ofFloat(reveal.circleView, View.SCALE_X, 0f),
-                ObjectAnimator.ofFloat(reveal.circleView, View.SCALE_Y, 0f));
+        collapse.playTogether(ObjectAnimator.ofFloat(reveal.dotView, View.SCALE_X, 0f),
+                ObjectAnimator.ofFloat(reveal.dotView, View.SCALE_Y, 0f));
         collapse.setDuration(450);
         collapse.setInterpolator(Interpolators.standard());
         collapse.start();
@@ -503,10 +508,10 @@ public final class LoginActivity
     @Override
     public void showCredentials(String id, String accountType) {
         GoogleSignInHelper helper = googleSignInHelper;
-        Credential.Builder builder = new Credential.Builder(User.get().email.getValue().toString())
+        Credential.Builder builder = new Credential.Builder(UserSettings2.get().email.getValue().toString())
                 .setAccountType(accountType);
-        if (helper.googleApiClient.isConnected()) {
-            User user = User.get();
+        if (helper.apiClient.isConnected()) {
+            UserSettings2 user = UserSettings2.get();
             AppLog.getLogger("GoogleSignInHelper").debug("save credential > Account Name: "
                     + user.firstName.getValue() + " " + user.lastName.getValue());
             AppLog.getLogger("GoogleSignInHelper").debug("save credential > Profile picture: "
@@ -517,18 +522,18 @@ public final class LoginActivity
                     && !TextUtils.isEmpty(user.avatarUrl.getValue())) {
                 builder.setProfilePictureUri(Uri.parse(user.avatarUrl.getValue()));
             }
-            if (user.isDradatroUser()) {
+            if (user.isRegistered()) {
                 builder.setName(helper.activity.getString(R.string.login_provider_dradatro));
             } else {
-                builder.setName(UserNameFormatter.getFullName(helper.activity, User.get()));
+                builder.setName(SsoUiHelper.getLoginProviderName(helper.activity, UserSettings2.get()));
             }
             Credential credential = builder.build();
             AppLog.getLogger("GoogleSignInHelper").debug("credential to save: "
                     + credential.toString());
             AppLog.getLogger("GoogleSignInHelper").debug("googleApiClient isConnected "
-                    + helper.googleApiClient.isConnected());
-            Auth.CredentialsApi.save(helper.googleApiClient, credential)
-                    .setResultCallback(helper.new SaveCredentialCallback(helper.activity));
+                    + helper.apiClient.isConnected());
+            Auth.CredentialsApi.save(helper.apiClient, credential)
+                    .setResultCallback(new SaveCredentialCallback(helper, helper.activity));
             // Returning here keeps the not-connected failure below from also being emitted.
             return;
         }
@@ -537,7 +542,7 @@ public final class LoginActivity
         // When the API client is not connected nothing is saved, and subscribers get
         // SAVE_CREDENTIAL_FAILED_CLIENT_NOT_CONNECTED instead.
         helper.credentialResults.onNext(new CredentialResult(
-                CredentialResult.Status.SAVE_CREDENTIAL_FAILED_CLIENT_NOT_CONNECTED));
+                CredentialResult.Status2.SAVE_CREDENTIAL_FAILED_CLIENT_NOT_CONNECTED));
     }
 
     @Override
@@ -547,13 +552,13 @@ public final class LoginActivity
         // credentials were not already requested, no sync account exists and Smart Lock has not
         // been disabled by onDestroy; any other case ends in RETRIEVE_CREDETIAL_ABORTED.
         if (!helper.credentialRequestInProgress && !helper.resolutionInProgress
-                && !GoogleSignInHelper.credentialsRequested) {
-            SyncAccountHelper accountHelper = SyncAccountHelper.getInstance(helper.activity);
-            Account account = accountHelper.findAccount();
+                && !helper.credentialsRequested) {
+            DeviceAccountHandler accountHelper = DeviceAccountHandler.getInstance(helper.activity);
+            Account account = accountHelper.findActiveAccount();
             boolean hasAccount;
             if (account != null) {
                 // A found account is also cached on the sync helper.
-                accountHelper.account = account;
+                accountHelper.activeAccount = account;
                 hasAccount = true;
             } else {
                 hasAccount = false;
@@ -566,7 +571,7 @@ public final class LoginActivity
                         .setAccountTypes("https://accounts.google.com", "https://www.facebook.com",
                                 "https://www.nttdocomo.co.jp")
                         .build();
-                Auth.CredentialsApi.request(helper.googleApiClient, request)
+                Auth.CredentialsApi.request(helper.apiClient, request)
                         .setResultCallback(new CredentialRequestCallback(helper));
                 // The request's outcome comes through CredentialRequestCallback, so the aborted
                 // event below must not be sent as well.
@@ -574,7 +579,7 @@ public final class LoginActivity
             }
         }
         helper.credentialResults.onNext(
-                new CredentialResult(CredentialResult.Status.RETRIEVE_CREDETIAL_ABORTED));
+                new CredentialResult(CredentialResult.Status2.RETRIEVE_CREDETIAL_ABORTED));
     }
 
     @Override
@@ -589,7 +594,7 @@ public final class LoginActivity
                     new GoogleSignInEvent(GoogleSignInEvent.Status.NO_INTERNET));
             return;
         }
-        Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(helper.googleApiClient);
+        Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(helper.apiClient);
         // Request code 1851 is what onActivityResult matches to read the sign-in result.
         helper.activity.startActivityForResult(signInIntent, 1851);
     }
@@ -641,6 +646,22 @@ public final class LoginActivity
         presenter.bindLoginView();
     }
 
+    /**
+     * No background video: the still image is shown instead.
+     */
+    @Override
+    public void removeActionByKey(@DrawableRes int fallback) {
+        onVideoFailed(fallback);
+    }
+
+    /**
+     * The user is logged in after a registration: the screen closes with RESULT_OK.
+     */
+    @Override
+    public void showLoginScreen() {
+        showRegisterScreen();
+    }
+
     @Override
     public void launchFollowUpScreen() {
         FollowUpScreen.launch(this);
@@ -651,7 +672,7 @@ public final class LoginActivity
         // While the form is open, back first goes to the form's presenter; if it does not consume
         // it, the main presenter's onLoginStarted runs. Either way the activity stays open.
         if (formShown) {
-            if (!loginFragment.presenter.handleBackPress()) {
+            if (!loginFragment.presenter.onBackPressed()) {
                 presenter.onLoginStarted();
             }
             return;
@@ -701,7 +722,7 @@ public final class LoginActivity
     }
 
     public void onDocomoClicked(View view) {
-        presenter.model.startDocomoLogin(this);
+        presenter.model.attach(this);
     }
 
     public void onSignupClicked(View view) {
@@ -722,7 +743,7 @@ public final class LoginActivity
     @Override
     public void onLoginCancelled() {
         if (presenter != null) {
-            presenter.onLoginCancelled();
+            presenter.onUserCancelled();
             return;
         }
         pendingActions.hasPendingCancel = true;
@@ -834,7 +855,7 @@ public final class LoginActivity
             // SAVE_CREDENTIAL_SUCCESS is emitted whether or not the save succeeded; only the log
             // line differs.
             googleSignInHelper.credentialResults
-                    .onNext(new CredentialResult(CredentialResult.Status.SAVE_CREDENTIAL_SUCCESS));
+                    .onNext(new CredentialResult(CredentialResult.Status2.SAVE_CREDENTIAL_SUCCESS));
         }
     }
 
@@ -929,8 +950,8 @@ public final class LoginActivity
      */
     private void startGoogleSignIn(final LoginPresenter presenter) {
         if (null != presenter) {
-            if (presenter.model.hasSessionToResume()) {
-                presenter.model.resumeSession();
+            if (presenter.model.isPasswordValid()) {
+                presenter.model.onStart();
             } else {
                 presenter.subscribeHideEvents();
             }
@@ -979,7 +1000,7 @@ public final class LoginActivity
      * only calls this when all three are set.
      */
     private void applyPendingDocomoConnect(LoginPresenter presenter) {
-        DocomoAuth.DocomoProfile docomoProfile = pendingActions.pendingDocomoProfile;
+        DocomoAuthActivity.DocomoProfile docomoProfile = pendingActions.pendingDocomoProfile;
         String accessToken = pendingActions.pendingAccessToken;
         String refreshToken = pendingActions.pendingRefreshToken;
 
@@ -1065,8 +1086,8 @@ public final class LoginActivity
      */
     private void setPendingSignIn(LoginPresenter presenter) {
         if (null != presenter) {
-            if (presenter.model.hasSessionToResume()) {
-                presenter.model.resumeSession();
+            if (presenter.model.isPasswordValid()) {
+                presenter.model.onStart();
             } else {
                 presenter.subscribeHideEvents();
             }
@@ -1098,7 +1119,7 @@ public final class LoginActivity
     private void setDocomoUserInfo(LoginPresenter presenter, Intent data) {
         // All three values come from extras, and any of them is null if absent; a queued connect
         // is replayed only when all three are non-null.
-        DocomoAuth.DocomoProfile docomoProfile = (DocomoAuth.DocomoProfile) data
+        DocomoAuthActivity.DocomoProfile docomoProfile = (DocomoAuthActivity.DocomoProfile) data
                 .getSerializableExtra("docomoProfile");
         String accessToken = data.getStringExtra("accessToken");
         String refreshToken = data.getStringExtra("refreshToken");
@@ -1155,7 +1176,7 @@ public final class LoginActivity
         String pendingAccessToken;
         String pendingRefreshToken;
         RegistrationData pendingRegistrationData;
-        DocomoAuth.DocomoProfile pendingDocomoProfile;
+        DocomoAuthActivity.DocomoProfile pendingDocomoProfile;
 
         String pendingGoogleErrorMessage;
         int pendingResultCode;

@@ -4,6 +4,8 @@ import android.app.Application;
 
 import com.dradatro.android.appcontextprovider.RtApplication;
 
+import io.reactivex.subjects.BehaviorSubject;
+
 import java.util.ArrayList;
 import java.util.Queue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -18,24 +20,28 @@ public final class LoginCheckChain implements LoginCheckCallback {
         if (application instanceof AppStartConfigProvider) {
             ((AppStartConfigProvider) application).getAppStartConfig();
             ArrayList<LoginCheck> allChecks = new ArrayList<>(1);
-            allChecks.add(DefaultLoginCheck.INSTANCE);
+            allChecks.add(DefaultLoginCheck.loginGate);
             this.pendingChecks.addAll(allChecks);
             return;
         }
         throw new RuntimeException("Application does not implement LoginConfigProvider interface");
     }
 
-    @Override
     public final void checkNext() {
         if (!this.pendingChecks.isEmpty()) {
-            this.pendingChecks.poll().check(this);
+            this.pendingChecks.poll().checkLogin(this);
         } else {
             this.loginReady.onNext(true);
         }
     }
 
     @Override
-    public final void onCheckCompleted() {
+    public final void onLoggedIn() {
+        checkNext();
+    }
+
+    @Override
+    public final void onLoginRequired() {
         checkNext();
     }
 }

@@ -35,6 +35,16 @@ public class LoginConfig extends AppStartConfig {
     }
 
     @Override
+    public final String getClientId() {
+        return ThreeDAppsConfiguration.getInstance().getLoginClientId();
+    }
+
+    @Override
+    public final String getClientSecret() {
+        return ThreeDAppsConfiguration.getInstance().getClientSecret();
+    }
+
+    @Override
     public final int getBackgroundDrawable() {
         return com.dradatro.android.butttrainer.lite.R.drawable.login_background;
     }

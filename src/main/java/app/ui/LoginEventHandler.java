@@ -12,7 +12,7 @@ final class LoginEventHandler implements ChangeListener {
     }
 
     @Override
-    public final void onEvent(Object event) {
+    public final void onChanged(Object event) {
         LoginActivity activity = screen;
         CredentialResult result = (CredentialResult) event;
         switch (result.status) {
@@ -31,7 +31,7 @@ final class LoginEventHandler implements ChangeListener {
                         presenter.resetLoginView();
                         return;
                     case "https://www.nttdocomo.co.jp":
-                        presenter.model.connect(activity);
+                        presenter.model.attach(activity);
                         return;
                     case "https://www.facebook.com":
                         presenter.startDradatroLogin(activity);

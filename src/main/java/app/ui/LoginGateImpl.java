@@ -7,7 +7,7 @@ final class LoginGateImpl implements LoginCheck {
 
     @Override
     public final void checkLogin(final LoginCheckCallback loginCheckCallback) {
-        User user = User.get();
+        UserSettings2 user = UserSettings2.get();
         if (!user.isPremium()) {
             loginCheckCallback.onLoginRequired();
         } else {

@@ -1,21 +1,23 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
-import app.ui.jv;
+import io.reactivex.disposables.CompositeDisposable;
 
 public final class LoginHandler {
-  jv subscriptions;
+  CompositeDisposable subscriptions;
   boolean suppressLogin;
   final Context context;
   final CrmManager crmManager;
 
   public LoginHandler(Context context, CrmManager crmManager) {
-    Preconditions.checkParameterIsNotNull(context, "context");
-    Preconditions.checkParameterIsNotNull(crmManager, "crmManager");
+    Intrinsics.checkParameterIsNotNull(context, "context");
+    Intrinsics.checkParameterIsNotNull(crmManager, "crmManager");
     this.context = context;
     this.crmManager = crmManager;
-    this.subscriptions = new jv();
+    this.subscriptions = new CompositeDisposable();
   }
 
   public static final void handleLogout(LoginHandler handler) {
@@ -26,7 +28,7 @@ public final class LoginHandler {
     actions[1] = new NamedAction("");
     UserAttributes2 userAttributes = new UserAttributes2(handler.context);
     Attributes2 emptyAttributes = new EmptyAttributes();
-    Preconditions.checkParameterIsNotNull(emptyAttributes, "attr");
+    Intrinsics.checkParameterIsNotNull(emptyAttributes, "attr");
     userAttributes.values.putAll(emptyAttributes.values);
     actions[2] = userAttributes;
     handler.crmManager.sendEvents(actions, filter);

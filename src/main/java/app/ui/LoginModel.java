@@ -1,5 +1,14 @@
 package app.ui;
 
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.Scheduler;
+
+import com.dradatro.android.common.ui.activities.DocomoAuthActivity;
+
+import io.reactivex.internal.functions.ObjectHelper;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -59,7 +68,7 @@ public final class LoginModel implements LoginContract.Presenter {
 
     @Override
     public void detach(Activity activity) {
-        facebookConnector.logout(activity);
+        facebookConnector.startFacebookLogin(activity);
     }
 
     @Override
@@ -114,10 +123,10 @@ public final class LoginModel implements LoginContract.Presenter {
 
     @Override
     public final void handleResult(LoginUserData loginUserData) {
-        AnalyticsTracker3.trackState("google_connect", "User", true);
+        AnalyticsTracker3.recordMetric("google_connect", "User", true);
         googleConnector.loginData = loginUserData;
         String userId = loginUserData.userId;
-        Webservice.checkUserExist(new CheckUserExistRequestProvider(userId, 0L), new AqClosure2(googleConnector));
+        Webservice.checkUserExists(new CheckUserExistRequestProvider(userId, 0L), new AqClosure2(googleConnector));
     }
 
     @Override
@@ -129,8 +138,8 @@ public final class LoginModel implements LoginContract.Presenter {
     public void setStep(int code) {
         AnalyticsParam[] params = new AnalyticsParam[1];
         params[0] = new AnalyticsParam("rt_user_connect_error_code", code);
-        AnalyticsTracker3.trackState("docomo_connect", "User", false);
-        AnalyticsTracker3.trackEvent("user_docomo_connect_error", params);
+        AnalyticsTracker3.recordMetric("docomo_connect", "User", false);
+        AnalyticsTracker3.recordEvent("user_docomo_connect_error", params);
     }
 
     final void notifyUserDataUpdated() {
@@ -149,8 +158,7 @@ public final class LoginModel implements LoginContract.Presenter {
 
         Completable scheduled = new ScheduledCompletable(completable, scheduler);
         // Applies the installed assembly hook, if any, before subscribing.
-        Function hook = RxJavaPlugins.onCompletableAssembly;
-        (hook != null ? (Completable) RxJavaPlugins.apply(hook, scheduled) : scheduled).subscribe();
+        RxJavaPlugins.onAssembly(scheduled).subscribe();
     }
 
     @Override
@@ -169,8 +177,8 @@ public final class LoginModel implements LoginContract.Presenter {
     public void setEmail(String email) {
         AnalyticsParam[] params = new AnalyticsParam[1];
         params[0] = new AnalyticsParam("rt_user_connect_error_code", email);
-        AnalyticsTracker3.trackState("google_connect", "User", false);
-        AnalyticsTracker3.trackEvent("user_google_connect_error", params);
+        AnalyticsTracker3.recordMetric("google_connect", "User", false);
+        AnalyticsTracker3.recordEvent("user_google_connect_error", params);
     }
 
     @Override
@@ -178,17 +186,11 @@ public final class LoginModel implements LoginContract.Presenter {
         // Exposes the event processor as an observable, applying installed assembly hooks.
         EventObserver<LoginEvent> events = loginEvents;
         EventFlowable flowable = new EventFlowable<>(events);
-        Function flowableHook = RxJavaPlugins.onFlowableAssembly;
-        ReactiveFlowable source = flowableHook != null ? (ReactiveFlowable) RxJavaPlugins.apply(flowableHook, flowable) : flowable;
+        ReactiveFlowable source = (ReactiveFlowable) RxJavaPlugins.onAssembly(flowable);
         FlowableWrapper wrapper = new FlowableWrapper<>(source);
-        Function wrapperHook = RxJavaPlugins.onFlowableAssembly;
-        ReactiveFlowable wrapped = wrapperHook != null ? (ReactiveFlowable) RxJavaPlugins.apply(wrapperHook, wrapper) : wrapper;
+        ReactiveFlowable wrapped = (ReactiveFlowable) RxJavaPlugins.onAssembly(wrapper);
         ObservableFromFlowable observable = new ObservableFromFlowable<>(wrapped);
-        Function observableHook = RxJavaPlugins.onObservableAssembly;
-        if (observableHook != null) {
-            return (ReactiveObservable) RxJavaPlugins.apply(observableHook, observable);
-        }
-        return observable;
+        return (ReactiveObservable) RxJavaPlugins.onAssembly(observable);
     }
 
     @Override
@@ -198,13 +200,13 @@ public final class LoginModel implements LoginContract.Presenter {
     }
 
     @Override
-    public void loginWith(DocomoAuth.DocomoProfile docomoProfile, String accessToken, String refreshToken) {
-        AnalyticsTracker3.trackState("docomo_connect", "User", true);
+    public void loginWith(DocomoAuthActivity.DocomoProfile docomoProfile, String accessToken, String refreshToken) {
+        AnalyticsTracker3.recordMetric("docomo_connect", "User", true);
         docomoConnector.profile = docomoProfile;
         docomoConnector.accessToken = accessToken;
         docomoConnector.refreshToken = refreshToken;
-        String userId = docomoProfile.userId;
-        Webservice.checkUserExist(new CheckUserExistRequestProvider(userId, 0L), new AqClosure2(docomoConnector));
+        String userId = docomoProfile.getUserId();
+        Webservice.checkUserExists(new CheckUserExistRequestProvider(userId, 0L), new AqClosure2(docomoConnector));
     }
 
     @Override
@@ -264,11 +266,11 @@ public final class LoginModel implements LoginContract.Presenter {
         if (AnalyticsTracker2.instance == null) {
             AnalyticsTracker2.instance = new AnalyticsTracker2();
         }
-        if (AnalyticsTracker2.instance.tracker != null) {
+        if (AnalyticsTracker2.instance.implementation != null) {
             if (AnalyticsTracker2.instance == null) {
                 AnalyticsTracker2.instance = new AnalyticsTracker2();
             }
-            AnalyticsTracker2.instance.tracker.trackValue(RtApplication.getInstance(), UserSettings2.getInstance().userLevel.get(), "");
+            AnalyticsTracker2.instance.implementation.trackValue(RtApplication.getInstance(), UserSettings2.getInstance().userLevel.get(), "");
         }
     }
 
@@ -300,7 +302,7 @@ public final class LoginModel implements LoginContract.Presenter {
     public void restoreState(@NonNull Bundle savedInstanceState) {
         googleConnector.loginData = (LoginUserData) savedInstanceState.getSerializable("google_user_extra");
         facebookConnector.meResponse = (FacebookMeResponse) savedInstanceState.getSerializable("facebook_me_response_extra");
-        docomoConnector.profile = (DocomoAuth.DocomoProfile) savedInstanceState.getSerializable("docomo_profile_extra");
+        docomoConnector.profile = (DocomoAuthActivity.DocomoProfile) savedInstanceState.getSerializable("docomo_profile_extra");
         docomoConnector.accessToken = savedInstanceState.getString("docomo_access_token_extra");
         docomoConnector.refreshToken = savedInstanceState.getString("docomo_refresh_token_extra");
     }
@@ -325,8 +327,7 @@ public final class LoginModel implements LoginContract.Presenter {
         Scheduler scheduler = Schedulers.computation();
         ObjectHelper.requireNonNull(scheduler, "scheduler is null");
         Completable scheduled = new ScheduledCompletable(completable, scheduler);
-        Function hook = RxJavaPlugins.onCompletableAssembly;
-        (hook != null ? (Completable) RxJavaPlugins.apply(hook, scheduled) : scheduled).subscribe();
+        RxJavaPlugins.onAssembly(scheduled).subscribe();
     }
 
     @Override

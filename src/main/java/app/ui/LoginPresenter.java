@@ -1,5 +1,11 @@
 package app.ui;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+
+import com.dradatro.android.common.ui.activities.DocomoAuthActivity;
+
 import android.app.Activity;
 import android.support.annotation.VisibleForTesting;
 
@@ -55,7 +61,7 @@ public final class LoginPresenter extends LoginContract.ViewAction {
     }
 
     public final void onDradatroLoginRequested() {
-        view.showDradatroLogin();
+        view.hideProgress();
         model.onDestroy();
     }
 
@@ -122,7 +128,7 @@ public final class LoginPresenter extends LoginContract.ViewAction {
         this.model.logout();
     }
 
-    public final void onDocomoConnect(DocomoAuth.DocomoProfile profile, String accessToken, String refreshToken) {
+    public final void onDocomoConnect(DocomoAuthActivity.DocomoProfile profile, String accessToken, String refreshToken) {
         view.showError();
         model.loginWith(profile, accessToken, refreshToken);
     }
@@ -160,6 +166,22 @@ public final class LoginPresenter extends LoginContract.ViewAction {
         this.subscriptions.clear();
     }
 
+    /**
+     * The screen went away; calls to the view are kept until a view attaches again.
+     */
+    public final void release() {
+        this.viewProxy.view = null;
+    }
+
+    /**
+     * Called when the presenter is dropped for good.
+     */
+    @Override
+    public final void initialize() {
+        detachView();
+        model.onDestroy();
+    }
+
     public final void onRegistrationStarted() {
         getView().showError();
         UserSettings2.getInstance().intSubject.onNext(4);
@@ -171,7 +193,7 @@ public final class LoginPresenter extends LoginContract.ViewAction {
         model.onRegistrationData(registrationData);
     }
 
-    public final void onLoginResult(SsoUserCredentials result) {
+    public final void onLoginResult(CredentialResult result) {
         this.view.showAlert(result.password, result.token);
     }
 

@@ -1,24 +1,30 @@
 package app.ui;
 
+import io.reactivex.disposables.CompositeDisposable;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
 import com.dradatro.android.appstart.StartActivity;
 import com.dradatro.android.appstart.StartContract;
 
-public final class LoginPresenter2 extends StartContract.LoginPresenter {
-    final StartContract.LoginDependencies interactor;
+public final class LoginPresenter2 extends StartContract.StartPresenter {
+    final StartContract.StartDependencies interactor;
     final LoginCheckChain postLoginInteractor;
     private final boolean skipAuth;
-    final SubscriptionGroup subscriptions;
+    final CompositeDisposable subscriptions;
 
-    public LoginPresenter2(StartContract.LoginDependencies interactor, LoginCheckChain postLoginInteractor, boolean skipAuth) {
+    public LoginPresenter2(StartContract.StartDependencies interactor, LoginCheckChain postLoginInteractor, boolean skipAuth) {
         this.interactor = interactor;
         this.postLoginInteractor = postLoginInteractor;
         this.skipAuth = skipAuth;
-        this.subscriptions = new SubscriptionGroup();
+        this.subscriptions = new CompositeDisposable();
     }
 
     @Override
-    public final void attachView(LoginView loginView) {
-        super.attachView((StartContract.View) loginView);
+    public final void attachView(StartContract.View loginView) {
+        super.attachView(loginView);
         if (this.skipAuth) {
             return;
         }
@@ -29,7 +35,7 @@ public final class LoginPresenter2 extends StartContract.LoginPresenter {
         if (this.interactor.isUserLoggedIn()) {
         }
         if (this.interactor.isUserLoggedIn()) {
-            this.subscriptions.add(this.interactor.getUserStateObservable().subscribeOn(WorkSchedulers.io()).observeOn(MainSchedulers.mainThread()).subscribe(new LoginSuccessObserver(this)));
+            this.subscriptions.add(this.interactor.getUserStateObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new LoginSuccessObserver(this)));
             return;
         }
         this.view.startAppStartService();
@@ -78,7 +84,7 @@ public final class LoginPresenter2 extends StartContract.LoginPresenter {
     }
 
     @Override
-    public final void onDestroy() {
+    public final void destroy() {
         this.subscriptions.clear();
     }
 

@@ -2,6 +2,8 @@ package app.ui;
 
 import android.app.Application;
 
+import io.reactivex.subjects.BehaviorSubject;
+
 import com.dradatro.android.appcontextprovider.RtApplication;
 
 public final class LoginStateHolder {
@@ -11,7 +13,7 @@ public final class LoginStateHolder {
 
     public LoginStateHolder() {
         this.application = RtApplication.getInstance();
-        LatestValueSubject<LoginResult2> subject = LatestValueSubject.create();
+        BehaviorSubject<LoginResult2> subject = BehaviorSubject.create();
         this.loginSubject = new BehaviorSubject2<>(subject);
     }
 }

@@ -1,6 +1,12 @@
 package app.ui;
 
-final class LoginSuccessObserver<T> implements EventConsumer {
+import io.reactivex.functions.Consumer;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
+final class LoginSuccessObserver<T> implements Consumer<Object> {
     final LoginPresenter2 owner;
 
     LoginSuccessObserver(LoginPresenter2 loginPresenter) {
@@ -8,16 +14,16 @@ final class LoginSuccessObserver<T> implements EventConsumer {
     }
 
     @Override
-    public final void onNext(Object obj) {
+    public final void accept(Object obj) {
         LoginResult result = (LoginResult) obj;
         if (result != null) {
             switch (result) {
                 case LOGIN_SUCCESS:
                     LoginPresenter2 loginPresenter = this.owner;
-                    User.get().loginEvents.onNext(0);
+                    UserSettings2.get().intSubject.onNext(0);
                     loginPresenter.interactor.clearSession();
-                    loginPresenter.subscriptions.add(loginPresenter.postLoginInteractor.loginReady.hide().observeOn(WorkSchedulers.computation()).subscribeOn(MainSchedulers.mainThread()).subscribe(new PostLoginObserver(loginPresenter)));
-                    loginPresenter.postLoginInteractor.start();
+                    loginPresenter.subscriptions.add(loginPresenter.postLoginInteractor.loginReady.hide().observeOn(Schedulers.computation()).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new PostLoginObserver(loginPresenter)));
+                    loginPresenter.postLoginInteractor.checkNext();
                     return;
                 default:
                     break;

@@ -7,30 +7,30 @@ public final class LoginTracker {
         AnalyticsParam[] params = new AnalyticsParam[2];
         params[0] = new AnalyticsParam("rt_user_authentication_provider", errorCode);
         params[1] = new AnalyticsParam("rt_user_registration_error_code", userType);
-        AnalyticsTracker3.trackState("registration", "User", false);
-        AnalyticsTracker3.trackEvent("user_registration_error", params);
+        AnalyticsTracker3.recordMetric("registration", "User", false);
+        AnalyticsTracker3.recordEvent("user_registration_error", params);
     }
 
     public static void trackAuthResult(int provider, boolean isRegister) {
         if (isRegister) {
-            AnalyticsTracker3.trackState("registration", "User", true);
+            AnalyticsTracker3.recordMetric("registration", "User", true);
             if (AnalyticsTracker2.instance == null) {
                 AnalyticsTracker2.instance = new AnalyticsTracker2();
             }
-            UsageTracker tracker = AnalyticsTracker2.instance.tracker;
+            AnalyticsTracker tracker = AnalyticsTracker2.instance.implementation;
             RtApplication.getInstance();
-            tracker.trackRegistration(provider);
+            tracker.setVersion(provider);
             return;
         }
-        AnalyticsTracker3.trackState("login", "User", true);
+        AnalyticsTracker3.recordMetric("login", "User", true);
         if (AnalyticsTracker2.instance == null) {
             AnalyticsTracker2.instance = new AnalyticsTracker2();
         }
-        if (AnalyticsTracker2.instance.tracker != null) {
+        if (AnalyticsTracker2.instance.implementation != null) {
             if (AnalyticsTracker2.instance == null) {
                 AnalyticsTracker2.instance = new AnalyticsTracker2();
             }
-            AnalyticsTracker2.instance.tracker.trackValue(RtApplication.getInstance(), provider, null);
+            AnalyticsTracker2.instance.implementation.trackValue(RtApplication.getInstance(), provider, null);
         }
     }
 
@@ -60,7 +60,7 @@ public final class LoginTracker {
         AnalyticsParam[] params = new AnalyticsParam[2];
         params[0] = new AnalyticsParam("rt_user_authentication_provider", providerName);
         params[1] = new AnalyticsParam("rt_user_login_error_code", errorCode);
-        AnalyticsTracker3.trackState("login", "User", false);
-        AnalyticsTracker3.trackEvent("user_login_error", params);
+        AnalyticsTracker3.recordMetric("login", "User", false);
+        AnalyticsTracker3.recordEvent("user_login_error", params);
     }
 }

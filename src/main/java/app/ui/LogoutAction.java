@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 
 import java.util.Map;
 
-public final class LogoutAction extends AnalyticsEvent {
+public final class LogoutAction extends Event {
     @Override
     @NonNull
     public final String getAction() {

@@ -8,7 +8,7 @@ package app.ui
 
 import io.reactivex.functions.Action
 
-internal object LogoutAction : Action {
+internal object EmarsysLogoutAction : Action {
 
     override fun run() {
         val requestContext = MobileEngageSdk.requestContext

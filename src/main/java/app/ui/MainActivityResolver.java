@@ -2,13 +2,13 @@ package app.ui;
 
 import android.app.Activity;
 
-import com.dradatro.android.appcontextprovider.RtApplication;
+import com.dradatro.android.common.ProjectConfiguration;
 
 public final class MainActivityResolver {
 
     @Deprecated
     public static Class<? extends Activity> getMainActivityClass() {
-        String className = ((RtApplicationConfig) RtApplication.getInstance()).getAppComponent().getLoginConfig().getComponent().getClassName();
+        String className = ProjectConfiguration.getInstance().getMainActivityClass().getName();
 
         Class<? extends Activity> activityClazz = null;
 

@@ -4,7 +4,6 @@
  */
 package app.ui;
 
-import com.android.databinding.library.baseAdapters.DataBinderMapperImpl;
 
 public final class MapperRegistry extends DataBinderMapperList
 {

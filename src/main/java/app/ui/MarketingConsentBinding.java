@@ -89,7 +89,7 @@ public final class MarketingConsentBinding extends MarketingConsentBindingBase {
 			// untouched.
 			this.dirtyFlags |= 1;
 		}
-		notifyPropertyChanged(BindingIds.viewModel);
+		notifyPropertyChanged(BR.viewModel);
 		super.requestRebind();
 	}
 
@@ -99,7 +99,7 @@ public final class MarketingConsentBinding extends MarketingConsentBindingBase {
 		synchronized (this) {
 			this.dirtyFlags |= 2;
 		}
-		notifyPropertyChanged(BindingIds.consentModel);
+		notifyPropertyChanged(BR.consentModel);
 		super.requestRebind();
 	}
 
@@ -145,18 +145,18 @@ public final class MarketingConsentBinding extends MarketingConsentBindingBase {
 		// Mask 6 covers the model bit and the full-rebind bit. A null model clears the texts and
 		// sets image id 0.
 		if ((dirty & 6) != 0 && marketingConsentModel != null) {
-			imageResId = marketingConsentModel.imageResId;
-			primaryText = marketingConsentModel.primaryButtonText;
+			imageResId = marketingConsentModel.backgroundResId;
+			primaryText = marketingConsentModel.primaryCtaLabel;
 			titleText = marketingConsentModel.title;
 			descriptionText = marketingConsentModel.description;
-			secondaryText = marketingConsentModel.secondaryButtonText;
+			secondaryText = marketingConsentModel.secondaryCtaLabel;
 		}
 		if ((dirty & 6) != 0) {
-			TextBindingAdapter.setText(this.title, titleText);
-			TextBindingAdapter.setImage(this.primaryAction, imageResId);
-			BindingAdapter.applyText(this.primaryButton, primaryText);
-			BindingAdapter.applyText(this.secondaryButton, secondaryText);
-			BindingAdapter.applyText(this.description, descriptionText);
+			TextViewBindingAdapter.setText(this.title, titleText);
+			ViewBindingAdapters.setImage(this.primaryAction, imageResId);
+			TextViewBindingAdapter.setText(this.primaryButton, primaryText);
+			TextViewBindingAdapter.setText(this.secondaryButton, secondaryText);
+			TextViewBindingAdapter.setText(this.description, descriptionText);
 		}
 		if ((dirty & 5) != 0) {
 			this.primaryButton.setOnClickListener(primaryClickListener);

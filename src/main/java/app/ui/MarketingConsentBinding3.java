@@ -80,7 +80,7 @@ public final class MarketingConsentBinding3 extends MarketingConsentBinding2 {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -90,7 +90,7 @@ public final class MarketingConsentBinding3 extends MarketingConsentBinding2 {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.marketingConsentModel);
+        notifyPropertyChanged(BR.marketingConsentModel);
         super.requestRebind();
     }
 
@@ -157,31 +157,31 @@ public final class MarketingConsentBinding3 extends MarketingConsentBinding2 {
 
             if (marketingConsentModel != null) {
 
-                image = marketingConsentModel.image;
+                image = marketingConsentModel.backgroundResId;
 
-                primaryText = marketingConsentModel.primaryText;
+                primaryText = marketingConsentModel.primaryCtaLabel;
 
                 bullets = marketingConsentModel.bullets;
 
-                body = marketingConsentModel.body;
+                body = marketingConsentModel.description;
 
                 finePrint = marketingConsentModel.finePrint;
 
                 title = marketingConsentModel.title;
 
-                secondaryText = marketingConsentModel.secondaryText;
+                secondaryText = marketingConsentModel.secondaryCtaLabel;
             }
             hasBullets = bullets != null;
         }
 
         if ((dirtyFlags & 0x6L) != 0) {
-           TextBindingAdapter.setVisible(headerLayout, hasBullets);
-           BindingAdapter.setText(titleText, body);
-           BindingAdapter.setText(descriptionText, finePrint);
-           BindingAdapter.setText(headerView, title);
-           BindingAdapter.setText(acceptButton, primaryText);
-           TextBindingAdapter.setImage(imageBinding, image);
-           BindingAdapter.setText(declineButton, secondaryText);
+           ViewBindingAdapters.setVisible(headerLayout, hasBullets);
+           TextViewBindingAdapter.setText(titleText, body);
+           TextViewBindingAdapter.setText(descriptionText, finePrint);
+           TextViewBindingAdapter.setText(headerView, title);
+           TextViewBindingAdapter.setText(acceptButton, primaryText);
+           ViewBindingAdapters.setImage(imageBinding, image);
+           TextViewBindingAdapter.setText(declineButton, secondaryText);
         }
 
         if ((dirtyFlags & 0x5L) != 0) {

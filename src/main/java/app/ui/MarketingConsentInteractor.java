@@ -1,5 +1,10 @@
 package app.ui;
 
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dradatro.android.marketingconsent.MarketingConsentContract;
 import com.dradatro.android.network.base.data.Data;
 import com.dradatro.android.network.base.data.Relationship;
@@ -22,22 +27,22 @@ public final class MarketingConsentInteractor implements MarketingConsentContrac
     @Override
     public void onDismiss() {
         EventBus.getDefault().post(new AdditionalDataEvent(screenTrackingName));
-        CrmManager.sendEvent(CrmManager.INSTANCE, new IamViewEvent(screenTrackingName, Locale.getDefault().getLanguage() + "_default"));
+        CrmManager.track(CrmManager.INSTANCE, new IamViewEvent(screenTrackingName, Locale.getDefault().getLanguage() + "_default"));
     }
 
     @Override
     public void onShow() {
-        CrmManager.sendEvent(CrmManager.INSTANCE, new CtaClickEvent(screenTrackingName, "yes", Locale.getDefault().getLanguage() + "_default"));
+        CrmManager.track(CrmManager.INSTANCE, new CtaClickEvent(screenTrackingName, "yes", Locale.getDefault().getLanguage() + "_default"));
     }
 
     @Override
     public void onAccept() {
-        CrmManager.sendEvent(CrmManager.INSTANCE, new CtaClickEvent(screenTrackingName, "not_now", Locale.getDefault().getLanguage() + "_default"));
+        CrmManager.track(CrmManager.INSTANCE, new CtaClickEvent(screenTrackingName, "not_now", Locale.getDefault().getLanguage() + "_default"));
     }
 
     @Override
     public void onDecline() {
-        CrmManager.sendEvent(CrmManager.INSTANCE, new CtaClickEvent(screenTrackingName, "close", Locale.getDefault().getLanguage() + "_default"));
+        CrmManager.track(CrmManager.INSTANCE, new CtaClickEvent(screenTrackingName, "close", Locale.getDefault().getLanguage() + "_default"));
     }
 
     private final String screenTrackingName;
@@ -45,8 +50,8 @@ public final class MarketingConsentInteractor implements MarketingConsentContrac
     private final boolean marketingEnabled;
 
     public MarketingConsentInteractor(String screenTrackingName, String endpointContext, boolean marketingEnabled) {
-        Preconditions.checkParameterIsNotNull(screenTrackingName, "screenTrackingName");
-        Preconditions.checkParameterIsNotNull(endpointContext, "endpointContext");
+        Intrinsics.checkParameterIsNotNull(screenTrackingName, "screenTrackingName");
+        Intrinsics.checkParameterIsNotNull(endpointContext, "endpointContext");
         this.screenTrackingName = screenTrackingName;
         this.endpointContext = endpointContext;
         this.marketingEnabled = marketingEnabled;
@@ -67,25 +72,21 @@ public final class MarketingConsentInteractor implements MarketingConsentContrac
         resource.setRelationships(new Relationships());
         Relationship relationship = new Relationship("user", false);
         final Data data = new Data();
-        data.setId(String.valueOf(((Number) UserSettings.getInstance().userIdHolder.get()).longValue()));
+        data.setId(String.valueOf(((Number) UserSettings2.getInstance().userId.get()).longValue()));
         data.setType("user");
         List singletonList = Collections.singletonList(data);
-        Preconditions.checkExpressionValueIsNotNull(singletonList, "java.util.Collections.singletonList(element)");
+        Intrinsics.checkExpressionValueIsNotNull(singletonList, "java.util.Collections.singletonList(element)");
         relationship.setData(singletonList);
         Relationships relationships = resource.getRelationships();
-        Preconditions.checkExpressionValueIsNotNull(relationships, "resource.relationships");
+        Intrinsics.checkExpressionValueIsNotNull(relationships, "resource.relationships");
         KeyValue keyValue = new KeyValue("user", relationship);
-        Preconditions.checkParameterIsNotNull(keyValue, "pair");
+        Intrinsics.checkParameterIsNotNull(keyValue, "pair");
         Map singletonMap = Collections.singletonMap(keyValue.first, keyValue.second);
-        Preconditions.checkExpressionValueIsNotNull(singletonMap, "java.util.Collections.si…(pair.first, pair.second)");
+        Intrinsics.checkExpressionValueIsNotNull(singletonMap, "java.util.Collections.si…(pair.first, pair.second)");
         relationships.setRelationship(singletonMap);
-        Completion request = UserEndpointWrapper.getInstance().postMarketingConsent(String.valueOf(((Number) UserSettings.getInstance().userIdHolder.get()).longValue()), marketingConsentStructure);
-        // switch the subscription to the scheduler, then let an installed hook wrap the result
-        TaskScheduler scheduler = SchedulerProvider.background();
-        ObjectChecks.requireNonNull(scheduler, "scheduler is null");
-        Completion subscribedRequest = new SubscribeOnCompletion(request, scheduler);
-        AssemblyHook hook = RxHooks.onCompletionAssembly;
-        (hook != null ? (Completion) RxHooks.apply(hook, subscribedRequest) : subscribedRequest).subscribe(ConsentCompletedAction.INSTANCE, ConsentErrorConsumer.INSTANCE);
+        Completable request = UserEndpointWrapper.get().postMarketingConsent(String.valueOf(((Number) UserSettings2.getInstance().userId.get()).longValue()), marketingConsentStructure);
+        // the request runs in the background; the result is only logged
+        request.subscribeOn(Schedulers.io()).subscribe(ConsentCompletedAction.INSTANCE, ConsentErrorConsumer.INSTANCE);
     }
 
     @Override

@@ -46,6 +46,7 @@ public abstract class MaterialDrawerActivity extends BaseActivity implements Dra
 	private static Class<? extends Activity> navigationActivityClass;
 
 	private ContentContainer contentContainer;
+	private FragmentContainer fragmentContainer;
 	private Toolbar toolbar;
 	private InsetsContainer insetsContainer;
 
@@ -160,13 +161,13 @@ public abstract class MaterialDrawerActivity extends BaseActivity implements Dra
 			footerContainer = findViewById(R.id.activity_material_drawer_footer_container);
 			View settingsDivider = findViewById(R.id.activity_material_drawer_settings_divider);
 
-			Class<? extends Activity> settingsActivityClass = ProjectConfiguration.getInstance().getSettingsActivityClass();
+			Class<? extends Activity> settingsActivityClass = (Class<? extends Activity>) ProjectConfiguration.getInstance().getSettingsActivityClass();
 			// Without a configured settings activity, both the settings row and its divider are
 			// hidden.
 			if (settingsActivityClass != null) {
-				ConfigurableDrawerItem.Builder builder = new ConfigurableDrawerItem.Builder(settingsView);
-				builder.init(this, R.string.settings, R.drawable.ic_settings, null, false, false, "", 0, null);
-				builder.view.setBackgroundResource(R.drawable.selectable_item_dark);
+				ConfigurableDrawerItem.DrawerItemHolder builder = new ConfigurableDrawerItem.DrawerItemHolder(settingsView);
+				builder.bind(this, R.string.settings, R.drawable.ic_settings, null, false, false, "", 0, null);
+				builder.container.setBackgroundResource(R.drawable.selectable_item_dark);
 				settingsView.setOnClickListener(new SettingsClickListener(this, settingsActivityClass));
 			} else {
 				settingsView.setVisibility(View.GONE);
@@ -233,7 +234,7 @@ public abstract class MaterialDrawerActivity extends BaseActivity implements Dra
 							}
 
 							if (contentHeight < 0f) {
-								contentHeight = drawerAdapter.getItemHeight(drawerAdapter.getCount() - 1 + drawerList.getHeaderViewsCount(), accountHeader) + drawerList.getPaddingBottom() + drawerList.getPaddingTop();
+								contentHeight = drawerAdapter.getScrollOffset(drawerAdapter.getCount() - 1 + drawerList.getHeaderViewsCount(), accountHeader) + drawerList.getPaddingBottom() + drawerList.getPaddingTop();
 							}
 							final int scrollY = drawerList.getChildAt(0).getTop();
 							final int listHeight = drawerList.getHeight();
@@ -245,7 +246,7 @@ public abstract class MaterialDrawerActivity extends BaseActivity implements Dra
 								// scroll range, then falls linearly to 0 at the bottom. For
 								// example, with scroll ratio 0.75, alpha = 1 - (0.75 - 0.5) / 0.5
 								// = 0.5.
-								alpha = 1.0f - Math.max(0f, (Math.min(1f, (drawerAdapter.getItemHeight(firstVisibleItem - 1, accountHeader) - scrollY) / (contentHeight - listHeight)) - 0.5f) / 0.5f);
+								alpha = 1.0f - Math.max(0f, (Math.min(1f, (drawerAdapter.getScrollOffset(firstVisibleItem - 1, accountHeader) - scrollY) / (contentHeight - listHeight)) - 0.5f) / 0.5f);
 								depth = dimension * alpha;
 								footerContainer.setElevation(depth);
 							}

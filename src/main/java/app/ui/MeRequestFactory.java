@@ -24,6 +24,6 @@ final class MeRequestFactory implements LoginRequestFactory {
 
     @Override
     public final Object parseResponse(String response) {
-        return (MeResponse) Webservice.fromJson(response, MeResponse.class);
+        return (MeResponse) Webservice.parseJson(response, MeResponse.class);
     }
 }

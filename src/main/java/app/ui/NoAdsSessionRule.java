@@ -3,6 +3,7 @@ package app.ui;
 import android.app.Activity;
 import android.support.v4.util.LongSparseArray;
 
+import com.dradatro.android.sixpack.behaviour.RuleIds;
 import com.dradatro.android.sixpack.config.ThreeDAppsConfiguration;
 import com.dradatro.android.sixpack.contentprovider.ContentProviderManager;
 
@@ -35,14 +36,15 @@ public final class NoAdsSessionRule extends SessionRule {
         final int numNativeSessions = ContentProviderManager
                 .getInstance(this.activity)
                 .getSessionCountByUser(userId);
-        // Requires at least 4 sessions under requiredFlag in the passed array and at least 3
-        // stored sessions for the current user; both must hold.
-        return sessions.get(requiredFlag).count >= 4L && numNativeSessions >= 3;
+        // Requires at least 4 sessions under requiredFlag in the passed array (the count is
+        // carried in startMillis, see SessionRule) and at least 3 stored sessions for the current
+        // user; both must hold.
+        return sessions.get(requiredFlag).startMillis >= 4L && numNativeSessions >= 3;
     }
 
     @Override
     public final Long getTriggerId() {
-        return PlanConstants.PlanPriority.value;
+        return RuleIds.NO_ADS_SESSION_RULE_ID;
     }
 
     @Override

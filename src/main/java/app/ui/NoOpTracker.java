@@ -20,7 +20,7 @@ public final class NoOpTracker implements AnalyticsTracker {
     }
 
     @Override
-    public final void trackWithParams(TrackingParams params) {
+    public final void trackWithParams(DataEvent event) {
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class NotificationChannelConfig {
     public final boolean equals(Object o) {
         if (this != o) {
@@ -7,7 +9,7 @@ public final class NotificationChannelConfig {
                 return false;
             }
             NotificationChannelConfig notificationChannelConfig = (NotificationChannelConfig) o;
-            if (!KotlinIntrinsics.areEqual((Object) this.defaultChannelName, (Object) notificationChannelConfig.defaultChannelName) || !KotlinIntrinsics.areEqual((Object) this.defaultChannelDescription, (Object) notificationChannelConfig.defaultChannelDescription)) {
+            if (!Intrinsics.areEqual((Object) this.defaultChannelName, (Object) notificationChannelConfig.defaultChannelName) || !Intrinsics.areEqual((Object) this.defaultChannelDescription, (Object) notificationChannelConfig.defaultChannelDescription)) {
                 return false;
             }
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.dradatro.android.butttrainer.lite.R;
-import com.dradatro.android.voicefeedback.event.VoiceFeedbackEvent;
+import com.dradatro.android.sixpack.events.VoiceFeedbackEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -22,23 +22,23 @@ public final class PauseStep extends WorkoutStep {
 
     @Override
     public final void onEnter(WorkoutFlow flow) {
-        WorkoutPresenter presenter = flow.controls;
-        presenter.setPauseText(context.getString(R.string.pause));
-        presenter.setPauseVisible(true);
-        presenter.setBackgroundVisible(true);
+        ViewStateDispatcher presenter = flow.controls;
+        presenter.setSecondaryText(context.getString(R.string.pause));
+        presenter.setHiddenState(true);
+        presenter.setActivatedState(true);
         // Arguments swap between enter (true, false) and exit (false, true). Order matches
         // WorkoutPageView.setPauseButtonsVisible(first, second).
-        presenter.setPauseButtonsVisible(true, false);
-        presenter.setControlsVisible(false);
+        presenter.setFlags(true, false);
+        presenter.setSelectedState(false);
     }
 
     @Override
     public final void onExit(WorkoutFlow flow) {
-        WorkoutPresenter presenter = flow.controls;
-        presenter.setPauseVisible(false);
-        presenter.setBackgroundVisible(false);
-        presenter.setPauseButtonsVisible(false, true);
-        presenter.setControlsVisible(true);
+        ViewStateDispatcher presenter = flow.controls;
+        presenter.setHiddenState(false);
+        presenter.setActivatedState(false);
+        presenter.setFlags(false, true);
+        presenter.setSelectedState(true);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
-public final class PaywallBinderMapper extends DataBinderMapper {
+public final class PaywallBinderMapper extends BinderMapper {
     private static final SparseIntArray layoutIds = new SparseIntArray(1);
 
     @Override

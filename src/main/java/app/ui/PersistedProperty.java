@@ -2,6 +2,8 @@ package app.ui;
 
 import android.support.annotation.NonNull;
 
+import io.reactivex.subjects.BehaviorSubject;
+
 /**
  * Persisted property using provided strategy of storage backend
  *
@@ -20,6 +22,16 @@ public class PersistedProperty<T> {
     public boolean hasBeenSet;
 
     public boolean loaded;
+
+    /**
+     * Set by every write until the owner clears it, so unsaved edits can be found.
+     */
+    public boolean changed;
+
+    /**
+     * Cleared for the user properties when the application starts; nothing here reads it.
+     */
+    public boolean enabled = true;
 
     public StorageProvider storage;
 
@@ -60,12 +72,12 @@ public class PersistedProperty<T> {
                 if (liveData == null) {
                     // The subject is seeded with the current value, so new observers get it at
                     // once; distinctUntilChanged filters out repeated values.
-                    Observables initial = Observables.just(get());
+                    BehaviorSubject<T> initial = BehaviorSubject.createDefault(get());
                     liveData = new BehaviorSubject2<T>(initial);
                 }
             }
         }
-        return liveData.hide().distinctUntilChanged();
+        return ReactiveObservable.wrap(liveData.hide().distinctUntilChanged());
     }
 
     /**
@@ -94,9 +106,52 @@ public class PersistedProperty<T> {
         // A value written as a default is stored but leaves hasBeenSet false, which keeps explicit
         // user choices apart from defaults.
         hasBeenSet = !isDefault;
+        changed = true;
         storage.getStorage().put(key, newValue);
         if (liveData != null) {
             liveData.onNext(newValue);
+        }
+    }
+
+    public final T getValue() {
+        return get();
+    }
+
+    public final void set(@NonNull T newValue) {
+        set(newValue, false);
+    }
+
+    public final void setValue(@NonNull T newValue) {
+        set(newValue, false);
+    }
+
+    public final void onNext(@NonNull T newValue) {
+        set(newValue, false);
+    }
+
+    /**
+     * Writes the value only when it differs from the current one.
+     * @return TRUE if the value has been changed, FALSE otherwise
+     */
+    public final boolean update(@NonNull T newValue, boolean isDefault) {
+        T current = get();
+        if (current == null ? newValue == null : current.equals(newValue)) {
+            return false;
+        }
+        set(newValue, isDefault);
+        return true;
+    }
+
+    public final void clear() {
+        reset();
+    }
+
+    /**
+     * Hands the current value to the observers again.
+     */
+    public final void notifyChange() {
+        if (liveData != null) {
+            liveData.onNext(get());
         }
     }
 

@@ -9,7 +9,7 @@ import android.view.View;
  * Maps layout ids and view tags to binding classes. This mapper only knows
  * activity_privacy_web_view.
  */
-public final class PhotoDataBinderMapper extends DataBinderMapper {
+public final class PhotoDataBinderMapper extends BinderMapper {
     private static final int LAYOUT_ACTIVITYPRIVACYWEBVIEW = 1;
     private static final SparseIntArray LAYOUT_IDS = new SparseIntArray(1);
     static {

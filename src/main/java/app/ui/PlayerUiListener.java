@@ -39,6 +39,9 @@ public abstract class PlayerUiListener implements WorkoutPageView {
     public ImageButton resumeButton;
     public Button pauseContinueButton;
     public ViewStub extraMileStub;
+    public TextView pauseTimeText;
+    public View bottomBar;
+    public View controlsView;
 
     public View extraMileView;
     public View extraMileNoView;
@@ -247,6 +250,46 @@ public abstract class PlayerUiListener implements WorkoutPageView {
         animateProgress(extraMileProgress2);
     }
 
+
+    @Override
+    public final void setCountdownText(String text) {
+        this.pauseTimeText.setText(text);
+    }
+
+    @Override
+    public final void setTime(String text) {
+        this.pauseTimeText.setText(text);
+    }
+
+    @Override
+    public final void setCountdownVisible(boolean visible) {
+        this.pauseTimeText.setVisibility(visible?View.VISIBLE:View.GONE);
+    }
+
+    @Override
+    public final void setContinueVisible(boolean visible) {
+        this.recoveryText.setVisibility(visible?View.VISIBLE:View.GONE);
+    }
+
+    @Override
+    public final void setRecoverVisible(boolean visible) {
+        this.pauseView.setVisibility(visible?View.VISIBLE:View.GONE);
+    }
+
+    @Override
+    public final void setAddTimeVisible(boolean visible) {
+        this.pauseContinueButton.setVisibility(visible?View.VISIBLE:View.GONE);
+    }
+
+    @Override
+    public final void setProgressVisible(boolean visible) {
+        this.workoutProgressView.setVisibility(visible?View.VISIBLE:View.GONE);
+    }
+
+    @Override
+    public final void setBottomBarVisible(boolean visible) {
+        this.bottomBar.setVisibility(visible?View.VISIBLE:View.GONE);
+    }
 
     @Override
     public final void startAnimation() {

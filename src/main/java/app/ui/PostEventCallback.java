@@ -1,5 +1,9 @@
 package app.ui;
 
+import io.reactivex.CompletableEmitter;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import com.pushwoosh.exception.PostEventException;
 import com.pushwoosh.exception.PushwooshException;
 import com.pushwoosh.function.Callback;
@@ -10,7 +14,7 @@ final class PostEventCallback<T, E extends PushwooshException> implements Callba
 
     @Override
     public final void process(Result<Void, PostEventException> result) {
-        KotlinIntrinsics.checkNotNullParameter((Object) result, "result");
+        Intrinsics.checkNotNullParameter((Object) result, "result");
         if (result.isSuccess()) {
             this.emitter.onComplete();
             return;

@@ -1,6 +1,8 @@
 package app.ui;
 
-final class PostLoginObserver<T> implements EventConsumer {
+import io.reactivex.functions.Consumer;
+
+final class PostLoginObserver<T> implements Consumer<Object> {
     final LoginPresenter2 presenter;
 
     PostLoginObserver(LoginPresenter2 loginPresenter) {
@@ -8,7 +10,7 @@ final class PostLoginObserver<T> implements EventConsumer {
     }
 
     @Override
-    public final void onNext(Object obj) {
+    public final void accept(Object obj) {
         Boolean success = (Boolean) obj;
         if (success.booleanValue()) {
             LoginPresenter2.onPostLoginSuccess(this.presenter);

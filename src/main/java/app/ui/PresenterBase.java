@@ -13,7 +13,7 @@ public abstract class PresenterBase<V extends PresenterView> {
 
     public PresenterBase(Class<? extends V> viewClass) {
         this.viewProxy = ViewProxy.create(viewClass);
-        this.view = (V) this.viewProxy.getProxyView();
+        this.view = (V) this.viewProxy.getTarget();
     }
 
     @NonNull
@@ -25,22 +25,22 @@ public abstract class PresenterBase<V extends PresenterView> {
     public void attachView(V view) {
         ViewProxy proxy = this.viewProxy;
         proxy.view = view;
-        synchronized (proxy.pendingActions) {
+        synchronized (proxy.actions) {
             // every queued action runs on the new view; non-persistent ones are dropped from the queue first
             int i = 0;
-            while (i < proxy.pendingActions.size()) {
-                ViewProxy.ViewAction action = (ViewProxy.ViewAction) proxy.pendingActions.get(i);
-                if (!action.isPersistent()) {
-                    proxy.pendingActions.remove(action);
+            while (i < proxy.actions.size()) {
+                ViewProxy.ViewAction action = (ViewProxy.ViewAction) proxy.actions.get(i);
+                if (!action.shouldDefer()) {
+                    proxy.actions.remove(action);
                 } else {
                     i++;
                 }
-                action.execute(view);
+                action.apply(view);
             }
         }
     }
 
-    public final void detachView() {
+    public void detachView() {
         this.viewProxy.view = null;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -12,7 +14,7 @@ public final class PresenterLoader extends AbstractLambda implements NoArgFuncti
     public final Object invoke() {
         FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
         PresenterStore registry = PresenterStore.INSTANCE;
-        KotlinIntrinsics.checkExpressionValueIsNotNull(fragmentManager, "fragmentManager");
+        Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "fragmentManager");
         Fragment findFragmentByTag = fragmentManager.findFragmentByTag("rt-mvp-presenter");
         if (findFragmentByTag == null) {
             findFragmentByTag = new PresenterFragment();
@@ -25,7 +27,7 @@ public final class PresenterLoader extends AbstractLambda implements NoArgFuncti
                 return presenter;
             }
             presenter = new UpdatedTermsOfServicePresenter(new UpdatedTermsOfServiceInteractor());
-            KotlinIntrinsics.checkParameterIsNotNull(presenter, "presenter");
+            Intrinsics.checkParameterIsNotNull(presenter, "presenter");
             presenterFragment.presenters.put(presenter.getClass(), presenter);
             return presenter;
         }

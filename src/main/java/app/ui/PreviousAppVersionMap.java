@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Collections;
 import java.util.Map;
 
@@ -9,11 +11,11 @@ public final class PreviousAppVersionMap extends Attributes2 {
     }
 
     private static Map createMap(String previousAppVersion) {
-        Pair2 pair;
-        KotlinIntrinsics.checkNotNull(pair = new Pair2("previous_app_version", previousAppVersion),
+        KeyValue pair;
+        Intrinsics.checkNotNull(pair = new KeyValue("previous_app_version", previousAppVersion),
                 "pair");
         Map map = Collections.singletonMap(pair.first, pair.second);
-        KotlinIntrinsics.checkNotNullExpressionValue(map, "java.util.Collections.si\u2026(pair.first, pair.second)");
+        Intrinsics.checkNotNullExpressionValue(map, "java.util.Collections.si\u2026(pair.first, pair.second)");
         return map;
     }
 }

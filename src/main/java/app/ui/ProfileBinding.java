@@ -83,7 +83,7 @@ public final class ProfileBinding extends ProfileBaseBinding {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(BindingIds.handler);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 
@@ -93,7 +93,7 @@ public final class ProfileBinding extends ProfileBaseBinding {
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(BindingIds.name);
+        notifyPropertyChanged(BR.name);
         super.requestRebind();
     }
 
@@ -151,7 +151,7 @@ public final class ProfileBinding extends ProfileBaseBinding {
         }
         if ((dirtyFlags & 6) != 0) {
 
-            TextBinder.setText(this.titleNameText, string1);
+            TextViewBindingAdapter.setText(this.titleNameText, string1);
         }
     }
 

@@ -94,7 +94,7 @@ public final class ProfileEditBinding extends ProfileEditBindingBase {
 		synchronized (this) {
 			this.dirtyFlags |= 1;
 		}
-		notifyPropertyChanged(BindingIds.viewModel);
+		notifyPropertyChanged(BR.viewModel);
 		super.requestRebind();
 	}
 

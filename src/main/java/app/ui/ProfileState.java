@@ -18,9 +18,12 @@ public final class ProfileState
 	public final Pref<Boolean> alwaysOpenSharingView;
 	public final Pref<Boolean> showFriendsPermissionRequest;
 	public Pref<Integer> appStartCount;
+	public Pref<Integer> sessionCount;
 	public Pref<Boolean> hasSeenWelcomeTour;
 	public Pref<Boolean> forceFbLogin;
 	public Pref<Long> firstAppStart;
+	/** Set true when the app comes to the foreground and false when it leaves it. */
+	public Pref<Boolean> firstRun;
 	public Pref<Boolean> voiceFeedbackInitialDownload;
 	public Pref<Boolean> voiceFeedbackUpdateAvailable;
 	public Pref<Integer> lastInstalledVersion;
@@ -36,6 +39,10 @@ public final class ProfileState
 	public Pref<Boolean> keyPwLastUserSwitchFirstTimeReported;
 	public Pref<String> previousAppVersionName;
 	public Pref<String> deferredDeepLink;
+	public final Pref<Boolean> liteModeFlag = new Pref<>(Boolean.class, "LiteModeFlag", false);
+	public final Pref<Boolean> updateFlag = new Pref<>(Boolean.class, "UpdateFlag", false);
+	public final Pref<Boolean> updatePending = new Pref<>(Boolean.class, "UpdatePending", false);
+	public final Pref<Boolean> purchaseInProgress = new Pref<>(Boolean.class, "PurchaseInProgress", false);
 
 	public ProfileState()
 	{
@@ -52,9 +59,11 @@ public final class ProfileState
 		playlistArtworkUri = new Pref<>(String.class, "PlaylistArtworkUri", "");
 		useDradatroMusic = new Pref<>(Boolean.class, "useDradatroMusic", false);
 		isAppInForeground = new Pref<>(Boolean.class, "isAppInForeground", false);
+		firstRun = new Pref<>(Boolean.class, "firstRun", true);
 		alwaysOpenSharingView = new Pref<>(Boolean.class, "alwaysOpenSharingView", true);
 		showFriendsPermissionRequest = new Pref<>(Boolean.class, "showFriendsPermissionRequest", true);
 		appStartCount = new Pref<>(Integer.class, "appStartCount", 0);
+		sessionCount = new Pref<>(Integer.class, "sessionCount", 0);
 		hasSeenWelcomeTour = new Pref<>(Boolean.class, "HasSeenWelcomeTour", false);
 		forceFbLogin = new Pref<>(Boolean.class, "ForceFbLogin", false);
 		firstAppStart = new Pref<>(Long.class, "firstAppStart", 0L);

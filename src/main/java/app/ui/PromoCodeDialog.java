@@ -27,21 +27,21 @@ public final class PromoCodeDialog extends PopupDialog implements View.OnClickLi
 
     @Override
     protected final View createContentView() {
-        LayoutInflater inflater = (LayoutInflater) this.ownerActivity.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) this.activity.getSystemService("layout_inflater");
         View layout = inflater.inflate(R.layout.popup_redeem_promo, null);
         layout.findViewById(R.id.popup_redeem_promo_submit).setOnClickListener(this);
         TextView textView = (TextView) layout.findViewById(R.id.popup_redeem_promo_active_features_txt);
         StringBuilder builder = new StringBuilder();
-        Map<String, FeatureEntitlement> activeFeatures = FeatureManager.getInstance(this.ownerActivity).getActiveFeatures();
+        Map<String, FeatureEntitlement> activeFeatures = FeatureManager.getInstance(this.activity).getActiveFeatures();
         for (String key : activeFeatures.keySet()) {
             FeatureEntitlement entitlement = activeFeatures.get(key);
             boolean valid = entitlement.enabled && (entitlement.validUntil == -1 || entitlement.validUntil > System.currentTimeMillis());
             if (valid) {
-                builder.append("* " + FeatureManager.getFeatureName(this.ownerActivity, key));
+                builder.append("* " + FeatureManager.getFeatureName(this.activity, key));
                 boolean forever = entitlement.enabled && entitlement.validUntil == -1;
                 if (!forever) {
                     SimpleDateFormat date = new SimpleDateFormat("dd.MM.yyyy");
-                    builder.append(" (" + this.ownerActivity.getString(R.string.valid_until) + " " + date.format(entitlement.validUntil) + ")");
+                    builder.append(" (" + this.activity.getString(R.string.valid_until) + " " + date.format(entitlement.validUntil) + ")");
                 }
                 builder.append("\n");
             }
@@ -57,12 +57,12 @@ public final class PromoCodeDialog extends PopupDialog implements View.OnClickLi
         if (AppState.profileState == null) {
             AppState.profileState = new ProfileState();
         }
-        if (!AppState.profileState.savedPromoCode.get().isEmpty()) {
+        if (!AppState.profileState.promoCode.get().isEmpty()) {
             PromoCodeDialog promoCodeDialog = new PromoCodeDialog(activity);
             if (AppState.profileState == null) {
                 AppState.profileState = new ProfileState();
             }
-            String savedPromoCode = AppState.profileState.savedPromoCode.get();
+            String savedPromoCode = AppState.profileState.promoCode.get();
             ((EditText) promoCodeDialog.contentView.findViewById(R.id.popup_redeem_promo_edt_code)).setText(savedPromoCode);
             promoCodeDialog.submitPromoCode();
         }
@@ -74,11 +74,11 @@ public final class PromoCodeDialog extends PopupDialog implements View.OnClickLi
         if (AppState.profileState == null) {
             AppState.profileState = new ProfileState();
         }
-        if (!AppState.profileState.savedPromoCode.get().isEmpty()) {
+        if (!AppState.profileState.promoCode.get().isEmpty()) {
             if (AppState.profileState == null) {
                 AppState.profileState = new ProfileState();
             }
-            String savedPromo = AppState.profileState.savedPromoCode.get();
+            String savedPromo = AppState.profileState.promoCode.get();
             ((EditText) this.contentView.findViewById(R.id.popup_redeem_promo_edt_code)).setText(savedPromo);
         }
         // always show the soft keyboard
@@ -110,18 +110,18 @@ public final class PromoCodeDialog extends PopupDialog implements View.OnClickLi
             Toast.makeText(getContext(), R.string.promocode_invalid, 0).show();
             return;
         } else if (ProjectConfiguration.getInstance().checkAndValidateSpecialPromo(promoCodeString)) {
-            if (this.ownerActivity != null && !this.ownerActivity.isFinishing() && isShowing()) {
+            if (this.activity != null && !this.activity.isFinishing() && isShowing()) {
                 try {
                     dismiss();
                 } catch (IllegalArgumentException e) {
                 }
             }
         } else {
-            this.progressDialog = new ProgressDialog(this.ownerActivity);
-            this.progressDialog.setMessage(this.ownerActivity.getString(R.string.promocode_validating));
+            this.progressDialog = new ProgressDialog(this.activity);
+            this.progressDialog.setMessage(this.activity.getString(R.string.promocode_validating));
             this.progressDialog.setCancelable(false);
             this.progressDialog.show();
-            U506Closure5 request = new U506Closure5(promoCodeString, this.ownerActivity);
+            PromoCodeRequestFactory request = new PromoCodeRequestFactory(promoCodeString);
             Webservice.redeemPromoCode(request, new WebserviceCallback() {
                 @Override
                 public final void onSuccess(int errCode, Object obj) {
@@ -131,11 +131,11 @@ public final class PromoCodeDialog extends PopupDialog implements View.OnClickLi
                         if (AppState.profileState == null) {
                             AppState.profileState = new ProfileState();
                         }
-                        AppState.profileState.savedPromoCode.set("");
-                        PromoCodeDialog.this.ownerActivity.runOnUiThread(new Runnable() {
+                        AppState.profileState.promoCode.set("");
+                        PromoCodeDialog.this.activity.runOnUiThread(new Runnable() {
                             public final void run() {
                                 PromoCodeDialog.this.setCodeText("");
-                                ((EditText) PromoCodeDialog.this.contentView.findViewById(R.id.popup_redeem_promo_edt_code)).setHint(PromoCodeDialog.this.ownerActivity.getString(R.string.promocode_input_hint));
+                                ((EditText) PromoCodeDialog.this.contentView.findViewById(R.id.popup_redeem_promo_edt_code)).setHint(PromoCodeDialog.this.activity.getString(R.string.promocode_input_hint));
                             }
                         });
                     }
@@ -145,15 +145,15 @@ public final class PromoCodeDialog extends PopupDialog implements View.OnClickLi
                 @Override
                 public final void onError(int errCode, Exception obj, String errorMessage) {
                     Logger.getLogger("PromoCodeDialog").info("promoCodeDialog::onError!");
-                    PromoCodeDialog.this.ownerActivity.runOnUiThread(new Runnable() {
+                    PromoCodeDialog.this.activity.runOnUiThread(new Runnable() {
                         public final void run() {
                             if (AppState.profileState == null) {
                                 AppState.profileState = new ProfileState();
                             }
-                            AppState.profileState.savedPromoCode.set("");
+                            AppState.profileState.promoCode.set("");
                             PromoCodeDialog.this.setCodeText("");
-                            ((EditText) PromoCodeDialog.this.contentView.findViewById(R.id.popup_redeem_promo_edt_code)).setHint(PromoCodeDialog.this.ownerActivity.getString(R.string.promocode_input_hint));
-                            Activity activity = PromoCodeDialog.this.ownerActivity;
+                            ((EditText) PromoCodeDialog.this.contentView.findViewById(R.id.popup_redeem_promo_edt_code)).setHint(PromoCodeDialog.this.activity.getString(R.string.promocode_input_hint));
+                            Activity activity = PromoCodeDialog.this.activity;
                             Dialog dialog = PromoCodeDialog.this.progressDialog;
                             if (activity != null && !activity.isFinishing() && dialog != null && dialog.isShowing()) {
                                 try {
@@ -163,19 +163,19 @@ public final class PromoCodeDialog extends PopupDialog implements View.OnClickLi
                             }
                             switch (errCode) {
                                 case 1:
-                                    DialogFactory.createDialogFromStringIds(PromoCodeDialog.this.ownerActivity, R.string.error_redeem_promocode_title, R.string.promocode_unknown, R.string.ok).show();
+                                    DialogFactory.createDialogFromStringIds(PromoCodeDialog.this.activity, R.string.error_redeem_promocode_title, R.string.promocode_unknown, R.string.ok).show();
                                     return;
                                 case 2:
-                                    DialogFactory.createDialogFromStringIds(PromoCodeDialog.this.ownerActivity, R.string.error_redeem_promocode_title, R.string.promocode_used, R.string.ok).show();
+                                    DialogFactory.createDialogFromStringIds(PromoCodeDialog.this.activity, R.string.error_redeem_promocode_title, R.string.promocode_used, R.string.ok).show();
                                     return;
                                 case 3:
-                                    DialogFactory.createDialogFromStringIds(PromoCodeDialog.this.ownerActivity, R.string.error_redeem_promocode_title, R.string.promocode_invalid, R.string.ok).show();
+                                    DialogFactory.createDialogFromStringIds(PromoCodeDialog.this.activity, R.string.error_redeem_promocode_title, R.string.promocode_invalid, R.string.ok).show();
                                     return;
                                 case -500:
-                                    DialogFactory.createDialogFromStringIds(PromoCodeDialog.this.ownerActivity, R.string.error_redeem_promocode_title, R.string.network_error, R.string.ok).show();
+                                    DialogFactory.createDialogFromStringIds(PromoCodeDialog.this.activity, R.string.error_redeem_promocode_title, R.string.network_error, R.string.ok).show();
                                     return;
                                 default:
-                                    DialogFactory.createDialogFromStringIds(PromoCodeDialog.this.ownerActivity, R.string.error_redeem_promocode_title, R.string.network_error_server, R.string.ok).show();
+                                    DialogFactory.createDialogFromStringIds(PromoCodeDialog.this.activity, R.string.error_redeem_promocode_title, R.string.network_error_server, R.string.ok).show();
                                     return;
                             }
                         }
@@ -188,12 +188,12 @@ public final class PromoCodeDialog extends PopupDialog implements View.OnClickLi
     public final void showRedeemResult(RedeemPromoCodeResponse rs, Set<String> grantedFeatures) {
         Set<String> featuresSubset;
         Logger.getLogger("PromoCodeDialog").debug("PromoCodeDialog::validatePromoFeatures!");
-        Map<String, FeatureEntitlement> correctFeatures = FeatureManager.getInstance(this.ownerActivity).getFeaturesForResponse(rs);
+        Map<String, FeatureEntitlement> correctFeatures = FeatureManager.getInstance(this.activity).getFeaturesForResponse(rs);
         Set<String> set = correctFeatures.keySet();
         StringBuffer buffer2 = new StringBuffer();
-        buffer2.append(this.ownerActivity.getString(R.string.dialog_promocode_top) + "\n\n");
+        buffer2.append(this.activity.getString(R.string.dialog_promocode_top) + "\n\n");
         for (String s : set) {
-            String name = FeatureManager.getFeatureName(this.ownerActivity, s);
+            String name = FeatureManager.getFeatureName(this.activity, s);
             buffer2.append("* " + name + "\n");
         }
         if (rs.getProducts() == null || rs.getProducts().getGold() == null) {
@@ -208,12 +208,12 @@ public final class PromoCodeDialog extends PopupDialog implements View.OnClickLi
                 buffer2.append("* " + feature + "\n");
             }
         }
-        buffer2.append("\n" + this.ownerActivity.getString(R.string.dialog_promocode_bot));
+        buffer2.append("\n" + this.activity.getString(R.string.dialog_promocode_bot));
         final String msg = buffer2.toString();
         ProjectConfiguration.getInstance().updateUi(getContext());
-        this.ownerActivity.runOnUiThread(new Runnable() {
+        this.activity.runOnUiThread(new Runnable() {
             public final void run() {
-                Activity activity = PromoCodeDialog.this.ownerActivity;
+                Activity activity = PromoCodeDialog.this.activity;
                 Dialog progressDialog = PromoCodeDialog.this.progressDialog;
                 if (activity != null && !activity.isFinishing() && progressDialog != null && progressDialog.isShowing()) {
                     try {
@@ -221,7 +221,7 @@ public final class PromoCodeDialog extends PopupDialog implements View.OnClickLi
                     } catch (IllegalArgumentException e) {
                     }
                 }
-                Activity activity2 = PromoCodeDialog.this.ownerActivity;
+                Activity activity2 = PromoCodeDialog.this.activity;
                 Dialog dialog = PromoCodeDialog.this;
                 if (activity2 != null && !activity2.isFinishing() && dialog != null && dialog.isShowing()) {
                     try {
@@ -229,8 +229,8 @@ public final class PromoCodeDialog extends PopupDialog implements View.OnClickLi
                     } catch (IllegalArgumentException e2) {
                     }
                 }
-                final Activity activity3 = PromoCodeDialog.this.ownerActivity;
-                Dialog createDialog = DialogFactory.createDialog(PromoCodeDialog.this.ownerActivity, PromoCodeDialog.this.ownerActivity.getString(R.string.settings_promocode), msg, PromoCodeDialog.this.ownerActivity.getString(R.string.ok), new DismissButtonCallback());
+                final Activity activity3 = PromoCodeDialog.this.activity;
+                Dialog createDialog = DialogFactory.createDialog(PromoCodeDialog.this.activity, PromoCodeDialog.this.activity.getString(R.string.settings_promocode), msg, PromoCodeDialog.this.activity.getString(R.string.ok), new DismissButtonCallback());
                 if (createDialog != null && !activity3.isFinishing()) {
                     createDialog.show();
                 }

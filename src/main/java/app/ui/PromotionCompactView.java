@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.databinding.DataBindingUtil;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.support.annotation.NonNull;
@@ -15,7 +16,7 @@ import android.widget.RelativeLayout;
  */
 public final class PromotionCompactView extends RelativeLayout {
 
-    protected PromotionCompactBinding binding;
+    protected ListItemBinding binding;
 
     public PromotionCompactView(Context context) {
         super(context);
@@ -63,7 +64,7 @@ public final class PromotionCompactView extends RelativeLayout {
         promotionImageView.setImageSize(1);
     }
 
-    public static void setButtonSize(PromotionButtonView promotionButtonView, int mSize) {
+    public static void setButtonSize(RtButton promotionButtonView, int mSize) {
         if (promotionButtonView == null) {
             return;
         }
@@ -87,7 +88,7 @@ public final class PromotionCompactView extends RelativeLayout {
     private void initViews() {
         // 14 is Gravity.CENTER_HORIZONTAL.
         setGravity(14);
-        binding = (PromotionCompactBinding) BindingInflater.inflate(LayoutInflater.from(getContext()), R.layout.view_promotion_compact, this, true);
+        binding = (ListItemBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.view_promotion_compact, this, true);
     }
 
     @VisibleForTesting(otherwise = VisibleForTesting.NONE)

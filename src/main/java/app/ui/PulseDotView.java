@@ -86,6 +86,10 @@ public class PulseDotView extends ViewGroup {
     }
 
     public int pendingSize;
+    /**
+     * Colour of the dot, set by the reveal animation.
+     */
+    public int dotColor;
     public View dotView;
     public ShapeDrawable dotDrawable;
 }

@@ -11,7 +11,7 @@ import java.util.Map;
  * Tracker for gold and premium conversions and purchases; each purchase is logged and, when
  * tracking is enabled, sent as a transaction hit plus an item hit.
  */
-public class PurchaseTracker extends BaseTracker {
+public class PurchaseTracker extends CommonTracker {
     private static final String TAG = PurchaseTracker.class.getSimpleName();
     private static volatile PurchaseTracker instance = null;
 
@@ -30,13 +30,13 @@ public class PurchaseTracker extends BaseTracker {
     }
 
     public final void trackPageConversion(Context context, String action, String label) {
-        if (isTrackingEnabled(context)) {
+        if (ensureGoogleTracker(context)) {
             trackEvent(context, "inapp_gold_page_conversion", action, label, 0L);
         }
     }
 
     public final void trackConversionTrigger(Context context, String action) {
-        if (isTrackingEnabled(context)) {
+        if (ensureGoogleTracker(context)) {
             // The settings singleton is created on first use so the enabled flag can be read; the
             // label is "yes" or "no".
             if (ConversionTriggerSettings.instance == null) {
@@ -67,8 +67,8 @@ public class PurchaseTracker extends BaseTracker {
      * analytics hits depend on both checks.
      */
     private void trackPurchase(Context context, String currencyCode, double price, String productId, String transactionId) {
-        String productName = UserResponseHandler.getProductName(context, productId);
-        String sku = UserResponseHandler.getSku(context, productId);
+        String productName = UserResponseHandler.createScreenIntent(context, productId);
+        String sku = UserResponseHandler.stripPackagePrefix(context, productId);
         StringBuilder sb = new StringBuilder("purchase: currencyCode: ");
         sb.append(currencyCode);
         sb.append(" price: ");
@@ -80,20 +80,20 @@ public class PurchaseTracker extends BaseTracker {
         sb.append(" category: iap.android transactionId: ");
         sb.append(transactionId);
         String message = sb.toString();
-        logPurchase(context, message);
+        showDebugToast(context, message);
         AppLog.getLogger(TAG).info(message);
-        if (context != null && isTrackingEnabled(context)) {
+        if (context != null && ensureGoogleTracker(context)) {
             // Revenue equals the price and tax and shipping are zero, so one item at quantity 1
             // accounts for the whole transaction.
             Map<String, String> transaction = new HitBuilders.TransactionBuilder().setTransactionId(transactionId).setAffiliation("iap.android").setRevenue(price * 1.0d).setTax(0.0d).setShipping(0.0d).setCurrencyCode(currencyCode).build();
             Map<String, String> item = new HitBuilders.ItemBuilder().setTransactionId(transactionId).setName(productName).setSku(sku).setCategory("iap.android").setPrice(price).setQuantity(1L).setCurrencyCode(currencyCode).build();
-            this.tracker.send(transaction);
-            this.tracker.send(item);
+            this.googleTracker.send(transaction);
+            this.googleTracker.send(item);
         }
         // Variant 0 reports base events, 1 adds the ex0 events, and 2 or above adds both ex0 and
         // ex1; a negative variant reports no purchase events.
         if (ProjectConfiguration.getInstance().isApptimizeEnabled()) {
-            int variant = AbstractTrainingPlan.getVariant();
+            int variant = AbstractTrainingPlan.getDaysSinceFirstStart();
             if (variant == 0) {
                 reportPurchasedPremium(productId);
             } else if (variant == 1) {
@@ -103,7 +103,7 @@ public class PurchaseTracker extends BaseTracker {
             }
             // The trial-start event fires independently of the variant, but only when the
             // experiment tool is enabled.
-            if (UserResponseHandler.isTrialSku(productId)) {
+            if (UserResponseHandler.isRtptSku(productId)) {
                 if (EventTracker.instance == null) {
                     EventTracker.instance = new EventTracker();
                 }
@@ -113,7 +113,7 @@ public class PurchaseTracker extends BaseTracker {
     }
 
     public final void trackPremiumClick(Context context, String action, String label) {
-        if (isTrackingEnabled(context)) {
+        if (ensureGoogleTracker(context)) {
             trackEvent(context, "inapp_premium_conversion_click", action, label, 0L);
         }
     }

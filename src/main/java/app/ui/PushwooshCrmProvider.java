@@ -1,5 +1,11 @@
 package app.ui;
 
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Application;
 import android.content.Context;
 
@@ -21,43 +27,43 @@ public final class PushwooshCrmProvider implements CrmProvider {
     public static final Pushwoosh getPushManager(PushwooshCrmProvider provider) {
         Pushwoosh pushwoosh = provider.pushManager;
         if (pushwoosh == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("pushManager");
+            Intrinsics.throwUninitializedPropertyAccessException("pushManager");
         }
         return pushwoosh;
     }
 
     @Override
     public final void init(Application app) {
-        KotlinIntrinsics.checkNotNullParameter((Object) app, "app");
+        Intrinsics.checkNotNullParameter((Object) app, "app");
         if ((this.pushManager != null ? 1 : 0) != 0) {
             Logger.forTag("CrmPushwooshProvider").debug("Ignoring CrmPushwooshProvider.init() as it is already initialized");
             return;
         }
         Context applicationContext = app.getApplicationContext();
-        KotlinIntrinsics.checkNotNullExpressionValue((Object) applicationContext, "app.applicationContext");
+        Intrinsics.checkNotNullExpressionValue((Object) applicationContext, "app.applicationContext");
         this.appContext = applicationContext;
         Pushwoosh instance = Pushwoosh.getInstance();
-        KotlinIntrinsics.checkNotNullExpressionValue((Object) instance, "Pushwoosh.getInstance()");
+        Intrinsics.checkNotNullExpressionValue((Object) instance, "Pushwoosh.getInstance()");
         this.pushManager = instance;
         PushwooshNotificationSettings.setMultiNotificationMode(true);
         Pushwoosh pushwoosh = this.pushManager;
         if (pushwoosh == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("pushManager");
+            Intrinsics.throwUninitializedPropertyAccessException("pushManager");
         }
         pushwoosh.registerForPushNotifications();
     }
 
     @Override
     public final Completable sendAttributes(final Attributes2 attributes2) {
-        KotlinIntrinsics.checkNotNullParameter((Object) attributes2, "attributes");
+        Intrinsics.checkNotNullParameter((Object) attributes2, "attributes");
         Completable completable = Completable.create((CompletableOnSubscribe) new CompletableOnSubscribe() {
             @Override
             public final void subscribe(final CompletableEmitter emitter) {
-                KotlinIntrinsics.checkNotNullParameter((Object) emitter, "emitter");
-                getPushManager(PushwooshCrmProvider.this).sendTags(AttributeMapper.map(attributes2.values), (Callback) new Callback<Void, PushwooshException>() {
+                Intrinsics.checkNotNullParameter((Object) emitter, "emitter");
+                getPushManager(PushwooshCrmProvider.this).sendTags(AttributeMapper.INSTANCE.toTagsBundle(attributes2.values), (Callback) new Callback<Void, PushwooshException>() {
                     @Override
                     public final void process(Result<Void, PushwooshException> result) {
-                        KotlinIntrinsics.checkNotNullParameter((Object) result, "result");
+                        Intrinsics.checkNotNullParameter((Object) result, "result");
                         if (result.isSuccess()) {
                             String message = "Attributes " + attributes2.toString() + " sent successfully";
                             Logger.forTag("CrmPushwooshProvider").info(message);
@@ -73,22 +79,22 @@ public final class PushwooshCrmProvider implements CrmProvider {
                 });
             }
         });
-        KotlinIntrinsics.checkNotNullExpressionValue((Object) completable, "Completable.create { emi\u2026        }\n        }\n    }");
+        Intrinsics.checkNotNullExpressionValue((Object) completable, "Completable.create { emi\u2026        }\n        }\n    }");
         return completable;
     }
 
     @Override
-    public final Completable postEvent(AnalyticsEvent analyticsEvent) {
-        KotlinIntrinsics.checkNotNullParameter((Object) analyticsEvent, "event");
+    public final Completable postEvent(Event analyticsEvent) {
+        Intrinsics.checkNotNullParameter((Object) analyticsEvent, "event");
         Completable completable = Completable.create((CompletableOnSubscribe) new PostEventSubscriber(analyticsEvent));
-        KotlinIntrinsics.checkNotNullExpressionValue((Object) completable, "Completable.create { emi\u2026}\n            }\n        }");
+        Intrinsics.checkNotNullExpressionValue((Object) completable, "Completable.create { emi\u2026}\n            }\n        }");
         return completable;
     }
 
     @Override
     public final Completable setUserIdForTracking(final String str) {
-        KotlinIntrinsics.checkNotNullParameter((Object) str, "userIdForTracking");
-        Completable completable = Completable.fromAction((Action2) new Action2() {
+        Intrinsics.checkNotNullParameter((Object) str, "userIdForTracking");
+        Completable completable = Completable.fromAction((io.reactivex.functions.Action) new io.reactivex.functions.Action() {
             @Override
             public final void run() {
                 if ((((CharSequence) str).length() > 0 ? 1 : 0) != 0) {
@@ -101,20 +107,20 @@ public final class PushwooshCrmProvider implements CrmProvider {
                 PushwooshInApp.getInstance().setUserId(getPushManager(PushwooshCrmProvider.this).getHwid());
             }
         });
-        KotlinIntrinsics.checkNotNullExpressionValue((Object) completable, "Completable.fromAction {\u2026ger.hwid)\n        }\n    }");
+        Intrinsics.checkNotNullExpressionValue((Object) completable, "Completable.fromAction {\u2026ger.hwid)\n        }\n    }");
         return completable;
     }
 
     @Override
     public final Completable logout() {
-        Completable completable = Completable.fromAction((Action2) new Action2() {
+        Completable completable = Completable.fromAction((io.reactivex.functions.Action) new io.reactivex.functions.Action() {
             @Override
             public final void run() {
                 Logger.forTag("CrmPushwooshProvider").info("Logout: User id for tracking is set to: <HWID> (not logged in)");
                 PushwooshInApp.getInstance().setUserId(getPushManager(PushwooshCrmProvider.this).getHwid());
             }
         });
-        KotlinIntrinsics.checkNotNullExpressionValue((Object) completable, "Completable.fromAction {\u2026d(pushManager.hwid)\n    }");
+        Intrinsics.checkNotNullExpressionValue((Object) completable, "Completable.fromAction {\u2026d(pushManager.hwid)\n    }");
         return completable;
     }
 
@@ -124,7 +130,7 @@ public final class PushwooshCrmProvider implements CrmProvider {
         try {
             Context context = this.appContext;
             if (context == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("appContext");
+                Intrinsics.throwUninitializedPropertyAccessException("appContext");
             }
             PushwooshFcmHelper.onTokenRefresh(context, str);
         } catch (Throwable th) {
@@ -134,13 +140,13 @@ public final class PushwooshCrmProvider implements CrmProvider {
 
     @Override
     public final boolean handleRemoteMessage(RemoteMessage remoteMessage) {
-        KotlinIntrinsics.checkNotNullParameter((Object) remoteMessage, "remoteMessage");
+        Intrinsics.checkNotNullParameter((Object) remoteMessage, "remoteMessage");
         if (!PushwooshFcmHelper.isPushwooshMessage(remoteMessage)) {
             return false;
         }
         Context context = this.appContext;
         if (context == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("appContext");
+            Intrinsics.throwUninitializedPropertyAccessException("appContext");
         }
         PushwooshFcmHelper.onMessageReceived(context, remoteMessage);
         return true;

@@ -1,11 +1,13 @@
 package app.ui;
 
+import shared.BaseEvent;
+
 import android.content.Context;
 import android.text.format.DateUtils;
 import android.view.View;
 
 import com.dradatro.android.butttrainer.lite.R;
-import com.dradatro.android.voicefeedback.event.VoiceFeedbackEvent;
+import com.dradatro.android.sixpack.events.VoiceFeedbackEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -21,7 +23,7 @@ public final class RecoveryTimerController extends EventForwardingBase {
     final Context context;
     private long totalMillis;
     private boolean waitForReady;
-    WorkoutView workoutView;
+    ViewStateDispatcher workoutView;
     WorkoutFlow holder;
 
     public RecoveryTimerController(Context context, long totalMillis,
@@ -57,13 +59,13 @@ public final class RecoveryTimerController extends EventForwardingBase {
     }
 
     @Override
-    public final void showRunningState(WorkoutFlow flow) {
-        WorkoutView controls = flow.controls;
+    public final void onEnter(WorkoutFlow flow) {
+        ViewStateDispatcher controls = flow.controls;
         this.workoutView = controls;
-        controls.setPauseVisible(false);
+        controls.setHiddenState(false);
         controls.setContinueVisible(true);
         controls.setRecoverVisible(true);
-        controls.setRecoverEnabled(false);
+        controls.setExpandedState(false);
         controls.setAddTimeVisible(true);
         controls.setProgressVisible(false);
         controls.setTime("");
@@ -71,10 +73,10 @@ public final class RecoveryTimerController extends EventForwardingBase {
     }
 
     @Override
-    public final void unbindView(WorkoutFlow flow) {
-        WorkoutView controls = flow.controls;
+    public final void onExit(WorkoutFlow flow) {
+        ViewStateDispatcher controls = flow.controls;
         this.workoutView = controls;
-        controls.setPauseVisible(true);
+        controls.setHiddenState(true);
         controls.setContinueVisible(false);
         controls.setRecoverVisible(false);
         controls.setProgressVisible(true);
@@ -84,7 +86,7 @@ public final class RecoveryTimerController extends EventForwardingBase {
     }
 
     @Override
-    public final void startTimer(WorkoutFlow flow) {
+    public final void onStart(WorkoutFlow flow) {
         // Nothing left to wait for: skip straight to the next step without building views or a
         // timer.
         if (this.totalMillis - this.elapsedMillis <= 0L) {
@@ -111,14 +113,14 @@ public final class RecoveryTimerController extends EventForwardingBase {
     }
 
     @Override
-    public final void stopTimer(WorkoutFlow flow) {
+    public final void accumulatePauseTime(WorkoutFlow flow) {
         // Dropping the timer makes the next startTimer create a new one rather than resume.
         this.timer = null;
         flow.event.stepHandler.onStepCompleted();
     }
 
     @Override
-    public final void pauseTimer(WorkoutFlow flow) {
+    public final void clearFlow(WorkoutFlow flow) {
         // Cleared so a finishing timer has no flow to advance while paused.
         this.holder = null;
         if (this.timer != null) {
@@ -130,18 +132,18 @@ public final class RecoveryTimerController extends EventForwardingBase {
             }
         }
         // Also cancels any delayed action posted on the controls view.
-        flow.controls.view.removeCallbacks(this.pendingAction);
+        flow.controls.handler.removeCallbacks(this.pendingAction);
     }
 
     @Override
-    public final boolean isBlocking(WorkoutFlow flow) {
+    public final boolean isAvailable(WorkoutFlow flow) {
         return false;
     }
 
     @Override
-    public final int getRemainingTime(WorkoutFlow flow) {
+    public final int getDuration(WorkoutFlow flow) {
         // While waiting for readiness the phase reports no remaining time.
-        if ((this.waitForReady) && (!flow.event.ready)) {
+        if ((this.waitForReady) && (!flow.event.extraMile)) {
             return 0;
         }
         // Clamped so an elapsed time past the total never yields a negative value.
@@ -149,14 +151,14 @@ public final class RecoveryTimerController extends EventForwardingBase {
     }
 
     @Override
-    public final void addListener(QueuedEvent event) {
+    public final void addListener(BaseEvent event) {
         super.addListener(event);
         // Adding a listener resets the flag, so the next fresh start speaks the cue again.
         this.active = false;
     }
 
     @Override
-    public final void suspendTimer(WorkoutFlow flow) {
-        pauseTimer(flow);
+    public final void onCancel(WorkoutFlow flow) {
+        clearFlow(flow);
     }
 }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import io.reactivex.functions.Action;
+
 import com.dradatro.android.login.registration.RegistrationData;
 
 final class RegistrationConnectTask implements Action {

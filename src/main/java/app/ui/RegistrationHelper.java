@@ -43,7 +43,7 @@ public final class RegistrationHelper {
                     RegistrationHelper.this.store.uidt.set(registerUserResponse.getUidt());
                     String accessToken = registerUserResponse.getAccessToken();
                     int i2;
-                    if (SsoUserDataSession.getSession(RegistrationHelper.this.context).hasValidSession()) {
+                    if (FacebookSessions.getInstance(RegistrationHelper.this.context).hasValidSession()) {
                         i2 = 2;
                     } else {
                         i2 = 1;
@@ -53,9 +53,9 @@ public final class RegistrationHelper {
                     try {
                         DeviceAccountHandler.getInstance(RegistrationHelper.this.context).addDeviceAccount(accessToken);
                     } catch (Exception e) {
-                        AnalyticsTracker3.trackException("sso_error", e);
+                        AnalyticsTracker3.recordException("sso_error", e);
                     }
-                    RegistrationHelper.this.store.loginState.onNext(Integer.valueOf(4));
+                    RegistrationHelper.this.store.intSubject.onNext(Integer.valueOf(4));
                     final RegistrationHelper registrationHelper = RegistrationHelper.this;
                     if (registrationHelper.avatarPath != null) {
                         File file = new File(registrationHelper.avatarPath);

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.dradatro.android.butttrainer.lite.R;
 import com.dradatro.android.sixpack.data.trainingplan.Exercise;
-import com.dradatro.android.voicefeedback.event.VoiceFeedbackEvent;
-import com.dradatro.android.voicefeedback.event.VoiceFeedbackNumberEvent;
+import com.dradatro.android.sixpack.events.VoiceFeedbackEvent;
+import com.dradatro.android.sixpack.events.VoiceFeedbackNumberEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -56,13 +56,13 @@ public final class RepetitionsState extends WorkoutStep implements VideoStateMan
     @Override
     public void onEnter(WorkoutFlow c) {
         controller = c;
-        WorkoutPageController ui = controller.controls;
-        ui.setRepetitionsVisible(true);
-        ui.setControlsVisible(true);
+        ViewStateDispatcher ui = controller.controls;
+        ui.setHiddenState(true);
+        ui.setSelectedState(true);
 
         String demoText = extraMile ? c.activity.getString(R.string.extra_mile_title) + " " + exercise.getName() : exercise.getName();
-        ui.showVideo();
-        ui.setDemoText(demoText);
+        ui.notifyDataChanged();
+        ui.setPrimaryText(demoText);
     }
 
     @Override
@@ -70,14 +70,14 @@ public final class RepetitionsState extends WorkoutStep implements VideoStateMan
     }
 
     @Override
-    public void onResume(WorkoutFlow c) {
-        WorkoutPageController ui = controller.controls;
+    public void onStart(WorkoutFlow c) {
+        ViewStateDispatcher ui = controller.controls;
         // elapsedSeconds is the flow's remaining time in whole seconds; the timer's ticks add the
         // step's own remaining seconds to it, e.g. 120000 ms gives 120.
         elapsedSeconds = (int) (c.remainingTime() / 1000);
-        ui.setProgress(repetitionsDone, false);
+        ui.notifyTabChanged(repetitionsDone, false);
 
-        for (WorkoutPageView page : ui.pages) {
+        for (WorkoutPageView page : ui.listeners) {
             page.showBottomBar();
         }
         ui.setRepetitions(repetitionCount, repetitionsGoal);
@@ -86,12 +86,12 @@ public final class RepetitionsState extends WorkoutStep implements VideoStateMan
     }
 
     @Override
-    public void onRecordingStart(WorkoutFlow c) {
-        WorkoutPageController ui = c.controls;
+    public void accumulatePauseTime(WorkoutFlow c) {
+        ViewStateDispatcher ui = c.controls;
         // The count restarts at zero whenever recording starts, but repetitionsDone is kept and
         // only drives the progress display.
         repetitionCount = 0;
-        ui.setProgress(repetitionsDone, true);
+        ui.notifyTabChanged(repetitionsDone, true);
 
         c.event.tracker.startExerciseData(exercise.getId(),repetitionsGoal,extraMile,currentSet,setsGoal);
         // Dropping the timer makes the next onVideoStarted build a fresh one instead of resuming
@@ -100,7 +100,7 @@ public final class RepetitionsState extends WorkoutStep implements VideoStateMan
     }
 
     @Override
-    protected void onCleanup(WorkoutFlow c) {
+    public void clearFlow(WorkoutFlow c) {
         // The listener is reset both before and after stopping, so no video callback reaches this
         // step once cleanup has begun.
         c.state.videoListener = c.state.defaultListener;
@@ -108,29 +108,29 @@ public final class RepetitionsState extends WorkoutStep implements VideoStateMan
             countdownTimer.stop();
         }
 
-        WorkoutPageController ui = c.controls;
+        ViewStateDispatcher ui = c.controls;
         ui.handler.removeCallbacks(announcer);
-        ui.hideVideo();
+        ui.notifyRefresh();
         c.state.videoListener = c.state.defaultListener;
         c.state.stopExercise();
     }
 
     @Override
-    public void onStepEnd(WorkoutFlow c) {
+    public void onCancel(WorkoutFlow c) {
         // The tracker gets the final count before cleanup cancels any announcer still pending.
         c.event.tracker.stopExerciseData(repetitionCount);
-        onCleanup(c);
+        clearFlow(c);
     }
 
     @Override
-    public boolean canLeave(WorkoutFlow c) {
+    public boolean isAvailable(WorkoutFlow c) {
         return false;
     }
 
     @Override
-    public int getStepDuration(WorkoutFlow c) {
+    public int getDuration(WorkoutFlow c) {
         // An extra mile that tracking has not started yet adds nothing to the workout duration.
-        if (extraMile && !c.event.trackingStarted) {
+        if (extraMile && !c.event.extraMile) {
             return 0;
         }
         return exercise.getDuration()*repetitionsGoal;
@@ -144,7 +144,7 @@ public final class RepetitionsState extends WorkoutStep implements VideoStateMan
         @Override
         public void run() {
 
-            WorkoutPageController ui = controller.controls;
+            ViewStateDispatcher ui = controller.controls;
 
             ++repetitionCount;
 
@@ -159,7 +159,7 @@ public final class RepetitionsState extends WorkoutStep implements VideoStateMan
 
     @Override
     public void onVideoStarted(VideoStateManager videoState) {
-        WorkoutPageController ui = controller.controls;
+        ViewStateDispatcher ui = controller.controls;
 
         // The page controls can be gone when the video starts; nothing is played or scheduled
         // then.
@@ -167,14 +167,14 @@ public final class RepetitionsState extends WorkoutStep implements VideoStateMan
             return;
         }
 
-        videoState.startPlayback();
+        videoState.startLooping();
 
         if (countdownTimer==null) {
             // Timer length is duration times goal, e.g. 3000 ms × 12 reps = 36000 ms.
             countdownTimer = new CountdownTimer(exercise.getDuration() * repetitionsGoal) {
                  @Override
                  public void onTick(long millisUntilFinished) {
-                     ui.setElapsed(elapsedSeconds + Math.round(1.0f * millisUntilFinished / 1000));
+                     ui.notifyItemChanged(elapsedSeconds + Math.round(1.0f * millisUntilFinished / 1000));
                  }
 
                  @Override
@@ -193,12 +193,12 @@ public final class RepetitionsState extends WorkoutStep implements VideoStateMan
 
     @Override
     public void onVideoEnded(VideoStateManager state) {
-        WorkoutPageController ui = controller.controls;
+        ViewStateDispatcher ui = controller.controls;
 
         // Another loop is needed. The announcer is rescheduled for the midpoint of the new
         // playback.
         if (repetitionCount < repetitionsGoal) {
-            state.startPlayback();
+            state.startLooping();
             ui.handler.removeCallbacks(announcer);
             ui.handler.postDelayed(announcer, state.getDuration() / 2);
             return;

@@ -65,6 +65,10 @@ public final class RequestHeaders implements Serializable {
         this.credentials = credentials;
     }
 
+    RequestHeaders(final Map<String, String> headers, final Credentials credentials, byte unused) {
+        this(headers, credentials);
+    }
+
     static final class Credentials implements Serializable {
         /**
          * HeadersInterceptor reads both fields: apiKey and apiSecret feed the X-Auth-Token

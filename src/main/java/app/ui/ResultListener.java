@@ -1,5 +1,5 @@
 package app.ui;
 
 public interface ResultListener {
-    void onResult(SkuInventory skusWithSkuDetails, PurchaseResult result);
+    void onResult(BillingResult result, Inventory inventory);
 }

@@ -18,13 +18,13 @@ final class RevealAnimation implements Runnable {
     public final void run() {
         LoginActivity activity = screen;
 
-        PulseDotView pulseDot = activity.binding.pulseDot;
+        PulseDotView pulseDot = activity.binding.reveal;
 
-        int cx = (int) (activity.binding.pulseDot.getWidth() / 2f);
+        int cx = (int) (activity.binding.reveal.getWidth() / 2f);
         // The start point is the bottom edge, not the vertical centre.
-        int cy = activity.binding.pulseDot.getHeight();
+        int cy = activity.binding.reveal.getHeight();
         int dotColor = pulseDot.dotColor = activity.dimColor;
-        pulseDot.dotShape.getPaint().setColor(dotColor);
+        pulseDot.dotDrawable.getPaint().setColor(dotColor);
         pulseDot.dotView.setVisibility(View.VISIBLE);
 
         float centerX = pulseDot.getWidth() / 2f;
@@ -54,7 +54,7 @@ final class RevealAnimation implements Runnable {
         reveal.start();
         // The 350 ms delay makes the content begin before the 450 ms reveal ends; the form is
         // shown only after this fade completes.
-        activity.binding.contentView.animate()
+        activity.binding.fragmentContainer.animate()
                 .alpha(1f)
                 .translationY(0)
                 .setStartDelay(350)

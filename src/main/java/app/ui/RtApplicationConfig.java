@@ -2,4 +2,8 @@ package app.ui;
 
 public interface RtApplicationConfig {
     IntentFactory2 getIntentFactory();
+
+    AppComponent getAppComponent();
+
+    void configure();
 }

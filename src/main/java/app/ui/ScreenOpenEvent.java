@@ -1,9 +1,12 @@
 package app.ui;
 
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Collections;
 import java.util.Map;
 
-public final class ScreenOpenEvent extends AnalyticsEvent {
+public final class ScreenOpenEvent extends Event {
 
     private final String screenName;
 
@@ -15,15 +18,15 @@ public final class ScreenOpenEvent extends AnalyticsEvent {
     @Override
     public final Map<String, Object> getParams() {
         String screen = this.screenName;
-        KotlinIntrinsics.checkNotNullParameter(new Pair<>("screen_name", screen), "pair");
+        Intrinsics.checkNotNullParameter(new Pair<>("screen_name", screen), "pair");
         Map map = Collections.singletonMap("screen_name", screen);
-        KotlinIntrinsics.checkNotNullExpressionValue((Object) map, "java.util.Collections.si\u2026(pair.first, pair.second)");
+        Intrinsics.checkNotNullExpressionValue((Object) map, "java.util.Collections.si\u2026(pair.first, pair.second)");
         return map;
     }
 
     public ScreenOpenEvent(String screenName) {
         super();
-        KotlinIntrinsics.checkNotNullParameter((Object) screenName, "screenName");
+        Intrinsics.checkNotNullParameter((Object) screenName, "screenName");
         this.screenName = screenName;
     }
 }

@@ -45,7 +45,7 @@ public final class ScreenState implements ItemListener, ResultListener, SetupLis
 			if ((info == null || !info.isConnected())) {
 				queryPending = true;
 			} else {
-				if (queryPending && !helper.setupComplete) {
+				if (queryPending && !helper.asyncInProgress) {
 					ScreenState.this.queryInventory();
 					queryPending = false;
 				}

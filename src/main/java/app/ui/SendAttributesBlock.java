@@ -1,34 +1,37 @@
 package app.ui;
 
-import app.ui.iY;
-import app.ui.jq;
-import app.ui.kJ;
-import app.ui.oJ;
-import app.ui.oK;
-import app.ui.pR;
-import app.ui.pg;
+import io.reactivex.internal.functions.ObjectHelper;
 
-final class SendAttributesBlock extends pR implements Callback {
+import kotlin.jvm.internal.Intrinsics;
+
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
+import io.reactivex.internal.operators.completable.CompletableSubscribeOn;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+
+final class SendAttributesBlock extends Lambda implements Callback {
   final CrmManager crmManager;
   final Attributes2 attributes;
 
   @Override
   public final Object invoke(Object value) {
     CrmProvider provider = (CrmProvider) value;
-    Preconditions.checkParameterIsNotNull(provider, "provider");
+    Intrinsics.checkParameterIsNotNull(provider, "provider");
 
     String msg = "Sending " + String.valueOf(attributes) + " to " + crmManager + ":\n ";
     Logger logger = Logger.getLogger("CrmManager");
     logger.info(msg);
-    iY completable = provider.sendAttributes(attributes);
-    jq scheduler = oJ.ˏ();
-    ObjectUtils.requireNonNull(scheduler, "scheduler is null");
-    iY scheduled = new kJ(completable, scheduler);
+    Completable completable = provider.sendAttributes(attributes);
+    Scheduler scheduler = Schedulers.io();
+    ObjectHelper.requireNonNull(scheduler, "scheduler is null");
+    Completable scheduled = new CompletableSubscribeOn(completable, scheduler);
     // Apply the assembly hook if one is installed
-    AssemblyHook hook = oK.ͺ;
-    (hook != null ? (iY) oK.ॱ(hook, scheduled) : scheduled).ˊ(SendAttributesNoOpAction.INSTANCE,
-        (ChangeListener) new SendAttributesErrorHandler(this));
-    return pg.ˏ;
+    RxJavaPlugins.onAssembly(scheduled).subscribe(SendAttributesNoOpAction.INSTANCE,
+        new SendAttributesErrorHandler(this));
+    return Unit.INSTANCE;
   }
 
   SendAttributesBlock(CrmManager u, Attributes2 u10d) {

@@ -1,10 +1,12 @@
 package app.ui;
 
-final class SendAttributesErrorHandler<T> implements ChangeListener {
+import io.reactivex.functions.Consumer;
+
+final class SendAttributesErrorHandler<T> implements Consumer<Object> {
   final SendAttributesBlock sendBlock;
 
   @Override
-  public final void onChange(Object error) {
+  public final void accept(Object error) {
     Throwable err = (Throwable) error;
     final String msg =
         "Sending " + String.valueOf(sendBlock.attributes) + " to " + sendBlock.crmManager + " FAILED with:\n " +

@@ -1,6 +1,8 @@
 package app.ui;
 
-final class SendAttributesNoOpAction implements CompletableAction {
+import io.reactivex.functions.Action;
+
+final class SendAttributesNoOpAction implements Action {
   public static final SendAttributesNoOpAction INSTANCE = new SendAttributesNoOpAction();
 
   @Override

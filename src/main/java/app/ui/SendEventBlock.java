@@ -1,34 +1,37 @@
 package app.ui;
 
-import app.ui.iY;
-import app.ui.jq;
-import app.ui.kJ;
-import app.ui.oJ;
-import app.ui.oK;
-import app.ui.pR;
-import app.ui.pg;
+import io.reactivex.internal.functions.ObjectHelper;
 
-final class SendEventBlock extends pR implements Callback {
+import kotlin.jvm.internal.Intrinsics;
+
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
+import io.reactivex.internal.operators.completable.CompletableSubscribeOn;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+
+final class SendEventBlock extends Lambda implements Callback {
   final CrmManager crmManager;
   final Event event;
 
   @Override
   public final Object invoke(Object provider2) {
     CrmProvider provider = (CrmProvider) provider2;
-    Preconditions.checkParameterIsNotNull(provider, "provider");
+    Intrinsics.checkParameterIsNotNull(provider, "provider");
 
     String msg = "Sending event with action: \'" + event.getAction() + "\' and params: " + event.getParams() + " to " + crmManager;
     Logger logger = Logger.getLogger("CrmManager");
     logger.info(msg);
-    iY completable = provider.sendEvent(event);
-    jq scheduler = oJ.ˏ();
-    ObjectUtils.requireNonNull(scheduler, "scheduler is null");
-    iY scheduled = new kJ(completable, scheduler);
+    Completable completable = provider.postEvent(event);
+    Scheduler scheduler = Schedulers.io();
+    ObjectHelper.requireNonNull(scheduler, "scheduler is null");
+    Completable scheduled = new CompletableSubscribeOn(completable, scheduler);
     // Apply the assembly hook if one is installed
-    AssemblyHook hook = oK.ͺ;
-    (hook != null ? (iY) oK.ॱ(hook, scheduled) : scheduled).ˊ(SendEventNoOpAction.INSTANCE,
-        (ChangeListener) new SendEventErrorHandler(this));
-    return pg.ˏ;
+    RxJavaPlugins.onAssembly(scheduled).subscribe(SendEventNoOpAction.INSTANCE,
+        new SendEventErrorHandler(this));
+    return Unit.INSTANCE;
   }
 
   SendEventBlock(CrmManager u, Event u1) {

@@ -1,10 +1,12 @@
 package app.ui;
 
-final class SendEventErrorHandler<T> implements ChangeListener {
+import io.reactivex.functions.Consumer;
+
+final class SendEventErrorHandler<T> implements Consumer<Object> {
   final SendEventBlock sendBlock;
 
   @Override
-  public final void onChange(Object error) {
+  public final void accept(Object error) {
     Throwable err = (Throwable) error;
     final String msg =
         "Sending event with action: \'" + sendBlock.event.getAction() + "\' and params: " + sendBlock.event.getParams() + " to " + sendBlock.crmManager + " FAILED with:\n " +

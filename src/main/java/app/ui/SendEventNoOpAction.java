@@ -1,6 +1,8 @@
 package app.ui;
 
-final class SendEventNoOpAction implements CompletableAction {
+import io.reactivex.functions.Action;
+
+final class SendEventNoOpAction implements Action {
   public static final SendEventNoOpAction INSTANCE = new SendEventNoOpAction();
 
   @Override

@@ -1,61 +1,62 @@
 package app.ui;
 
+import io.reactivex.internal.functions.ObjectHelper;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 import java.util.Collection;
 
 import kotlin.NoWhenBranchMatchedException;
-import app.ui.iY;
-import app.ui.jq;
-import app.ui.kJ;
-import app.ui.oJ;
-import app.ui.oK;
-import app.ui.pR;
-import app.ui.pg;
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
+import io.reactivex.internal.operators.completable.CompletableOnErrorComplete;
+import io.reactivex.internal.operators.completable.CompletableSubscribeOn;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-final class SendEventsBlock extends pR implements Callback {
+final class SendEventsBlock extends Lambda implements Callback {
   final Action[] events;
 
   @Override
   public final Object invoke(Object value) {
     CrmProvider provider = (CrmProvider) value;
-    Preconditions.checkParameterIsNotNull(provider, "provider");
+    Intrinsics.checkParameterIsNotNull(provider, "provider");
 
     Action[] actionArgs = this.events;
     Collection completables = new ArrayList(actionArgs.length);
     // Each action completes even when its provider call fails
     for (Action action : actionArgs) {
-      iY completable;
+      Completable completable;
       if (action instanceof Event) {
-        iY source = provider.sendEvent((Event) action);
+        Completable source = provider.postEvent((Event) action);
         ValuePredicate predicate = Predicates.alwaysTrue();
-        ObjectUtils.requireNonNull(predicate, "predicate is null");
-        ErrorSuppressingCompletable suppressed = new ErrorSuppressingCompletable(source, predicate);
-        AssemblyHook hook = oK.ͺ;
-        completable = hook != null ? (iY) oK.ॱ(hook, suppressed) : suppressed;
+        ObjectHelper.requireNonNull(predicate, "predicate is null");
+        Completable suppressed = new CompletableOnErrorComplete(source, predicate);
+        completable = RxJavaPlugins.onAssembly(suppressed);
       } else if (action instanceof Attributes2) {
-        iY source = provider.sendAttributes((Attributes2) action);
+        Completable source = provider.sendAttributes((Attributes2) action);
         ValuePredicate predicate = Predicates.alwaysTrue();
-        ObjectUtils.requireNonNull(predicate, "predicate is null");
-        ErrorSuppressingCompletable suppressed = new ErrorSuppressingCompletable(source, predicate);
-        AssemblyHook hook = oK.ͺ;
-        completable = hook != null ? (iY) oK.ॱ(hook, suppressed) : suppressed;
+        ObjectHelper.requireNonNull(predicate, "predicate is null");
+        Completable suppressed = new CompletableOnErrorComplete(source, predicate);
+        completable = RxJavaPlugins.onAssembly(suppressed);
       } else if (action instanceof NamedAction) {
         int nameLength = ((CharSequence) ((NamedAction) action).name).length();
         boolean notEmpty = nameLength > 0 ? true : false;
         if (notEmpty) {
-          iY source = provider.sendNamed(((NamedAction) action).name);
+          Completable source = provider.setUserIdForTracking(((NamedAction) action).name);
           ValuePredicate predicate = Predicates.alwaysTrue();
-          ObjectUtils.requireNonNull(predicate, "predicate is null");
-          ErrorSuppressingCompletable suppressed = new ErrorSuppressingCompletable(source, predicate);
-          AssemblyHook hook = oK.ͺ;
-          completable = hook != null ? (iY) oK.ॱ(hook, suppressed) : suppressed;
+          ObjectHelper.requireNonNull(predicate, "predicate is null");
+          Completable suppressed = new CompletableOnErrorComplete(source, predicate);
+          completable = RxJavaPlugins.onAssembly(suppressed);
         } else {
-          iY source = provider.sendDefault();
+          Completable source = provider.logout();
           ValuePredicate predicate = Predicates.alwaysTrue();
-          ObjectUtils.requireNonNull(predicate, "predicate is null");
-          ErrorSuppressingCompletable suppressed = new ErrorSuppressingCompletable(source, predicate);
-          AssemblyHook hook = oK.ͺ;
-          completable = hook != null ? (iY) oK.ॱ(hook, suppressed) : suppressed;
+          ObjectHelper.requireNonNull(predicate, "predicate is null");
+          Completable suppressed = new CompletableOnErrorComplete(source, predicate);
+          completable = RxJavaPlugins.onAssembly(suppressed);
         }
       } else {
         throw new NoWhenBranchMatchedException();
@@ -63,13 +64,12 @@ final class SendEventsBlock extends pR implements Callback {
       completables.add(completable);
     }
 
-    iY mergedCompletable = iY.ˊ(completables);
-    jq scheduler = oJ.ˏ();
-    ObjectUtils.requireNonNull(scheduler, "scheduler is null");
-    iY completable = new kJ(mergedCompletable, scheduler);
-    AssemblyHook hook = oK.ͺ;
-    (hook != null ? (iY) oK.ॱ(hook, completable) : completable).ˏ();
-    return pg.ˏ;
+    Completable mergedCompletable = Completable.merge(completables);
+    Scheduler scheduler = Schedulers.io();
+    ObjectHelper.requireNonNull(scheduler, "scheduler is null");
+    Completable completable = new CompletableSubscribeOn(mergedCompletable, scheduler);
+    RxJavaPlugins.onAssembly(completable).subscribe();
+    return Unit.INSTANCE;
   }
 
   SendEventsBlock(Action[] u14ees) {

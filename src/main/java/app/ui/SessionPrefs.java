@@ -23,6 +23,7 @@ public final class SessionPrefs {
     public Pref<Boolean> shareAutoTwitter = new Pref<Boolean>(Boolean.class, "ShareAutoTwitter", Boolean.TRUE);
     public Pref<Boolean> shareAutoGPlus = new Pref<Boolean>(Boolean.class, "ShareAutoGPlus", Boolean.FALSE);
     public Pref<Boolean> startedFromMfp = new Pref<Boolean>(Boolean.class, "startedFromMfp", Boolean.FALSE);
+    public Pref<Boolean> firstRunSetting = new Pref<Boolean>(Boolean.class, "FirstRunSetting", Boolean.TRUE);
     public Pref<Boolean> isAfterWorkout = new Pref<Boolean>(Boolean.class, "isAfterWorkout;", Boolean.FALSE);
     public Pref<Boolean> showRemindMeLater = new Pref<Boolean>(Boolean.class, "showRemindMeLater", Boolean.TRUE);
 }

@@ -46,6 +46,7 @@ import at.dradatro.server.comm.resources.data.sportsession.v2.RunSessionUploadRe
 import com.bumptech.glide.Glide;
 import com.dradatro.android.butttrainer.lite.R;
 import com.dradatro.android.common.ProjectConfiguration;
+import com.dradatro.android.common.rules.BehaviourRule;
 import com.dradatro.android.common.sharing.SharingService;
 import com.dradatro.android.sixpack.config.ThreeDAppsConfiguration;
 import com.dradatro.android.sixpack.contentprovider.ContentProviderManager;
@@ -127,7 +128,7 @@ public class SessionSummaryFragment extends BaseFragment implements
 		// pointed back at this fragment, so time changes made in it still refresh the reminder
 		// views.
 		ReminderDialogFragment fragment = (ReminderDialogFragment) getFragmentManager().findFragmentByTag("ReminderTimePicker");
-		if (fragment != null) fragment.reminderListener = this;
+		if (fragment != null) fragment.listener = this;
 	}
 
 	@Override
@@ -270,7 +271,6 @@ public class SessionSummaryFragment extends BaseFragment implements
 
 		} else if (!isPro()) {
 			Activity activity = getActivity();
-			BehaviourHandler behaviourHandler = getBehaviourHandler();
 			BehaviourRule[] rules = {
 				new NoAdsSessionRule(
 						activity,
@@ -281,10 +281,7 @@ public class SessionSummaryFragment extends BaseFragment implements
 						)
 				)
 			};
-			RuleEvaluator ruleEvaluator = behaviourHandler.ruleEvaluator;
-			List list = Arrays.asList(rules);
-			ruleEvaluator.rules.addAll(list);
-			ruleEvaluator.evaluate();
+			EventBus.getDefault().post(new BehaviourEvent(activity, rules));
 		}
 		((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
 	}
@@ -326,10 +323,10 @@ public class SessionSummaryFragment extends BaseFragment implements
 	private void updateReminderViews() {
 		// The preference holders are created on first use here and in the other methods that read
 		// them, so none of them assume another method ran first.
-		if (SixpackPreferences.notification == null) {
-			SixpackPreferences.notification = new NotificationPrefs();
+		if (AppPreferences.notificationPrefs == null) {
+			AppPreferences.notificationPrefs = new NotificationPrefs();
 		}
-		NotificationPrefs prefs = SixpackPreferences.notification;
+		NotificationPrefs prefs = AppPreferences.notificationPrefs;
 		Calendar c = Calendar.getInstance();
 		Calendar timeCalendar;
 		if (customWorkout) {
@@ -337,10 +334,10 @@ public class SessionSummaryFragment extends BaseFragment implements
 			c.add(Calendar.DAY_OF_MONTH, prefs.cwDelay.get());
 		} else {
 			timeCalendar = prefs.cwTimeSecondary.get();
-			if (SixpackPreferences.training == null) {
-				SixpackPreferences.training = new TrainingPrefs();
+			if (AppPreferences.trainingPrefs == null) {
+				AppPreferences.trainingPrefs = new TrainingPrefs();
 			}
-			c.setTimeInMillis(SixpackPreferences.training.nextTrainingDayTimestamp.get());
+			c.setTimeInMillis(AppPreferences.trainingPrefs.nextTrainingDayTimestamp.get());
 		}
 		c.set(Calendar.HOUR_OF_DAY, timeCalendar.get(Calendar.HOUR_OF_DAY));
 		c.set(Calendar.MINUTE, timeCalendar.get(Calendar.MINUTE));
@@ -407,15 +404,15 @@ public class SessionSummaryFragment extends BaseFragment implements
 					photoFile != null && photoFile.exists() ? photoFile.getAbsolutePath() : "",
 					photoTimestamp);
 
-			SessionManager sessionManager = SessionManager.getInstance();
+			UserSettings2 sessionManager = UserSettings2.getInstance();
 			// The network upload happens only for premium users; everything below depends on it.
 			if (sessionManager != null && sessionManager.isPremium()) {
-				SessionManager currentSession = SessionManager.getInstance();
+				UserSettings2 currentSession = UserSettings2.getInstance();
 				FragmentActivity activity = getActivity();
 				CharSequence token = currentSession.accessToken.getValue();
 				TextUtils.isEmpty(!TextUtils.isEmpty(token)
 						? (String) currentSession.accessToken.getValue()
-						: AccountStore.getInstance(activity).getAccessToken());
+						: DeviceAccountHandler.getInstance(activity).getAccessToken());
 				Context context = appContext;
 				int uploadSessionId = sessionId;
 				Webservice.uploadSession(
@@ -426,12 +423,12 @@ public class SessionSummaryFragment extends BaseFragment implements
 							public void onSuccess(int status, Object data) {
 
 								// reset temporary session override value
-								if (SixpackPreferences.training == null) {
-									SixpackPreferences.training = new TrainingPrefs();
+								if (AppPreferences.trainingPrefs == null) {
+									AppPreferences.trainingPrefs = new TrainingPrefs();
 								}
 								// Any training day the user picked by hand is cleared once the
 								// server has accepted the upload, in either reply.
-								SixpackPreferences.training.userSelectedTrainingDay.set(false);
+								AppPreferences.trainingPrefs.userSelectedTrainingDay.set(false);
 
 								if(photoUploaded){
 									AppLog.tag(TAG).debug("Photo uploaded successfuly");
@@ -444,9 +441,9 @@ public class SessionSummaryFragment extends BaseFragment implements
 										uploadedSessionId = response.getRunSessionId() ==  null ? -1 :  response.getRunSessionId();
 										ContentProviderManager.getInstance(appContext).signSuccessfulSessionUpload(sessionId, uploadedSessionId, response.getUpdatedAt());
 
-										ResultCallback updateCallback = new ResultCallback() {
+										ResultCallback3 updateCallback = new ResultCallback3() {
 											@Override
-											public void onResult(SessionData result) {
+											public void onResult(AnalyticsEvent result) {
 												// The sharing data is marked unsuccessful and gets
 												// the server session id before being handed to the
 												// sharing service; without a server id nothing is
@@ -454,7 +451,7 @@ public class SessionSummaryFragment extends BaseFragment implements
 												result.success = false;
 												if(uploadedSessionId != -1){
 													Long sportSessionId = uploadedSessionId;
-													result.properties.put("sportSessionId", sportSessionId);
+													result.values.put("sportSessionId", sportSessionId);
 													Intent intent = SharingService.createIntent(appContext, result);
 													appContext.startService(intent);
 												}
@@ -466,10 +463,10 @@ public class SessionSummaryFragment extends BaseFragment implements
 										EventBus.getDefault().postSticky(new SkusEvent(updateCallback));
 										// no need to upload a geotagged photo if there is not
 										if (photoFile != null && photoFile.exists()) {
-											if (CommonPreferences.settings == null) {
-												CommonPreferences.settings = new SettingsPrefs();
+											if (AppState.settings == null) {
+												AppState.settings = new UsageState();
 											}
-											int maxGeoPhotoSize = CommonPreferences.settings.maxGeoImageSize.get();
+											int maxGeoPhotoSize = AppState.settings.maxGeoImageSize.get();
 											// returns the dimensions of the prepared photo
 											int[] dimensions;
 											try {
@@ -493,7 +490,7 @@ public class SessionSummaryFragment extends BaseFragment implements
 											} catch (IOException e) {
 												// A resize failure is only logged; the session
 												// itself has already been uploaded.
-												AppLog.tag(TAG).exception(e, "run");
+												AppLog.tag(TAG).error(e, "run");
 											}
 										}
 									}
@@ -508,7 +505,7 @@ public class SessionSummaryFragment extends BaseFragment implements
 								
 								AppLog.tag(TAG).error("status: " + status);
 								AppLog.tag(TAG).error("Message: " + message);
-								AppLog.tag(TAG).exception(e, "Exception: ");
+								AppLog.tag(TAG).error(e, "Exception: ");
 							}
 						});
 			}
@@ -551,13 +548,13 @@ public class SessionSummaryFragment extends BaseFragment implements
 				dialog.show(getActivity().getSupportFragmentManager(), "ReminderTimePicker");
 				// The listener is set after show; onCreate sets it again if the dialog is
 				// recreated.
-				dialog.reminderListener = this;
+				dialog.listener = this;
 				break; }
 			case R.id.session_summary_reminder: {
-				if (SixpackPreferences.notification == null) {
-					SixpackPreferences.notification = new NotificationPrefs();
+				if (AppPreferences.notificationPrefs == null) {
+					AppPreferences.notificationPrefs = new NotificationPrefs();
 				}
-				NotificationPrefs prefs = SixpackPreferences.notification;
+				NotificationPrefs prefs = AppPreferences.notificationPrefs;
 				// Flips only the flag that belongs to the current workout type, then updates the
 				// buttons the same way updateReminderViews does, without recomputing the date.
 				Pref<Boolean> enabledPref = customWorkout ? prefs.cwEnabled : prefs.notificationEnabled;
@@ -682,7 +679,6 @@ public class SessionSummaryFragment extends BaseFragment implements
 		}
 	}
 
-	@Override
 	protected Long getReportFragmentId() {
 		return 1L;
 	}
@@ -705,7 +701,7 @@ public class SessionSummaryFragment extends BaseFragment implements
 		heartView.setText(Integer.toString(intent.getIntExtra("heart", 0)));
 		// Duration is passed straight to the formatter with the minutes and seconds pattern shown
 		// on screen.
-		durationView.setText(TimeFormatter.formatDuration(duration, "mm:ss"));
+		durationView.setText(TimeFormatter.format2(duration, "mm:ss"));
 		customWorkout = intent.getBooleanExtra("custom_workout", false);
 		lastLiteDay = intent.getBooleanExtra("lastLiteDay", false);
 		// The menu is rebuilt because lastLiteDay and the workout type are only known once the
@@ -755,10 +751,10 @@ public class SessionSummaryFragment extends BaseFragment implements
 		// application context.
 		new Thread(new SessionUploader(getActivity().getApplicationContext())).start();
 
-		if (SixpackPreferences.notification == null) {
-			SixpackPreferences.notification = new NotificationPrefs();
+		if (AppPreferences.notificationPrefs == null) {
+			AppPreferences.notificationPrefs = new NotificationPrefs();
 		}
-		NotificationPrefs prefs = SixpackPreferences.notification;
+		NotificationPrefs prefs = AppPreferences.notificationPrefs;
 		// A reminder is scheduled only if it is enabled for this workout type; the toggle in
 		// onClick writes the same flags.
 		if (customWorkout) {
@@ -777,12 +773,12 @@ public class SessionSummaryFragment extends BaseFragment implements
 		tipSummaryActivityIntent.putExtra("lastLiteDay", lastLiteDay);
 		startActivity(tipSummaryActivityIntent);
 
-		if (CommonPreferences.profile == null) {
-			CommonPreferences.profile = new ProfilePrefs();
+		if (AppState.profileState == null) {
+			AppState.profileState = new ProfileState();
 		}
 		// Sharing opens on its own only for premium users who chose to always see the sharing
 		// view.
-		if (CommonPreferences.profile.alwaysOpenSharingView.get() && SessionManager.getInstance().isPremium()) {
+		if (AppState.profileState.alwaysOpenSharingView.get() && UserSettings2.getInstance().isPremium()) {
 			shareSession();
 		}
 
@@ -791,7 +787,7 @@ public class SessionSummaryFragment extends BaseFragment implements
 	}
 
 	private void shareSession() {
-		SessionData data;
+		AnalyticsEvent data;
 		if (customWorkout) {
 			// Duration is cast from long to int for the event; the rating goes in as a property.
 			data = new CustomWorkoutEvent(exercises, workoutName, (int) duration);
@@ -801,9 +797,9 @@ public class SessionSummaryFragment extends BaseFragment implements
 		// Marked successful here, while the copy in the upload callback is marked unsuccessful
 		// before it goes to the sharing service.
 		data.success = true;
-		data.properties.put("subjectiveFeelingId", feeling);
+		data.values.put("subjectiveFeelingId", feeling);
 		int defaultSportType = ((ThreeDAppsConfiguration) ThreeDAppsConfiguration.getInstance()).getDefaultSportType();
-		ImageOptions options = new ImageOptions();
+		SharingOptions options = new SharingOptions();
 		options.cropToFit = true;
 		options.placeholderTag = "";
 		options.hasBorder = false;

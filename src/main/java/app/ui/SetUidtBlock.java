@@ -1,27 +1,29 @@
 package app.ui;
 
-import app.ui.iY;
-import app.ui.ko;
-import app.ui.pR;
-import app.ui.pg;
+import kotlin.jvm.internal.Intrinsics;
 
-final class SetUidtBlock extends pR implements Callback {
+import io.reactivex.Completable;
+import io.reactivex.internal.observers.BlockingMultiObserver;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+
+final class SetUidtBlock extends Lambda implements Callback {
   final CrmManager crmManager;
   final String userId;
 
   @Override
   public final Object invoke(Object provider2) {
     CrmProvider provider = (CrmProvider) provider2;
-    Preconditions.checkParameterIsNotNull(provider, "provider");
+    Intrinsics.checkParameterIsNotNull(provider, "provider");
 
     Logger.getLogger("CrmManager")
         .info("Set uidt=" + userId + " in " + crmManager);
-    iY completableSendNameWithscheduler = provider.sendNamed(userId);
-    ko observer = new ko<>();
-    completableSendNameWithscheduler.ˋ(observer);
+    Completable completableSendNameWithscheduler = provider.setUserIdForTracking(userId);
+    BlockingMultiObserver<Void> observer = new BlockingMultiObserver<>();
+    completableSendNameWithscheduler.subscribe(observer);
     // Block until the provider has taken the user id
-    observer.ˊ();
-    return pg.ˏ;
+    observer.blockingGet();
+    return Unit.INSTANCE;
   }
 
   SetUidtBlock(CrmManager u, String userIdForTracking) {

@@ -17,6 +17,7 @@ import android.text.TextUtils;
 import android.view.MenuItem;
 
 import com.dradatro.android.sixpack.config.ThreeDAppsConfiguration;
+import com.dradatro.android.sixpack.fragments.settings.BasePreferenceFragment;
 import com.dradatro.android.sixpack.fragments.settings.PhoneEntryPreferenceFragment;
 
 public class SettingsActivity extends BaseActivity implements BasePreferenceFragment.OnPreferenceStartFragmentCallback {

@@ -34,7 +34,7 @@ public class ShareActivity extends ActionBarHostActivity {
         shareLayout.setShareDetails(getSupportFragmentManager(), args);
         shareLayout.setOnViewMoveListener(new SlidingImageLayout.OnViewMoveListener() {
             @Override
-            public final void onMoveFinished() {
+            public final void onSlideOut() {
                 ShareActivity.this.finish();
             }
         });
@@ -46,7 +46,7 @@ public class ShareActivity extends ActionBarHostActivity {
                 } else {
                     shareLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 }
-                shareLayout.show();
+                shareLayout.show2();
             }
         });
 

@@ -25,7 +25,7 @@ final class ShareAppClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        final ShareAppInfo appInfo = (ShareAppInfo) v.getTag();
+        final ShareTarget appInfo = (ShareTarget) v.getTag();
 
         // When a SharingHost is attached, only the ShareHostActivity notification at the end of
         // onClick applies.
@@ -59,12 +59,12 @@ final class ShareAppClickListener implements View.OnClickListener {
 
                 // The explicit-share event uses the short app name when one is known, and the raw
                 // package name otherwise.
-                if (sharingInfo != null && sharingInfo.trackingType != null) {
+                if (sharingInfo != null && sharingInfo.eventType != null) {
 
                     ProjectConfiguration.getInstance().getTrackingReporter().reportEvent(context,
                             "social_sharing",
                             appName,
-                            "share_explicit." + sharingInfo.trackingType,
+                            "share_explicit." + sharingInfo.eventType,
                             null);
                 }
 
@@ -107,7 +107,7 @@ final class ShareAppClickListener implements View.OnClickListener {
 
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                GeneralEventSubscriber.postActionEvent(1027L);
+                GeneralEventSubscriber.recordBehaviourUse(1027L);
 
 
                 sharingFragment.loadingContainer.setVisibility(View.VISIBLE);

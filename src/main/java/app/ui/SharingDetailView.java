@@ -10,6 +10,11 @@ import android.widget.Toast;
 
 @SuppressWarnings("WeakerAccess")
 public class SharingDetailView extends SlidingImageLayout {
+    /**
+     * The share shows a picture above the sharing options.
+     */
+    protected boolean hasSharingOptions;
+
     public SharingDetailView(Context context) {
         super(context);
     }
@@ -24,10 +29,10 @@ public class SharingDetailView extends SlidingImageLayout {
 
     @Override
     protected void initChildViews() {
-        sharingView = findViewById(R.id.fragment_session_detail_sharing);
-        shareFab = (ShareActionButton) findViewById(R.id.fragment_session_detail_sharing_floating_action_button);
-        overlayView = findViewById(R.id.fragment_session_detail_sharing_content_overlay);
-        shareImage = (ImageView) findViewById(R.id.fragment_session_detail_sharing_image);
+        panelView = findViewById(R.id.fragment_session_detail_sharing);
+        closeButton = (FloatingActionButton) findViewById(R.id.fragment_session_detail_sharing_floating_action_button);
+        dimView = findViewById(R.id.fragment_session_detail_sharing_content_overlay);
+        imageView = (ImageView) findViewById(R.id.fragment_session_detail_sharing_image);
     }
 
     @Override
@@ -48,19 +53,19 @@ public class SharingDetailView extends SlidingImageLayout {
             if (options.isCached) {
                 hasSharingOptions = true;
 
-                shareImage.setVisibility(VISIBLE);
-                shareImage.setScaleType(options.scaleType);
+                imageView.setVisibility(VISIBLE);
+                imageView.setScaleType(options.scaleType);
 
                 if (options.heightPx > 0) {
                     setMaxImageHeight(options.heightPx);
                 }
 
                 if (options.backgroundColor != 16777215) {
-                    shareImage.setImageResource(options.backgroundColor);
+                    imageView.setImageResource(options.backgroundColor);
                 } else {
-                    ImageRequestBuilder request = ImageRequestBuilder.from(shareImage.getContext());
+                    ImageRequestBuilder request = ImageRequestBuilder.from(imageView.getContext());
                     request.url = options.imageUrl;
-                    ImageLoader.load(request).into(shareImage);
+                    ImageLoader.load(request).into(imageView);
                 }
             }
         }

@@ -24,8 +24,10 @@ import at.dradatro.server.comm.resources.data.socialmedia.SocialMediaPostRespons
 
 import com.facebook.FacebookAuthorizationException;
 import com.facebook.share.model.ShareLinkContent;
+import com.facebook.share.widget.ShareDialog;
 import com.dradatro.android.common.ProjectConfiguration;
 import com.dradatro.android.common.facebook.FacebookApp;
+import com.dradatro.android.common.rules.BehaviourRule;
 import com.dradatro.android.common.sharing.SharingService;
 import com.dradatro.android.interfaces.FacebookLoginListener;
 import com.dradatro.android.interfaces.FacebookMeResponse;
@@ -57,7 +59,7 @@ public class SharingFragment extends BaseFragment implements FacebookApp.Sharing
     AnalyticsEvent sharingInfo;
     String shareUrl;
     private CombinedSocialMediaPostResponse combinedResponse;
-    private SharingAppsView appsContainer;
+    private ShareAppsLayout appsContainer;
     private View rootView;
     public SwitchCompat facebookSwitch;
     public SwitchCompat twitterSwitch;
@@ -66,7 +68,7 @@ public class SharingFragment extends BaseFragment implements FacebookApp.Sharing
     Intent pendingIntent;
     View loadingContainer;
     private View imageDivider;
-    private TwitterHelper twitterHelper;
+    private TwitterClient twitterHelper;
     private boolean pendingShare;
     SharingHost sharingHost;
     private boolean twitterTracked;
@@ -82,7 +84,7 @@ public class SharingFragment extends BaseFragment implements FacebookApp.Sharing
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        GeneralEventSubscriber.postScreenEvent(17196647425L);
+        GeneralEventSubscriber.preloadBehaviour(17196647425L);
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }
 
@@ -91,7 +93,7 @@ public class SharingFragment extends BaseFragment implements FacebookApp.Sharing
 
         rootView = inflater.inflate(R.layout.fragment_sharing, container, false);
         imageDivider = rootView.findViewById(R.id.fragment_sharing_image_divider);
-        appsContainer = (SharingAppsView) rootView.findViewById(R.id.fragment_sharing_apps_container);
+        appsContainer = (ShareAppsLayout) rootView.findViewById(R.id.fragment_sharing_apps_container);
 
         twitterSwitch = (SwitchCompat) rootView.findViewById(R.id.fragment_sharing_switch_twitter);
         facebookSwitch = (SwitchCompat) rootView.findViewById(R.id.fragment_sharing_switch_facebook);
@@ -126,14 +128,14 @@ public class SharingFragment extends BaseFragment implements FacebookApp.Sharing
             AppState.profileState = new ProfileState();
         }
         ProfileState appStateObject = AppState.profileState;
-        if (appStateObject.facebookSharing.get() && FacebookSessions.get(getActivity()).hasValidSession(getActivity())) {
+        if (appStateObject.autoShareFacebook.get() && FacebookSessions.getInstance(getActivity()).hasValidSession(getActivity())) {
             facebookSwitch.setChecked(true);
         }
         // Called by hand because setChecked fires the listener only when the state changes. An
         // unchanged switch would otherwise leave sharingOptions.facebookEnabled unset.
         facebookCheckedListener.onCheckedChanged(facebookSwitch, facebookSwitch.isChecked());
         // twitterHelper is set in onAttach, which always runs before onCreateView.
-        if (appStateObject.twitterSharing.get() && twitterHelper.isLoggedIn()) {
+        if (appStateObject.autoShareTwitter.get() && twitterHelper.isLoggedIn()) {
             twitterSwitch.setChecked(true);
         }
 
@@ -169,9 +171,9 @@ public class SharingFragment extends BaseFragment implements FacebookApp.Sharing
                         return;
                     }
                     EventBus.getDefault().post(
-                            new GeneralEvent(
+                            new BehaviourEvent(
                                     getActivity(),
-                                    new OnboardingBubble[]{new SharingSwitchBubble(getActivity().getWindow(),
+                                    new BehaviourRule[]{new ShareSuccessPrompt(getActivity().getWindow(),
                                             facebookSwitch, getActivity(),
                                             facebookSwitch, twitterSwitch)})
                     );
@@ -218,8 +220,8 @@ public class SharingFragment extends BaseFragment implements FacebookApp.Sharing
             AppState.profileState = new ProfileState();
         }
         ProfileState appStateObject = AppState.profileState;
-        appStateObject.twitterSharing.set(twitterSwitch.isChecked());
-        appStateObject.facebookSharing.set(facebookSwitch.isChecked());
+        appStateObject.autoShareTwitter.set(twitterSwitch.isChecked());
+        appStateObject.autoShareFacebook.set(facebookSwitch.isChecked());
     }
 
     @Override
@@ -249,7 +251,7 @@ public class SharingFragment extends BaseFragment implements FacebookApp.Sharing
         super.onAttach(activity);
 
         // shareCallback is a field initialised at construction, so it is already non-null here.
-        twitterHelper = TwitterHelperFactory.get(activity);
+        twitterHelper = TwitterClientProvider.getTwitterClient(activity);
         if (shareCallback != null) {
             twitterHelper.callback = shareCallback;
         } else {
@@ -271,7 +273,7 @@ public class SharingFragment extends BaseFragment implements FacebookApp.Sharing
         loadingContainer.setVisibility(View.INVISIBLE);
         // getMessage() is called on the exception directly. A SocketException with a null message
         // would throw here.
-        if (event.exception instanceof SocketException && event.exception.getMessage().equalsIgnoreCase("no connection")) {
+        if (event.cause instanceof SocketException && event.cause.getMessage().equalsIgnoreCase("no connection")) {
             Toast.makeText(getActivity(), R.string.no_network, Toast.LENGTH_LONG).show();
         }
     }
@@ -289,16 +291,16 @@ public class SharingFragment extends BaseFragment implements FacebookApp.Sharing
             // The URL is appended after a blank line only when one exists. For example, the text
             // "Ran 5 km" with URL "u" becomes "Ran 5 km \r\n\r\nu".
             if (TextUtils.isEmpty(response.getUrl())) {
-                textToShare = ShareTextFormatter.format(response.getMessage(), sharingInfo.placeholders);
+                textToShare = ShareMessageFormatter.format(response.getMessage(), sharingInfo.values);
             } else {
-                textToShare = ShareTextFormatter.format(response.getMessage(), sharingInfo.placeholders) + " \r\n\r\n" + response.getUrl();
+                textToShare = ShareMessageFormatter.format(response.getMessage(), sharingInfo.values) + " \r\n\r\n" + response.getUrl();
             }
             pendingIntent.putExtra("com.google.android.apps.plus.CONTENT_URL", response.getUrl());
             pendingIntent.putExtra(Intent.EXTRA_TEXT, textToShare);
             startActivity(pendingIntent);
             pendingIntent = null;
         } else if (sharingOptions != null && sharingOptions.keepResult) {
-            sharingOptions.result = event.result;
+            sharingOptions.result = event.response;
         }
         CombinedSocialMediaPostResponse response = event.response;
         if (response.getFacebook() != null && response.getFacebook().getPost() != null) {
@@ -321,8 +323,8 @@ public class SharingFragment extends BaseFragment implements FacebookApp.Sharing
         // The sticky event is removed first, so it is handled once and not replayed on the next
         // registration.
         EventBus.getDefault().removeStickyEvent(skusEvent);
-        if (skusEvent.updater != null) {
-            skusEvent.updater.update(sharingInfo);
+        if (skusEvent.listener != null) {
+            skusEvent.listener.onResult(sharingInfo);
         }
 
         startSharingService();
@@ -355,7 +357,7 @@ public class SharingFragment extends BaseFragment implements FacebookApp.Sharing
                 if (AppState.profileState == null) {
                     AppState.profileState = new ProfileState();
                 }
-                AppState.profileState.facebookSharing.set(true);
+                AppState.profileState.autoShareFacebook.set(true);
             } else {
 
                 facebookSwitch.setChecked(true);
@@ -372,7 +374,7 @@ public class SharingFragment extends BaseFragment implements FacebookApp.Sharing
                 if (AppState.profileState == null) {
                     AppState.profileState = new ProfileState();
                 }
-                AppState.profileState.facebookSharing.set(false);
+                AppState.profileState.autoShareFacebook.set(false);
             } else {
                 facebookSwitch.setChecked(false);
                 sharingOptions.facebookEnabled = false;
@@ -395,9 +397,9 @@ public class SharingFragment extends BaseFragment implements FacebookApp.Sharing
                 }
                 // Authorization is retried only when the user did not cancel and the error was not
                 // an authorization failure. This keeps a refused login from looping.
-                if (!userAbort && !FacebookSessions.get(getActivity()).hasValidSession()) {
+                if (!userAbort && !FacebookSessions.getInstance(getActivity()).hasValidSession()) {
                     if (!(exception instanceof FacebookAuthorizationException)) {
-                        FacebookSessions.get(getActivity()).authorize(getActivity(), loginListener);
+                        FacebookSessions.getInstance(getActivity()).authorize(getActivity(), loginListener);
                     }
                 }
             }
@@ -414,8 +416,8 @@ public class SharingFragment extends BaseFragment implements FacebookApp.Sharing
             }
             if (facebookSwitch.isChecked()) {
                 sharingOptions.facebookEnabled = true;
-                if (!FacebookSessions.get(getActivity()).hasValidSession()) {
-                    FacebookSessions.get(getActivity()).authorize(getActivity(), loginListener);
+                if (!FacebookSessions.getInstance(getActivity()).hasValidSession()) {
+                    FacebookSessions.getInstance(getActivity()).authorize(getActivity(), loginListener);
                 }
             } else {
                 sharingOptions.facebookEnabled = false;
@@ -424,7 +426,7 @@ public class SharingFragment extends BaseFragment implements FacebookApp.Sharing
         }
     };
 
-    private final TwitterAuth.Listener shareCallback = new TwitterAuth.Listener() {
+    private final TwitterLoginDialog.AuthCallback shareCallback = new TwitterLoginDialog.AuthCallback() {
 
         @Override
         public void onError(boolean userError, String error) {
@@ -462,7 +464,7 @@ public class SharingFragment extends BaseFragment implements FacebookApp.Sharing
         if (sharingOptions.facebookEnabled) {
             // The name is fetched asynchronously, and the switch may have been disabled by
             // onResume before the reply arrives.
-            FacebookSessions.get(getActivity()).requestMe(new FacebookApp.MeResponseListener() {
+            FacebookSessions.getInstance(getActivity()).requestMe(new FacebookApp.MeResponseListener() {
                 @Override
                 public void onSuccess(FacebookMeResponse response) {
                     facebookAccountName.setVisibility(View.VISIBLE);
@@ -507,12 +509,12 @@ public class SharingFragment extends BaseFragment implements FacebookApp.Sharing
      * success.
      */
     public final void shareToProviders() {
-        if (sharingInfo.trackingType != null) {
+        if (sharingInfo.eventType != null) {
             if (sharingOptions.facebookEnabled) {
                 ProjectConfiguration.getInstance().getTrackingReporter().reportEvent(getActivity(),
                         "social_sharing",
                         "facebook",
-                        "share." + sharingInfo.trackingType,
+                        "share." + sharingInfo.eventType,
                         null);
                 facebookTracked = true;
             }
@@ -521,7 +523,7 @@ public class SharingFragment extends BaseFragment implements FacebookApp.Sharing
                 ProjectConfiguration.getInstance().getTrackingReporter().reportEvent(getActivity(),
                         "social_sharing",
                         "twitter",
-                        "share." + sharingInfo.trackingType,
+                        "share." + sharingInfo.eventType,
                         null);
             }
         }
@@ -570,7 +572,7 @@ public class SharingFragment extends BaseFragment implements FacebookApp.Sharing
 
         } else if (shareUrl != null) {
 
-            if (FacebookShareSupport.canShow(ShareLinkContent.class)) {
+            if (ShareDialog.canShow(ShareLinkContent.class)) {
                 loadingContainer.setVisibility(View.VISIBLE);
                 new Thread() {
                     @Override
@@ -586,7 +588,7 @@ public class SharingFragment extends BaseFragment implements FacebookApp.Sharing
                             public void run() {
                                 // Called on the UI thread. Results arrive through onSuccess and
                                 // onError on this fragment.
-                                FacebookSessions.get(getActivity()).shareLinkContent(shareUrl, SharingFragment.this);
+                                FacebookSessions.getInstance(getActivity()).openNativeUrlSharing(getActivity(), shareUrl, SharingFragment.this);
                             }
                         });
                     }
@@ -664,7 +666,7 @@ public class SharingFragment extends BaseFragment implements FacebookApp.Sharing
                 if (AppState.profileState == null) {
                     AppState.profileState = new ProfileState();
                 }
-                AppState.profileState.facebookSharing.set(true);
+                AppState.profileState.autoShareFacebook.set(true);
             } else {
                 updateFacebookAccountName();
                 shareToProviders();
@@ -677,7 +679,7 @@ public class SharingFragment extends BaseFragment implements FacebookApp.Sharing
                 if (AppState.profileState == null) {
                     AppState.profileState = new ProfileState();
                 }
-                AppState.profileState.facebookSharing.set(false);
+                AppState.profileState.autoShareFacebook.set(false);
             } else {
                 facebookSwitch.setChecked(false);
                 sharingOptions.facebookEnabled = false;
@@ -686,7 +688,7 @@ public class SharingFragment extends BaseFragment implements FacebookApp.Sharing
                 // Unlike loginListener, the toast here is shown only when no valid Facebook
                 // session exists either.
                 if (UserSettings2.getInstance().loginType.getValue().equals(2) &&
-                        !FacebookSessions.get(getActivity()).hasValidSession(getActivity())) {
+                        !FacebookSessions.getInstance(getActivity()).hasValidSession(getActivity())) {
                     try {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
@@ -703,7 +705,7 @@ public class SharingFragment extends BaseFragment implements FacebookApp.Sharing
                 if (userAbort) {
                     return;
                 }
-                boolean hasPermissions = FacebookSessions.get(getActivity()).hasPermissions(FacebookApp.READ_PERMISSIONS);
+                boolean hasPermissions = FacebookSessions.getInstance(getActivity()).hasPermissions(FacebookApp.READ_PERMISSIONS);
                 // An authorization error asking for basic_info means the read permissions are
                 // missing, whatever hasPermissions reported.
                 if ((exception instanceof FacebookAuthorizationException) && exception.getMessage() != null && exception.getMessage().contains("ask for a basic_info")) {
@@ -713,9 +715,9 @@ public class SharingFragment extends BaseFragment implements FacebookApp.Sharing
                 // them, the full login runs through loginListener.
                 if (hasPermissions) {
                     // user has basic permissions
-                    FacebookSessions.get(getActivity()).requestExtendedPermission(getActivity(), "publish_actions", false, extendedLoginListener);
+                    FacebookSessions.getInstance(getActivity()).requestExtendedPermission(getActivity(), "publish_actions", false, extendedLoginListener);
                 } else {
-                    FacebookSessions.get(getActivity()).authorize(getActivity(), loginListener);
+                    FacebookSessions.getInstance(getActivity()).authorize(getActivity(), loginListener);
 
                 }
             }

@@ -1,10 +1,12 @@
 package app.ui;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Routes Google sign-in events to the presenter. Only a successful sign-in goes to the model, with
  * the user data; any status not listed is ignored.
  */
-final class SignInEventHandler implements ChangeListener {
+final class SignInEventHandler implements Consumer<Object> {
     private final LoginActivity screen;
 
     SignInEventHandler(LoginActivity screen) {
@@ -12,15 +14,15 @@ final class SignInEventHandler implements ChangeListener {
     }
 
     @Override
-    public final void onEvent(Object event) {
+    public final void accept(Object event) {
         LoginActivity activity = screen;
         GoogleSignInEvent userData = (GoogleSignInEvent) event;
-        switch (userData.status) {
+        switch (userData.type) {
             case GOOGLE_SIGN_IN_ERROR:
-                activity.presenter.onGoogleError(userData.errorMessage);
+                activity.presenter.onGoogleError(userData.message);
                 break;
             case GOOGLE_SIGN_IN_SUCCESS:
-                activity.presenter.model.loginWithUser(userData.userData);
+                activity.presenter.model.handleResult(userData.profile);
                 break;
             case NO_INTERNET:
                 activity.presenter.onNoConnection();

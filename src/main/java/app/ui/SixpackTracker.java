@@ -12,7 +12,7 @@ public final class SixpackTracker extends AnalyticsTracker5 implements Analytics
     }
 
     @Override
-    protected final String appName(Context context) {
+    public final String appName(Context context) {
         ThreeDAppsConfiguration config = ThreeDAppsConfiguration.getInstance();
         return context.getString(config.isPro()?
                 com.dradatro.android.butttrainer.lite.R.string.flavor_google_analytics_app_name_pro:

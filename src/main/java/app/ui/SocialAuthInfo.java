@@ -1,8 +1,9 @@
 package app.ui;
 
+import com.dradatro.android.common.facebook.FacebookConfig;
 import com.dradatro.android.interfaces.FacebookAppInterface;
 
-public interface SocialAuthInfo {
+public interface SocialAuthInfo extends FacebookConfig {
 
     String getAccessToken();
 

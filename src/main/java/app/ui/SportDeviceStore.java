@@ -54,7 +54,7 @@ public class SportDeviceStore {
      * Upserts rows by udid. Rows without both a family and a device type are dropped. Does nothing
      * before UserFacade is initialized or for an empty list.
      */
-    private void storeDevices(List<ContentProviderData.SportDeviceRow> newDevices) {
+    private void storeDevices(List<DeviceDatabase.DeviceRow> newDevices) {
         if (!UserFacade.isInitialized(UserFacade.class)) {
             return;
         }
@@ -69,7 +69,7 @@ public class SportDeviceStore {
 
         String[] selectionArgs = new String[newDevices.size()];
         int i = 0;
-        for (ContentProviderData.SportDeviceRow rec : newDevices) {
+        for (DeviceDatabase.DeviceRow rec : newDevices) {
             if (i > 0) {
                 selection.append(",");
             }
@@ -93,7 +93,7 @@ public class SportDeviceStore {
 
         ArrayList<ContentProviderOperation> operations = new ArrayList<ContentProviderOperation>(newDevices.size());
         ContentProviderOperation op;
-        for (ContentProviderData.SportDeviceRow rec : newDevices) {
+        for (DeviceDatabase.DeviceRow rec : newDevices) {
             // A row whose family key is unknown gets no device type, so it is never written.
             if (rec.family != null && rec.deviceType != null) {
                 if (existingUdids.contains(rec.udid)) {
@@ -150,14 +150,14 @@ public class SportDeviceStore {
         if (linkedUserId == -1) {
             return;
         }
-        final List<ContentProviderData.SportDeviceRow> existingRows = new LinkedList<ContentProviderData.SportDeviceRow>();
+        final List<DeviceDatabase.DeviceRow> existingRows = new LinkedList<DeviceDatabase.DeviceRow>();
 
         // Loads every local row of this user, so later steps can compare it with the server list.
         if (UserFacade.isInitialized(UserFacade.class)) {
-            Cursor c = resolver.query(UserFacade.CONTENT_URI_SPORT_DEVICE, ContentProviderData.SportDeviceColumns.COLUMNS,
+            Cursor c = resolver.query(UserFacade.CONTENT_URI_SPORT_DEVICE, DeviceDatabase.DeviceSchema.columns,
                     "userId=?", new String[]{String.valueOf(linkedUserId)}, null);
             while (c.moveToNext()) {
-                ContentProviderData.SportDeviceRow row = new ContentProviderData.SportDeviceRow();
+                DeviceDatabase.DeviceRow row = new DeviceDatabase.DeviceRow();
                 row.rowId = c.getLong(c.getColumnIndex("_id"));
                 row.userId = c.getLong(c.getColumnIndex("userId"));
                 row.udid = c.getString(c.getColumnIndex("udid"));
@@ -192,13 +192,13 @@ public class SportDeviceStore {
             boolean isFirstTimeSync = existingRows.isEmpty();
 
             // will insert/update all sport devices from server
-            List<ContentProviderData.SportDeviceRow> newDevices = new LinkedList<ContentProviderData.SportDeviceRow>();
+            List<DeviceDatabase.DeviceRow> newDevices = new LinkedList<DeviceDatabase.DeviceRow>();
             for (UserSportDevice u : onlineSportDevices) {
-                ContentProviderData.SportDeviceRow row = new ContentProviderData.SportDeviceRow();
+                DeviceDatabase.DeviceRow row = new DeviceDatabase.DeviceRow();
                 row.userId = linkedUserId;
                 // The server udid is passed through formatMacAddress so it matches the format of
                 // stored rows and compares equal in containsUdid.
-                row.udid = ContentProviderData.SportDeviceRow.formatMacAddress(u.getUdid());
+                row.udid = DeviceDatabase.DeviceRow.formatMacAddress(u.getUdid());
                 row.name = u.getName();
                 row.family = DeviceFamily.fromKey(u.getFamily());
                 row.deviceType = DeviceType.fromFamily(row.family);
@@ -210,18 +210,18 @@ public class SportDeviceStore {
                 // the matching fields, and a missing tag leaves that field null.
                 String words[] = u.getVersion().split(",");
                 if (words != null) {
-                    String hardwareVersion = ContentProviderData.SportDeviceRow.extractValue(words, "HW:");
+                    String hardwareVersion = DeviceDatabase.DeviceRow.extractValue(words, "HW:");
                     if (hardwareVersion != null) {
                         row.hardwareVersion = hardwareVersion;
                     }
 
-                    String softwareVersion = ContentProviderData.SportDeviceRow.extractValue(words, "SW:");
+                    String softwareVersion = DeviceDatabase.DeviceRow.extractValue(words, "SW:");
                     if (softwareVersion != null) {
                         row.softwareVersion = softwareVersion;
                     }
 
                     String fwVersionOnline = null;
-                    String fwVersionTemp = ContentProviderData.SportDeviceRow.extractValue(words, "FW:");
+                    String fwVersionTemp = DeviceDatabase.DeviceRow.extractValue(words, "FW:");
                     if (fwVersionTemp != null) {
                         fwVersionOnline = fwVersionTemp;
                     }
@@ -240,9 +240,9 @@ public class SportDeviceStore {
             // wins.
             if (isFirstTimeSync) {
                 // sync for the devices which are online for the first time
-                Map<DeviceType, ContentProviderData.SportDeviceRow> newestDevicePerType = new HashMap<DeviceType, ContentProviderData.SportDeviceRow>();
-                for (ContentProviderData.SportDeviceRow row : newDevices) {
-                    ContentProviderData.SportDeviceRow existing = newestDevicePerType.get(row.deviceType);
+                Map<DeviceType, DeviceDatabase.DeviceRow> newestDevicePerType = new HashMap<DeviceType, DeviceDatabase.DeviceRow>();
+                for (DeviceDatabase.DeviceRow row : newDevices) {
+                    DeviceDatabase.DeviceRow existing = newestDevicePerType.get(row.deviceType);
                     if (existing == null) {
                         newestDevicePerType.put(row.deviceType, row);
                     } else {
@@ -253,7 +253,7 @@ public class SportDeviceStore {
                 }
 
                 // mark the newest device of every device type to be the current one
-                for (Map.Entry<DeviceType, ContentProviderData.SportDeviceRow> t : newestDevicePerType.entrySet()) {
+                for (Map.Entry<DeviceType, DeviceDatabase.DeviceRow> t : newestDevicePerType.entrySet()) {
                     t.getValue().isActive = Boolean.TRUE;
                     t.getValue().isMaster = Boolean.TRUE;
                     t.getValue().token = (long) DimensionUtils.getToken();
@@ -267,7 +267,7 @@ public class SportDeviceStore {
             List<String> deleteUdids = new LinkedList<String>();
             // Only rows flagged online are removed. Rows that never came from the server are kept
             // even when the server does not list them.
-            for (ContentProviderData.SportDeviceRow row : existingRows) {
+            for (DeviceDatabase.DeviceRow row : existingRows) {
                 boolean rowIsOnline = Boolean.TRUE.equals(row.isOnline);
                 if (rowIsOnline) {
                     if (!containsUdid(newDevices, row.udid)) {
@@ -299,7 +299,7 @@ public class SportDeviceStore {
             boolean first = true;
             StringBuilder selection = new StringBuilder();
             selection.append("udid").append(" IN (");
-            for (ContentProviderData.SportDeviceRow row : existingRows) {
+            for (DeviceDatabase.DeviceRow row : existingRows) {
                 boolean rowIsOnline = Boolean.TRUE.equals(row.isOnline);
                 if (rowIsOnline) {
                     if (first) {
@@ -323,11 +323,11 @@ public class SportDeviceStore {
      * Returns false for an empty list or a null udid, so a local row with a null udid is never
      * matched and gets deleted.
      */
-    private static boolean containsUdid(List<ContentProviderData.SportDeviceRow> rows, String udid) {
+    private static boolean containsUdid(List<DeviceDatabase.DeviceRow> rows, String udid) {
         if (rows.isEmpty() || udid == null) {
             return false;
         }
-        for (ContentProviderData.SportDeviceRow r : rows) {
+        for (DeviceDatabase.DeviceRow r : rows) {
             if (udid.equals(r.udid)) {
                 return true;
             }

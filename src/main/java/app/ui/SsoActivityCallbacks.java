@@ -5,19 +5,19 @@ import android.app.Activity;
 public final class SsoActivityCallbacks implements ActivityLifecycleListener {
 
     @Override
-    public final void onActivityStarted(Activity activity) {
+    public final void onStarted(Activity activity) {
     }
 
     @Override
-    public final void onActivityDestroyed(Activity activity) {
+    public final void onDestroyed(Activity activity) {
     }
 
     @Override
-    public final void onActivityCreated(Activity activity) {
+    public final void onCreated(Activity activity) {
     }
 
     @Override
-    public final void onActivityResumed(Activity activity) {
+    public final void onResumed(Activity activity) {
         Class mainActivityClass = MainActivityResolver.getMainActivityClass();
         if (mainActivityClass == activity.getClass()) {
             SsoUtils.ensureValidLoginState(activity);
@@ -25,10 +25,10 @@ public final class SsoActivityCallbacks implements ActivityLifecycleListener {
     }
 
     @Override
-    public final void onActivityPaused(Activity activity) {
+    public final void onPaused(Activity activity) {
     }
 
     @Override
-    public final void onActivityStopped(Activity activity) {
+    public final void onStopped(Activity activity) {
     }
 }

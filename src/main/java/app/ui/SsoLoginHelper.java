@@ -30,7 +30,7 @@ public final class SsoLoginHelper {
                 try {
                     DeviceAccountHandler.getInstance(application).addDeviceAccount(UserSettings2.getInstance().accessToken.get());
                 } catch (Exception e) {
-                    AnalyticsTracker3.trackException("sso_error", e);
+                    AnalyticsTracker3.recordException("sso_error", e);
                 }
                 return LoginResult.LOGIN_SUCCESS;
             }
@@ -66,7 +66,7 @@ public final class SsoLoginHelper {
             }
             boolean z = false;
             if (i4 != 0) {
-                DeviceAccountHandler.getInstance(application).loginUsingActiveDeviceAccount(true);
+                DeviceAccountHandler.getInstance(application).loginUsingActiveDeviceAccount2(true);
                 z = true;
             }
             if (z) {

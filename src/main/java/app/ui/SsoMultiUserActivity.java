@@ -126,7 +126,7 @@ public class SsoMultiUserActivity extends AppCompatActivity implements SsoMultiU
         request.setTicket(ticket);
 
         final String finalDeviceEmail = deviceEmail;
-        new ZendeskClient().service.createTicket(request).enqueue(new Callback<CreateTicketResponse>() {
+        new ZendeskClient().zendeskEndpoint.createTicket(request).enqueue(new Callback<CreateTicketResponse>() {
             @Override
             public final void onResponse(Call<CreateTicketResponse> call, Response<CreateTicketResponse> response) {
                 if (response.isSuccessful()) {
@@ -201,13 +201,13 @@ public class SsoMultiUserActivity extends AppCompatActivity implements SsoMultiU
             if (cookieHandler instanceof CookieManager) {
                 ((CookieManager) cookieHandler).getCookieStore().removeAll();
             }
-            CookieCleaner.clear();
+            userHelper.new CookieCleaner(this).run();
 
             userHelper.fetchUserData(this, null);
         } else {
             // try adding device account.....
             try {
-                DeviceAccountHandler.getInstance(this).addDeviceAccount(UserSettings2.getInstance().deviceAccount.get());
+                DeviceAccountHandler.getInstance(this).addDeviceAccount(UserSettings2.getInstance().accessToken.get());
             } catch (Exception e) {
                 AnalyticsTracker3.trackError("sso_error", e);
             }

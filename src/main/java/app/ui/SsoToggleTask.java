@@ -1,5 +1,7 @@
 package app.ui;
 
+import io.reactivex.functions.Action;
+
 final class SsoToggleTask implements Action {
     private final LoginModel loginModel;
     private final int provider;
@@ -18,13 +20,13 @@ final class SsoToggleTask implements Action {
         boolean ssoAvailable = enabled;
         switch (country_id) {
             case 2:
-                model.facebookConnector.handleUserExistCheckResult(ssoAvailable);
+                model.facebookConnector.onTermsChanged(ssoAvailable);
                 return;
             case 5:
-                model.docomoConnector.onUserExistResult(ssoAvailable);
+                model.docomoConnector.onTermsChanged(ssoAvailable);
                 return;
             case 6:
-                model.googleConnector.onUserExists(ssoAvailable);
+                model.googleConnector.onTermsChanged(ssoAvailable);
                 return;
             default:
                 return;

@@ -10,6 +10,8 @@ import com.dradatro.android.appstart.StartContract;
 import java.util.Collections;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class StartInteractor implements StartContract.StartDependencies {
     private final RtApplication application;
     private final String logTag;
@@ -128,7 +130,7 @@ public final class StartInteractor implements StartContract.StartDependencies {
             final AnalyticsTracker currentTracker = AnalyticsTracker2.instance.implementation;
             final Context context = RtApplication.getInstance();
             final UserSettings2 user = UserSettings2.getInstance();
-            final BaseSetting<Integer> baseSetting = user.loginType;
+            final PersistedProperty<Integer> baseSetting = user.loginType;
             Object value = baseSetting.get();
             Intrinsics.checkExpressionValueIsNotNull(value, "User.get().loginType.get()");
             currentTracker.trackValue(context, ((Number) value).intValue(), "");

@@ -11,5 +11,5 @@ public interface Storage {
 
     boolean contains(String key);
 
-    void remove2(String key);
+    void remove(String key);
 }

@@ -35,7 +35,7 @@ public abstract class TermsBaseBinding extends ViewDataBinding {
     @NonNull
     public final Guideline rightGuideline;
 
-    protected TermsHandler viewModel;
+    protected app.ui.AcceptClickListener viewModel;
 
     protected TermsBaseBinding(BindingComponent bindingComponent, View root, RtButton acceptButton,
             ConstraintLayout acceptContainer, FrameLayout contentFrame, SectionLayout disclaimerLayout,
@@ -51,5 +51,5 @@ public abstract class TermsBaseBinding extends ViewDataBinding {
         this.rightGuideline = rightGuideline;
     }
 
-    public abstract void setViewModel(@Nullable TermsHandler viewModel);
+    public abstract void setViewModel(@Nullable app.ui.AcceptClickListener viewModel);
 }

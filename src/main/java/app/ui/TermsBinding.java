@@ -55,12 +55,12 @@ public final class TermsBinding extends TermsBaseBinding {
     }
 
     @Override
-    public final void setViewModel(@Nullable TermsHandler viewModel) {
+    public final void setViewModel(@Nullable app.ui.AcceptClickListener viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(BindingIds.handler);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 
@@ -71,7 +71,7 @@ public final class TermsBinding extends TermsBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        TermsHandler viewModel = this.viewModel;
+        app.ui.AcceptClickListener viewModel = this.viewModel;
         AcceptClickListener acceptClickListener1 = null;
 
         if ((dirtyFlags & 3) != 0 && viewModel != null) {
@@ -90,7 +90,7 @@ public final class TermsBinding extends TermsBaseBinding {
 
 
     public static final class AcceptClickListener implements View.OnClickListener{
-        TermsHandler viewModel;
+        app.ui.AcceptClickListener viewModel;
 
         @Override
         public final void onClick(View view) {

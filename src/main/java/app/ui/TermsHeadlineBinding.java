@@ -76,7 +76,7 @@ public final class TermsHeadlineBinding extends TermsHeadlineBindingBase {
 			// Bit 2 marks the view model as changed; both bits 2 and 4 forward it to the child.
 			this.dirtyFlags |= 2;
 		}
-		notifyPropertyChanged(BindingIds.viewModel);
+		notifyPropertyChanged(BR.viewModel);
 		super.requestRebind();
 	}
 

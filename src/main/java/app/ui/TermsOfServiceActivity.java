@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.Intent;
 
@@ -7,7 +9,7 @@ public final class TermsOfServiceActivity extends TermsState {
     public static final Companion Companion = new Companion();
 
     public static final void start(Context context) {
-        KotlinIntrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         Intent intent = new Intent(context, TermsOfServiceActivity.class);
         intent.putExtra("extra_accept_required", false);
         context.startActivity(intent);

@@ -25,7 +25,7 @@ public class ThinProgressView extends View {
 
     public ThinProgressView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        TypedArray a = context.obtainStyledAttributes(attrs, WidgetResources.Styleable.ThinProgressView, defStyle, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ThinProgressView, defStyle, 0);
 
         try {
             this.backgroundColor = a.getColor(0, ContextCompat.getColor(context, R.color.grey));

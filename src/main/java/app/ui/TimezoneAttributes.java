@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.GregorianCalendar;
@@ -15,12 +17,12 @@ public final class TimezoneAttributes extends Attributes2 {
   private static Map createOffsetMap() {
     TimeZone tz = TimeZone.getDefault();
     Calendar cal = GregorianCalendar.getInstance(tz);
-    Preconditions.checkExpressionValueIsNotNull(cal, "cal");
+    Intrinsics.checkExpressionValueIsNotNull(cal, "cal");
     Integer offset = tz.getOffset(cal.getTimeInMillis()) / 60000;
     KeyValue pair = new KeyValue("timezone_offset", offset);
-    Preconditions.checkParameterIsNotNull(pair, "pair");
+    Intrinsics.checkParameterIsNotNull(pair, "pair");
     Map map = Collections.singletonMap(pair.first, pair.second);
-    Preconditions.checkExpressionValueIsNotNull(map, "java.util.Collections.si\u2026(pair.first, pair.second)");
+    Intrinsics.checkExpressionValueIsNotNull(map, "java.util.Collections.si\u2026(pair.first, pair.second)");
     return map;
   }
 

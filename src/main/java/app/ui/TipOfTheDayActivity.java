@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import com.dradatro.android.sixpack.config.ThreeDAppsConfiguration;
 import com.dradatro.android.sixpack.data.tip.TipMap;
-import com.dradatro.android.voicefeedback.event.VoiceFeedbackEvent;
+import com.dradatro.android.sixpack.events.VoiceFeedbackEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -25,7 +25,7 @@ public class TipOfTheDayActivity extends ActionBarHostActivity implements TipFra
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initContentView(LayoutInflater.from(this).inflate(com.dradatro.android.butttrainer.lite.R.layout.activity_tip_of_the_day_view_pager, this.container, true));
+        initContentView(LayoutInflater.from(this).inflate(com.dradatro.android.butttrainer.lite.R.layout.activity_tip_of_the_day_view_pager, this.contentContainer, true));
         this.isPro = ThreeDAppsConfiguration.getInstance().isPro();
         this.lastLiteDay = getIntent().getBooleanExtra("lastLiteDay", false);
         if (AppPreferences.trainingPrefs == null) {
@@ -114,12 +114,12 @@ public class TipOfTheDayActivity extends ActionBarHostActivity implements TipFra
                 }
                 switch (promotion) {
                     case GoPro:
-                        intent = IntentFactory.create(this, FullVersionScreen.class, true);
+                        intent = IntentFactory.createIntentWithHomeUp(this, FullVersionScreen.class, true);
                         intent.putExtra("tracker_label", "after_session");
                         startActivity(intent);
                         break;
                     case CrossPromotion:
-                        intent = NavigationIntents.create(this, CrossPromoFragment.class);
+                        intent = IntentFactory.createIntent(this, CrossPromoFragment.class);
                         intent.putExtra("tracker_label", "after_session");
                         startActivity(intent);
                         break;
@@ -129,7 +129,7 @@ public class TipOfTheDayActivity extends ActionBarHostActivity implements TipFra
                 finish();
                 return;
             }
-            intent = IntentFactory.create(this, FullVersionScreen.class, true);
+            intent = IntentFactory.createIntentWithHomeUp(this, FullVersionScreen.class, true);
             intent.putExtra("lastLiteDay", this.lastLiteDay);
             intent.putExtra("tracker_label", "after_session");
             startActivity(intent);

@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
-public final class ToolbarDataBinderMapper extends DataBinderMapper {
+public final class ToolbarDataBinderMapper extends BinderMapper {
     private static final SparseIntArray layoutIds = new SparseIntArray(1);
 
     static final class ToolbarBrIds {

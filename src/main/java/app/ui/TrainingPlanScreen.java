@@ -11,6 +11,8 @@
  */
 package app.ui;
 
+import com.dradatro.android.sixpack.activities.NavigatorActivity;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ComponentName;
@@ -168,13 +170,13 @@ public class TrainingPlanScreen extends BaseFragment implements View.OnClickList
             WorkoutMediaRouteHelper helper = castHelper;
             // The callback added here is removed in onStop, so route changes are only handled
             // between these two calls.
-            helper.mediaRouter.addCallback(helper.routeSelector, helper.routerCallback, 4);
+            helper.mediaRouter.addCallback(helper.routeSelector, helper.routeCallback, 4);
             // The notification intent is rebuilt on each start, and if a remote display service is
             // already running its notification settings are refreshed to use it.
-            Intent intent = helper.notificationIntent = new Intent(getActivity(), MainActivity.class);
+            Intent intent = helper.serviceIntent = new Intent(getActivity(), NavigatorActivity.class);
             CastRemoteDisplayLocalService service = CastRemoteDisplayLocalService.getInstance();
             if (service != null) {
-                service.updateNotificationSettings(helper.buildNotificationSettings(intent));
+                service.updateNotificationSettings(helper.createNotificationSettings(intent));
             }
         }
 
@@ -193,7 +195,7 @@ public class TrainingPlanScreen extends BaseFragment implements View.OnClickList
         // Unregister cast callback
         if (castHelper != null) {
             WorkoutMediaRouteHelper helper = castHelper;
-            helper.mediaRouter.removeCallback(helper.routerCallback);
+            helper.mediaRouter.removeCallback(helper.routeCallback);
         }
         super.onStop();
     }
@@ -488,7 +490,7 @@ public class TrainingPlanScreen extends BaseFragment implements View.OnClickList
         // Cast support is limited to KITKAT and up; below that castHelper stays null.
         boolean hasCastSupport = android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
         if (hasCastSupport) {
-            castHelper = new WorkoutMediaRouteHelper(getActivity(), new Intent(getActivity(), MainActivity.class));
+            castHelper = new WorkoutMediaRouteHelper(getActivity(), new Intent(getActivity(), NavigatorActivity.class));
         }
     }
 

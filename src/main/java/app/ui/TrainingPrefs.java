@@ -33,9 +33,9 @@ public final class TrainingPrefs {
         // Starts at day 1. It starts at 51 only when the profile gender is not "M" and the
         // configuration is not gender independent.
         int nextTrainingDayId = 1;
-        // equalsIgnoreCase is called directly on the result, so getGender must not return null
+        // equalsIgnoreCase is called directly on the result, so the stored gender must not be null
         // here.
-        final String gender = UserSettings2.getInstance().profile.getGender();
+        final String gender = UserSettings2.getInstance().gender.get();
         if (!gender.equalsIgnoreCase("M") && !((ThreeDAppsConfiguration) ThreeDAppsConfiguration.getInstance()).isGenderIndependent()) {
             nextTrainingDayId = 51;
         }

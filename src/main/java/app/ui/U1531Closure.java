@@ -1,18 +1,20 @@
 package app.ui;
 
-import app.ui.pR;
-import app.ui.pg;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class U1531Closure extends pR implements Callback {
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+
+public final class U1531Closure extends Lambda implements Callback {
   final String uid;
 
   @Override
   public final Object invoke(Object value) {
     CrmProvider provider = (CrmProvider) value;
-    Preconditions.checkParameterIsNotNull(provider, "provider");
+    Intrinsics.checkParameterIsNotNull(provider, "provider");
 
-    provider.setUid(U1531Closure.this.uid);
-    return pg.ˏ;
+    provider.setPushToken(U1531Closure.this.uid);
+    return Unit.INSTANCE;
   }
 
   public U1531Closure(String userIdForTracking) {

@@ -1,12 +1,14 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dradatro.android.login.termsofservice.updatedtermsofservice.UpdatedTermsOfServiceContract;
 
 public final class UpdatedTermsOfServicePresenter extends UpdatedTermsOfServiceContract.UpdatedTermsOfServiceAction {
     private UpdatedTermsOfServiceInteractor interactor;
 
     public UpdatedTermsOfServicePresenter(UpdatedTermsOfServiceInteractor interactor) {
-        KotlinIntrinsics.checkParameterIsNotNull(interactor, "interactor");
+        Intrinsics.checkParameterIsNotNull(interactor, "interactor");
         this.interactor = interactor;
     }
 

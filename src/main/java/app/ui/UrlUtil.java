@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.dradatro.android.common.ui.activities.WebViewRedirectActivity;
+
 import android.annotation.SuppressLint;
 import android.app.ActivityOptions;
 import android.content.ActivityNotFoundException;
@@ -27,9 +29,9 @@ public final class UrlUtil {
         try {
             // app store links are opened through the redirect activity
             if (url.contains("apps/android")) {
-                // Store links go to RedirectActivity in this app instead of an ACTION_VIEW intent,
+                // Store links go to WebViewRedirectActivity in this app instead of an ACTION_VIEW intent,
                 // with the URL passed as the REDIRECT_URL extra.
-                final Intent intent = new Intent(context, RedirectActivity.class);
+                final Intent intent = new Intent(context, WebViewRedirectActivity.class);
                 intent.putExtra("REDIRECT_URL", url);
                 if (packageName != null) {
                     intent.setPackage(packageName);

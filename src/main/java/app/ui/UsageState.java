@@ -73,7 +73,7 @@ public final class UsageState
 		loginRequiredForPromoCode = new Pref<>(Boolean.class,"loginRequiredForPromoCode", true);
 		usersMeRequestGuardInterval = new Pref<>(Integer.class,"usersMeRequestGuardInterval", 30000);
 		liteToPremiumActive = new Pref<>(Boolean.class,"liteToPremiumActive", false);
-		appTurboPromotionCode = new Pref<>(String.class,"appTurboPromotionCode", null);
+		appTurboPromotionCode = new Pref<>(String.class,"appTurboPromotionCode", (String) null);
 		rnaCheckGuardInterval = new Pref<>(Integer.class,"rnaCheckGuardInterval", ONE_DAY_MILLIS);
 		backgroundSyncGuardIntervalDuration = new Pref<>(Long.class,"backgroundSyncGuardIntervalDuration", (long) (-1));
 		backgroundSyncWindowDuration = new Pref<>(Long.class,"backgroundSyncWindowDuration", (long) (-1));

@@ -41,7 +41,7 @@ public class UserCommunication extends Communication<UserEndpointReactive> {
     }
 
     @Override
-    protected final void configureGson(GsonBuilder builder) {
+    public final void configureGson(GsonBuilder builder) {
         builder.registerTypeAdapter(PrivacyStructure.class, new CommunicationStructureDeserializer<>(PrivacyStructure.class));
         // Search responses parse "meta" into UserSearchMetaData; PrivacyStructure meta is only an
         // empty Meta.
@@ -57,7 +57,7 @@ public class UserCommunication extends Communication<UserEndpointReactive> {
     }
 
     @Override
-    protected final ResourceAdapter getResourceAdapter() {
+    public final ResourceAdapter createResourceAdapter() {
         return ADAPTER;
     }
 }

@@ -8,10 +8,10 @@ import com.dradatro.android.network.users.data.usersearch.UserSearchStructure;
 
 import java.util.Map;
 
-import app.ui.iY;
-import app.ui.ja;
-import app.ui.js;
-import app.ui.pQ;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps the reactive user endpoint from UserCommunication and checks arguments before each call is
@@ -25,8 +25,8 @@ public final class UserEndpointWrapper extends LazyCommunication<UserCommunicati
     static {
         // The shared instance comes from RtNetworkWrapper when the class is first loaded and is
         // checked before the cast.
-        LazyCommunication wrapper = RtNetworkWrapper.get(UserEndpointWrapper.class);
-        pQ.ॱ(wrapper, "RtNetworkWrapper.get(RtN\u2026sersReactive::class.java)");
+        LazyCommunication wrapper = ServiceRegistry.getService(UserEndpointWrapper.class);
+        Intrinsics.checkExpressionValueIsNotNull(wrapper, "RtNetworkWrapper.get(RtN\u2026sersReactive::class.java)");
         instance = (UserEndpointWrapper) wrapper;
     }
 
@@ -44,9 +44,9 @@ public final class UserEndpointWrapper extends LazyCommunication<UserCommunicati
         // The endpoint is resolved once here, so every call goes through the same communication
         // interface.
         UserCommunication communication = (UserCommunication) getInstance();
-        pQ.ॱ(communication, "communication");
-        Object communicationInterface = communication.communicationInterface;
-        pQ.ॱ(communicationInterface, "communication.communicationInterface");
+        Intrinsics.checkExpressionValueIsNotNull(communication, "communication");
+        Object communicationInterface = communication.service;
+        Intrinsics.checkExpressionValueIsNotNull(communicationInterface, "communication.service");
         this.endpoint = (UserEndpointReactive) communicationInterface;
     }
 
@@ -55,38 +55,38 @@ public final class UserEndpointWrapper extends LazyCommunication<UserCommunicati
     }
 
     @Override // com.dradatro.android.network.users.UserEndpointReactive
-    public final js<PrivacyStructure> setPrivacyV2(String userId, String privacyPath, PrivacyStructure request) {
-        pQ.ˊ(userId, "userId");
-        pQ.ˊ(privacyPath, "privacyPath");
-        pQ.ˊ(request, "request");
+    public final Observable<PrivacyStructure> setPrivacyV2(String userId, String privacyPath, PrivacyStructure request) {
+        Intrinsics.checkParameterIsNotNull(userId, "userId");
+        Intrinsics.checkParameterIsNotNull(privacyPath, "privacyPath");
+        Intrinsics.checkParameterIsNotNull(request, "request");
         return this.endpoint.setPrivacyV2(userId, privacyPath, request);
     }
 
     @Override // com.dradatro.android.network.users.UserEndpointReactive
-    public final js<PrivacyStructure> getPrivacySettingsIndexV2(String userId, Map<String, String> filter) {
-        pQ.ˊ(userId, "userId");
-        pQ.ˊ(filter, "filter");
+    public final Observable<PrivacyStructure> getPrivacySettingsIndexV2(String userId, Map<String, String> filter) {
+        Intrinsics.checkParameterIsNotNull(userId, "userId");
+        Intrinsics.checkParameterIsNotNull(filter, "filter");
         return this.endpoint.getPrivacySettingsIndexV2(userId, filter);
     }
 
     @Override // com.dradatro.android.network.users.UserEndpointReactive
-    public final js<UserSearchStructure> searchUserV1(UserSearchStructure user) {
-        pQ.ˊ(user, "user");
+    public final Observable<UserSearchStructure> searchUserV1(UserSearchStructure user) {
+        Intrinsics.checkParameterIsNotNull(user, "user");
         return this.endpoint.searchUserV1(user);
     }
 
     @Override // com.dradatro.android.network.users.UserEndpointReactive
-    public final ja<UserLinkStructure> getUserLink(String provider, String authCode, String redirectUri) {
-        pQ.ˊ(provider, "provider");
-        pQ.ˊ(authCode, "authCode");
-        pQ.ˊ(redirectUri, "redirectUri");
+    public final Single<UserLinkStructure> getUserLink(String provider, String authCode, String redirectUri) {
+        Intrinsics.checkParameterIsNotNull(provider, "provider");
+        Intrinsics.checkParameterIsNotNull(authCode, "authCode");
+        Intrinsics.checkParameterIsNotNull(redirectUri, "redirectUri");
         return this.endpoint.getUserLink(provider, authCode, redirectUri);
     }
 
     @Override // com.dradatro.android.network.users.UserEndpointReactive
-    public final iY postMarketingConsent(String userId, MarketingConsentStructure body) {
-        pQ.ˊ(userId, "userId");
-        pQ.ˊ(body, "body");
+    public final Completable postMarketingConsent(String userId, MarketingConsentStructure body) {
+        Intrinsics.checkParameterIsNotNull(userId, "userId");
+        Intrinsics.checkParameterIsNotNull(body, "body");
         return this.endpoint.postMarketingConsent(userId, body);
     }
 }

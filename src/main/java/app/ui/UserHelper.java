@@ -106,7 +106,7 @@ public class UserHelper {
         UserSettings2 userSettings2 = UserSettings2.getInstance();
         if (userSettings2.isPremium()) {
             if (UserSettings2.hasActiveSession(context)) {
-                FacebookSessions.getSession(context).logout();
+                FacebookSessions.getInstance(context).logout();
             }
             if (clearDeviceAccount) {
                 DeviceAccountHandler.getInstance(context).removeAllAccounts2();
@@ -350,17 +350,17 @@ public class UserHelper {
         // Mirror the received user data into the device account
         DeviceAccountHandler deviceAccountHandler = DeviceAccountHandler.getInstance(context);
         if (userData != null) {
-            Account account = deviceAccountHandler.getDeviceAccount();
+            Account account = deviceAccountHandler.findActiveAccount();
             boolean hasDeviceAccount;
             if (account != null) {
-                deviceAccountHandler.account = account;
+                deviceAccountHandler.activeAccount = account;
                 hasDeviceAccount = true;
             } else {
                 hasDeviceAccount = false;
             }
             if (hasDeviceAccount) {
                 Long userId = userData.getId() == null ? null : Long.valueOf(userData.getId().longValue());
-                DeviceUser.Builder builder = new DeviceUser.Builder(userId, null);
+                DeviceAccount.Builder builder = new DeviceAccount.Builder(userId, null);
                 builder.uidt = userData.getUidt();
                 builder.firstName = userData.getFirstName();
                 builder.lastName = userData.getLastName();
@@ -370,75 +370,75 @@ public class UserHelper {
                 builder.weight = userData.getWeight();
                 Boolean isDefaultHeight = userData.getIsDefaultHeight();
                 if (isDefaultHeight == null) {
-                    builder.isDefaultHeight = false;
+                    builder.defaultHeight = false;
                 } else {
-                    builder.isDefaultHeight = isDefaultHeight;
+                    builder.defaultHeight = isDefaultHeight;
                 }
                 Boolean isDefaultWeight = userData.getIsDefaultWeight();
                 if (isDefaultWeight == null) {
-                    builder.isDefaultWeight = false;
+                    builder.defaultWeight = false;
                 } else {
-                    builder.isDefaultWeight = isDefaultWeight;
+                    builder.defaultWeight = isDefaultWeight;
                 }
                 builder.email = userData.getEmail();
                 builder.avatarUrl = userData.getAvatarUrl();
-                builder.docomoUserId = userData.getDocomoUserId();
+                builder.docomoId = userData.getDocomoUserId();
                 builder.docomoRefreshToken = UserSettings2.getInstance().docomoRefreshToken.get();
                 builder.environment = environment;
                 builder.emailConfirmed = userData.getIsEmailConfirmed();
                 Logger.forTag("SSO DAH").info("updateUserData() > for " + userData.toString());
-                DeviceUser deviceUser = builder.build();
-                if (deviceAccountHandler.account == null) {
-                    deviceAccountHandler.account = deviceAccountHandler.getDeviceAccount();
+                DeviceAccount deviceUser = builder.build();
+                if (deviceAccountHandler.activeAccount == null) {
+                    deviceAccountHandler.activeAccount = deviceAccountHandler.findActiveAccount();
                 }
-                if (deviceAccountHandler.account == null) {
+                if (deviceAccountHandler.activeAccount == null) {
                     Logger.forTag("SSO DAH").info("updateUserDevice() > FAILED as user is null or device account does not exist!");
-                } else if (!deviceAccountHandler.isStoredUser(String.valueOf(deviceUser.userId))) {
-                    Logger.forTag("SSO DAH").error("update DeviceAccount FAILED as stored User is not the same! " + deviceUser.userId + " != " + deviceAccountHandler.getStoredValue("user_id"));
+                } else if (!deviceAccountHandler.isActiveUser(String.valueOf(deviceUser.userId))) {
+                    Logger.forTag("SSO DAH").error("update DeviceAccount FAILED as stored User is not the same! " + deviceUser.userId + " != " + deviceAccountHandler.getUserData("user_id"));
                 } else {
                     // Empty or null values are skipped, so they never erase what the account
                     // already holds.
                     if (!TextUtils.isEmpty(deviceUser.uidt)) {
-                        deviceAccountHandler.accountManager.setUserData(deviceAccountHandler.account, "uidt", deviceUser.uidt);
+                        deviceAccountHandler.accountManager.setUserData(deviceAccountHandler.activeAccount, "uidt", deviceUser.uidt);
                     }
                     if (!TextUtils.isEmpty(deviceUser.firstName)) {
-                        deviceAccountHandler.accountManager.setUserData(deviceAccountHandler.account, "first_name", deviceUser.firstName);
+                        deviceAccountHandler.accountManager.setUserData(deviceAccountHandler.activeAccount, "first_name", deviceUser.firstName);
                     }
                     if (!TextUtils.isEmpty(deviceUser.lastName)) {
-                        deviceAccountHandler.accountManager.setUserData(deviceAccountHandler.account, "last_name", deviceUser.lastName);
+                        deviceAccountHandler.accountManager.setUserData(deviceAccountHandler.activeAccount, "last_name", deviceUser.lastName);
                     }
                     if (deviceUser.birthday != null) {
-                        deviceAccountHandler.accountManager.setUserData(deviceAccountHandler.account, "birthday", String.valueOf(deviceUser.birthday));
+                        deviceAccountHandler.accountManager.setUserData(deviceAccountHandler.activeAccount, "birthday", String.valueOf(deviceUser.birthday));
                     }
                     if (!TextUtils.isEmpty(deviceUser.gender)) {
-                        deviceAccountHandler.accountManager.setUserData(deviceAccountHandler.account, "gender", String.valueOf(deviceUser.gender));
+                        deviceAccountHandler.accountManager.setUserData(deviceAccountHandler.activeAccount, "gender", String.valueOf(deviceUser.gender));
                     }
                     if (deviceUser.height != null) {
-                        deviceAccountHandler.accountManager.setUserData(deviceAccountHandler.account, "height", String.valueOf(deviceUser.height));
+                        deviceAccountHandler.accountManager.setUserData(deviceAccountHandler.activeAccount, "height", String.valueOf(deviceUser.height));
                     }
                     if (deviceUser.weight != null) {
-                        deviceAccountHandler.accountManager.setUserData(deviceAccountHandler.account, "weight", String.valueOf(deviceUser.weight));
+                        deviceAccountHandler.accountManager.setUserData(deviceAccountHandler.activeAccount, "weight", String.valueOf(deviceUser.weight));
                     }
-                    if (deviceUser.isDefaultHeight != null) {
-                        deviceAccountHandler.accountManager.setUserData(deviceAccountHandler.account, "is_default_height", String.valueOf(deviceUser.isDefaultHeight));
+                    if (deviceUser.defaultHeight != null) {
+                        deviceAccountHandler.accountManager.setUserData(deviceAccountHandler.activeAccount, "is_default_height", String.valueOf(deviceUser.defaultHeight));
                     }
-                    if (deviceUser.isDefaultWeight != null) {
-                        deviceAccountHandler.accountManager.setUserData(deviceAccountHandler.account, "is_default_weight", String.valueOf(deviceUser.isDefaultWeight));
+                    if (deviceUser.defaultWeight != null) {
+                        deviceAccountHandler.accountManager.setUserData(deviceAccountHandler.activeAccount, "is_default_weight", String.valueOf(deviceUser.defaultWeight));
                     }
                     if (!TextUtils.isEmpty(deviceUser.email)) {
-                        deviceAccountHandler.accountManager.setUserData(deviceAccountHandler.account, "email", deviceUser.email);
+                        deviceAccountHandler.accountManager.setUserData(deviceAccountHandler.activeAccount, "email", deviceUser.email);
                     }
                     if (!TextUtils.isEmpty(deviceUser.avatarUrl)) {
-                        deviceAccountHandler.accountManager.setUserData(deviceAccountHandler.account, "avatar_url", deviceUser.avatarUrl);
+                        deviceAccountHandler.accountManager.setUserData(deviceAccountHandler.activeAccount, "avatar_url", deviceUser.avatarUrl);
                     }
                     if (deviceUser.docomoId != null) {
-                        deviceAccountHandler.accountManager.setUserData(deviceAccountHandler.account, "docomo_id", deviceUser.docomoId);
+                        deviceAccountHandler.accountManager.setUserData(deviceAccountHandler.activeAccount, "docomo_id", deviceUser.docomoId);
                     }
                     if (!TextUtils.isEmpty(deviceUser.docomoRefreshToken)) {
-                        deviceAccountHandler.accountManager.setUserData(deviceAccountHandler.account, "docomo_refresh_token", deviceUser.docomoRefreshToken);
+                        deviceAccountHandler.accountManager.setUserData(deviceAccountHandler.activeAccount, "docomo_refresh_token", deviceUser.docomoRefreshToken);
                     }
-                    if (deviceUser.isPremiumUser != null) {
-                        deviceAccountHandler.accountManager.setUserData(deviceAccountHandler.account, "is_premium_user", String.valueOf(deviceUser.isPremiumUser));
+                    if (deviceUser.premiumUser != null) {
+                        deviceAccountHandler.accountManager.setUserData(deviceAccountHandler.activeAccount, "is_premium_user", String.valueOf(deviceUser.premiumUser));
                     }
                     Logger.forTag("SSO DAH").info("DeviceAccount used to updated AccountManager data: " + deviceUser.toString());
                 }

@@ -9,6 +9,8 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
 
+import io.reactivex.subjects.PublishSubject;
+
 public final class UserSettings2 implements SettingsStore {
 
     /**
@@ -222,6 +224,169 @@ public final class UserSettings2 implements SettingsStore {
 
     public PersistedProperty<Long> lastSampleSyncCompletedAtLocal = new PersistedProperty<>(Long.class, "lastSampleSyncCompletedAtLocal", 1L, this);
 
+    public PersistedProperty<String> accessToken = new PersistedProperty<>(String.class, "accessToken", "", this);
+
+    public PersistedProperty<Boolean> loggedIn = new PersistedProperty<>(Boolean.class, "loggedIn", false, this);
+
+    public PersistedProperty<Boolean> loginInProgress = new PersistedProperty<>(Boolean.class, "loginInProgress", false, this);
+
+    public PersistedProperty<Boolean> syncPending = new PersistedProperty<>(Boolean.class, "syncPending", false, this);
+
+    public PersistedProperty<Boolean> thirdPartyLogin = new PersistedProperty<>(Boolean.class, "thirdPartyLogin", false, this);
+
+    public PersistedProperty<Boolean> oneTimeHit = new PersistedProperty<>(Boolean.class, "oneTimeHit", false, this);
+
+    public PersistedProperty<Boolean> googlePlusConnected = new PersistedProperty<>(Boolean.class, "googlePlusConnected", false, this);
+
+    public PersistedProperty<String> languageSetting = new PersistedProperty<>(String.class, "language", "", this);
+
+    public PersistedProperty<String> localeSetting = new PersistedProperty<>(String.class, "locale", "", this);
+
+    public PersistedProperty<String> userIdString = new PersistedProperty<>(String.class, "userIdString", "", this);
+
+    public PersistedProperty<String> docomoUserId = new PersistedProperty<>(String.class, "docomoUserId", "", this);
+
+    public PersistedProperty<String> docomoRefreshToken = new PersistedProperty<>(String.class, "docomoRefreshToken", "", this);
+
+    public PersistedProperty<String> accountType = new PersistedProperty<>(String.class, "accountType", "", this);
+
+    public PersistedProperty<Integer> userLevel = new PersistedProperty<>(Integer.class, "userLevel", 0, this);
+
+    public PersistedProperty<Long> paidContractSince = new PersistedProperty<>(Long.class, "paidContractSince", -1L, this);
+
+    public PersistedProperty<Integer> usOrUkState = new PersistedProperty<>(Integer.class, "usOrUkState", -1, this);
+
+    public PersistedProperty<Integer> notUsState = new PersistedProperty<>(Integer.class, "notUsState", -1, this);
+
+    public PersistedProperty<Integer> notUsOrUkState = new PersistedProperty<>(Integer.class, "notUsOrUkState", -1, this);
+
+    /*
+     * The names below are the ones other classes read and write; each stands for the property it
+     * is set to, under the same storage key.
+     */
+    public final PersistedProperty<Long> userIdSubject = userId;
+    public final PersistedProperty<String> userIdTag = uidt;
+    public final PersistedProperty<String> uidtSubject = uidt;
+    public final PersistedProperty<Integer> loginTypeSubject = loginType;
+    public final PersistedProperty<Integer> loginProvider = loginType;
+    public final PersistedProperty<Integer> loginMethod = loginType;
+    public final PersistedProperty<Integer> typeSetting = loginType;
+    public final PersistedProperty<Integer> loginProviderSubject = loginType;
+    public final PersistedProperty<Long> lastLoginTimeSubject = userLoginDate;
+    public final PersistedProperty<Long> registeredAt = createdAt;
+    public final PersistedProperty<String> emailSubject = email;
+    public final PersistedProperty<String> userEmail = email;
+    public final PersistedProperty<String> accessTokenSubject = accessToken;
+    public final PersistedProperty<Boolean> loggedInSubject = loggedIn;
+    public final PersistedProperty<Boolean> thirdPartyLoginSubject = thirdPartyLogin;
+    public final PersistedProperty<String> firstNameSubject = firstName;
+    public final PersistedProperty<String> lastNameSubject = lastName;
+    public final PersistedProperty<Float> heightSubject = height;
+    public final PersistedProperty<Float> weightSubject = weight;
+    public final PersistedProperty<String> genderSubject = gender;
+    public final PersistedProperty<String> genderSetting = gender;
+    public final PersistedProperty<Calendar> birthdateSubject = birthdate;
+    public final PersistedProperty<Calendar> birthdateSetting = birthdate;
+    public final PersistedProperty<Calendar> birthday = birthdate;
+    public final PersistedProperty<String> avatarUrlSubject = avatarUrl;
+    public final PersistedProperty<String> avatar = avatarUrl;
+    public final PersistedProperty<Boolean> defaultWeightSubject = isDefaultWeight;
+    public final PersistedProperty<Boolean> weightDefault = isDefaultWeight;
+    public final PersistedProperty<Boolean> defaultHeightSubject = isDefaultHeight;
+    public final PersistedProperty<Boolean> heightDefault = isDefaultHeight;
+    public final PersistedProperty<Boolean> emailConfirmedSubject = isEmailConfirmed;
+    public final PersistedProperty<Boolean> emailConfirmed = isEmailConfirmed;
+    public final PersistedProperty<String> docomoIdSubject = docomoId;
+    public final PersistedProperty<Boolean> docomoConnectedSubject = docomoConnected;
+    public final PersistedProperty<Boolean> docomoEnabled = docomoConnected;
+    public final PersistedProperty<Integer> contractStatusSubject = docomoContractStatus;
+    public final PersistedProperty<Boolean> mfpConnectedSubject = jalriNoConnected;
+    public final PersistedProperty<Boolean> premiumSubject = isGoldUser;
+    public final PersistedProperty<Boolean> premium = isGoldUser;
+    public final PersistedProperty<Boolean> premiumSetting = isGoldUser;
+    public final PersistedProperty<Integer> unit = unitSystem;
+    public final PersistedProperty<Integer> weightUnit = unitSystemWeight;
+    public final PersistedProperty<Integer> temperatureUnit = unitSystemTemperature;
+    public final PersistedProperty<Float> fatRatio = bodyFatPercentage;
+    public final PersistedProperty<Boolean> garminConnected = isGarminConnected;
+    public final PersistedProperty<Boolean> termsAccepted = agbAccepted;
+    public final PersistedProperty<Long> validFrom = premiumValidFrom;
+    public final PersistedProperty<Long> validTo = premiumValidTo;
+
+    /*
+     * The stored properties in declaration order, for callers that go through all of them.
+     */
+    public final PersistedProperty<?> setting01 = userId;
+    public final PersistedProperty<?> setting02 = webServiceAccessToken;
+    public final PersistedProperty<?> setting03 = userLoginDate;
+    public final PersistedProperty<?> setting04 = email;
+    public final PersistedProperty<?> setting05 = loginType;
+    public final PersistedProperty<?> setting06 = firstName;
+    public final PersistedProperty<?> setting07 = lastName;
+    public final PersistedProperty<?> setting08 = height;
+    public final PersistedProperty<?> setting09 = weight;
+    public final PersistedProperty<?> setting10 = gender;
+    public final PersistedProperty<?> setting11 = membershipStatus;
+    public final PersistedProperty<?> setting12 = paymentProvider;
+    public final PersistedProperty<?> setting13 = goldSince;
+    public final PersistedProperty<?> setting14 = uidt;
+    public final PersistedProperty<?> setting15 = guid;
+    public final PersistedProperty<?> setting16 = birthdate;
+    public final PersistedProperty<?> setting17 = countryCode;
+    public final PersistedProperty<?> setting18 = avatarUrl;
+    public final PersistedProperty<?> setting19 = avatarUpdatedAt;
+    public final PersistedProperty<?> setting20 = gamificationLastUpdatedAt;
+    public final PersistedProperty<?> setting21 = jalriNoConnected;
+    public final PersistedProperty<?> setting22 = docomoConnected;
+    public final PersistedProperty<?> setting23 = docomoId;
+    public final PersistedProperty<?> setting24 = docomoEmail;
+    public final PersistedProperty<?> setting25 = docomoContractStatus;
+    public final PersistedProperty<?> setting26 = googleFitConnected;
+    public final PersistedProperty<?> setting27 = googleFitSyncStart;
+    public final PersistedProperty<?> setting28 = googleDradatroConnected;
+    public final PersistedProperty<?> setting29 = heartrateLastUpdatedAt;
+    public final PersistedProperty<?> setting30 = lastV2SessionSyncAt;
+    public final PersistedProperty<?> setting31 = lastV2SessionSyncAtLocalTime;
+    public final PersistedProperty<?> setting32 = lastV3SessionSyncUntil;
+    public final PersistedProperty<?> setting33 = lastV3SessionSyncAtLocalTime;
+    public final PersistedProperty<?> setting34 = isDefaultWeight;
+    public final PersistedProperty<?> setting35 = isDefaultHeight;
+    public final PersistedProperty<?> setting36 = isDefaultActivityLevel;
+    public final PersistedProperty<?> setting37 = agbAccepted;
+    public final PersistedProperty<?> setting38 = hasBirthday;
+    public final PersistedProperty<?> setting39 = unitSystem;
+    public final PersistedProperty<?> setting40 = unitSystemTemperature;
+    public final PersistedProperty<?> setting41 = unitSystemWeight;
+    public final PersistedProperty<?> setting42 = createdAt;
+    public final PersistedProperty<?> setting43 = bodyFatPercentage;
+    public final PersistedProperty<?> setting44 = activityLevel;
+    public final PersistedProperty<?> setting45 = isGarminConnected;
+    public final PersistedProperty<?> setting46 = isGoldUser;
+    public final PersistedProperty<?> setting47 = premiumValidFrom;
+    public final PersistedProperty<?> setting48 = premiumValidTo;
+    public final PersistedProperty<?> setting49 = isEmailConfirmed;
+    public final PersistedProperty<?> setting50 = lastSampleSyncCompletedAtLocal;
+
+    /**
+     * Pushed to when the user's profile data has changed and should go to the server.
+     */
+    public final PublishSubject<UserSettings2> userUpdates = PublishSubject.create();
+
+    /**
+     * Pushed to when the user's settings (units and the like) have changed.
+     */
+    public final PublishSubject<UserSettings2> settingsUpdates = PublishSubject.create();
+
+    /**
+     * Time of the last profile change pushed to userUpdates, for screens that watch the user data.
+     */
+    public final gueei.binding.Observable<Long> updatedAt = new gueei.binding.Observable<>(Long.class, 0L);
+
+    /**
+     * For screens that want to be told of a login or logout.
+     */
+    public final gueei.binding.Observable<Boolean> loginState = new gueei.binding.Observable<>(Boolean.class, false);
+
     /**
      * Until another storage is assigned, the properties are backed by NoOpStorage.
      */
@@ -233,6 +398,16 @@ public final class UserSettings2 implements SettingsStore {
 
     private UserSettings2() {
         // singleton, use getInstance()
+        userUpdates.subscribe(new io.reactivex.functions.Consumer<UserSettings2>() {
+            @Override
+            public void accept(UserSettings2 settings) {
+                updatedAt.set(System.currentTimeMillis());
+            }
+        });
+    }
+
+    public static UserSettings2 get() {
+        return getInstance();
     }
 
     public static UserSettings2 getInstance() {
@@ -254,6 +429,41 @@ public final class UserSettings2 implements SettingsStore {
     }
 
     /**
+     * Login type 2 is a Facebook login.
+     */
+    public final boolean isFacebookUser() {
+        return this.loginType.get().equals(2);
+    }
+
+    /**
+     * A user with a stored user id and a known login type (see isPremium).
+     */
+    public final boolean isLoggedIn() {
+        return isPremium();
+    }
+
+    /**
+     * Login type 1 is an e-mail login.
+     */
+    public final boolean isEmailUser() {
+        return this.loginType.get().equals(1);
+    }
+
+    /**
+     * Login types 3 (Google+) and 6 (Google) are Google logins.
+     */
+    public final boolean isGoogleUser() {
+        return isThirdPartyLogin();
+    }
+
+    /**
+     * The account is linked to Facebook when the user logged in with Facebook (login type 2).
+     */
+    public final boolean isFacebookConnected() {
+        return isFacebookUser();
+    }
+
+    /**
      * Login types 3 and 6 count as third-party logins.
      */
     public final boolean isThirdPartyLogin() {
@@ -261,7 +471,7 @@ public final class UserSettings2 implements SettingsStore {
     }
 
     public static boolean hasActiveSession(Context context) {
-        return FacebookSessions.of(context).hasValidSession();
+        return FacebookSessions.getInstance(context).hasValidSession();
     }
 
     public static boolean hasStoredCredentials(Context context) {
@@ -274,6 +484,14 @@ public final class UserSettings2 implements SettingsStore {
     public final boolean isPremium() {
         return this.userId.get() != -1 && (isRegistered() || this.loginType.get().equals(2) ||
                 isThirdPartyLogin() || this.loginType.get().equals(5));
+    }
+
+    /**
+     * The stored user id as text, or "" when no user is stored.
+     */
+    public final String getUserIdText() {
+        Long id = this.userId.get();
+        return id == null || id == -1 ? "" : String.valueOf(id);
     }
 
     /**
@@ -408,7 +626,7 @@ public final class UserSettings2 implements SettingsStore {
             if (syncState.contentObserver != null) {
                 syncState.context.getContentResolver().unregisterContentObserver(SyncState.instance.contentObserver);
             }
-            syncState.entries.clear();
+            syncState.items.clear();
             SyncState.instance = null;
         }
 

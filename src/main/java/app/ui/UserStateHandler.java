@@ -1,20 +1,24 @@
 package app.ui;
 
-import app.ui.jz;
+import io.reactivex.functions.Consumer;
 
-final class UserStateHandler<T> implements ChangeListener {
+import kotlin.jvm.internal.Intrinsics;
+
+import io.reactivex.disposables.Disposable;
+
+final class UserStateHandler<T> implements Consumer<Object> {
   final LoginHandler loginHandler;
 
   @Override
-  public final void onChange(Object state) {
+  public final void accept(Object state) {
     Integer stateInt = (Integer) state;
     if (stateInt != null && stateInt == 0) {
-      User user = User.getInstance();
-      Preconditions.checkExpressionValueIsNotNull(user, "User.get()");
-      jz disposable = user.intSubject.hide()
+      UserSettings2 user = UserSettings2.getInstance();
+      Intrinsics.checkExpressionValueIsNotNull(user, "User.get()");
+      Disposable disposable = user.intSubject.hide()
           .filter((ValuePredicate) IsLoggedInFilter.INSTANCE).take(1L)
-          .subscribe((ChangeListener) new LoginEventHandler(this.loginHandler));
-      this.loginHandler.subscriptions.ˊ(disposable);
+          .subscribe(new CrmLoginEventHandler(this.loginHandler));
+      this.loginHandler.subscriptions.add(disposable);
     } else if (stateInt != null && stateInt == 1) {
       LoginHandler handler = this.loginHandler;
       Logger logger = Logger.getLogger("CrmLoginHandler");
@@ -27,12 +31,12 @@ final class UserStateHandler<T> implements ChangeListener {
       LoginHandler.handleLogout(this.loginHandler);
     } else if (stateInt != null && stateInt.intValue() == 4) {
       this.loginHandler.suppressLogin = true;
-      User user = User.getInstance();
-      Preconditions.checkExpressionValueIsNotNull(user, "User.get()");
-      jz disposable =
+      UserSettings2 user = UserSettings2.getInstance();
+      Intrinsics.checkExpressionValueIsNotNull(user, "User.get()");
+      Disposable disposable =
           user.intSubject.hide().filter((ValuePredicate) IsLoggedInFilter2.INSTANCE)
-              .take(1L).subscribe((ChangeListener) new RegistrationHandler(this.loginHandler));
-      this.loginHandler.subscriptions.ˊ(disposable);
+              .take(1L).subscribe(new RegistrationHandler(this.loginHandler));
+      this.loginHandler.subscriptions.add(disposable);
     }
   }
 

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.annotation.ColorInt;
@@ -19,7 +20,7 @@ import android.widget.RelativeLayout;
 public class ValuePickerView extends RelativeLayout {
     @ColorInt
     private int secondaryTextColor;
-    private ValuePickerBinding binding;
+    private ValueBinding binding;
     @ColorInt
     private int tertiaryTextColor;
     @ColorInt
@@ -37,7 +38,7 @@ public class ValuePickerView extends RelativeLayout {
 
     public ValuePickerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        binding = (ValuePickerBinding) BindingInflater.inflate(LayoutInflater.from(getContext()), R.layout.view_value_picker, this, true);
+        binding = (ValueBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.view_value_picker, this, true);
 
         TypedArray array = getContext().obtainStyledAttributes(new int[]{android.R.attr.selectableItemBackground});
         int backgroundResId = array.getResourceId(0, 0);

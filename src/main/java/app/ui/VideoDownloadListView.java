@@ -1,5 +1,7 @@
 package app.ui;
 
+import commonFiles.ExerciseNameProvider;
+
 import android.animation.LayoutTransition;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -41,7 +43,7 @@ public class VideoDownloadListView extends ViewGroup {
     public VideoDownloadListView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.itemViews = new ArrayList();
-        TypedArray a = context.obtainStyledAttributes(attrs, WidgetResources.Styleable.WorkoutListView, defStyleAttr, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.WorkoutListView, defStyleAttr, 0);
 
         try {
             this.itemSpacing = a.getDimensionPixelSize(0, this.itemSpacing);
@@ -78,7 +80,7 @@ public class VideoDownloadListView extends ViewGroup {
             holder.progressBar = (CircularProgressView) itemView.findViewById(R.id.video_download_item_progress);
             itemView.setTag(holder);
             this.addView(itemView);
-            holder.titleText.setText(ExerciseNames.getName(videoId));
+            holder.titleText.setText(ExerciseNameProvider.getExerciseName(videoId));
             Glide.with(this.getContext()).load(VideoHelper.getThumbnailUri(videoId)).into(holder.thumbnail);
             this.itemViews.add(itemView);
         }

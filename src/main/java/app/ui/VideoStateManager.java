@@ -138,6 +138,26 @@ public final class VideoStateManager implements VideoEventListener {
         }
     }
 
+    /**
+     * Length of the loaded video in milliseconds, or 0 while none is prepared.
+     */
+    public final int getDuration() {
+        if (this.videoView == null || !this.prepared) {
+            return 0;
+        }
+        return this.videoView.mediaPlayer.getDuration();
+    }
+
+    /**
+     * Playback position in milliseconds, or 0 while no video is prepared.
+     */
+    public final int getCurrentPosition() {
+        if (this.videoView == null || !this.prepared) {
+            return 0;
+        }
+        return this.videoView.mediaPlayer.getCurrentPosition();
+    }
+
     public final void startLooping() {
         if(this.videoView == null) {
             Log.w("VideoStateManager", "startLooping, videoView is null");
@@ -175,5 +195,13 @@ public final class VideoStateManager implements VideoEventListener {
     public interface VideoStateCallback {
         void onVideoCompleted(VideoStateManager manager);
         void onVideoReady(VideoStateManager manager);
+    }
+
+    /**
+     * A workout step that plays an exercise video: told when the video starts and when it ends.
+     */
+    public interface Listener {
+        void onVideoStarted(VideoStateManager videoState);
+        void onVideoEnded(VideoStateManager videoState);
     }
 }

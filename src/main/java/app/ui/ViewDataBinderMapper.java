@@ -5,11 +5,11 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
-public final class ViewDataBinderMapper extends DataBinderMapper {
+public final class ViewDataBinderMapper extends BinderMapper {
     private static final SparseIntArray tagRequiredIds = new SparseIntArray(0);
 
     @Override
-    public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(BindingComponent bindingComponent, View view, int layoutId) {
         // Layouts listed in tagRequiredIds need a tagged root view. The table is empty, so this
         // never throws, and every lookup returns null.
         if (tagRequiredIds.get(layoutId) > 0 && view.getTag() == null) {
@@ -19,7 +19,7 @@ public final class ViewDataBinderMapper extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(BindingComponent bindingComponent, View[] views, int layoutId) {
         // A null or empty array returns null before views[0] is read.
         if (views == null || views.length == 0) {
             return null;

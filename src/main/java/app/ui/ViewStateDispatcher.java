@@ -281,4 +281,52 @@ public final class ViewStateDispatcher {
         }
 
     }
+
+    public final void setCountdownText(String text) {
+        for (WorkoutPageView view : this.listeners) {
+            view.setCountdownText(text);
+        }
+    }
+
+    public final void setTime(String text) {
+        for (WorkoutPageView view : this.listeners) {
+            view.setTime(text);
+        }
+    }
+
+    public final void setCountdownVisible(boolean visible) {
+        for (WorkoutPageView view : this.listeners) {
+            view.setCountdownVisible(visible);
+        }
+    }
+
+    public final void setContinueVisible(boolean visible) {
+        for (WorkoutPageView view : this.listeners) {
+            view.setContinueVisible(visible);
+        }
+    }
+
+    public final void setRecoverVisible(boolean visible) {
+        for (WorkoutPageView view : this.listeners) {
+            view.setRecoverVisible(visible);
+        }
+    }
+
+    public final void setAddTimeVisible(boolean visible) {
+        for (WorkoutPageView view : this.listeners) {
+            view.setAddTimeVisible(visible);
+        }
+    }
+
+    public final void setProgressVisible(boolean visible) {
+        for (WorkoutPageView view : this.listeners) {
+            view.setProgressVisible(visible);
+        }
+    }
+
+    public final void setBottomBarVisible(boolean visible) {
+        for (WorkoutPageView view : this.listeners) {
+            view.setBottomBarVisible(visible);
+        }
+    }
 }

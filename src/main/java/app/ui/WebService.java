@@ -16,14 +16,14 @@ import java.util.Hashtable;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Headers;
-import app.ui.MediaType;
-import app.ui.MultipartBody;
-import app.ui.OkHttpClient;
-import app.ui.Request;
-import app.ui.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
-import app.ui.ResponseBody;
-import app.ui.Util;
+import okhttp3.ResponseBody;
+import okhttp3.internal.Util;
 import okio.BufferedSink;
 import okio.Okio;
 import okio.Source;
@@ -83,7 +83,7 @@ public final class WebService {
             final OkHttpClient.Builder builder = new OkHttpClient.Builder();
             builder.connectTimeout(30000, TimeUnit.MILLISECONDS);
             builder.readTimeout(60000, TimeUnit.MILLISECONDS);
-            builder.cookieJar(AppCookieStore.getInstance());
+            builder.cookieJar(DradatroCookieStore.getInstance());
             builder.addInterceptor(new GzipRequestInterceptor());
             client = builder.build();
         }

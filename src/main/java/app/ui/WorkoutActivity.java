@@ -9,6 +9,8 @@
  */
 package app.ui;
 
+import com.dradatro.android.sixpack.activities.NavigatorActivity;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -38,7 +40,7 @@ import com.dradatro.android.sixpack.data.trainingplan.TrainingSet;
 import com.dradatro.android.sixpack.events.RemoteDeviceDestroyedEvent;
 import com.dradatro.android.sixpack.events.RemoteDeviceReadyEvent;
 import com.dradatro.android.sixpack.remote.cast.PresentationService;
-import com.dradatro.android.voicefeedback.event.VoiceFeedbackEvent;
+import com.dradatro.android.sixpack.events.VoiceFeedbackEvent;
 
 import java.util.HashMap;
 import java.util.List;
@@ -95,7 +97,7 @@ public class WorkoutActivity extends BaseActivity
 			// Schedules clearVoiceRunnable 10 seconds after the start, and onDestroy cancels it if
 			// it is still pending. Only this start path schedules it; a start from bind() does
 			// not.
-			presenter.stateDispatcher.handler.postDelayed(clearVoiceRunnable, 10000L);
+			presenter.controls.handler.postDelayed(clearVoiceRunnable, 10000L);
 		}
 		// Custom workouts and training-plan days are reported as different screen views.
 		if (data.trainingDay.isCustomWorkout()) {
@@ -163,7 +165,7 @@ public class WorkoutActivity extends BaseActivity
 		// and remote device events, so cast state is restored after a restart.
 		EventBus.getDefault().register(this);
 		if (castHelper != null) {
-			castHelper.mediaRouter.addCallback(castHelper.routeSelector, castHelper.callback, 4);
+			castHelper.mediaRouter.addCallback(castHelper.routeSelector, castHelper.routeCallback, 4);
 		}
 		// Paired with the IntHolder(0) posted when the workout finishes.
 		EventBus.getDefault().post(new IntHolder(1));
@@ -172,17 +174,17 @@ public class WorkoutActivity extends BaseActivity
 	@Override
 	protected void onStop() {
 		if (castHelper != null) {
-			castHelper.mediaRouter.removeCallback(castHelper.callback);
+			castHelper.mediaRouter.removeCallback(castHelper.routeCallback);
 		}
 		EventBus.getDefault().unregister(this);
 		// When the screen is left without finishing, the workout is paused and the music service
 		// gets command 13, the same steps as refresh(). This is skipped while remote playback is
 		// active, so a cast workout keeps running.
-		if (!isFinishing() && !presenter.stateDispatcher.remoteActive) {
+		if (!isFinishing() && !presenter.controls.enabled) {
 			presenter.pushStep(new PauseStep(this));
 			MusicPlayerControl musicControl = new MusicPlayerControl(this);
-			if (musicControl.enabled) {
-				Intent intent = MusicPlayerControl.createIntent(13);
+			if (musicControl.musicPlayerAvailable) {
+				Intent intent = MusicPlayerControl.createControlIntent(13);
 				musicControl.context.startService(intent);
 			}
 		}
@@ -232,11 +234,11 @@ public class WorkoutActivity extends BaseActivity
 		// routes video to the device.
 		if (event.remoteDevice != null) {
 			ViewStateDispatcher dispatcher = workoutState;
-			dispatcher.remoteActive = true;
+			dispatcher.enabled = true;
 			for (WorkoutPageView listener : dispatcher.listeners) {
-				listener.showRemotePlayback(remoteDeviceId);
+				listener.setRemotePlaybackDevice(remoteDeviceId);
 			}
-			presenter.videoStateManager.setVideoView(event.remoteDevice);
+			presenter.state.videoState.setVideoView(event.remoteDevice);
 		}
 	}
 
@@ -246,9 +248,9 @@ public class WorkoutActivity extends BaseActivity
 		// listeners to local display.
 		workoutState.listeners.remove(event.remoteDeviceInfo);
 		ViewStateDispatcher dispatcher = workoutState;
-		dispatcher.remoteActive = false;
+		dispatcher.enabled = false;
 		for (WorkoutPageView listener : dispatcher.listeners) {
-			listener.showLocalPlayback();
+			listener.showPauseView();
 		}
 		// Video returns to the player of the hosted WorkoutFragment if one is attached; otherwise
 		// the video manager is left with no view.
@@ -258,9 +260,9 @@ public class WorkoutActivity extends BaseActivity
 			workoutFragment = (WorkoutFragment) fragment;
 		}
 		if (workoutFragment != null) {
-			presenter.videoStateManager.setVideoView(workoutFragment.viewHolder.videoPlayer);
+			presenter.state.videoState.setVideoView(workoutFragment.viewHolder.playerView);
 		} else {
-			presenter.videoStateManager.setVideoView(null);
+			presenter.state.videoState.setVideoView(null);
 		}
 	}
 
@@ -318,12 +320,12 @@ public class WorkoutActivity extends BaseActivity
 	@Override
 	public final void bind(WorkoutPageView listener, VideoPlayerView view) {
 		addListener(listener);
-		VideoStateManager manager = presenter.videoStateManager;
+		VideoStateManager manager = presenter.state.videoState;
 		if (manager.videoView != null) {
-			listener.showRemotePlayback(remoteDeviceId);
+			listener.setRemotePlaybackDevice(remoteDeviceId);
 		} else {
 			manager.setVideoView(view);
-			listener.showLocalPlayback();
+			listener.showPauseView();
 		}
 
 		if (!presenter.started && workoutData != null) {
@@ -344,8 +346,8 @@ public class WorkoutActivity extends BaseActivity
 	public final void refresh() {
 		presenter.pushStep(new PauseStep(this));
 		MusicPlayerControl musicControl = new MusicPlayerControl(this);
-		if (musicControl.enabled) {
-			Intent intent = MusicPlayerControl.createIntent(13);
+		if (musicControl.musicPlayerAvailable) {
+			Intent intent = MusicPlayerControl.createControlIntent(13);
 			musicControl.context.startService(intent);
 		}
 	}
@@ -354,7 +356,7 @@ public class WorkoutActivity extends BaseActivity
 	public final void openHome() {
 		// CLEAR_TOP with SINGLE_TOP returns to an existing MainActivity instance instead of
 		// stacking a new one.
-		Intent intent = new Intent(this, MainActivity.class);
+		Intent intent = new Intent(this, NavigatorActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		NavUtils.navigateUpTo(this, intent);
@@ -416,7 +418,7 @@ public class WorkoutActivity extends BaseActivity
 		// pointer stays on the day just finished.
 		if (!workoutData.trainingDay.isCustomWorkout()) {
 			int trainingDayId = workoutData.trainingDay.getTrainingDayId();
-			int nextTrainingDayId = manager.getNextTrainingDayId(trainingDayId, trainingPrefs.trainingPlanId.get().intValue());
+			int nextTrainingDayId = manager.getNextTrainingDayId(trainingDayId, trainingPrefs.trainingPlanGroup.get().intValue());
 			if (nextTrainingDayId == -1) {
 				nextTrainingDayId = workoutData.trainingDay.getTrainingDayId();
 			}
@@ -444,8 +446,8 @@ public class WorkoutActivity extends BaseActivity
 		if (session.isCompleted()) {
 			EventBus.getDefault().post(new VoiceFeedbackEvent("workout_completed", true));
 			MusicPlayerControl musicControl = new MusicPlayerControl(this);
-			if (musicControl.enabled) {
-				Intent intent = MusicPlayerControl.createIntent(12);
+			if (musicControl.musicPlayerAvailable) {
+				Intent intent = MusicPlayerControl.createControlIntent(12);
 				musicControl.context.startService(intent);
 			}
 		}
@@ -552,8 +554,8 @@ public class WorkoutActivity extends BaseActivity
 		WorkoutFlow flow = presenter;
 		// Saves the flow's position and last jump; this bundle is passed back to the WorkoutFlow
 		// constructor in onCreate.
-		outState.putInt("currentStatePosition", flow.currentStatePosition);
-		outState.putLong("lastJump", flow.lastJump);
+		outState.putInt("currentStatePosition", flow.currentIndex);
+		outState.putLong("lastJump", flow.lastJumpTime);
 	}
 
 	//region Private API
@@ -575,7 +577,7 @@ public class WorkoutActivity extends BaseActivity
 				if (!workoutState.listeners.contains(fragment)) {
 					workoutState.listeners.add(fragment);
 				}
-				presenter.runCurrentStep();
+				presenter.next();
 			} else {
 				if (!workoutState.listeners.contains(fragment)) {
 					workoutState.listeners.add(fragment);
@@ -611,8 +613,8 @@ public class WorkoutActivity extends BaseActivity
 						public final void onClick(DialogBuilder dialog) {
 							dialog.dialog.dismiss();
 							MusicPlayerControl musicControl = new MusicPlayerControl(WorkoutActivity.this);
-							if (musicControl.enabled) {
-								Intent intent = MusicPlayerControl.createIntent(12);
+							if (musicControl.musicPlayerAvailable) {
+								Intent intent = MusicPlayerControl.createControlIntent(12);
 								musicControl.context.startService(intent);
 							}
 							presenter.listeners.remove(WorkoutActivity.this);

@@ -43,26 +43,28 @@ public final class WorkoutCastPresentation extends CastPresentation
 
     this.controls.rootView = findViewById(R.id.fragment_workout_root);
     this.controls.titleView = ((TextView)findViewById(R.id.fragment_workout_title));
-    this.controls.playButton = ((ImageButton)findViewById(R.id.fragment_workout_play));
+    this.controls.resumeButton = ((ImageButton)findViewById(R.id.fragment_workout_play));
+    this.controls.playView = this.controls.resumeButton;
+    this.controls.demoText = this.controls.titleView;
     this.controls.pauseButton = ((ImageButton)findViewById(R.id.fragment_workout_pause));
-    this.controls.previousView = findViewById(R.id.fragment_workout_prev);
+    this.controls.prevView = findViewById(R.id.fragment_workout_prev);
     this.controls.nextView = findViewById(R.id.fragment_workout_next);
-    this.controls.pauseTextView = ((TextView)findViewById(R.id.fragment_workout_pause_text));
-    this.controls.pauseTimeView = ((TextView)findViewById(R.id.fragment_workout_pause_time));
-    this.controls.timeRemainingView = ((TextView)findViewById(R.id.fragment_workout_time_remaining));
-    this.controls.repetitionsView = ((TextView)findViewById(R.id.fragment_workout_repetitions));
-    this.controls.repetitionCountView = ((TextView)findViewById(R.id.fragment_workout_repetition_count));
-    this.controls.progressView = ((WorkoutProgressView)findViewById(R.id.fragment_workout_progress_view));
-    this.controls.pauseBackground = findViewById(R.id.fragment_workout_pause_background);
+    this.controls.pauseText = ((TextView)findViewById(R.id.fragment_workout_pause_text));
+    this.controls.pauseTimeText = ((TextView)findViewById(R.id.fragment_workout_pause_time));
+    this.controls.elapsedTimeText = ((TextView)findViewById(R.id.fragment_workout_time_remaining));
+    this.controls.repetitionsText = ((TextView)findViewById(R.id.fragment_workout_repetitions));
+    this.controls.repetitionsGoalText = ((TextView)findViewById(R.id.fragment_workout_repetition_count));
+    this.controls.workoutProgressView = ((WorkoutProgressView)findViewById(R.id.fragment_workout_progress_view));
+    this.controls.pauseView = findViewById(R.id.fragment_workout_pause_background);
 
     ImageView img = (ImageView)findViewById(R.id.fragment_workout_time_imageview);
 
     img.setColorFilter(getResources().getColor(com.dradatro.android.voicefeedback.R.color.text_color_primary), PorterDuff.Mode.MULTIPLY);
 
     this.controls.bottomBar = findViewById(R.id.workout_bottom_bar);
-    this.controls.pauseContinueView = ((TextView)findViewById(R.id.fragment_workout_pause_continue));
-    this.controls.addRecoveryTimeButton = ((Button)findViewById(R.id.fragment_workout_add_recovery_time));
-    this.controls.demoContinueView = ((TextView)findViewById(R.id.fragment_workout_demo_continue));
+    this.controls.recoveryText = ((TextView)findViewById(R.id.fragment_workout_pause_continue));
+    this.controls.pauseContinueButton = ((Button)findViewById(R.id.fragment_workout_add_recovery_time));
+    this.controls.extraMileText = ((TextView)findViewById(R.id.fragment_workout_demo_continue));
     this.controls.extraMileStub = ((ViewStub)findViewById(R.id.fragment_workout_extra_mile_stub));
     this.controls.controlsView = findViewById(R.id.fragment_workout_controls);
 
@@ -91,12 +93,12 @@ public final class WorkoutCastPresentation extends CastPresentation
     WorkoutControls controls = this.controls;
 
     controls.rootView.setBackgroundColor(-1);
-    controls.previousView.setVisibility(8);
+    controls.prevView.setVisibility(8);
     controls.nextView.setVisibility(8);
     controls.pauseButton.setVisibility(8);
-    controls.demoContinueView.setVisibility(8);
-    controls.pauseContinueView.setVisibility(8);
-    controls.addRecoveryTimeButton.setVisibility(8);
+    controls.extraMileText.setVisibility(8);
+    controls.recoveryText.setVisibility(8);
+    controls.pauseContinueButton.setVisibility(8);
   }
 
   @Override

@@ -9,25 +9,25 @@ public final class WorkoutControls extends PlayerUiListener
   public TextView titleView;
 
   @Override
-  public final void setDemoMode(boolean paramBoolean) { }
+  public final void setPauseContinueEnabled(boolean paramBoolean) { }
 
   @Override
-  public final void setButtonsEnabled(boolean paramBoolean1, boolean paramBoolean2) { }
+  public final void setPauseButtonsVisible(boolean paramBoolean1, boolean paramBoolean2) { }
 
 
   @Override
-  public final void showExtraMile() { }
+  public final void showPauseView() { }
 
   @Override
-  public final void setTitle(String paramString)
+  public final void setTimeRemaining(String paramString)
   {
     this.titleView.setText(paramString);
   }
 
   @Override
-  public final void setPauseText(String paramString) { }
+  public final void setRemotePlaybackDevice(String paramString) { }
   @Override
-  public final void setRepetitionsVisible(boolean paramBoolean) { }
+  public final void setExtraMileVisible(boolean paramBoolean) { }
   @Override
-  public final void setPlaying(boolean paramBoolean) { }
+  public final void setRecoveryButtonEnabled(boolean paramBoolean) { }
 }

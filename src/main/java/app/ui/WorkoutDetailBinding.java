@@ -77,7 +77,7 @@ public final class WorkoutDetailBinding extends ListItemBinding implements Posit
     }
 
     @Override
-    public final void setListener(@Nullable PromotionView.OnButtonClickListener listener) {
+    public final void setListener(@Nullable PromotionCompactView.OnButtonClickListener listener) {
         this.listener = listener;
         synchronized (this) {
             // Bit 1 alone does not match mask 6 or mask 4, so setting only the listener changes no
@@ -170,19 +170,19 @@ public final class WorkoutDetailBinding extends ListItemBinding implements Posit
             // Only the bottom padding changes; the other three sides are kept as they are.
             paddedView.setPadding(paddedView.getPaddingLeft(), paddedView.getPaddingTop(), paddedView.getPaddingRight(), paddingBottom);
             this.title.setMaxLines(maxLines);
-            TextBinder.setText(this.title, description);
+            TextViewBindingAdapter.setText(this.title, description);
             this.title.setVisibility(descriptionVisible ? View.VISIBLE : View.GONE);
-            TextBinder.setText(this.subtitle, headline);
+            TextViewBindingAdapter.setText(this.subtitle, headline);
             // The image and both buttons are sized from the same size value as the title lines.
-            PromotionView.setImageSize(this.actions, size);
+            PromotionCompactView.setImageSize(this.actions, size);
             this.actions.setImageDrawable(drawableValue);
-            TextBinder.setText(this.startValue, primaryButtonText);
-            PromotionView.setButtonSize(this.startValue, size);
-            TextBinder.setText(this.endValue, secondaryButtonText);
+            TextViewBindingAdapter.setText(this.startValue, primaryButtonText);
+            PromotionCompactView.setButtonSize(this.startValue, size);
+            TextViewBindingAdapter.setText(this.endValue, secondaryButtonText);
             // The secondary button is hidden when its text is empty or null.
             this.endValue.setVisibility(secondaryButtonVisible ? View.VISIBLE : View.GONE);
-            PromotionView.setButtonSize(this.endValue, size);
-            TextBinder.setText(this.footer, teaser);
+            PromotionCompactView.setButtonSize(this.endValue, size);
+            TextViewBindingAdapter.setText(this.footer, teaser);
             this.footer.setVisibility(teaserVisible ? View.VISIBLE : View.GONE);
         }
 

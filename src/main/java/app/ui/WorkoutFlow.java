@@ -17,9 +17,9 @@ public final class WorkoutFlow {
     public final List<FlowListener> listeners = new ArrayList<>();
     public final FragmentActivity activity;
     public FlowState state;
-    public WorkoutState event;
+    public WorkoutSessionBuilder event;
     public WorkoutStep currentStep;
-    public WorkoutPresenter controls;
+    public ViewStateDispatcher controls;
     public boolean started = false;
     public int currentIndex = 0;
     public long lastJumpTime;
@@ -27,14 +27,14 @@ public final class WorkoutFlow {
     private Runnable autoAdvanceTask = new Runnable() {
         @Override
         public void run() {
-            if (AutoAdvanceController.instance == null) {
-                AutoAdvanceController.instance = new AutoAdvanceController();
+            if (AdjustTracker.instance == null) {
+                AdjustTracker.instance = new AdjustTracker();
             }
-            AutoAdvanceController.instance.advance();
+            AdjustTracker.instance.trackCoreActivity();
         }
     };
 
-    public WorkoutFlow(FragmentActivity activity, WorkoutPresenter controls, Bundle state) {
+    public WorkoutFlow(FragmentActivity activity, ViewStateDispatcher controls, Bundle state) {
         this.activity = activity;
         this.controls = controls;
         this.state = new FlowState();
@@ -45,13 +45,13 @@ public final class WorkoutFlow {
         }
     }
 
-    public final void start(WorkoutState event) {
+    public final void start(WorkoutSessionBuilder event) {
         this.started = true;
         this.event = event;
         // Throws if steps is empty or the restored currentIndex is out of range.
         enterStep(steps.get(currentIndex), true);
-        // Schedules a single auto-advance call 10 s after the start.
-        controls.root.postDelayed(autoAdvanceTask, 10000L);
+        // Reports the core activity to the tracker once, 10 s after the start.
+        controls.handler.postDelayed(autoAdvanceTask, 10000L);
     }
 
     public final void pushStep(WorkoutStep step) {

@@ -37,9 +37,9 @@ public class WorkoutFragment extends BaseFragment implements WorkoutFlow.FlowLis
      * clears the flag 500 ms later, so a burst of taps moves at most one step.
      */
     final AtomicBoolean clickLocked = new AtomicBoolean(false);
-    public WorkoutPageViewHolder viewHolder;
-    protected WorkoutState workoutState;
-    private PlaylistController playlistController;
+    public CastingStateController viewHolder;
+    protected WorkoutSessionBuilder workoutState;
+    private MusicPlayerControl playlistController;
 
     public static WorkoutFragment newInstance() {
         return new WorkoutFragment();
@@ -65,7 +65,7 @@ public class WorkoutFragment extends BaseFragment implements WorkoutFlow.FlowLis
      * even if it was posted before this fragment was created.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(WorkoutState state) {
+    public void onEventMainThread(WorkoutSessionBuilder state) {
         this.workoutState = state;
     }
 
@@ -73,44 +73,46 @@ public class WorkoutFragment extends BaseFragment implements WorkoutFlow.FlowLis
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_workout, container, false);
 
-        playlistController = new PlaylistController(getActivity());
+        playlistController = new MusicPlayerControl(getActivity());
         // This cast assumes the host is an AppCompatActivity; any other host throws
         // ClassCastException here.
-        viewHolder = new WorkoutPageViewHolder((AppCompatActivity) getActivity());
-        viewHolder.remotePlaybackDevice = (TextView) root.findViewById(R.id.remote_playback_device);
-        viewHolder.playButton = (ImageButton) root.findViewById(R.id.fragment_workout_play);
+        viewHolder = new CastingStateController((AppCompatActivity) getActivity());
+        viewHolder.castingLabel = (TextView) root.findViewById(R.id.remote_playback_device);
+        viewHolder.resumeButton = (ImageButton) root.findViewById(R.id.fragment_workout_play);
+        viewHolder.playView = viewHolder.resumeButton;
         viewHolder.pauseButton = (ImageButton) root.findViewById(R.id.fragment_workout_pause);
-        viewHolder.prevButton = root.findViewById(R.id.fragment_workout_prev);
-        viewHolder.nextButton = root.findViewById(R.id.fragment_workout_next);
+        viewHolder.demoText = (TextView) root.findViewById(R.id.fragment_workout_title);
+        viewHolder.prevView = root.findViewById(R.id.fragment_workout_prev);
+        viewHolder.nextView = root.findViewById(R.id.fragment_workout_next);
         viewHolder.pauseText = (TextView) root.findViewById(R.id.fragment_workout_pause_text);
         viewHolder.pauseTimeText = (TextView) root.findViewById(R.id.fragment_workout_pause_time);
-        viewHolder.timeRemainingText = (TextView) root.findViewById(R.id.fragment_workout_time_remaining);
+        viewHolder.elapsedTimeText = (TextView) root.findViewById(R.id.fragment_workout_time_remaining);
         viewHolder.repetitionsText = (TextView) root.findViewById(R.id.fragment_workout_repetitions);
-        viewHolder.repetitionCountText = (TextView) root.findViewById(R.id.fragment_workout_repetition_count);
-        viewHolder.progressView = (WorkoutProgressView) root.findViewById(R.id.fragment_workout_progress_view);
-        viewHolder.pauseBackground = root.findViewById(R.id.fragment_workout_pause_background);
+        viewHolder.repetitionsGoalText = (TextView) root.findViewById(R.id.fragment_workout_repetition_count);
+        viewHolder.workoutProgressView = (WorkoutProgressView) root.findViewById(R.id.fragment_workout_progress_view);
+        viewHolder.pauseView = root.findViewById(R.id.fragment_workout_pause_background);
         ImageView imageView = (ImageView) root.findViewById(R.id.fragment_workout_time_imageview);
         // A MULTIPLY filter tints the time icon with the primary text colour while keeping its
         // alpha.
         imageView.setColorFilter(getResources().getColor(com.dradatro.android.voicefeedback.R.color.text_color_primary), PorterDuff.Mode.MULTIPLY);
         viewHolder.bottomBar = root.findViewById(R.id.workout_bottom_bar);
-        viewHolder.pauseContinueText = (TextView) root.findViewById(R.id.fragment_workout_pause_continue);
-        viewHolder.addRecoveryButton = (Button) root.findViewById(R.id.fragment_workout_add_recovery_time);
-        viewHolder.demoContinueText = (TextView) root.findViewById(R.id.fragment_workout_demo_continue);
+        viewHolder.recoveryText = (TextView) root.findViewById(R.id.fragment_workout_pause_continue);
+        viewHolder.pauseContinueButton = (Button) root.findViewById(R.id.fragment_workout_add_recovery_time);
+        viewHolder.extraMileText = (TextView) root.findViewById(R.id.fragment_workout_demo_continue);
         viewHolder.extraMileStub = (ViewStub) root.findViewById(R.id.fragment_workout_extra_mile_stub);
-        viewHolder.controls = root.findViewById(R.id.fragment_workout_controls);
-        viewHolder.pauseBackground.setOnClickListener(this);
-        viewHolder.pauseContinueText.setOnClickListener(this);
-        viewHolder.playButton.setOnClickListener(this);
+        viewHolder.controlsView = root.findViewById(R.id.fragment_workout_controls);
+        viewHolder.pauseView.setOnClickListener(this);
+        viewHolder.recoveryText.setOnClickListener(this);
+        viewHolder.resumeButton.setOnClickListener(this);
         viewHolder.pauseButton.setOnClickListener(this);
-        viewHolder.prevButton.setOnClickListener(this);
-        viewHolder.nextButton.setOnClickListener(this);
-        viewHolder.addRecoveryButton.setOnClickListener(this);
+        viewHolder.prevView.setOnClickListener(this);
+        viewHolder.nextView.setOnClickListener(this);
+        viewHolder.pauseContinueButton.setOnClickListener(this);
 
-        viewHolder.videoView = (VideoPlayerView) root.findViewById(R.id.fragment_workout_videoview);
+        viewHolder.playerView = (VideoPlayerView) root.findViewById(R.id.fragment_workout_videoview);
         View videoBlocker = root.findViewById(R.id.fragment_workout_videoview_blocker);
         // The blocker view is handed to the player, which decides when it covers the video.
-        viewHolder.videoView.setVideoBlocker(videoBlocker);
+        viewHolder.playerView.setVideoBlocker(videoBlocker);
 
         return root;
     }
@@ -123,22 +125,22 @@ public class WorkoutFragment extends BaseFragment implements WorkoutFlow.FlowLis
         // bound.
         TrainingView trainingView = activity instanceof TrainingView ? (TrainingView) activity : null;
         if (trainingView != null) {
-            trainingView.bind(viewHolder, viewHolder.videoView);
+            trainingView.bind(viewHolder, viewHolder.playerView);
         }
 
         // Start the selected playlist unless other music is already playing
-        PlaylistController controller = playlistController;
+        MusicPlayerControl controller = playlistController;
         // The controller must be enabled, and the check runs only when no other audio is playing,
         // so the user's own music is never replaced. Any new MusicSettings created here is left in
         // place in the shared holder.
-        if (controller.enabled && !((AudioManager) controller.context.getSystemService("audio")).isMusicActive()) {
-            if (MusicSettingsHolder.musicSettings == null) {
-                MusicSettingsHolder.musicSettings = new MusicSettings();
+        if (controller.musicPlayerAvailable && !((AudioManager) controller.context.getSystemService("audio")).isMusicActive()) {
+            if (AppState.preferences == null) {
+                AppState.preferences = new ProfileState();
             }
-            long playlistId = MusicSettingsHolder.musicSettings.playlistId.get().longValue();
+            long playlistId = AppState.preferences.playlistId.get().longValue();
             // A playlist id of -1 means no playlist was chosen, so nothing is started.
             if (playlistId != -1L) {
-                Intent intent = PlaylistController.createIntent(5);
+                Intent intent = MusicPlayerControl.createControlIntent(5);
                 intent.putExtra("playlist.id", playlistId);
                 // Sends the repeat mode as an ordinal, so the receiving side must read it against
                 // the same enum order.
@@ -164,7 +166,7 @@ public class WorkoutFragment extends BaseFragment implements WorkoutFlow.FlowLis
         super.onStart();
         FragmentActivity activity = getActivity();
         WorkoutHost host = activity instanceof WorkoutHost ? (WorkoutHost) activity : null;
-        WorkoutFlow flow = host != null ? host.getFlow() : null;
+        WorkoutFlow flow = host != null ? host.getPresenter() : null;
         if (flow != null) {
             // The fragment only listens while started. onStop removes it, so step changes never
             // touch views while the fragment is stopped.
@@ -176,7 +178,7 @@ public class WorkoutFragment extends BaseFragment implements WorkoutFlow.FlowLis
     public void onStop() {
         FragmentActivity activity = getActivity();
         WorkoutHost host = activity instanceof WorkoutHost ? (WorkoutHost) activity : null;
-        WorkoutFlow flow = host != null ? host.getFlow() : null;
+        WorkoutFlow flow = host != null ? host.getPresenter() : null;
         if (flow != null) {
             flow.listeners.remove(this);
         }
@@ -192,7 +194,7 @@ public class WorkoutFragment extends BaseFragment implements WorkoutFlow.FlowLis
                 break;
             }
         }
-        viewHolder.nextButton.setVisibility(nextOk ? View.VISIBLE : View.GONE);
+        viewHolder.nextView.setVisibility(nextOk ? View.VISIBLE : View.GONE);
 
         boolean prevOk = false;
         for (int i = flow.currentIndex - 1; i >= 0; --i) {
@@ -201,7 +203,7 @@ public class WorkoutFragment extends BaseFragment implements WorkoutFlow.FlowLis
                 break;
             }
         }
-        viewHolder.prevButton.setVisibility(prevOk ? View.VISIBLE : View.GONE);
+        viewHolder.prevView.setVisibility(prevOk ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -212,7 +214,7 @@ public class WorkoutFragment extends BaseFragment implements WorkoutFlow.FlowLis
     public void onClick(View view) {
         FragmentActivity activity = getActivity();
         WorkoutHost host = activity instanceof WorkoutHost ? (WorkoutHost) activity : null;
-        WorkoutFlow flow = host != null ? host.getFlow() : null;
+        WorkoutFlow flow = host != null ? host.getPresenter() : null;
         // Without a flow from a WorkoutHost, all clicks are ignored, including the default
         // forwarding.
         if (flow == null) {
@@ -291,8 +293,8 @@ public class WorkoutFragment extends BaseFragment implements WorkoutFlow.FlowLis
                 // playlists are enabled.
                 flow.next();
 
-                if (playlistController.enabled) {
-                    Intent intent = PlaylistController.createIntent(14);
+                if (playlistController.musicPlayerAvailable) {
+                    Intent intent = MusicPlayerControl.createControlIntent(14);
                     playlistController.context.startService(intent);
                 }
                 break;

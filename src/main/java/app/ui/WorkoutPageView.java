@@ -72,4 +72,23 @@ public interface WorkoutPageView {
     void resetProgress();
 
     void startAnimation();
+
+    void setCountdownText(String text);
+
+    /**
+     * Recovery time text, e.g. "00:42".
+     */
+    void setTime(String text);
+
+    void setCountdownVisible(boolean visible);
+
+    void setContinueVisible(boolean visible);
+
+    void setRecoverVisible(boolean visible);
+
+    void setAddTimeVisible(boolean visible);
+
+    void setProgressVisible(boolean visible);
+
+    void setBottomBarVisible(boolean visible);
 }

@@ -6,8 +6,8 @@ import com.dradatro.android.sixpack.contentprovider.ContentProviderManager;
 import com.dradatro.android.sixpack.data.trainingplan.TrainingDay;
 import com.dradatro.android.sixpack.data.trainingplan.TrainingSet;
 import com.dradatro.android.sixpack.voicefeedback.VoiceFeedbackCommandSet;
-import com.dradatro.android.voicefeedback.event.VoiceFeedbackEvent;
-import com.dradatro.android.voicefeedback.event.VoiceFeedbackNumberEvent;
+import com.dradatro.android.sixpack.events.VoiceFeedbackEvent;
+import com.dradatro.android.sixpack.events.VoiceFeedbackNumberEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,14 +16,38 @@ public class WorkoutSessionBuilder {
     public List<WorkoutStep> items = new ArrayList<>();
     public boolean active = false;
 
+    /**
+     * The steps of the workout, in order; the same list as items.
+     */
+    public final List<WorkoutStep> steps = items;
+
+    /**
+     * Set once the user has chosen to do the extra mile.
+     */
+    public boolean extraMile = false;
+
     public TrainingDay trainingDay;
-    public TrainingDayProgress trainingDayProgress;
+    public WorkoutProgress trainingDayProgress;
+
+    /**
+     * Records the exercises of this workout; the same object as trainingDayProgress.
+     */
+    public WorkoutProgress tracker;
+    public WorkoutProgress stepHandler;
+
+    /**
+     * Clock of the workout; the same object as the progress' timer.
+     */
+    public ElapsedTimer timer;
 
     public WorkoutSessionBuilder(Context context, int trainingDayId) {
         int currentProgress = 0;
 
         this.trainingDay = ContentProviderManager.getInstance(context).getTrainingDay(trainingDayId);
-        this.trainingDayProgress = new TrainingDayProgress(trainingDay.getTrainingDayId());
+        this.trainingDayProgress = new WorkoutProgress(trainingDay.getTrainingDayId());
+        this.tracker = this.trainingDayProgress;
+        this.stepHandler = this.trainingDayProgress;
+        this.timer = this.trainingDayProgress.timer;
 
         List<TrainingSet> trainingSets = this.trainingDay.getTrainingSets();
 
@@ -49,7 +73,7 @@ public class WorkoutSessionBuilder {
                 if (j < currentTrainingSet.getSets() - 1) {
                     countdownState = new CountdownState(context, false, currentTrainingSet);
                     if (j == currentTrainingSet.getSets() - 2) {
-                        countdownState.addVoiceEvent(new VoiceFeedbackEvent("last_set", true));
+                        countdownState.addListener(new VoiceFeedbackEvent("last_set", true));
                     }
                 } else if (i + 1 < trainingSets.size()) {
                     //next exercise
@@ -80,11 +104,11 @@ public class WorkoutSessionBuilder {
         extraMileCountdown.totalRepetitions = currentProgress;
         extraMileCountdown.started = true;
 
-        extraMileCountdown.addVoiceEvent(new VoiceFeedbackEvent("STOP"));
-        extraMileCountdown.addVoiceEvent(new VoiceFeedbackEvent(VoiceFeedbackCommandSet.getExerciseName(extraSet.getExerciseNumber())));
-        extraMileCountdown.addVoiceEvent(new VoiceFeedbackEvent("repetitions1"));
-        extraMileCountdown.addVoiceEvent(new VoiceFeedbackNumberEvent(extraSet.getRepetitions()));
-        extraMileCountdown.addVoiceEvent(new VoiceFeedbackEvent("repetitions2"));
+        extraMileCountdown.addListener(new VoiceFeedbackEvent("STOP"));
+        extraMileCountdown.addListener(new VoiceFeedbackEvent(VoiceFeedbackCommandSet.getExerciseName(extraSet.getExerciseNumber())));
+        extraMileCountdown.addListener(new VoiceFeedbackEvent("repetitions1"));
+        extraMileCountdown.addListener(new VoiceFeedbackNumberEvent(extraSet.getRepetitions()));
+        extraMileCountdown.addListener(new VoiceFeedbackEvent("repetitions2"));
 
         items.add(new RecoveryTimerController(context, extraSet.getPause(), extraMileCountdown.pauseDurationMillis, true));
         items.add(extraMileCountdown);

@@ -2,6 +2,7 @@ package app.ui;
 
 import com.dradatro.android.zendesk.ZendeskEndpoint;
 
+import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -10,7 +11,7 @@ public final class ZendeskClient {
 
     public ZendeskClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.interceptors.add(new RequestInterceptor());
-        this.zendeskEndpoint = new Retrofit.Builder().baseUrl("https://helpdesk.example").client(new OkHttpClient(builder)).addConverterFactory(GsonConverterFactory.create()).build().create(ZendeskEndpoint.class);
+        builder.addInterceptor(new RequestInterceptor());
+        this.zendeskEndpoint = new Retrofit.Builder().baseUrl("https://helpdesk.example").client(builder.build()).addConverterFactory(GsonConverterFactory.create()).build().create(ZendeskEndpoint.class);
     }
 }

@@ -20,19 +20,19 @@ import java.util.List;
 import app.ui.ActivityResult;
 import app.ui.AppStartConfig;
 import app.ui.AppStartConfigProvider;
-import app.ui.DefaultStartDependencies;
 import app.ui.HeadlineState;
+import app.ui.IntentFactory2;
 import app.ui.LoginActivity;
 import app.ui.LoginCheckChain;
+import app.ui.LoginPresenter2;
 import app.ui.Logger;
 import app.ui.OnboardingActivity;
 import app.ui.PresenterView;
-import app.ui.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.ProfileHandler;
 import app.ui.RtApplicationConfig;
-import app.ui.StartConfig;
 import app.ui.StartLoader;
-import app.ui.StartPresenterImpl;
+import app.ui.StartInteractor;
 
 /**
  * Entry screen: loads a presenter through StartLoader and, depending on login and session state,
@@ -45,7 +45,7 @@ public final class StartActivity extends AppCompatActivity implements StartContr
     private static int appStartRequestCode;
     private static String extraWasLogout;
     private final RtApplicationConfig configProvider;
-    private final StartConfig startConfig;
+    private final IntentFactory2 startConfig;
     private final AppStartConfig loginConfig;
     private StartContract.StartPresenter presenter;
     private ActivityResult pendingResult;
@@ -60,10 +60,10 @@ public final class StartActivity extends AppCompatActivity implements StartContr
     }
 
     public static final void startWithLogout(Activity activity) {
-        Preconditions.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         activity.finishAffinity();
         Context context = (Context) activity;
-        Preconditions.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = new Intent(context, StartActivity.class);
         intent.putExtra(extraWasLogout, true);
         // The flag value is combined from Intent flag constants; keep it unchanged unless the
@@ -85,7 +85,7 @@ public final class StartActivity extends AppCompatActivity implements StartContr
             logout = false;
         }
 
-        return new StartPresenterImpl(new DefaultStartDependencies(this.startConfig, this.loginConfig, logout), new LoginCheckChain(), this.restored);
+        return new LoginPresenter2(new StartInteractor(this.startConfig, this.loginConfig, logout), new LoginCheckChain(), this.restored);
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class StartActivity extends AppCompatActivity implements StartContr
         } else {
             StartContract.StartPresenter current = this.presenter;
             if (current == null) {
-                Preconditions.throwNpe();
+                Intrinsics.throwNpe();
             }
 
             current.handleActivityResult(requestCode, resultCode);
@@ -110,7 +110,7 @@ public final class StartActivity extends AppCompatActivity implements StartContr
     protected final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = this.getIntent();
-        Preconditions.checkNotNullExpressionValue(intent, "intent");
+        Intrinsics.checkNotNullExpressionValue(intent, "intent");
         // an existing task was only brought to the front
         if ((intent.getFlags() & 4194304) != 0) {
             this.finish();
@@ -131,7 +131,7 @@ public final class StartActivity extends AppCompatActivity implements StartContr
         super.onNewIntent(intent);
         StartContract.StartPresenter current = this.presenter;
         if (current != null) {
-            current.attachView((PresenterView) this);
+            current.attachView(this);
         }
     }
 
@@ -156,21 +156,21 @@ public final class StartActivity extends AppCompatActivity implements StartContr
     @Override
     public final void attachPresenter(Object presenter) {
         StartContract.StartPresenter startPresenter = (StartContract.StartPresenter) presenter;
-        Preconditions.checkNotNullParameter(startPresenter, "presenter");
+        Intrinsics.checkNotNullParameter(startPresenter, "presenter");
         this.presenter = startPresenter;
-        startPresenter.attachView((PresenterView) this);
+        startPresenter.attachView(this);
         // Replays the single result that arrived before the presenter existed, then clears it so
         // it runs once.
         if (this.pendingResult != null) {
             ActivityResult result = this.pendingResult;
             if (result == null) {
-                Preconditions.throwNpe();
+                Intrinsics.throwNpe();
             }
 
             int requestCode = result.requestCode;
             result = this.pendingResult;
             if (result == null) {
-                Preconditions.throwNpe();
+                Intrinsics.throwNpe();
             }
 
             startPresenter.handleActivityResult(requestCode, result.resultCode);
@@ -182,12 +182,12 @@ public final class StartActivity extends AppCompatActivity implements StartContr
     @Override
     public final void showNextScreens(boolean showOnboarding, boolean showProfileInfo, boolean profileMandatory, boolean showHeadline) {
         List screensToOpen = (List) (new ArrayList<>());
-        Intent mainActivityIntent = this.startConfig.getMainActivityIntent();
+        Intent mainActivityIntent = this.startConfig.createIntent();
         // The main screen is always first, so the screens after it stack above it and Back returns
         // to it.
         mainActivityIntent.addFlags(536870912);
         mainActivityIntent.addFlags(67108864);
-        Preconditions.checkNotNullExpressionValue(mainActivityIntent, "mainActivityIntent");
+        Intrinsics.checkNotNullExpressionValue(mainActivityIntent, "mainActivityIntent");
         screensToOpen.add(mainActivityIntent);
         if (showOnboarding) {
             Intent onboardingIntent = new Intent((Context) this, OnboardingActivity.class);
@@ -196,14 +196,14 @@ public final class StartActivity extends AppCompatActivity implements StartContr
 
         if (showProfileInfo) {
             Intent profileIntent = ProfileHandler.createIntent((Context) this, profileMandatory);
-            Preconditions.checkNotNullExpressionValue(profileIntent, "UserAdditionalInfoActivi\u2026, userAdditionsMandatory)");
+            Intrinsics.checkNotNullExpressionValue(profileIntent, "UserAdditionalInfoActivi\u2026, userAdditionsMandatory)");
             screensToOpen.add(profileIntent);
         }
 
         if (showHeadline) {
             HeadlineState.Factory factory = HeadlineState.FACTORY;
             Context context = (Context) this;
-            Preconditions.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Intent headlineIntent = new Intent(context, HeadlineState.class);
             // Flag value for the headline screen's launch; it differs from the flags on the main
             // intent.
@@ -259,7 +259,7 @@ public final class StartActivity extends AppCompatActivity implements StartContr
             provider = null;
         }
         if (provider != null) {
-            StartConfig config = provider.getStartConfig();
+            IntentFactory2 config = provider.getIntentFactory();
             if (config != null) {
                 this.startConfig = config;
                 RtApplicationConfig loginProviderCandidate = this.configProvider;

@@ -26,19 +26,19 @@ import app.ActivityInterceptor;
 import app.ui.ActivityLifecycleListener;
 import app.ui.AbstractTrainingPlan;
 import app.ui.AnalyticsTracker;
-import app.AppLifecycleObserver;
-import app.AppLifecycleTracker;
-import app.AppStartCloseListener;
+import app.ui.EventBusLifecycleHandler;
+import app.ui.AdjustTracker;
+import app.ui.ActivityLifecycleTracker2;
 import app.ui.AppStartConfiguration;
-import app.CookieUtils;
+import app.ui.ServiceRegistry;
 import app.ui.DrawerItem;
-import app.Environment;
+import app.ui.BuildEnvironment;
 import app.GoldState;
 import app.LifecycleHandlers;
 import app.ui.LogoutEvent;
 import app.LogoutHelper;
 import app.ui.MessageWhiteBoard;
-import app.ui.NotificationHandler;
+import com.dradatro.android.common.notification.NotificationDataProvider;
 import app.ui.PermissionManager;
 import app.ui.DradatroAppInfo;
 import app.ui.SsoActivityCallbacks;
@@ -113,6 +113,14 @@ public abstract class ProjectConfiguration
         return isValidLicense;
     }
 
+    /**
+     * Adds the settings the expert mode app may read and write to the list; the base
+     * configuration offers none.
+     */
+    public void getExpertSettings(ArrayList<com.dradatro.android.common.data.expertSettings.Setting<?>> settings)
+    {
+    }
+
     public boolean isScreenshotMode()
     {
         return false;
@@ -133,7 +141,7 @@ public abstract class ProjectConfiguration
             CookieManager manager = (CookieManager)handler;
             manager.getCookieStore().removeAll();
         }
-        CookieUtils.clear();
+        ServiceRegistry.clearCookies();
     }
 
     public void updateUi(Context context)
@@ -264,7 +272,7 @@ public abstract class ProjectConfiguration
     public String getLoginClientId()
     {
         final Context context = DradatroBaseApplication.getInstance2();
-        if (Environment.isStaging())
+        if (BuildEnvironment.isStaging())
         {
             return context.getString(R.string.flavor_login_client_id_staging);
         }
@@ -299,7 +307,7 @@ public abstract class ProjectConfiguration
             {
                 AppState.usageState = new UsageState();
             }
-            if (AppState.usageState.newRelicEnabled.get())
+            if (AppState.usageState.remoteSettingEnableNewRelic.get())
             {
                 return true;
             }
@@ -361,7 +369,7 @@ public abstract class ProjectConfiguration
     public void handleUsersMeResponse(MeResponse meResponse)
     {
         DradatroBaseApplication.getInstance2();
-        UserResponseHandler.handle(meResponse);
+        UserResponseHandler.updateFromMe(meResponse);
 
         final RedeemPromoCodeResponse promotion = meResponse.getPromotion();
         if (promotion != null)
@@ -422,7 +430,7 @@ public abstract class ProjectConfiguration
                 {
                     // The image is loaded before the title and text are checked, so it is fetched
                     // even for notifications that end up discarded.
-                    final Drawable notificationImageDrawable = AbstractTrainingPlan.loadDrawable(notification.getNotificationImageUrl());
+                    final Drawable notificationImageDrawable = AbstractTrainingPlan.downloadDrawable(notification.getNotificationImageUrl());
                     if (MessageWhiteBoard.instance == null)
                     {
                         MessageWhiteBoard.instance = new MessageWhiteBoard();
@@ -519,7 +527,7 @@ public abstract class ProjectConfiguration
 
     public abstract String getLocalTermsUrl();
 
-    public abstract NotificationHandler getNotificationManager();
+    public abstract NotificationDataProvider getNotificationManager();
 
     public boolean isAppSessionTrackingEnabled()
     {
@@ -551,7 +559,7 @@ public abstract class ProjectConfiguration
         activityLifecycleListeners.add(new SsoActivityCallbacks());
         if (allowAppStartCloseEvents())
         {
-            activityLifecycleListeners.add(new AppStartCloseListener());
+            activityLifecycleListeners.add(new ActivityLifecycleTracker2());
         }
         return activityLifecycleListeners;
     }
@@ -565,12 +573,12 @@ public abstract class ProjectConfiguration
         final List<ActivityLifecycleListener> platformHandlers = new ArrayList<>();
         // AppLifecycleTracker is shared and created on first use, while a new AppLifecycleObserver
         // is made on every call.
-        if (AppLifecycleTracker.instance == null)
+        if (AdjustTracker.instance == null)
         {
-            AppLifecycleTracker.instance = new AppLifecycleTracker();
+            AdjustTracker.instance = new AdjustTracker();
         }
-        platformHandlers.add(AppLifecycleTracker.instance);
-        platformHandlers.add(new AppLifecycleObserver());
+        platformHandlers.add(AdjustTracker.instance);
+        platformHandlers.add(new EventBusLifecycleHandler());
         return platformHandlers;
     }
 
@@ -654,6 +662,13 @@ public abstract class ProjectConfiguration
     }
 
     public abstract int getMaxValidGpsAccuracy();
+
+    /**
+     * Whether the app talks to the production backend; staging otherwise.
+     */
+    public boolean useProductionEnvironment() {
+        return true;
+    }
 
     @Nullable
     public String getCustomStagingHubsEndpoint() {

@@ -9,13 +9,13 @@ import android.support.annotation.FractionRes;
 import android.support.annotation.NonNull;
 import android.support.annotation.StringRes;
 
-import app.ui.DocomoAuth;
+import com.dradatro.android.common.ui.activities.DocomoAuthActivity;
 import app.ui.LoginEvent;
 import app.ui.LoginResult;
 import app.ui.LoginUserData;
 import app.ui.PresenterView;
 import app.ui.ReactiveObservable;
-import app.ViewActionBase;
+import app.ui.PresenterBase;
 
 import com.dradatro.android.login.registration.RegistrationData;
 
@@ -84,9 +84,9 @@ public interface LoginContract {
         String getEmail();
 
         /**
-         * Logs in with a DocomoAuth profile together with the email and access token it supplies.
+         * Logs in with a DocomoAuthActivity profile together with the email and access token it supplies.
          */
-        void loginWith(DocomoAuth.DocomoProfile docomoProfile, String email, String accessToken);
+        void loginWith(DocomoAuthActivity.DocomoProfile docomoProfile, String email, String accessToken);
 
         boolean hasPendingLogin();
 
@@ -113,7 +113,7 @@ public interface LoginContract {
      * Base for actions run against the view; passes the view type so the base can apply them to
      * the right class.
      */
-    abstract class ViewAction extends ViewActionBase<View> {
+    abstract class ViewAction extends PresenterBase<View> {
         public ViewAction() {
             super(View.class);
         }

@@ -1,6 +1,6 @@
 package com.dradatro.android.marketingconsent;
 
-import app.BasePresenter;
+import app.ui.BasePresenter;
 import app.ui.PresenterView;
 
 public interface MarketingConsentContract {

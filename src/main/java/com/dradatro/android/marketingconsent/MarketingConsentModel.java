@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import app.ui.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable screen content; the parcel order is backgroundResId, title, description, bullets, the
@@ -29,10 +29,10 @@ public final class MarketingConsentModel implements Parcelable {
                                  String secondaryCtaLabel,
                                  String finePrint) {
         // Only these four are checked; bullets and finePrint may be null.
-        Preconditions.checkNotNullParameter(title, "title");
-        Preconditions.checkNotNullParameter(description, "description");
-        Preconditions.checkNotNullParameter(primaryCtaLabel, "primaryCtaLabel");
-        Preconditions.checkNotNullParameter(secondaryCtaLabel, "secondaryCtaLabel");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(primaryCtaLabel, "primaryCtaLabel");
+        Intrinsics.checkNotNullParameter(secondaryCtaLabel, "secondaryCtaLabel");
 
         this.backgroundResId = backgroundResId;
         this.title = title;
@@ -58,12 +58,12 @@ public final class MarketingConsentModel implements Parcelable {
             if (o instanceof MarketingConsentModel) {
                 MarketingConsentModel model = (MarketingConsentModel) o;
                 return backgroundResId == model.backgroundResId
-                        && Preconditions.areEqual(title, model.title)
-                        && Preconditions.areEqual(description, model.description)
-                        && Preconditions.areEqual(bullets, model.bullets)
-                        && Preconditions.areEqual(primaryCtaLabel, model.primaryCtaLabel)
-                        && Preconditions.areEqual(secondaryCtaLabel, model.secondaryCtaLabel)
-                        && Preconditions.areEqual(finePrint, model.finePrint);
+                        && Intrinsics.areEqual(title, model.title)
+                        && Intrinsics.areEqual(description, model.description)
+                        && Intrinsics.areEqual(bullets, model.bullets)
+                        && Intrinsics.areEqual(primaryCtaLabel, model.primaryCtaLabel)
+                        && Intrinsics.areEqual(secondaryCtaLabel, model.secondaryCtaLabel)
+                        && Intrinsics.areEqual(finePrint, model.finePrint);
             } else {
                 return false;
             }
@@ -98,7 +98,7 @@ public final class MarketingConsentModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Preconditions.checkNotNullParameter(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeInt(backgroundResId);
         parcel.writeString(title);
         parcel.writeString(description);
@@ -113,7 +113,7 @@ public final class MarketingConsentModel implements Parcelable {
 
         @Override
         public Object createFromParcel(Parcel in) {
-            Preconditions.checkNotNullParameter(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // The reads must match the write order exactly; swapping two strings would silently
             // mix up fields rather than fail.
             return new MarketingConsentModel(in.readInt(), in.readString(), in.readString(),

@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 
-import app.NumberFlags;
-import app.UnitConverter;
+import app.ui.NumberCommandState;
+import app.ui.DistanceConverter;
 
 /**
  * Builds spoken word lists for Japanese, where some counts fuse with their unit word into one
@@ -29,7 +29,7 @@ public class JapaneseTTSEngine extends TTSEngine
     {
         List<String> resultCommand = new Vector<String>();
 
-        final NumberFlags flags = new NumberFlags();
+        final NumberCommandState flags = new NumberCommandState();
 
 
         if (hours != 0)
@@ -105,14 +105,14 @@ public class JapaneseTTSEngine extends TTSEngine
     {
         List<String> resultCommand = new Vector<String>();
 
-        final NumberFlags flags = new NumberFlags();
+        final NumberCommandState flags = new NumberCommandState();
 
-        // Both branches pass the number and the unit word through UnitConverter.convert; only this
+        // Both branches pass the number and the unit word through DistanceConverter.convert; only this
         // branch rounds it to one decimal first.
         if (!metric)
         {
             //miles
-            distance = (double) (Math.round(10.0f * UnitConverter.convert(distance)) / 10.0f);
+            distance = (double) (Math.round(10.0f * DistanceConverter.convert(distance)) / 10.0f);
             resultCommand.addAll(createNumberCommand(distance, Dictionary.getGenderOfWord(carrier, Dictionary.MILES),
                     precision, VoiceUsage.KILOMETER, flags));
             if (!flags.unitIncluded)
@@ -131,7 +131,7 @@ public class JapaneseTTSEngine extends TTSEngine
         }
         else
         {
-            distance = UnitConverter.convert(distance);
+            distance = DistanceConverter.convert(distance);
             resultCommand.addAll(createNumberCommand(distance, Dictionary.getGenderOfWord(carrier,
                     Dictionary.KILOMETERS), precision, VoiceUsage.KILOMETER, flags));
             if (!flags.unitIncluded)
@@ -156,7 +156,7 @@ public class JapaneseTTSEngine extends TTSEngine
      * larger. The thousands and hundreds are peeled off first, then the rest, then the fraction
      * digits.
      */
-    public List<String> createNumberCommand(double number, Gender gender, int precision, VoiceUsage voiceUsage, NumberFlags flags)
+    public List<String> createNumberCommand(double number, Gender gender, int precision, VoiceUsage voiceUsage, NumberCommandState flags)
     {
         // numbers of one million and above are not spoken
         if (number > 999999)

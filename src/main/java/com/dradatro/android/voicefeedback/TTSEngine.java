@@ -5,9 +5,9 @@ import com.dradatro.android.voicefeedback.settings.VoiceFeedbackSettings;
 import java.util.LinkedList;
 import java.util.List;
 
-import app.NumberFlags;
+import app.ui.NumberCommandState;
 import app.ui.Pref;
-import app.UnitConverter;
+import app.ui.DistanceConverter;
 
 /**
  * Base for language engines that turn values into lists of clip words. Subclasses supply number
@@ -37,7 +37,7 @@ public abstract class TTSEngine {
 			resultCommand.add("eine");
 			resultCommand.add("kCal");
 		} else {
-			final NumberFlags flags = new NumberFlags();
+			final NumberCommandState flags = new NumberCommandState();
 
 			resultCommand.addAll(createNumberCommand(value,
 					Dictionary.getGenderOfWord(carrier, Dictionary.CALORIES),
@@ -55,7 +55,7 @@ public abstract class TTSEngine {
 			int seconds, final int precision, String carrier) {
 		final List<String> resultCommand = new LinkedList<String>();
 
-		final NumberFlags flags = new NumberFlags();
+		final NumberCommandState flags = new NumberCommandState();
 
 		if (hours != 0) {
 			// One hour gets an article chosen by grammatical gender; an object-gender word gets no
@@ -150,7 +150,7 @@ public abstract class TTSEngine {
 	public final List<String> createHeartRateCommand(final int value,
 			boolean overall, final int precision, String carrier) {
 
-		final NumberFlags flags = new NumberFlags();
+		final NumberCommandState flags = new NumberCommandState();
 
 		final List<String> heartrateCommand = createNumberCommand(value,
 				Dictionary.getGenderOfWord(carrier, Dictionary.HEARTRATE),
@@ -185,13 +185,13 @@ public abstract class TTSEngine {
 		final List<String> resultCommand = new LinkedList<String>();
 
 		double distance = value;
-		final NumberFlags flags = new NumberFlags();
+		final NumberCommandState flags = new NumberCommandState();
 
 		if (!overall) {
-			// Both branches run the value through UnitConverter.convert; here it is also rounded
+			// Both branches run the value through DistanceConverter.convert; here it is also rounded
 			// to one decimal. Values from 1.0 up to but not including 1.1 take the singular
 			// phrase.
-			distance = (Math.round(10f * UnitConverter.convert(distance)) / 10f);
+			distance = (Math.round(10f * DistanceConverter.convert(distance)) / 10f);
 			if (distance >= 1.0 && distance < 1.1) {
 				resultCommand.add("eine");
 				resultCommand.add("mile");
@@ -205,7 +205,7 @@ public abstract class TTSEngine {
 				}
 			}
 		} else {
-			distance = UnitConverter.convert(distance);
+			distance = DistanceConverter.convert(distance);
 			if (distance >= 1.0 && distance < 1.1) {
 				resultCommand.add("ein");
 				resultCommand.add("kilometer");
@@ -252,7 +252,7 @@ public abstract class TTSEngine {
 			boolean isMetric, final int precision, String carrier) {
 		final List<String> resultCommand = new LinkedList<String>();
 
-		final NumberFlags flags = new NumberFlags();
+		final NumberCommandState flags = new NumberCommandState();
 
 		if (!isMetric) {
 
@@ -318,7 +318,7 @@ public abstract class TTSEngine {
 	}
 
 	public abstract List<String> createNumberCommand(double number,
-			Gender gramarticalGender, int precision, VoiceUsage voiceUsage, NumberFlags flags);
+			Gender gramarticalGender, int precision, VoiceUsage voiceUsage, NumberCommandState flags);
 
 	protected List<String> createPaceCommand(final boolean isMetric,
 			final float pace, final int precision, String carrier) {
@@ -328,7 +328,7 @@ public abstract class TTSEngine {
 		// The fractional minutes become seconds, e.g. 5.5 gives 5 minutes and 30 seconds.
 		final int seconds = (int) ((pace - minutes) * 60);
 
-		final NumberFlags flags = new NumberFlags();
+		final NumberCommandState flags = new NumberCommandState();
 
 		// The flags are not reset between minutes and seconds, so a unit fused into the minutes
 		// also suppresses the seconds unit word.

@@ -13,9 +13,9 @@ import java.io.File;
 import app.ui.DatabaseLocator;
 import app.ui.FileDownloader;
 import app.ui.Logger;
-import app.ui.TaskCallback;
+import app.ui.DataMoveCallback;
 import app.ui.WebserviceCallback;
-import app.ui.ZipExtractor;
+import util.VoiceFileManager;
 
 public class VoiceFeedbackDownloadManager  {
 
@@ -66,7 +66,7 @@ public class VoiceFeedbackDownloadManager  {
 		 }
 	   }
 	   
-	   final class DownloadProgressListener implements TaskCallback {
+	   final class DownloadProgressListener implements DataMoveCallback {
 
 		    public DownloadProgressListener(String languageSubFolder) {
 		    	// The constructor overwrites the outer languageSubFolder with the value it is
@@ -118,7 +118,7 @@ public class VoiceFeedbackDownloadManager  {
 				});
 			   
 				   // unzip the downloaded file; result is its local file path
-				   ZipExtractor.extract((String)result, languageSubFolder, new TaskCallback() {
+				   VoiceFileManager.unzip((String)result, languageSubFolder, new util.DownloadProgressListener() {
 
 					public void onError(int status, Exception e, String message) {
 						Logger.getLogger(TAG).log("error while unzipping");
@@ -186,7 +186,7 @@ public class VoiceFeedbackDownloadManager  {
 					            // and extractor are stopped.
 					            listener.onError(STATUS_CANCEL, new Exception("user canceled download of language"), "user canceled download of language");	
 								downloadManager.cancel();
-								ZipExtractor.cancel();
+								VoiceFileManager.cleanUp();
 								clearProgressBarsAndDownloadManager();
 								dialog.dismiss();
 							}

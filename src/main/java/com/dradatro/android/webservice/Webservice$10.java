@@ -7,7 +7,7 @@ package com.dradatro.android.webservice;
 
 import java.util.Hashtable;
 
-import app.AppLog;
+import app.ui.AppLog;
 import app.ui.BaseCallback;
 import app.ui.ResponseCallback;
 

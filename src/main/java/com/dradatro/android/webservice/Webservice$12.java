@@ -17,7 +17,7 @@ import java.util.Hashtable;
 import java.util.LinkedList;
 import java.util.List;
 
-import app.AppLog;
+import app.ui.AppLog;
 import app.ui.EventCategory;
 import app.ui.ExtendedResponseCallback;
 import app.ui.LoginRequestFactory;

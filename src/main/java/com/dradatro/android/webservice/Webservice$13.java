@@ -10,7 +10,7 @@ import at.dradatro.server.comm.resources.data.sportsession.SyncListResponse;
 
 import java.util.Hashtable;
 
-import app.AppLog;
+import app.ui.AppLog;
 import app.ui.ExtendedResponseCallback;
 import app.ui.LoginRequestFactory;
 import app.ui.ResponseCallback;

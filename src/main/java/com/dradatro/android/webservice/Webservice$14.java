@@ -12,7 +12,7 @@ import at.dradatro.server.comm.resources.data.sportsession.v2.RunSessionDetailRe
 
 import java.util.Hashtable;
 
-import app.AppLog;
+import app.ui.AppLog;
 import app.ui.ExtendedResponseCallback;
 import app.ui.LoginRequestFactory;
 import app.ui.ResponseCallback;

@@ -9,7 +9,7 @@ import at.dradatro.server.comm.resources.data.sportsession.RunSessionStartRespon
 
 import java.util.Hashtable;
 
-import app.AppLog;
+import app.ui.AppLog;
 import app.ui.LoginRequestFactory;
 import app.ui.ResponseCallback;
 import app.ui.WebserviceCallback;

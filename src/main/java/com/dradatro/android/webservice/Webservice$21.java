@@ -16,7 +16,7 @@ import java.util.Hashtable;
 import java.util.LinkedList;
 import java.util.List;
 
-import app.AppLog;
+import app.ui.AppLog;
 import app.ui.BaseCallback;
 import app.ui.LoginRequestFactory;
 import app.RequestQueue;

@@ -9,7 +9,7 @@ import at.dradatro.server.comm.resources.data.assets.GeotaggedPhotoBeanResponse;
 
 import java.util.Hashtable;
 
-import app.AppLog;
+import app.ui.AppLog;
 import app.ui.ResponseCallback;
 import app.ui.WebserviceCallback;
 

@@ -8,7 +8,7 @@ package com.dradatro.android.webservice;
 
 import java.util.Hashtable;
 
-import app.AppLog;
+import app.ui.AppLog;
 import app.ui.ResponseCallback;
 import app.RequestQueue;
 import app.ui.WebRequest;

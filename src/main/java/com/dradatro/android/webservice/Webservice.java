@@ -66,7 +66,6 @@ import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.ui.WebserviceCallback;
-import app.PendingRequest;
 import app.ui.EventCategory;
 import app.ui.ResponseCallback;
 import app.ui.WebRequest;
@@ -74,7 +73,6 @@ import app.ui.MultipartWebRequest;
 import app.WebRequestManager;
 import app.DeviceInfo;
 import app.ui.LoginRequestFactory;
-import app.DeviceHelper;
 import app.ui.Logger;
 
 import org.json.JSONException;
@@ -91,6 +89,8 @@ public final class Webservice {
 	private static DateFormat dateFormat = null;
 	private static DateFormat timestampFormat = null;
 	private static boolean retryEnabled = true;
+	private static boolean pro = false;
+	private static boolean validLicense = false;
 	private static boolean debugMode = false;
 	private static boolean productionMode = true;
 	private static MessageDigest sha1Digest = null;
@@ -122,13 +122,18 @@ public final class Webservice {
 	 */
 	private static String baseUrl = "";
 
+	/** The prefix of every request URL, as set by init. */
+	public static String getBaseUrl() {
+		return baseUrl;
+	}
+
 	/**
 	 * Null means no token; setAccessToken maps the empty string to null as well, so one null check
 	 * covers both cases.
 	 */
 	private static String accessToken = null;
 	
-	static PendingRequest pendingRequest;	
+	static WebRequest pendingRequest;	
 
 	private static final WebRequestManager.CancelListener cancelListener = new WebRequestManager.CancelListener() {
 		@Override
@@ -136,7 +141,7 @@ public final class Webservice {
 			// Clears the pending request reference when the request manager reports a cancel; the
 			// listener has no other effect.
 			if (pendingRequest != null) {
-				PendingRequest b = pendingRequest;
+				WebRequest b = pendingRequest;
 				pendingRequest = null;
 			}
 		}
@@ -556,6 +561,70 @@ public final class Webservice {
 		}));
 	}
 	
+	/** Same as fetchMe: loads the signed-in user (users/me). */
+	public static void getMe(final LoginRequestFactory<MeRequest, MeResponse> hF, final WebserviceCallback callback) {
+		fetchMe(hF, callback);
+	}
+
+	/** Same as uploadUserData: sends the changed user data. */
+	public static void updateUser(final LoginRequestFactory<UserData, Void> hF, final WebserviceCallback callback) {
+		uploadUserData(hF, callback);
+	}
+
+	/** Same as resetPassword: asks the server to mail a password reset. */
+	public static void requestPasswordReset(LoginRequestFactory<ResetPasswordRequest, Void> hF, final WebserviceCallback callback) {
+		resetPassword(hF, callback);
+	}
+
+	/** Same as uploadRunSession: uploads a finished session. */
+	public static void uploadSession(final LoginRequestFactory<RunSessionUploadRequest, RunSessionUploadResponse> hF, final WebserviceCallback callback) {
+		uploadRunSession(hF, callback);
+	}
+
+	/** Parses a JSON answer into the class; null for empty or malformed input (see parseJson). */
+	public static <T> T fromJson(final String input, Class<T> clazz) {
+		return parseJson(input, clazz);
+	}
+
+	/**
+	 * Drops what belongs to the signed-in session: the device token and a pending request, and
+	 * cancels the sync flags. The access token is cleared with setAccessToken.
+	 */
+	public static void clearSession() {
+		deviceToken = null;
+		pendingRequest = null;
+		cancelRequested.set(false);
+		requestInProgress.set(false);
+		syncState = 0;
+	}
+
+	/** Records whether the app's configuration reports it as pro. */
+	public static void setPro(boolean pro) {
+		Webservice.pro = pro;
+	}
+
+	/** Records the licence state the app's configuration reports. */
+	public static void setValidLicense(boolean validLicense) {
+		Webservice.validLicense = validLicense;
+	}
+
+	/** Disconnects the diary partner account from the user (POST, no body). */
+	public static void disconnectMfp(final WebserviceCallback callback) {
+		Hashtable<String, String> headers = new Hashtable<String, String>();
+		headers.put("content-type", "application/json");
+		WebRequestManager.execute(createRequest(null, EventCategory.MFP_DISCONNECT, null, "POST", headers, new ResponseCallback() {
+			@Override
+			public final void onError(int responseCode, Exception ex, String response, final Hashtable<String, String> requestHeaders) {
+				callback.onError(responseCode, ex, response);
+			}
+
+			@Override
+			public final void onSuccess(int responseCode, String response, final Hashtable<String, String> requestHeaders) {
+				callback.onSuccess(responseCode, null);
+			}
+		}));
+	}
+
 	public static void logout() {
 		final WebserviceCallback callback = null;
 		// Sends a POST with no body and an empty header table to LOGOUT. The local callback is
@@ -722,7 +791,7 @@ public final class Webservice {
 				if (appKey.contains(".withSuffix")) {
 					Webservice.appKey = appKey.substring(0, appKey.indexOf(".withSuffix"));
 				}
-				deviceInfo = new DeviceInfo(appKey, appVersion, DeviceHelper.getDeviceVendor(), DeviceHelper.getDeviceName(), DeviceHelper.getFirmwareVersion(), DeviceHelper.getCarrierInfo(appContext), DeviceHelper.getScreenPixels(appContext));
+				deviceInfo = new DeviceInfo(appKey, appVersion, app.ui.DeviceInfo.getManufacturer(), app.ui.DeviceInfo.getModel(), app.ui.DeviceInfo.getOsVersion(), app.ui.DeviceInfo.getSimOperatorInfo(appContext), app.ui.DeviceInfo.getScreenResolution(appContext));
 			} catch (PackageManager.NameNotFoundException nnfex) {
 				String s = "NameNotFoundException: " + nnfex.getMessage();
 				Logger.getLogger("WebService").debug(s);
@@ -858,6 +927,26 @@ public final class Webservice {
 			public final void onSuccess(int responseCode, String response, final Hashtable<String, String> requestHeaders) {
 				final PurchaseGoldResponseV2 resp = hF.parseResponse(response);
 				callback.onSuccess(responseCode, resp);
+			}
+		}));
+	}
+
+	/**
+	 * Sends a store purchase for verification, the same way purchaseGold does, and hands the
+	 * parsed PurchaseGoldResponseV2 (null when the reply cannot be parsed) to the callback.
+	 */
+	public static void verifyGoldPurchase(final Object request, final WebserviceCallback callback) {
+		final Hashtable<String, String> headers = buildHeaders();
+		headers.put("content-type", "application/json");
+		WebRequestManager.execute(createRequest(request, EventCategory.PAYMENT_PURCHASES_V2, null, "POST", headers, new ResponseCallback() {
+			@Override
+			public final void onError(int responseCode, Exception ex, String response, final Hashtable<String, String> requestHeaders) {
+				callback.onError(responseCode, ex, response);
+			}
+
+			@Override
+			public final void onSuccess(int responseCode, String response, final Hashtable<String, String> requestHeaders) {
+				callback.onSuccess(responseCode, fromJson(response, PurchaseGoldResponseV2.class));
 			}
 		}));
 	}

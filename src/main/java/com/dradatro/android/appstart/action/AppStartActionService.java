@@ -45,7 +45,7 @@ public class AppStartActionService extends IntentService implements LoginCheckCa
 
         //configure which actions should be done
         final List<LoginCheck> pendingActions = new ArrayList<>(1);
-        pendingActions.add(DefaultLoginCheck.INSTANCE);
+        pendingActions.add(DefaultLoginCheck.loginGate);
 
         // The queue is rebuilt on every intent, so checks left over from an earlier intent are
         // dropped rather than run.
@@ -55,29 +55,29 @@ public class AppStartActionService extends IntentService implements LoginCheckCa
         if (!this.pendingActions.isEmpty())
         {
             final LoginCheck pendingAction = this.pendingActions.poll();
-            pendingAction.execute(this);
+            pendingAction.checkLogin(this);
         }
     }
 
     @Override
-    public final void onStepCompleted()
+    public final void onLoggedIn()
     {
         // Completed and skipped are handled the same way; once the queue is empty the chain stops
         // with no further callback.
         if (!pendingActions.isEmpty())
         {
             final LoginCheck pendingAction = pendingActions.poll();
-            pendingAction.execute(this);
+            pendingAction.checkLogin(this);
         }
     }
 
     @Override
-    public final void onStepSkipped()
+    public final void onLoginRequired()
     {
         if (!pendingActions.isEmpty())
         {
             final LoginCheck pendingAction = pendingActions.poll();
-            pendingAction.execute(this);
+            pendingAction.checkLogin(this);
         }
     }
 

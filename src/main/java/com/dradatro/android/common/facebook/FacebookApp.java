@@ -42,13 +42,12 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import lib.FacebookSdk;
-import lib.GraphResponse;
-import lib.HttpMethod;
-import lib.FacebookConfig;
-import lib.CallbackManager;
-import lib.ShareDialog;
-import lib.FacebookCallback;
+import com.facebook.FacebookSdk;
+import com.facebook.GraphResponse;
+import com.facebook.HttpMethod;
+import com.facebook.CallbackManager;
+import com.facebook.share.widget.ShareDialog;
+import com.facebook.FacebookCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;

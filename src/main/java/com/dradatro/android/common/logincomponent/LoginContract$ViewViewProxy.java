@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.dradatro.android.common.logincomponent.registration.RegistrationData;
 import com.dradatro.android.mvp.view.proxy.ViewProxy;
 
-import shared.BaseView;
+import mvp.BaseView;
 
 public class LoginContract$ViewViewProxy
         extends ViewProxy

@@ -5,7 +5,7 @@ import android.support.annotation.StringRes;
 
 import com.dradatro.android.common.logincomponent.registration.RegistrationData;
 
-import shared.BaseView;
+import mvp.BaseView;
 import shared.MvpPresenter;
 
 public interface LoginContract

@@ -21,8 +21,6 @@ import android.support.v4.app.NotificationCompat;
 import com.dradatro.android.common.ProjectConfiguration;
 
 import app.ui.Logger;
-import app.ui.NotificationContent;
-import app.ui.NotificationHandler;
 
 public class NotificationReceiver extends BroadcastReceiver {
     private static Class<?> loadClass(String str) {
@@ -107,13 +105,13 @@ public class NotificationReceiver extends BroadcastReceiver {
             Logger.tag("NotificationReceiver").error("Cannot construct notification without small icon.");
         } else {
             if (z4) {
-                NotificationHandler notificationManager2 = ProjectConfiguration.getInstance().getNotificationManager();
+                NotificationDataProvider notificationManager2 = ProjectConfiguration.getInstance().getNotificationManager();
                 if (notificationManager2 != null) {
                     new NotificationContent(string, string2);
-                    NotificationContent notificationContent = notificationManager2.getNotificationContent();
+                    NotificationContent notificationContent = notificationManager2.getNotificationData();
                     if (notificationContent != null) {
-                        string2 = notificationContent.text;
-                        string = notificationContent.title;
+                        string2 = notificationContent.getText();
+                        string = notificationContent.getTitle();
                     } else {
                         return;
                     }

@@ -31,7 +31,6 @@ import app.ui.ShareMessageFormatter;
 import app.ui.SharingNotificationBuilder;
 import app.ui.SharingOptions;
 import app.ui.SharingResponseParser;
-import app.ui.SharingStatus;
 import app.ui.TwitterClient;
 import app.ui.TwitterClientProvider;
 import app.ui.VerificationEvent;
@@ -77,7 +76,7 @@ public class SharingService extends IntentService {
                     SharingService.this.checkNetworkAndShare(this.request);
                     return;
                 }
-                final VerificationEvent verificationEvent = new VerificationEvent(ShareMessageFormatter.format(this.request.response.getGeneralShareMessage(), this.request.data.messageArguments), this.request.response);
+                final VerificationEvent verificationEvent = new VerificationEvent(ShareMessageFormatter.format(this.request.response.getGeneralShareMessage(), this.request.data.values), this.request.response);
                 EventBus.getDefault().postSticky(verificationEvent);
                 return;
             }
@@ -113,7 +112,7 @@ public class SharingService extends IntentService {
     }
 
     private void postToTwitter(SharingRequest sharingRequest) {
-        TwitterClient twitterClient = TwitterClientProvider.getClient(this);
+        TwitterClient twitterClient = TwitterClientProvider.getTwitterClient(this);
         sharingRequest.status.twitterFailed = true;
         try {
             String message = sharingRequest.response.getTwitter().getMessage();
@@ -176,7 +175,7 @@ public class SharingService extends IntentService {
             postToTwitter(sharingRequest);
             return;
         }
-        TwitterClient twitterClient = TwitterClientProvider.getClient(this);
+        TwitterClient twitterClient = TwitterClientProvider.getTwitterClient(this);
         sharingRequest.status.twitterFailed = true;
         try {
             String postUrl = twitterClient.post(sharingRequest.response.getTwitter().getMessage());
@@ -292,7 +291,7 @@ public class SharingService extends IntentService {
             checkNetworkAndShare(sharingRequest);
         } else if (analyticsEvent != null) {
             SharingResponseParser responseParser = new SharingResponseParser(sharingRequest.data);
-            if (sharingRequest.data.requestData == null) {
+            if (sharingRequest.data.sourceName == null) {
                 String str = sharingRequest.options.hasImage ? "https://graph.facebook.com/v2.2/me/photos/" : "https://graph.facebook.com/v2.2/me/feed/";
                 CombinedSocialMediaPostResponse combinedSocialMediaPostResponse2 = new CombinedSocialMediaPostResponse();
                 combinedSocialMediaPostResponse2.setGeneralShareMessage("");
@@ -309,7 +308,7 @@ public class SharingService extends IntentService {
                 new SharingNetworkListener(sharingRequest).onSuccess(200, combinedSocialMediaPostResponse2);
                 return;
             }
-            Webservice.postSocialMedia(new EventCategory(sharingRequest.data.requestData), responseParser, new SharingNetworkListener(sharingRequest));
+            Webservice.postSocialMedia(new EventCategory(sharingRequest.data.sourceName), responseParser, new SharingNetworkListener(sharingRequest));
         }
     }
 }

@@ -15,4 +15,8 @@ public final class SharingStatus implements Serializable {
     public boolean facebookFailed = false;
     public boolean twitterFailed = false;
     public boolean serverFailed = false;
+    /** The backend could not be reached. */
+    public boolean networkError = false;
+    /** The backend answered, but not every post was made. */
+    public boolean notCompleted = false;
 }

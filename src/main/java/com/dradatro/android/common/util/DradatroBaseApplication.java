@@ -1,5 +1,7 @@
 package com.dradatro.android.common.util;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import android.app.Application;
 import android.os.StrictMode;
 
@@ -18,14 +20,13 @@ import app.ui.BackgroundScheduler;
 import app.ui.BaseApplicationContract;
 import app.ui.ComponentProvider;
 import app.ui.CrmManager;
-import app.ui.DebugConfig;
+import app.ui.BuildEnvironment;
 import app.ui.DefaultAppComponent;
-import app.ui.DisposableSet;
 import app.ui.GeneralEventSubscriber;
 import app.ui.ImageLoader;
-import app.ui.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.ui.NewRelicCallbacks;
-import app.ui.PerformanceTracker;
+import app.ui.AppStartTracker;
 import app.ui.ProfileState;
 import app.ui.ProviderLifecycleCallbacks;
 import app.ui.SettingsUpdateConsumer;
@@ -52,7 +53,7 @@ public abstract class DradatroBaseApplication extends RtApplication implements C
 
     private boolean initialized = false;
 
-    private final DisposableSet disposables = new DisposableSet();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public abstract AppDependencies getDependencies();
 
@@ -64,7 +65,7 @@ public abstract class DradatroBaseApplication extends RtApplication implements C
     public void onCreate() {
         super.onCreate();
         // Startup progress markers; event 3 at the end pairs with this one.
-        PerformanceTracker.instance.onEvent( 2 );
+        AppStartTracker.INSTANCE.onEvent( 2 );
         // Set before injection and callback registration so code run during startup can already
         // reach the instance.
         instance = this;
@@ -82,7 +83,7 @@ public abstract class DradatroBaseApplication extends RtApplication implements C
         //ACTIVITY LIFECYCLE CALLBACK HANDLERS
         lifecycleObserver = new ProviderLifecycleCallbacks( projectConfiguration.getLifecycleProvider() );
         registerActivityLifecycleCallbacks( lifecycleObserver );
-        registerActivityLifecycleCallbacks( PerformanceTracker.instance );
+        registerActivityLifecycleCallbacks( AppStartTracker.INSTANCE );
 
         activityTracker = new ActivityTracker();
         appStateTracker = new GeneralEventSubscriber();
@@ -95,19 +96,19 @@ public abstract class DradatroBaseApplication extends RtApplication implements C
 
         // Updates are observed on a background scheduler and delivered on the main thread; the
         // subscriptions are held so onTerminate can dispose them.
-        disposables.add(UserSettings2.getInstance().userUpdates.hide().subscribeOn(BackgroundScheduler.get()).observeOn(MainThreadScheduler.get()).subscribe( new UserUpdateConsumer( this ) ));
-        disposables.add(UserSettings2.getInstance().settingsUpdates.hide().subscribeOn(BackgroundScheduler.get()).observeOn(MainThreadScheduler.get()).subscribe( new SettingsUpdateConsumer( this ) ));
+        disposables.add(UserSettings2.getInstance().userUpdates.hide().subscribeOn(BackgroundScheduler.get()).observeOn(AndroidSchedulers.mainThread()).subscribe( new UserUpdateConsumer( this ) ));
+        disposables.add(UserSettings2.getInstance().settingsUpdates.hide().subscribeOn(BackgroundScheduler.get()).observeOn(AndroidSchedulers.mainThread()).subscribe( new SettingsUpdateConsumer( this ) ));
 
         // Debug builds only: flags disk and network work on the main thread and leaked resources
         // via log and screen flash.
-        if (DebugConfig.isDebug()) {
+        if (BuildEnvironment.isDebug()) {
             StrictMode.setThreadPolicy(
                     new StrictMode.ThreadPolicy.Builder().detectAll().penaltyLog().penaltyFlashScreen().build());
             StrictMode.setVmPolicy(
                     new StrictMode.VmPolicy.Builder().detectAll().penaltyLog().build());
         }
 
-        PerformanceTracker.instance.onEvent( 3 );
+        AppStartTracker.INSTANCE.onEvent( 3 );
 
     }
 
@@ -148,6 +149,11 @@ public abstract class DradatroBaseApplication extends RtApplication implements C
             }
         }
     }
+
+    /**
+     * Makes the app's project configuration; ProjectConfiguration.getInstance calls it once.
+     */
+    public abstract ProjectConfiguration createProjectConfiguration();
 
     @Override
     public final AppComponent createComponent() {

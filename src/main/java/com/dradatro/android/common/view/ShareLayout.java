@@ -16,8 +16,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.h.c;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
 import com.dradatro.android.common.fragments.SharingFragment;
 import com.dradatro.android.common.settings.UserSettings;
 import com.dradatro.android.common.sharing.model.SharingOptions;
@@ -95,7 +96,7 @@ public class ShareLayout extends BaseShareLayout
 				{
 					String.valueOf(UserSettings.getInstance().userId.get());
 					// the timestamp signature keeps the image from being served from cache
-					g_2.b(getContext()).a(options.imageUrl).h().a(new c(String.valueOf(System.currentTimeMillis()))).a(sharingImage);
+					Glide.with(getContext()).load(options.imageUrl).apply(RequestOptions.signatureOf(new ObjectKey(String.valueOf(System.currentTimeMillis())))).into(sharingImage);
 				}
 			}
 		}

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 
-import internal.CommandState;
+import util.CommandState;
 
 public class GermanTTSEngine extends TTSEngine {
     @Override

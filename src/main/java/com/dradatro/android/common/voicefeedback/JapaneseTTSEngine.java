@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 
-import internal.CommandState;
-import internal.DistanceConverter;
+import util.CommandState;
+import util.DistanceConverter;
 
 public class JapaneseTTSEngine extends TTSEngine {
     private static final String HOURS_SUFFIX = "_hrs";

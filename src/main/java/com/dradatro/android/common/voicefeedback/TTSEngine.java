@@ -3,10 +3,10 @@ package com.dradatro.android.common.voicefeedback;
 import java.util.LinkedList;
 import java.util.List;
 
-import util.AppSettings;
+import app.ui.Pref;
+import com.dradatro.android.voicefeedback.settings.VoiceFeedbackSettings;
 import util.CommandState;
 import util.DistanceConverter;
-import util.Preference;
 
 public abstract class TTSEngine {
     public enum Gender {
@@ -27,10 +27,10 @@ public abstract class TTSEngine {
         SPEED
     }
 
-    Preference<Boolean> shortFeedback;
+    Pref<Boolean> shortFeedback;
 
     public TTSEngine() {
-        this.shortFeedback = AppSettings.getInstance().shortFeedback;
+        this.shortFeedback = VoiceFeedbackSettings.get().shortFeedback;
     }
 
     public List<String> createCaloriesCommand(int calories, int durationOfAudioFeedback, String arrayKey) {
@@ -279,6 +279,6 @@ public abstract class TTSEngine {
     }
 
     protected int getVersionInt() {
-        return AppSettings.getInstance().versionPreference.get().version;
+        return VoiceFeedbackSettings.get().selectedLanguageInfo.get().getVersionInt();
     }
 }

@@ -15,7 +15,7 @@ import java.io.File;
 import util.DownloadProgressListener;
 import util.DownloadResultListener;
 import util.LanguageDownloadTask;
-import util.Logger;
+import app.ui.Logger;
 import util.VoiceFeedbackChecker;
 import util.VoiceFileManager;
 

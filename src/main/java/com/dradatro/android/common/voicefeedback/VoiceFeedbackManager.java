@@ -18,9 +18,9 @@ import java.util.Locale;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 import app.AppSettings;
-import app.DebugFlags;
-import app.Logger;
-import app.VoiceCommand;
+import app.ui.BuildEnvironment;
+import app.ui.Logger;
+import shared.VoiceCommand;
 import app.VoiceCommandLimits;
 import app.VoiceFeedbackObservable;
 
@@ -479,7 +479,7 @@ public class VoiceFeedbackManager implements AudioManager.OnAudioFocusChangeList
                         }
                         mediaPlayer.start();
                         isPowerSongPlaying = vcommand.isPowerSong;
-                        if (DebugFlags.isEnabled()) {
+                        if (BuildEnvironment.isDebug()) {
                             String message = "playing command: " + vcommand;
                             Logger.forTag(VoiceFeedbackManager.TAG).debug(message);
                         }

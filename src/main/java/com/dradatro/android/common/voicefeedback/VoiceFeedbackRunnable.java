@@ -12,7 +12,7 @@ import com.dradatro.android.common.ApplicationStatus;
 import com.dradatro.android.common.command.VoiceCommand;
 import com.dradatro.android.common.util.logging.LogHelper;
 import com.dradatro.android.common.viewmodel.ViewModel;
-import com.dradatro.android.common.viewmodel.VoiceFeedbackLanguageInfo;
+import com.dradatro.android.voicefeedback.settings.VoiceFeedbackLanguageInfo;
 import com.dradatro.android.common.voicefeedback.VoiceFeedbackManager.PlayState;
 
 class VoiceFeedbackRunnable implements Runnable {

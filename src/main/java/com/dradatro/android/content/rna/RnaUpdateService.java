@@ -30,7 +30,7 @@ import internal.ContentManager;
 import internal.ContentPreferences;
 import internal.ContentUtils;
 import internal.HashUtils;
-import internal.Logger;
+import app.ui.Logger;
 import internal.SemanticVersion;
 import internal.ZipUtils;
 

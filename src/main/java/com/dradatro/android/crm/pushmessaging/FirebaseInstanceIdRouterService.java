@@ -5,7 +5,7 @@ import com.google.firebase.iid.FirebaseInstanceIdService;
 
 import app.ui.AppLog;
 import app.ui.CrmManager;
-import app.ui.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.U1531Closure;
 
 public final class FirebaseInstanceIdRouterService extends FirebaseInstanceIdService {
@@ -13,7 +13,7 @@ public final class FirebaseInstanceIdRouterService extends FirebaseInstanceIdSer
         AppLog.forTag("FirebaseInstanceIdRouterService").debug("#PushToken: onTokenRefresh");
         CrmManager crmManager = CrmManager.INSTANCE;
         FirebaseInstanceId instance = FirebaseInstanceId.getInstance();
-        KotlinIntrinsics.checkExpressionValueIsNotNull(instance, "FirebaseInstanceId.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(instance, "FirebaseInstanceId.getInstance()");
         String token = instance.getToken();
         CrmManager.sendToAll(crmManager, new U1531Closure(token));
     }

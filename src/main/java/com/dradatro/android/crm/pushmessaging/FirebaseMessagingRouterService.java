@@ -6,11 +6,11 @@ import com.google.firebase.messaging.RemoteMessage;
 import app.ui.AppLog;
 import app.ui.CrmManager;
 import app.ui.CrmProvider;
-import app.ui.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FirebaseMessagingRouterService extends MobileEngageMessagingService {
     public final void onMessageReceived(RemoteMessage remoteMessage) {
-        KotlinIntrinsics.checkParameterIsNotNull(remoteMessage, "remoteMessage");
+        Intrinsics.checkParameterIsNotNull(remoteMessage, "remoteMessage");
         StringBuilder sb = new StringBuilder("onMessageReceived: ");
         sb.append(CrmManager.INSTANCE.toString());
         AppLog.forTag("FCMRouterService").debug(sb.toString());

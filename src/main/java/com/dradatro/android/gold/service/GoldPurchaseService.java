@@ -18,11 +18,11 @@ import at.dradatro.server.comm.resources.data.gold.v2.PurchaseGoldResponseV2Data
 
 import app.ui.AnalyticsParam;
 import app.ui.AnalyticsTracker3;
-import app.AppLog;
+import app.ui.AppLog;
 import app.ui.AppState;
 import app.FetchUserDataCallback;
 import app.ui.GoldPurchaseSettings;
-import app.GoldSkuRegistry;
+import app.ui.GoldSetup;
 import app.GoldVerifyRequest;
 import app.ui.ProfileState;
 import app.ui.PurchaseHelper;
@@ -68,7 +68,7 @@ public class GoldPurchaseService extends IntentService {
     private static void trackPurchaseError(int errorCode) {
         if (errorCode != -500) {
             AnalyticsTracker3.trackEvent("premium", "Purchase", false);
-            AnalyticsTracker3.logEvent("purchase_premium_error", new AnalyticsParam("rt_premium_purchase_fail_error_code", Integer.valueOf(errorCode)));
+            AnalyticsTracker3.recordEvent("purchase_premium_error", new AnalyticsParam("rt_premium_purchase_fail_error_code", Integer.valueOf(errorCode)));
         }
     }
 
@@ -140,17 +140,17 @@ public class GoldPurchaseService extends IntentService {
                     String transactionId = settings.purchasedGoldTransactionId.get();
                     PurchaseTriggerHolder.currentTrigger.set(trigger);
                     if (purchaseId != null) {
-                        tracker.trackPurchaseWithId(service, orderId, price, sku, transactionId, purchaseId);
+                        tracker.trackTransaction(service, orderId, price, sku, transactionId, purchaseId);
                     } else {
-                        tracker.trackPurchaseWithoutId(service, orderId, price, sku, transactionId);
+                        tracker.trackInAppPurchase(service, orderId, price, sku, transactionId);
                     }
                     int promotionVersion = settings.promotionVersion.get().intValue();
                     String promotionName = settings.promotionName.get();
                     String promotionContext = settings.promotionContext.get();
                     // The promotion is reported as "name.version", e.g. "spring.3".
-                    tracker.trackPromotion(service, promotionName + "." + promotionVersion, promotionContext);
+                    tracker.trackPageConversion(service, promotionName + "." + promotionVersion, promotionContext);
                     if (!suppressTriggerTracking) {
-                        tracker.trackTrigger(service, trigger);
+                        tracker.trackConversionTrigger(service, trigger);
                         if (PurchaseState.instance == null) {
                             PurchaseState.instance = new PurchaseState();
                         }
@@ -287,14 +287,12 @@ public class GoldPurchaseService extends IntentService {
                 PurchaseHelper.instance = new PurchaseHelper(this);
             }
             PurchaseHelper purchaseHelper = PurchaseHelper.instance;
-            GoldSkuRegistry.init(this);
-            for (String sku : GoldSkuRegistry.getSkus()) {
+            GoldSetup.setup(this);
+            for (String sku : GoldSetup.getSkus()) {
                 AppLog.tag("Gold").debug("checking sku " + sku);
                 final String purchaseToken = purchaseHelper.getPurchaseToken(sku);
                 final String orderId = purchaseHelper.getOrderId(sku);
-                // The purchase time is passed in the micros position of parsePrice, so a positive
-                // value there is divided by a million and used as the price.
-                final float price = parsePrice(purchaseHelper.getPurchaseTime(sku), purchaseHelper.getPriceString(sku));
+                final float price = parsePrice(purchaseHelper.getPriceMicros(sku), purchaseHelper.getPriceString(sku));
                 String currency = purchaseHelper.getCurrency(sku);
                 String currentLocale = instance.localeSetting.getValue().toString();
                 // A SKU is sent only when it has a token and an order id, is not yet verified, and

@@ -2,7 +2,7 @@ package com.dradatro.android.login.registration;
 
 import android.support.annotation.StringRes;
 
-import app.PresenterBase;
+import app.ui.PresenterBase;
 import app.ui.PresenterView;
 import app.ui.ReactiveObservable;
 import app.ui.RegistrationStatus;

@@ -1,6 +1,6 @@
 package com.dradatro.android.login.termsofservice;
 
-import app.BasePresenter;
+import app.ui.BasePresenter;
 import app.ui.PresenterView;
 
 public interface TermsOfServiceContract {

@@ -1,5 +1,5 @@
 /*
- * Opens AvatarChooserFragment in FragmentContainerActivity with the only_choose_avatar extra set
+ * Opens AvatarChooserFragment in IntentFactory with the only_choose_avatar extra set
  * to true. It returns true to mark the click handled.
  */
 package com.dradatro.android.sixpack.activities;
@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.preference.Preference;
 
 import com.dradatro.android.sixpack.fragments.AvatarChooserFragment;
+
+import app.ui.IntentFactory;
 
 final class AvatarClickListener implements Preference.OnPreferenceClickListener {
 	final SettingsActivity activity;
@@ -19,7 +21,7 @@ final class AvatarClickListener implements Preference.OnPreferenceClickListener 
 
 	@Override
 	public final boolean onPreferenceClick(Preference preference) {
-		Intent i = FragmentContainerActivity.createIntent(activity, AvatarChooserFragment.class);
+		Intent i = IntentFactory.createIntent(activity, AvatarChooserFragment.class);
 		i.putExtra("only_choose_avatar", true);
 		activity.startActivity(i);
 		return true;

@@ -22,26 +22,26 @@ import android.view.ViewTreeObserver;
 
 import at.dradatro.server.comm.resources.data.user.MeResponse;
 
-import com.dradatro.android.billing.BillingStore;
+import app.ui.PurchaseHelper;
 import com.dradatro.android.butttrainer.lite.R;
 import com.dradatro.android.common.CommonAppConfig;
 import com.dradatro.android.common.behaviour2.rules.BehaviourRule;
-import com.dradatro.android.common.fragments.settings.PartnerPreferenceFragment;
+import com.dradatro.android.sixpack.settings.PartnerPreferenceFragment;
 import com.dradatro.android.common.settings.AppSettings;
 import com.dradatro.android.common.settings.CommonSettings;
-import com.dradatro.android.common.settings.UserSettings;
-import com.dradatro.android.common.settings.VoiceFeedbackLanguage;
-import com.dradatro.android.common.sharing.facebook.SharingManager;
+import app.ui.UserSettings2;
+import com.dradatro.android.voicefeedback.settings.VoiceFeedbackLanguageInfo;
+import com.dradatro.android.common.sharing.manager.SharingManager;
 import com.dradatro.android.common.ui.events.UiRefreshEvent;
 import com.dradatro.android.common.ui.layout.DialogAction;
 import com.dradatro.android.common.ui.layout.DialogHelper;
 import com.dradatro.android.common.ui.layout.ProPromoHelper;
 import com.dradatro.android.common.util.ActivityUtils;
 import com.dradatro.android.common.util.ConnectionUtils;
-import com.dradatro.android.common.util.FeatureManager;
+import app.ui.FeatureManager;
 import com.dradatro.android.common.util.ReloginHelper;
 import com.dradatro.android.common.util.UiEventManager;
-import com.dradatro.android.common.util.binding.ValueSource;
+import com.dradatro.android.common.util.settings.ValueSource;
 import com.dradatro.android.common.util.events.SharingCheckEvent;
 import com.dradatro.android.common.util.logging.AppLog;
 import com.dradatro.android.common.util.tracking.GoldStatusTracker;
@@ -60,11 +60,8 @@ import com.dradatro.android.sixpack.contentprovider.voicefeedback.VoiceFeebackCo
 import com.dradatro.android.sixpack.data.events.TrainingLevelEvent;
 import com.dradatro.android.sixpack.events.UpdateTrainingPlanEvent;
 import com.dradatro.android.sixpack.fragments.AvatarChooserFragment;
-import com.dradatro.android.sixpack.fragments.BackAwareFragment;
 import com.dradatro.android.sixpack.fragments.KeyHandlerFragment;
-import com.dradatro.android.sixpack.fragments.LevelChooserFragment;
 import com.dradatro.android.sixpack.fragments.TrainingDayChooserFragment;
-import com.dradatro.android.sixpack.fragments.WorkoutFragment;
 import com.dradatro.android.sixpack.helpers.AccountHelper;
 import com.dradatro.android.sixpack.helpers.LoginHelper;
 import com.dradatro.android.sixpack.helpers.SharingHelper;
@@ -75,7 +72,6 @@ import com.dradatro.android.sixpack.settings.SixpackVoiceFeedbackSettings;
 import com.dradatro.android.sixpack.sync.PlanSyncManager;
 import com.dradatro.android.sixpack.tracking.TrackingManager;
 import com.dradatro.android.sixpack.voicefeedback.VoiceFeedbackService;
-import com.dradatro.android.webservice.callbacks.WebserviceCallback;
 
 import gueei.binding.IObservable;
 import gueei.binding.Observer;
@@ -84,6 +80,15 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+
+import app.ui.BaseFragment;
+import app.ui.IntentFactory;
+import app.ui.LevelChooserFragment;
+import app.ui.SettingsActivity;
+import app.ui.WebserviceCallback;
+import app.ui.WorkoutFragment;
+
+import util.DownloadResultListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -121,10 +126,11 @@ public class NavigatorActivity extends DownloadNotificationActivity {
             }
 
             String sku = intent.getStringExtra("sku");
-            boolean pro = !TextUtils.isEmpty(BillingStore.getInstance(context).getPurchaseToken(sku));
+            PurchaseHelper purchases = new PurchaseHelper(context);
+            boolean pro = !TextUtils.isEmpty(purchases.getPurchaseToken(sku));
             if (pro && !isProUnlocked()) {
-                RevenueTracker.getInstance().trackPurchase(sku, BillingStore.getInstance(context).getCurrencyCode(sku),
-                        BillingStore.getInstance(context).getPriceMicros(sku) / 1000000d);
+                RevenueTracker.getInstance().trackPurchase(sku, purchases.getCurrency(sku),
+                        purchases.getPriceMicros(sku) / 1000000d);
             }
             setProState(pro);
         }
@@ -159,9 +165,9 @@ public class NavigatorActivity extends DownloadNotificationActivity {
 
         @Override
         public void onPropertyChanged(IObservable<?> o, Collection<Object> arg) {
-            long timestamp = UserSettings.getInstance().updatedAt.get();
+            long timestamp = UserSettings2.getInstance().updatedAt.get();
             if (lastSettingsTimestamp != timestamp) {
-                if (UserSettings.getInstance().isLoggedIn()) {
+                if (UserSettings2.getInstance().isLoggedIn()) {
                     syncUserData();
                 }
                 lastSettingsTimestamp = timestamp;
@@ -204,7 +210,7 @@ public class NavigatorActivity extends DownloadNotificationActivity {
 
         startVoiceFeedbackService();
 
-        UserSettings.getInstance().loginState.subscribe(settingsObserver);
+        UserSettings2.getInstance().loginState.subscribe(settingsObserver);
 
         LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(
                 billingUpdateReceiver, new IntentFilter("billing-update"));
@@ -224,7 +230,7 @@ public class NavigatorActivity extends DownloadNotificationActivity {
 
                 if (result instanceof MeResponse) {
 
-                    UserSettings userSettings = UserSettings.getInstance();
+                    UserSettings2 userSettings = UserSettings2.getInstance();
                     PlanSettings planSettings = SixpackSettings.getPlanSettings();
 
                     if (!((ThreeDAppsConfiguration) CommonAppConfig.getInstance().getConfiguration())
@@ -262,7 +268,7 @@ public class NavigatorActivity extends DownloadNotificationActivity {
         syncAccountOnStart();
 
         ValueSource<Boolean> logoutFlag = appSettings.logoutPending;
-        UserSettings userSettings = UserSettings.getInstance();
+        UserSettings2 userSettings = UserSettings2.getInstance();
 
         if (logoutFlag.get()) {
             logoutFlag.set(false);
@@ -344,14 +350,14 @@ public class NavigatorActivity extends DownloadNotificationActivity {
         }
         getRuleEngine().trigger(rules);
 
-        if (savedInstanceState == null && UserSettings.getInstance().isLoggedIn()) {
+        if (savedInstanceState == null && UserSettings2.getInstance().isLoggedIn()) {
             // if there wasn't a savedInstance state, it is safe to assume, that
             // the dialog hasn't been
             // shown within the current process lifetime already
             ProPromoHelper.showIfNeeded(this);
         }
 
-        if (!UserSettings.getInstance().isLoggedIn()) {
+        if (!UserSettings2.getInstance().isLoggedIn()) {
             SessionHelper.onUserLoggedOut();
         }
     }
@@ -377,7 +383,7 @@ public class NavigatorActivity extends DownloadNotificationActivity {
         LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(
                 billingUpdateReceiver);
 
-        UserSettings.getInstance().updatedAt.unsubscribe(settingsObserver);
+        UserSettings2.getInstance().updatedAt.unsubscribe(settingsObserver);
 
         if (importDialog != null) {
             importDialog.dismiss();
@@ -396,9 +402,9 @@ public class NavigatorActivity extends DownloadNotificationActivity {
         updateNavigationDrawer();
         Fragment fragment = getCurrentFragment();
         ThreeDAppsConfiguration config = (ThreeDAppsConfiguration) CommonAppConfig.getInstance().getConfiguration();
-        if (fragment instanceof BackAwareFragment
+        if (fragment instanceof BaseFragment
                 && config.isNoAdsFeatureUnlocked()) {
-            ((BackAwareFragment) fragment).updateAd();
+            ((BaseFragment) fragment).updateAd();
         }
     }
 
@@ -437,10 +443,10 @@ public class NavigatorActivity extends DownloadNotificationActivity {
             launchUpgrade("com.dradatro.android.butttrainer.lite.pro");
 
         } else if (itemId == R.id.menu_navigator_training_day_chooser) {
-            startActivity(FragmentContainerActivity.createIntentWithTitle(
+            startActivity(IntentFactory.createIntentWithTitle(
                     this,
                     TrainingDayChooserFragment.class, getString(
-                            R.string.menu_select_training_day), true));
+                            R.string.menu_select_training_day)));
         }
 
         return super.onOptionsItemSelected(menuItem);
@@ -470,7 +476,7 @@ public class NavigatorActivity extends DownloadNotificationActivity {
 
         SharingManager.getInstance(this).onResume(this);
 
-        boolean isLoggedIn = UserSettings.getInstance().isLoggedIn();
+        boolean isLoggedIn = UserSettings2.getInstance().isLoggedIn();
 
         if (!isLoggedIn) {
             drawerHeader.clearUser();
@@ -491,7 +497,7 @@ public class NavigatorActivity extends DownloadNotificationActivity {
 
                 if (((ThreeDAppsConfiguration) CommonAppConfig.getInstance().getConfiguration()).getAvatarCount() > 1) {
 
-                    Intent avatarChooser = FragmentContainerActivity.createIntent(this,
+                    Intent avatarChooser = IntentFactory.createIntent(this,
                             AvatarChooserFragment.class);
                     avatarChooser.putExtra("open_level_chooser", true);
                     startActivity(avatarChooser);
@@ -499,7 +505,7 @@ public class NavigatorActivity extends DownloadNotificationActivity {
                 } else {
                     selectVoiceLanguage(false);
 
-                    Intent levelChooser = FragmentContainerActivity.createIntent(this,
+                    Intent levelChooser = IntentFactory.createIntent(this,
                             LevelChooserFragment.class);
                     startActivity(levelChooser);
                 }
@@ -525,7 +531,7 @@ public class NavigatorActivity extends DownloadNotificationActivity {
     public void onStop() {
         super.onStop();
 
-        lastSettingsTimestamp = UserSettings.getInstance().updatedAt.get();
+        lastSettingsTimestamp = UserSettings2.getInstance().updatedAt.get();
     }
 
     @Override
@@ -559,13 +565,13 @@ public class NavigatorActivity extends DownloadNotificationActivity {
             } else {
 
                 final String phoneLanguage = Locale.getDefault().getLanguage();
-                VoiceFeedbackLanguage candidate = SixpackVoiceFeedbackSettings.getInstance().getLanguage(
+                VoiceFeedbackLanguageInfo candidate = SixpackVoiceFeedbackSettings.getInstance().getLanguageInfo(
                         phoneLanguage, 0);
 
                 appSettings.voiceLanguageChecked.set(true);
                 if (candidate != null) {
 
-                    if (candidate.downloaded.get()) {
+                    if (candidate.isAvailable.get()) {
                         maybeShowVoiceDownloadDialog();
                     } else {
                         showVoiceDownloadPrompt(candidate);
@@ -580,7 +586,7 @@ public class NavigatorActivity extends DownloadNotificationActivity {
         if (!appSettings.voiceUpdateChecked.get()) {
             appSettings.voiceUpdateChecked.set(true);
 
-            VoiceFeedbackLanguage candidate = SixpackVoiceFeedbackSettings.getInstance().selectedLanguage.get();
+            VoiceFeedbackLanguageInfo candidate = SixpackVoiceFeedbackSettings.getInstance().selectedLanguageInfo.get();
 
             if (candidate != null && candidate.isUpdateAvailable()) {
                 showVoiceDownloadPrompt(candidate);
@@ -600,7 +606,7 @@ public class NavigatorActivity extends DownloadNotificationActivity {
 
     private void syncUserData() {
 
-        if (userFetchInProgress || !UserSettings.getInstance().isLoggedIn()) {
+        if (userFetchInProgress || !UserSettings2.getInstance().isLoggedIn()) {
             return;
         }
 
@@ -695,7 +701,7 @@ public class NavigatorActivity extends DownloadNotificationActivity {
 
         if (hasSessionGold && hasAppGold && timelineNotShownBefore) {
 
-            String userName = UserSettings.getInstance().firstName.get();
+            String userName = UserSettings2.getInstance().firstName.get();
             String appName = CommonAppConfig.getInstance().getConfiguration()
                     .getAppname(this);
 
@@ -708,7 +714,7 @@ public class NavigatorActivity extends DownloadNotificationActivity {
         }
     }
 
-    private void showVoiceDownloadPrompt(final VoiceFeedbackLanguage candidate) {
+    private void showVoiceDownloadPrompt(final VoiceFeedbackLanguageInfo candidate) {
 
         DialogAction.DialogCallback positiveCallback = new DialogAction.DialogCallback() {
             @Override
@@ -717,7 +723,7 @@ public class NavigatorActivity extends DownloadNotificationActivity {
 
                 VoiceFeedbackDownloadManager downloadManager = new VoiceFeedbackDownloadManager(
                         NavigatorActivity.this,
-                        new WebserviceCallback() {
+                        new DownloadResultListener() {
 
                             @Override
                             public void onError(final int errorType,
@@ -775,8 +781,8 @@ public class NavigatorActivity extends DownloadNotificationActivity {
 
                             @Override
                             public void onSuccess(int statusCode, Object result) {
-                                candidate.downloaded.set(true);
-                                candidate.installedVersion.set(candidate.getVersion());
+                                candidate.isAvailable.set(true);
+                                candidate.version.set(candidate.getCurrentVersionOfLanguage());
                                 SixpackVoiceFeedbackSettings.getInstance().selectedLanguageId.set(candidate.getId());
                                 VoiceFeebackContentProviderManager.getInstance(NavigatorActivity.this)
                                         .updateVoiceFeedbackLanguage(
@@ -784,10 +790,10 @@ public class NavigatorActivity extends DownloadNotificationActivity {
 
                             }
                         });
-                downloadManager.downloadLanguage(candidate.languageCode.get(),
-                        candidate.getVersion(), 1,
+                downloadManager.downloadLanguage(candidate.language.get(),
+                        candidate.getCurrentVersionOfLanguage(), 1,
                         "android-butttrainer", "butttrainer",
-                        candidate.getVariant());
+                        candidate.getSystemName());
 
             }
 
@@ -802,7 +808,7 @@ public class NavigatorActivity extends DownloadNotificationActivity {
         };
         String message = getString(
                 candidate.isUpdateAvailable() ? R.string.voice_download_update_available
-                        : R.string.initial_voice_download, candidate.getDisplayName(this));
+                        : R.string.initial_voice_download, candidate.getLanguageLongFormat(this));
         Dialog dialog = DialogFactory
                 .createConfirmDialog(this, getString(
                         R.string.initial_voice_download_title),
@@ -816,20 +822,20 @@ public class NavigatorActivity extends DownloadNotificationActivity {
         if (!SixpackSettings.getPlanSettings().levelChosen.get()) {
 
             SixpackVoiceFeedbackSettings sixpackVoiceSettings = (SixpackVoiceFeedbackSettings) SixpackVoiceFeedbackSettings.getInstance();
-            List<VoiceFeedbackLanguage> languages = sixpackVoiceSettings.getLanguages();
+            List<VoiceFeedbackLanguageInfo> languages = sixpackVoiceSettings.getLanguageInfos();
 
             int languageIdx = sixpackVoiceSettings.selectedLanguageId.get();
 
             final String phoneLanguage = Locale.getDefault().getLanguage();
 
-            for (VoiceFeedbackLanguage language : languages) {
+            for (VoiceFeedbackLanguageInfo language : languages) {
 
-                boolean isBaseLanguage = language.languageCode.get().equals(phoneLanguage);
+                boolean isBaseLanguage = language.language.get().equals(phoneLanguage);
                 boolean is2DLanguage = language.getType() == 1;
 
-                if (isBaseLanguage && language.downloaded.get()
+                if (isBaseLanguage && language.isAvailable.get()
                         && is2DLanguage == defaultTo2D) {
-                    sixpackVoiceSettings.selectedLanguage.set(language);
+                    sixpackVoiceSettings.selectedLanguageId.set(language.getId());
                     break;
                 }
             }
@@ -839,7 +845,7 @@ public class NavigatorActivity extends DownloadNotificationActivity {
     }
 
     private void handleAuthError() {
-        boolean facebookUser = UserSettings.getInstance().isFacebookUser();
+        boolean facebookUser = UserSettings2.getInstance().isFacebookUser();
 
         if (facebookUser) {
             showFacebookReloginDialog2();
@@ -853,7 +859,7 @@ public class NavigatorActivity extends DownloadNotificationActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                UserSettings user = UserSettings.getInstance();
+                UserSettings2 user = UserSettings2.getInstance();
                 String message = getString(R.string.facebook_relogin_message);
 
                 DialogHelper.showFacebookReloginDialog(NavigatorActivity.this, message, R.string.facebook_login_expired,
@@ -894,7 +900,7 @@ public class NavigatorActivity extends DownloadNotificationActivity {
     }
 
     private void handleSessionOnStart() {
-        if (!UserSettings.getInstance().isLoggedIn()) {
+        if (!UserSettings2.getInstance().isLoggedIn()) {
             updateTrainingPlan();
         } else {
 
@@ -910,7 +916,7 @@ public class NavigatorActivity extends DownloadNotificationActivity {
 
     private void syncAccountOnStart() {
         if (AccountHelper.canSyncAccount(this)) {
-            UserSettings userSettings = UserSettings.getInstance();
+            UserSettings2 userSettings = UserSettings2.getInstance();
 
             // refresh account
             if (userSettings.isEmailUser()

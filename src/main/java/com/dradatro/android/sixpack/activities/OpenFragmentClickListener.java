@@ -1,13 +1,15 @@
 /*
- * Whatever preference it is attached to, it always opens TrainingDaysFragment in
- * FragmentContainerActivity, and returns true to mark the click handled.
+ * Whatever preference it is attached to, it always opens TrainingDayChooserFragment in
+ * IntentFactory, and returns true to mark the click handled.
  */
 package com.dradatro.android.sixpack.activities;
 
 import android.content.Intent;
 import android.preference.Preference;
 
-import com.dradatro.android.sixpack.fragments.TrainingDaysFragment;
+import com.dradatro.android.sixpack.fragments.TrainingDayChooserFragment;
+
+import app.ui.IntentFactory;
 
 final class OpenFragmentClickListener implements Preference.OnPreferenceClickListener {
 	final SettingsActivity activity;
@@ -18,8 +20,8 @@ final class OpenFragmentClickListener implements Preference.OnPreferenceClickLis
 
 	@Override
 	public final boolean onPreferenceClick(Preference preference) {
-		Intent i = FragmentContainerActivity.createIntent(activity,
-				TrainingDaysFragment.class);
+		Intent i = IntentFactory.createIntent(activity,
+				TrainingDayChooserFragment.class);
 		activity.startActivity(i);
 		return true;
 	}

@@ -13,12 +13,12 @@ import android.preference.Preference;
 import com.dradatro.android.butttrainer.lite.R;
 import com.dradatro.android.common.ui.layout.LoginDialogs;
 import com.dradatro.android.common.ui.layout.PromoCodeDialog;
-import com.dradatro.android.common.util.promotion.PromotionHelper;
+import app.ui.FeatureManager;
 import com.dradatro.android.common.viewmodel.ViewModel;
 
 final class PromoCodeClickListener implements Preference.OnPreferenceClickListener {
 	final SettingsActivity activity;
-	final PromotionHelper checker;
+	final FeatureManager checker;
 	/**
 	 * The preference given at construction, not the one passed to onPreferenceClick. This is the
 	 * one removed after a successful code.
@@ -26,7 +26,7 @@ final class PromoCodeClickListener implements Preference.OnPreferenceClickListen
 	final Preference preference;
 
 	PromoCodeClickListener(SettingsActivity settingsActivity,
-									 PromotionHelper promotionHelper,
+									 FeatureManager promotionHelper,
 									 Preference preference) {
 		this.activity = settingsActivity;
 		this.checker = promotionHelper;

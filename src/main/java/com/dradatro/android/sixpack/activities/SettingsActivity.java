@@ -22,11 +22,11 @@ import com.dradatro.android.common.ApplicationStatus;
 import com.dradatro.android.common.ui.RtSeekBarDialogPreference;
 import com.dradatro.android.common.ui.activities.TermsOfServiceActivity;
 import com.dradatro.android.common.util.network.WebserviceRequests;
-import com.dradatro.android.common.util.promotion.PromotionHelper;
+import app.ui.FeatureManager;
 import com.dradatro.android.common.util.settings.SettingsInitializer;
 import com.dradatro.android.common.util.tracking.TrackingReporterProvider;
 import com.dradatro.android.common.viewmodel.User;
-import com.dradatro.android.common.viewmodel.VoiceFeedbackLanguageInfo;
+import com.dradatro.android.voicefeedback.settings.VoiceFeedbackLanguageInfo;
 import com.dradatro.android.sixpack.config.ThreeDAppsConfiguration;
 import com.dradatro.android.sixpack.helpers.LogoutHandler;
 import com.dradatro.android.sixpack.viewmodel.SixpackSettingsViewModel;
@@ -228,7 +228,7 @@ public class SettingsActivity extends PreferenceActivity
         findPreference("openDradatroFitnessVideo").setOnPreferenceClickListener(new FitnessVideoClickListener(this));
         findPreference("like_button").setOnPreferenceClickListener(new FacebookClickListener(this));
 
-        PromotionHelper promotionHelper = PromotionHelper.getInstance(this);
+        FeatureManager promotionHelper = FeatureManager.getInstance(this);
 
         Preference promoCode = findPreference("promocode");
         // Pro users lose the promo code entry; otherwise the click listener receives the helper

@@ -23,7 +23,7 @@ import com.dradatro.android.common.google.GooglePlusUtils;
 import com.dradatro.android.common.sharing.social.FacebookSharing;
 import com.dradatro.android.common.sharing.social.TwitterAppProvider;
 import com.dradatro.android.common.util.LocaleUnits;
-import com.dradatro.android.common.viewmodel.SocialSharingViewModel;
+import com.dradatro.android.sixpack.viewmodel.SocialSharingViewModel;
 import com.dradatro.android.common.viewmodel.User;
 import com.dradatro.android.interfaces.FacebookLoginListener;
 import com.dradatro.android.interfaces.TwDialogListener;

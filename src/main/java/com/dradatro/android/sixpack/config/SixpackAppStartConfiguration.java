@@ -2,24 +2,23 @@
  * Supplies the shared start-up flow with its content: two activity class names, three intro pages,
  * one feature fragment name and an empty what's-new list. Every list getter builds a new list on
  * each call, so callers may change the result freely. isFirstStart decides whether onboarding
- * applies by checking the user settings held in the SixpackViewModel singleton, so that view model
- * must exist before it is called.
+ * applies by checking the user settings held in the UserSettings2 singleton.
  */
 package com.dradatro.android.sixpack.config;
 
 import android.content.Context;
 
 import com.dradatro.android.butttrainer.lite.R;
-import com.dradatro.android.common.AppStartConfiguration;
 import com.dradatro.android.common.navigation.WhatsNewItem;
 import com.dradatro.android.common.ui.fragments.IntroFeatureFragment;
-import com.dradatro.android.common.viewmodel.User;
 import com.dradatro.android.common.viewmodel.WhatsNewViewModel;
 import com.dradatro.android.sixpack.activities.NavigatorActivity;
 import com.dradatro.android.sixpack.activities.SixpackLoginActivity;
-import com.dradatro.android.sixpack.viewmodel.SixpackViewModel;
 
 import java.util.ArrayList;
+
+import app.ui.AppStartConfiguration;
+import app.ui.UserSettings2;
 
 public final class SixpackAppStartConfiguration implements AppStartConfiguration
 {
@@ -89,7 +88,7 @@ public final class SixpackAppStartConfiguration implements AppStartConfiguration
     @Override
     public final boolean isFirstStart()
     {
-        final User user = SixpackViewModel.getInstance().getSettingsViewModel().getUserSettings();
+        final UserSettings2 user = UserSettings2.getInstance();
 
         return user.isDefaultHeight.get() || user.isDefaultWeight.get();
     }

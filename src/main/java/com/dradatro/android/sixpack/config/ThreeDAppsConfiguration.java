@@ -6,7 +6,7 @@
  * answers (market URL, rating text, redirect and tracking support) all compare ApplicationStatus's
  * current market against the GoogleStore, AmazonStore and SamsungStore names. Pro status combines
  * a billing purchase with a promotion flag and decides which drawer entries are built. User and
- * app settings are read and written through the SixpackViewModel singleton.
+ * app settings are read and written through the UserSettings2 singleton.
  */
 package com.dradatro.android.sixpack.config;
 
@@ -16,47 +16,43 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 
 import at.dradatro.server.comm.resources.data.promotion.RedeemPromoCodeResponse;
-import at.dradatro.server.comm.resources.data.socialmedia.FacebookPostResponse;
-import at.dradatro.server.comm.resources.data.socialmedia.FacebookPostSportSessionRequest;
 
-import com.dradatro.android.ads.provider.AdProvider;
-import com.dradatro.android.ads.provider.admob.AdMobProvider;
 import com.dradatro.android.butttrainer.lite.R;
 import com.dradatro.android.common.ApplicationStatus;
-import com.dradatro.android.common.AppStartConfiguration;
 import com.dradatro.android.common.ProjectConfiguration;
-import com.dradatro.android.common.elnetec.ElnetecInterceptor;
-import com.dradatro.android.common.notification.NotificationDataProvider;
-import com.dradatro.android.common.ui.drawer.DrawerItem;
-import com.dradatro.android.common.ui.drawer.DrawerSeparatorItem;
-import com.dradatro.android.common.ui.drawer.DrawerFragmentItem;
-import com.dradatro.android.common.ui.fragments.OtherAppsFragment;
-import com.dradatro.android.common.util.promotion.PromotionHelper;
-import com.dradatro.android.common.util.tracking.TrackingReporter;
-import com.dradatro.android.common.viewmodel.DetailViewModel;
-import com.dradatro.android.common.viewmodel.User;
 import com.dradatro.android.sixpack.activities.NavigatorActivity;
+import com.dradatro.android.common.elnetec.ElnetecInterceptor;
+import app.ui.FeatureManager;
 import com.dradatro.android.sixpack.billing.BillingStore;
-import com.dradatro.android.sixpack.data.plan.WorkoutDay;
-import com.dradatro.android.sixpack.fragments.CustomWorkoutFragment;
-import com.dradatro.android.sixpack.fragments.GoProFragment;
-import com.dradatro.android.sixpack.fragments.TipOfTheDayFragment;
-import com.dradatro.android.sixpack.fragments.TrainingPlanFragment;
-import com.dradatro.android.sixpack.fragments.VideoBrowserFragment;
+import com.dradatro.android.sixpack.data.trainingplan.TrainingDay;
 import com.dradatro.android.sixpack.helpers.AmazonStore;
 import com.dradatro.android.sixpack.helpers.GoogleStore;
 import com.dradatro.android.sixpack.helpers.SamsungStore;
-import com.dradatro.android.sixpack.tracking.SixpackTracker;
-import com.dradatro.android.sixpack.tracking.SixpackTrackerImpl;
-import com.dradatro.android.sixpack.viewmodel.SixpackViewModel;
 import com.dradatro.android.webservice.HttpClientConfigurator;
-import com.dradatro.android.webservice.RequestMapper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+
+import app.ui.AdItem;
+import app.ui.AdMobProvider;
+import app.ui.AnalyticsTracker;
+import app.ui.AppStartConfiguration;
+import app.ui.ConfigurableDrawerItem;
+import app.ui.CrossPromoFragment;
+import app.ui.CustomWorkoutScreen;
+import app.ui.DividerDrawerItem;
+import app.ui.DradatroAppInfo;
+import app.ui.DrawerItem;
+import app.ui.FullVersionScreen;
+import com.dradatro.android.common.notification.NotificationDataProvider;
+import app.ui.SixpackTracker;
+import app.ui.TipsScreen;
+import app.ui.TrainingPlanScreen;
+import app.ui.UserSettings2;
+import app.ui.VideoBrowserFragment;
 
 public abstract class ThreeDAppsConfiguration extends ProjectConfiguration
 {
@@ -76,7 +72,7 @@ public abstract class ThreeDAppsConfiguration extends ProjectConfiguration
      * init it is null.
      */
     protected String packageName = null;
-    private SixpackTrackerImpl sixpackTracker;
+    private SixpackTracker sixpackTracker;
     /**
      * Null until the first getDrawerItems or notifySessionChanged call. Each rebuild assigns a new
      * list instead of clearing the old one, so a list handed out earlier keeps its old entries.
@@ -94,7 +90,7 @@ public abstract class ThreeDAppsConfiguration extends ProjectConfiguration
     public void init(final Context context)
     {
         this.context = context;
-        this.sixpackTracker = new SixpackTrackerImpl(this.context);
+        this.sixpackTracker = new SixpackTracker();
         this.packageName = context.getApplicationInfo().packageName;
 
         // The interceptor's app id comes from a string resource; getInterceptor hands out this
@@ -118,19 +114,16 @@ public abstract class ThreeDAppsConfiguration extends ProjectConfiguration
     @Override
     public abstract String getTargetAppBranch();
 
-    @Override
     public String getFlurryApiKey()
     {
         return "";
     }
 
-    @Override
     public boolean isDeveloperVersion()
     {
         return false;
     }
 
-    @Override
     public boolean useProductionEnvironment()
     {
         return true;
@@ -142,13 +135,11 @@ public abstract class ThreeDAppsConfiguration extends ProjectConfiguration
         return false;
     }
 
-    @Override
     public boolean isElnetecTrackingEnabled()
     {
         return true;
     }
 
-    @Override
     public HttpClientConfigurator getInterceptor()
     {
         return this.interceptor;
@@ -236,7 +227,7 @@ public abstract class ThreeDAppsConfiguration extends ProjectConfiguration
     @Override
     public boolean isPro()
     {
-        return BillingStore.getInstance(this.context).isProductPurchased("com.dradatro.android.butttrainer.lite.pro") || PromotionHelper.getInstance(this.context).isPro();
+        return BillingStore.getInstance(this.context).isProductPurchased("com.dradatro.android.butttrainer.lite.pro") || FeatureManager.getInstance(this.context).isPro();
     }
 
     public boolean isNoAdsFeatureUnlocked()
@@ -343,20 +334,16 @@ public abstract class ThreeDAppsConfiguration extends ProjectConfiguration
 
     public abstract boolean isGenderIndependent();
 
+    /**
+     * Gender of the trainer avatar a new user starts with: true for the male trainer.
+     */
+    public abstract boolean isInitialGenderMale();
+
     public abstract int getInitialTrainingPlanGroup();
 
     public abstract int getDefaultSportType();
 
     public abstract int getAvatarCount();
-
-    /**
-     * Adds nothing to the inherited check; it only delegates.
-     */
-    @Override
-    public void checkAppAuthentification(Context context)
-    {
-        super.checkAppAuthentification(context);
-    }
 
     /**
      * Only English and German have their own terms page; every other language falls back to
@@ -383,33 +370,30 @@ public abstract class ThreeDAppsConfiguration extends ProjectConfiguration
         return "file:///android_asset/terms/terms_" + country + ".html";
     }
 
-    public abstract List<WorkoutDay> getCustomWorkouts();
+    public abstract List<TrainingDay> getCustomWorkouts();
 
     public abstract List<Integer> getLiteExercises();
 
-    @Override
     public String getApplicationLogTag()
     {
         return "butt";
     }
 
     /**
-     * Reads the acceptance flag from the app settings held by SixpackViewModel.
+     * Reads the acceptance flag from the user settings held by UserSettings2.
      */
-    @Override
     public boolean getTermsAndConditionsAccepted()
     {
-        return SixpackViewModel.getInstance().getSettingsViewModel().getAppSettings().termsAndConditionsAccepted.get();
+        return UserSettings2.getInstance().termsAccepted.get();
     }
 
     /**
      * Despite its name this is a setter: it writes the given value into the same app settings flag
      * that getTermsAndConditionsAccepted reads.
      */
-    @Override
     public void isTermsAndConditionsAccepted(boolean termsAndConditionsAccepted)
     {
-        SixpackViewModel.getInstance().getSettingsViewModel().getAppSettings().termsAndConditionsAccepted.set(termsAndConditionsAccepted);
+        UserSettings2.getInstance().termsAccepted.set(termsAndConditionsAccepted, false);
     }
 
     /**
@@ -418,7 +402,7 @@ public abstract class ThreeDAppsConfiguration extends ProjectConfiguration
     @Override
     public void setUserId(long userId)
     {
-        SixpackViewModel.getInstance().getSettingsViewModel().getUserSettings().id.set(userId);
+        UserSettings2.getInstance().userId.set(userId, false);
     }
 
     public String getFeedbackUrl()
@@ -427,13 +411,13 @@ public abstract class ThreeDAppsConfiguration extends ProjectConfiguration
     }
 
     /**
-     * Delegates to PromotionHelper, whose state isPro also consults, so a valid promo code can
+     * Delegates to FeatureManager, whose state isPro also consults, so a valid promo code can
      * turn pro on.
      */
     @Override
     public void validateAndSetPromoFeatures(RedeemPromoCodeResponse response)
     {
-        PromotionHelper.getInstance(this.context).validateAndSetPromoFeatures(response);
+        FeatureManager.getInstance(this.context).validateAndSetPromoFeatures(response);
     }
 
     /**
@@ -443,12 +427,12 @@ public abstract class ThreeDAppsConfiguration extends ProjectConfiguration
      *
      * @return a map containing the key as key and the provider list as values
      */
-    public Map<String, List<AdProvider>> getAdProviderList(Activity context)
+    public Map<String, List<AdItem>> getAdProviderList(Activity context)
     {
         // A new map and list are built on every call, so callers may modify the result without
         // affecting later calls.
-        Map<String, List<AdProvider>> providers = new HashMap<String, List<AdProvider>>();
-        List<AdProvider> providerList = new ArrayList<AdProvider>();
+        Map<String, List<AdItem>> providers = new HashMap<String, List<AdItem>>();
+        List<AdItem> providerList = new ArrayList<AdItem>();
 
         providerList.add(new AdMobProvider(getAdMobId()));
 
@@ -468,9 +452,10 @@ public abstract class ThreeDAppsConfiguration extends ProjectConfiguration
     public abstract String getAdIdTrainingDayChooserBanner();
 
     @Override
-    public int getDradatroAppType()
+    public DradatroAppInfo.AppType getDradatroAppType()
     {
-        return 0;
+        // type 0, the first of the app types
+        return DradatroAppInfo.AppType.values()[0];
     }
 
     @Override
@@ -494,25 +479,25 @@ public abstract class ThreeDAppsConfiguration extends ProjectConfiguration
     {
         boolean isProApp = this.isPro();
         this.drawerItems = new ArrayList<>();
-        this.drawerItems.add(new DrawerFragmentItem(R.drawable.ic_drawer_training_plan, R.string.drawer_training_plan, 0, TrainingPlanFragment.class, 0));
-        this.drawerItems.add(new DrawerFragmentItem(R.drawable.ic_drawer_custom_workout, R.string.drawer_custom_workout, 0, CustomWorkoutFragment.class, 1));
+        this.drawerItems.add(new ConfigurableDrawerItem.Builder(TrainingPlanScreen.class, 0).setIconRes(R.drawable.ic_drawer_training_plan).setTitleRes(R.string.drawer_training_plan).item);
+        this.drawerItems.add(new ConfigurableDrawerItem.Builder(CustomWorkoutScreen.class, 1).setIconRes(R.drawable.ic_drawer_custom_workout).setTitleRes(R.string.drawer_custom_workout).item);
         // The video browser entry is the only one that carries arguments, a bundle with load_ads
         // set to true.
         Bundle videoBrowserBundle = new Bundle();
         videoBrowserBundle.putBoolean("load_ads", true);
-        DrawerFragmentItem videoBrowserItem = new DrawerFragmentItem(R.drawable.ic_drawer_video_browser, R.string.drawer_video_browser, 0, VideoBrowserFragment.class, 2);
+        ConfigurableDrawerItem videoBrowserItem = new ConfigurableDrawerItem.Builder(VideoBrowserFragment.class, 2).setIconRes(R.drawable.ic_drawer_video_browser).setTitleRes(R.string.drawer_video_browser).item;
         videoBrowserItem.arguments = videoBrowserBundle;
         this.drawerItems.add(videoBrowserItem);
-        this.drawerItems.add(new DrawerFragmentItem(R.drawable.ic_drawer_tip, R.string.drawer_all_tips, 0, TipOfTheDayFragment.class, 3));
+        this.drawerItems.add(new ConfigurableDrawerItem.Builder(TipsScreen.class, 3).setIconRes(R.drawable.ic_drawer_tip).setTitleRes(R.string.drawer_all_tips).item);
 
         if (!isProApp)
         {
-            this.drawerItems.add(new DrawerSeparatorItem());
-            this.drawerItems.add(new DrawerFragmentItem(R.drawable.ic_drawer_locked, R.string.drawer_get_full_version, 0, GoProFragment.class, -15603));
-            this.drawerItems.add(new DrawerSeparatorItem());
+            this.drawerItems.add(new DividerDrawerItem());
+            this.drawerItems.add(new ConfigurableDrawerItem.Builder(FullVersionScreen.class, -15603).setIconRes(R.drawable.ic_drawer_locked).setTitleRes(R.string.drawer_get_full_version).item);
+            this.drawerItems.add(new DividerDrawerItem());
         }
 
-        this.drawerItems.add(new DrawerFragmentItem(R.drawable.ic_dradatro_icon, R.string.drawer_dradatro_apps, 0, OtherAppsFragment.class, 6));
+        this.drawerItems.add(new ConfigurableDrawerItem.Builder(CrossPromoFragment.class, 6).setIconRes(R.drawable.ic_dradatro_icon).setTitleRes(R.string.drawer_dradatro_apps).item);
     }
 
     /**
@@ -537,7 +522,7 @@ public abstract class ThreeDAppsConfiguration extends ProjectConfiguration
     public List<DrawerItem> getInitialDrawerItems()
     {
         ArrayList<DrawerItem> startupDrawerItems = new ArrayList<>();
-        startupDrawerItems.add(new DrawerFragmentItem(R.drawable.ic_drawer_training_plan, R.string.drawer_training_plan, 0, TrainingPlanFragment.class, 0));
+        startupDrawerItems.add(new ConfigurableDrawerItem.Builder(TrainingPlanScreen.class, 0).setIconRes(R.drawable.ic_drawer_training_plan).setTitleRes(R.string.drawer_training_plan).item);
 
         return startupDrawerItems;
     }
@@ -566,7 +551,6 @@ public abstract class ThreeDAppsConfiguration extends ProjectConfiguration
         return R.drawable.ic_launcher;
     }
 
-    @Override
     public boolean isAdxTrackingEnabled()
     {
         return true;
@@ -577,7 +561,7 @@ public abstract class ThreeDAppsConfiguration extends ProjectConfiguration
      * is null before init.
      */
     @Override
-    public TrackingReporter getTrackingReporter()
+    public AnalyticsTracker getTrackingReporter()
     {
         return sixpackTracker;
     }
@@ -587,16 +571,9 @@ public abstract class ThreeDAppsConfiguration extends ProjectConfiguration
         return this.sixpackTracker;
     }
 
-    @Override
-    public User getUserSettings()
+    public UserSettings2 getUserSettings()
     {
-        return SixpackViewModel.getInstance().getSettingsViewModel().getUserSettings();
-    }
-
-    @Override
-    public RequestMapper<FacebookPostSportSessionRequest, FacebookPostResponse> getFacebookPostHelper(DetailViewModel detailViewModel, boolean showSubpage, boolean createAsSportSession)
-    {
-        return null;
+        return UserSettings2.getInstance();
     }
 
     /**

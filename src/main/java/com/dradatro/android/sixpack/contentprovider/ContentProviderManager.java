@@ -299,17 +299,17 @@ public class ContentProviderManager extends BaseContentProviderManager {
 
     // transactions are driven through special queries on the provider's transaction URI
     @Override
-    protected void begin() {
+    public void begin() {
         this.context.getContentResolver().query(SixpackContentProvider.CONTENT_URI_TRANSACTION, null, null, new String[]{"beginTransaction"}, null);
     }
 
     @Override
-    protected void commit() {
+    public void commit() {
         this.context.getContentResolver().query(SixpackContentProvider.CONTENT_URI_TRANSACTION, null, null, new String[]{"commit"}, null);
     }
 
     @Override
-    protected void rollback() {
+    public void rollback() {
         this.context.getContentResolver().query(SixpackContentProvider.CONTENT_URI_TRANSACTION, null, null, new String[]{"rollbackTransaction"}, null);
     }
 

@@ -47,10 +47,10 @@ final class ContentProviderManagerClosure12
                     // sessions whose picture file no longer exists are skipped
                     if (imgPath != null && imgPath.exists()) {
 
-                        if (AppState.instance == null) {
-                            AppState.instance = new UsageState();
+                        if (AppState.usageState == null) {
+                            AppState.usageState = new UsageState();
                         }
-                        int maxPhotoRes = AppState.instance.value.get();
+                        int maxPhotoRes = AppState.usageState.maxGeoImageSize.get();
 
                         try {
                             int[] imgSize = DatabaseLocator.readImageSize(Uri.fromFile(imgPath), imgPath.getAbsolutePath(), maxPhotoRes, manager.context);

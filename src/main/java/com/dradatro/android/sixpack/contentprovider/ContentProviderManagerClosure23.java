@@ -21,7 +21,7 @@ final class ContentProviderManagerClosure23 extends BaseContentProviderManager.C
     public void execute() {
         ContentValues values = new ContentValues();
         values.put("userId",
-                UserSettings2.getInstance().userIdSubject.getUserId());
+                UserSettings2.getInstance().userIdSubject.get());
         String selection = "WORKOUT_SESSION_ID="
                 + sessionId;
 

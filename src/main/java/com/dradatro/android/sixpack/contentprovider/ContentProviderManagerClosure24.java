@@ -19,7 +19,7 @@ final class ContentProviderManagerClosure24 extends BaseContentProviderManager.C
     public void execute() {
         ContentValues values = new ContentValues();
         values.put("userId",
-                UserSettings2.getInstance().userIdSubject.getUserId());
+                UserSettings2.getInstance().userIdSubject.get());
         String selection = "userId=-1";
         int rowsAffected = manager.context.getContentResolver().update(
                 SixpackContentProvider.CONTENT_URI_WORKOUT_SESSION_TABLE, values, selection, null);

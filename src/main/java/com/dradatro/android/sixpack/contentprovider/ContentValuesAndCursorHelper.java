@@ -35,7 +35,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import app.ui.AppPreferences;
-import app.ExerciseNames;
+import commonFiles.ExerciseNameProvider;
 import app.ui.TrainingPrefs;
 import app.ui.VideoHelper;
 
@@ -60,7 +60,7 @@ public class ContentValuesAndCursorHelper {
 		exercise.setFeature(c.getInt(c.getColumnIndexOrThrow(ExerciseTable.FEATURE)));
 		int exerciseNumber = c.getInt(c.getColumnIndexOrThrow(ExerciseTable.EXERCISE_NUMBER));
 		exercise.setId(exerciseNumber);
-		exercise.setName(ExerciseNames.getName(exerciseNumber));
+		exercise.setName(ExerciseNameProvider.getExerciseName(exerciseNumber));
 
 		// The video URIs depend on which avatar is selected, so callers read the preference once
 		// and pass it in rather than looking it up for every row.

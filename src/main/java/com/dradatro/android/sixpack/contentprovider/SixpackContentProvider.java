@@ -618,7 +618,7 @@ public class SixpackContentProvider extends BaseContentProvider {
      * openDatabaseFile builds a new helper.
      */
     @Override
-    protected void closeDb()
+    public void closeDb()
     {
         if (mDbHelper != null)
         {

@@ -12,6 +12,12 @@ public class VoiceFeedbackEvent extends BaseEvent {
         this.command = command;
     }
 
+    public VoiceFeedbackEvent(String command, boolean pushFront) {
+        super(1);
+        this.command = command;
+        this.pushFront = pushFront;
+    }
+
     // The byte argument only selects this push-front variant; its value is ignored.
     public VoiceFeedbackEvent(String command, byte pushFrontMarker) {
         super(1);

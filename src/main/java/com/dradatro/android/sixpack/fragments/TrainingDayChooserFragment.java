@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dradatro.android.butttrainer.lite.R;
@@ -29,10 +30,9 @@ import app.ui.AppPreferences;
 import app.ui.BaseAsyncLoader;
 import app.ui.BaseFragment;
 import app.ui.TrainingDayAdapter;
-import app.ui.TrainingDayView;
+import app.ui.WorkoutHeaderView;
 import app.ui.TrainingPrefs;
 import app.ui.UserSettings2;
-import app.ui.WorkoutListView;
 
 /**
  * Lists the training days of three levels, highlights the next day, and lets the user choose which
@@ -40,13 +40,13 @@ import app.ui.WorkoutListView;
  */
 public class TrainingDayChooserFragment extends BaseFragment implements LoaderManager.LoaderCallbacks<List<List<TrainingDay>>>, AdapterView.OnItemClickListener {
     private TrainingDayAdapter adapter;
-    private WorkoutListView list;
+    private ListView list;
     private View root;
     private TextView tWorkoutDuration;
     private TextView tWorkoutName;
     private List<List<TrainingDay>> trainingPlan;
     private TrainingPrefs trainingPlanSettings;
-    private TrainingDayView workoutLayout;
+    private WorkoutHeaderView workoutLayout;
 
     public TrainingDayChooserFragment() {
         if (AppPreferences.trainingPrefs == null) {
@@ -122,7 +122,7 @@ public class TrainingDayChooserFragment extends BaseFragment implements LoaderMa
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         getActivity().getWindow().getDecorView().setBackgroundResource(com.dradatro.android.voicefeedback.R.color.white);
-        ActivityTitleHelper.setTitle((AppCompatActivity)getActivity(), R.string.menu_select_training_day);
+        ActivityTitleHelper.setActionBarTitle((AppCompatActivity)getActivity(), R.string.menu_select_training_day);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class TrainingDayChooserFragment extends BaseFragment implements LoaderMa
                 }
 
                 // Maps a training day id to its completion timestamp for the current user.
-                Map<Integer, Long> doneTrainingDays = ContentProviderManager.getInstance(getContext()).getDoneTrainingDays(UserSettings2.getInstance().userInfo.getId());
+                Map<Integer, Long> doneTrainingDays = ContentProviderManager.getInstance(getContext()).getDoneTrainingDays(UserSettings2.getInstance().userId.get());
 
                 for (List<TrainingDay> trainingDays : trainingPlan) {
                     for (TrainingDay trainingDay : trainingDays) {
@@ -181,13 +181,13 @@ public class TrainingDayChooserFragment extends BaseFragment implements LoaderMa
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.root = inflater.inflate(R.layout.fragment_training_days, (ViewGroup) this.root);
-        this.list = (WorkoutListView)this.root.findViewById(R.id.include_workout_list_list);
+        this.list = (ListView)this.root.findViewById(R.id.include_workout_list_list);
         View header = this.root.findViewById(R.id.include_workout_list_head);
         if (header == null) {
             header = inflater.inflate(R.layout.include_workout_header, null, false);
             this.list.addHeaderView(header);
         }
-        this.workoutLayout = (TrainingDayView)header.findViewById(R.id.custom_workout_workout);
+        this.workoutLayout = (WorkoutHeaderView)header.findViewById(R.id.custom_workout_workout);
         this.tWorkoutName = (TextView)header.findViewById(R.id.custom_workout_title);
         this.tWorkoutDuration = (TextView)header.findViewById(R.id.custom_workout_duration);
         header.setClickable(true);
@@ -210,7 +210,7 @@ public class TrainingDayChooserFragment extends BaseFragment implements LoaderMa
 
         // Non-pro users may only pick level 1 days; other levels start the purchase flow.
         if ((!isPro()) && (workout.getLevel() != 1)) {
-            ProjectConfiguration.getInstance().getTrackingReporter().trackPurchaseOrigin(getActivity(), "training_day_chooser");
+            ProjectConfiguration.getInstance().getTrackingReporter().reportUpgradeClick(getActivity(), "training_day_chooser");
             launchPurchase();
             return;
         }

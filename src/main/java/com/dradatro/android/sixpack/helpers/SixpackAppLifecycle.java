@@ -16,7 +16,7 @@ import com.dradatro.android.common.ui.drawer.DradatroDrawerActivity;
 import com.dradatro.android.common.util.CacheDirectoryProvider;
 import com.dradatro.android.common.util.network.WebserviceRequests;
 import com.dradatro.android.common.viewmodel.ViewModel;
-import com.dradatro.android.common.viewmodel.VoiceFeedbackLanguageInfo;
+import com.dradatro.android.voicefeedback.settings.VoiceFeedbackLanguageInfo;
 import com.dradatro.android.sixpack.activities.NavigatorActivity;
 import com.dradatro.android.sixpack.contentprovider.voicefeedback.VoiceFeebackContentProviderManager;
 import com.dradatro.android.sixpack.s3.download.VideoUriResolver;

@@ -6,16 +6,16 @@ import com.dradatro.android.common.util.DradatroBaseApplication;
 import com.dradatro.android.sixpack.config.ThreeDAppsConfiguration;
 
 import shared.AppConfigManager;
-import shared.AppStartConfigProvider;
+import app.ui.AppStartConfigProvider;
 import shared.AppTracker;
 import shared.AppTrackerProvider;
-import shared.CrashReporter;
+import app.ui.CrashReporter;
 import shared.ForegroundTracker;
-import shared.LoginConfig;
+import app.ui.LoginConfig;
 import shared.LoginConfigProvider;
-import shared.Logger;
+import app.ui.Logger;
 import shared.StartupConfig;
-import shared.TrackerConfig;
+import app.ui.TrackerConfig;
 import shared.TrackerConfigProvider;
 
 public class SixpackApplication extends DradatroBaseApplication implements TrackerConfigProvider, AppStartConfigProvider, AppTrackerProvider, LoginConfigProvider {

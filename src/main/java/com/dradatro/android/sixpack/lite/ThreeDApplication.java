@@ -2,15 +2,22 @@ package com.dradatro.android.sixpack.lite;
 
 import com.dradatro.android.common.util.DradatroBaseApplication;
 
+import android.content.Intent;
+
+import com.dradatro.android.sixpack.config.ThreeDAppsConfiguration;
+
+import app.ui.AppComponent;
+import app.ui.AppDependencies;
+import app.ui.IntentFactory2;
 import app.ui.AppInitializer;
 import app.ui.AppStartConfigProvider;
 import app.ui.AppTagsProvider;
-import app.ui.DefaultNetworkConfiguration;
+import app.ui.HubsConfig;
 import app.ui.DependencyProvider;
 import app.ui.ExceptionSubscriber;
 import app.ui.Logger;
 import app.ui.NetworkConfiguration;
-import app.ui.NetworkConfigurationProvider;
+import app.ui.ConfigurationProvider;
 import app.ui.RtApplicationConfig;
 import app.ui.RuntimeConfig;
 import app.ui.RuntimeConfigFactory;
@@ -21,13 +28,13 @@ import app.ui.ServiceRegistryFactory;
  * Base application wiring network, runtime, service and exception setup for the app; all hooks are
  * final.
  */
-public abstract class ThreeDApplication extends DradatroBaseApplication implements NetworkConfigurationProvider,
+public abstract class ThreeDApplication extends DradatroBaseApplication implements ConfigurationProvider,
         RtApplicationConfig, AppStartConfigProvider, DependencyProvider
 {
 
     @Override
     public final NetworkConfiguration getNetworkConfiguration() {
-        return new DefaultNetworkConfiguration(this);
+        return new HubsConfig(this);
     }
 
     @Override
@@ -46,17 +53,48 @@ public abstract class ThreeDApplication extends DradatroBaseApplication implemen
     }
 
     /**
+     * The start screen opens the main screen the flavour configuration names.
+     */
+    @Override
+    public final IntentFactory2 getIntentFactory() {
+        return new IntentFactory2() {
+            @Override
+            public Intent createIntent() {
+                return new Intent(ThreeDApplication.this, ThreeDAppsConfiguration.getInstance().getMainActivityClass());
+            }
+        };
+    }
+
+    @Override
+    public final AppComponent getAppComponent() {
+        return createComponent();
+    }
+
+    /**
+     * Makes sure the app's dependencies are set up before start-up actions run.
+     */
+    @Override
+    public final void configure() {
+        initializeOnce();
+    }
+
+    @Override
+    public final AppDependencies getDependencies() {
+        return new AppDependencies(this);
+    }
+
+    /**
      * The background hook calls onAppOpen and the foreground hook calls onAppClose; keep the
      * pairing as is when changing either. Only the foreground call is guarded against exceptions.
      */
     @Override
-    protected final void onAppEntersBackground() {
+    public final void onAppEntersBackground() {
         super.onAppEntersBackground();
         AppTagsProvider.onAppOpen();
     }
 
     @Override
-    protected final void onAppEntersForeground() {
+    public final void onAppEntersForeground() {
         super.onAppEntersForeground();
         try {
             AppTagsProvider.onAppClose();

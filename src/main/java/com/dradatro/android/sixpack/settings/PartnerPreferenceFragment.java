@@ -43,7 +43,7 @@ import app.ui.BaseLoginListener;
 import app.ui.CountryHelper;
 import app.ui.DebugLog;
 import app.ui.DialogFactory;
-import app.ui.DocomoAuth;
+import com.dradatro.android.common.ui.activities.DocomoAuthActivity;
 import app.ui.DocomoUrls;
 import app.ui.DownloadLinkBuilder;
 import app.ui.LoginV2RequestProvider;
@@ -399,7 +399,7 @@ public class PartnerPreferenceFragment extends BaseFragment2 {
         };
 
         MfpAuthManager mfp = this.mfp;
-        DebugLog.log("authorize");
+        DebugLog.logFormatted("authorize");
         mfp.pendingValues = null;
         mfp.pendingError = null;
         mfp.pendingCancel = null;
@@ -425,7 +425,7 @@ public class PartnerPreferenceFragment extends BaseFragment2 {
             params.putString("utm_medium", referrer != null ? referrer : "");
             params.putString("utm_content", scope);
             String downloadUrl = String.format(storeUrl, URLEncoder.encode(UrlParams.encodeUrl(params)));
-            DebugLog.log("app not on device, using download URL %s", downloadUrl);
+            DebugLog.logFormatted("app not on device, using download URL %s", downloadUrl);
             fragment.startActivity(new Intent(Intent.ACTION_VIEW).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).setData(Uri.parse(downloadUrl)));
         }
     }
@@ -449,7 +449,7 @@ public class PartnerPreferenceFragment extends BaseFragment2 {
     }
 
     private void authorizeDocomo() {
-        startActivityForResult(new Intent(getActivity(), DocomoAuth.class), 101);
+        startActivityForResult(new Intent(getActivity(), DocomoAuthActivity.class), 101);
     }
 
     private void connectDocomo(String docomoId, String accessToken, String refreshToken) {
@@ -460,7 +460,7 @@ public class PartnerPreferenceFragment extends BaseFragment2 {
 
         UserSettings2 userSettings = UserSettings2.getInstance();
 
-        Integer sixPackUserId = userSettings.userIdSubject.get();
+        Integer sixPackUserId = userSettings.userIdSubject.get().intValue();
         // fall back to the device account's e-mail when none is stored
         String storedEmail = userSettings.emailSubject.get();
         String emailAddress = !TextUtils.isEmpty(storedEmail)
@@ -493,7 +493,7 @@ public class PartnerPreferenceFragment extends BaseFragment2 {
                 updateUser(PARTNER_DOCOMO);
                 UserSettings2 userSetting = UserSettings2.getInstance();
                 userSetting.uidtSubject.set(response.getMe().getUidt());
-                AbstractTagsProvider.refreshTags();
+                AbstractTagsProvider.updateUserTags();
             }
 
             @Override
@@ -525,7 +525,7 @@ public class PartnerPreferenceFragment extends BaseFragment2 {
     }
 
     private void revokeDocomoAppAccess() {
-        Webservice.disconnectLoginV2(Webservice.LoginV2Provider.Docomo, new LoginV2ResponseOnlyProvider(), new WebserviceCallback() {
+        Webservice.deleteLoginV2(Webservice.LoginV2Provider.Docomo, new LoginV2ResponseOnlyProvider(), new WebserviceCallback() {
             @Override
             public void onSuccess(int i, Object o) {
                 updateUser(PARTNER_DOCOMO);
@@ -540,9 +540,9 @@ public class PartnerPreferenceFragment extends BaseFragment2 {
     }
 
     private void updateUser(final int loginProvider) {
-        new UserHelper().fetchUserData(getActivity(), new UserHelper.UserFetchListener() {
+        new UserHelper().fetchUserData(getActivity(), new UserHelper.UserDataListener() {
             @Override
-            public void onAccountConfigured(boolean isSuccessful) {
+            public void onResult(boolean isSuccessful) {
                 if (isSuccessful) {
                     if (loginProvider == PARTNER_DOCOMO) {
                         showProgress(docomoProgressBar, false);
@@ -680,7 +680,7 @@ public class PartnerPreferenceFragment extends BaseFragment2 {
 
         if (requestCode == MFP_REQUEST_CODE) {
             MfpAuthManager mfp = this.mfp;
-            DebugLog.log("auth callback: req = %s, result = %s", requestCode, resultCode);
+            DebugLog.logFormatted("auth callback: req = %s, result = %s", requestCode, resultCode);
             if (requestCode == mfp.requestCode) {
                 switch (resultCode) {
                     case Activity.RESULT_OK: {
@@ -688,7 +688,7 @@ public class PartnerPreferenceFragment extends BaseFragment2 {
                         String error = values.getString("error");
                         if (error != null) {
                             if (error.equals("service_disabled")) {
-                                DebugLog.log("Hosted auth currently disabled. Retrying dialog auth...");
+                                DebugLog.logFormatted("Hosted auth currently disabled. Retrying dialog auth...");
                                 Fragment fragment = mfp.fragment;
                                 CookieSyncManager.createInstance(fragment.getActivity());
                                 MfpAuthDialogListener dialogListener = new MfpAuthDialogListener(mfp);
@@ -709,7 +709,7 @@ public class PartnerPreferenceFragment extends BaseFragment2 {
                             String description = values.getString("error_description");
                             String message = description != null ? error + ":" + description : error;
                             MfpAuthError authError = new MfpAuthError(message);
-                            DebugLog.log(authError.toString());
+                            DebugLog.logFormatted(authError.toString());
                             mfp.listener.onAuthError(authError);
                             return;
                         }
@@ -718,7 +718,7 @@ public class PartnerPreferenceFragment extends BaseFragment2 {
                     }
                     case Activity.RESULT_CANCELED:
                         if (data != null) {
-                            DebugLog.log("Login failed: " + data.getStringExtra("error"));
+                            DebugLog.logFormatted("Login failed: " + data.getStringExtra("error"));
                             mfp.listener.onWebError(new MfpWebError(data.getStringExtra("error"),
                                     data.getIntExtra("error_code", -1), data.getStringExtra("failing_url")));
                             return;
@@ -732,12 +732,12 @@ public class PartnerPreferenceFragment extends BaseFragment2 {
         } else if (requestCode == 101) {
             switch (resultCode) {
                 case 1:
-                    DocomoAuth.DocomoProfile profile = (DocomoAuth.DocomoProfile) data.getSerializableExtra("docomoProfile");
+                    DocomoAuthActivity.DocomoProfile profile = (DocomoAuthActivity.DocomoProfile) data.getSerializableExtra("docomoProfile");
                     String accessToken = data.getStringExtra("accessToken");
                     String refreshToken = data.getStringExtra("refreshToken");
                     showProgress(this.docomoProgressBar, true);
                     isDocomoConnecting = true;
-                    connectDocomo(profile.id, accessToken, refreshToken);
+                    connectDocomo(profile.getUserId(), accessToken, refreshToken);
                     break;
                 case 2:
                     showDocomoError(data.getIntExtra("errorCode", -1), data.getStringExtra("errorMessage"));

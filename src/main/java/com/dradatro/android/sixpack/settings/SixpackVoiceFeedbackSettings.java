@@ -5,35 +5,47 @@ import com.dradatro.android.sixpack.contentprovider.voicefeedback.VoiceFeebackCo
 
 import java.util.List;
 
-import shared.AppSettings;
+import com.dradatro.android.voicefeedback.settings.VoiceFeedbackSettings;
 import shared.LanguageUtils;
-import shared.VoiceCommandLimits;
+import com.dradatro.android.voicefeedback.settings.VoiceFeedbackLanguageInfo;
 
-public class SixpackVoiceFeedbackSettings extends AppSettings {
-    public static List<VoiceCommandLimits> getAllLanguages() {
-        List<VoiceCommandLimits> languages = VoiceFeebackContentProviderManager.getInstance(DradatroBaseApplication.getInstance()).getLanguageInfos();
-        for (VoiceCommandLimits language : languages) {
+public class SixpackVoiceFeedbackSettings extends VoiceFeedbackSettings {
+    private static SixpackVoiceFeedbackSettings instance;
+
+    /**
+     * The app's voice feedback settings, created on first use.
+     */
+    public static synchronized SixpackVoiceFeedbackSettings getInstance() {
+        if (instance == null) {
+            instance = new SixpackVoiceFeedbackSettings();
+        }
+        return instance;
+    }
+
+    public static List<VoiceFeedbackLanguageInfo> getAllLanguages() {
+        List<VoiceFeedbackLanguageInfo> languages = VoiceFeebackContentProviderManager.getInstance(DradatroBaseApplication.getInstance()).getLanguageInfos();
+        for (VoiceFeedbackLanguageInfo language : languages) {
             if (!LanguageUtils.isAvailable(DradatroBaseApplication.getInstance(), language)) {
-                language.enabled.set(Boolean.valueOf(false));
+                language.isAvailable.set(Boolean.valueOf(false));
             }
         }
         return languages;
     }
 
     @Override
-    public final VoiceCommandLimits getLanguageInfo(Integer langId) {
-        VoiceCommandLimits language = VoiceFeebackContentProviderManager.getInstance(DradatroBaseApplication.getInstance()).getLanguageInfo(langId);
+    public final VoiceFeedbackLanguageInfo getLanguageInfo(Integer langId) {
+        VoiceFeedbackLanguageInfo language = VoiceFeebackContentProviderManager.getInstance(DradatroBaseApplication.getInstance()).getLanguageInfo(langId);
         if (!(language == null || LanguageUtils.isAvailable(DradatroBaseApplication.getInstance(), language))) {
-            language.enabled.set(Boolean.valueOf(false));
+            language.isAvailable.set(Boolean.valueOf(false));
         }
         return language;
     }
 
     @Override
-    public final VoiceCommandLimits getLanguageInfo(String langCode) {
-        VoiceCommandLimits language = VoiceFeebackContentProviderManager.getInstance(DradatroBaseApplication.getInstance()).getLanguageInfo(langCode);
+    public final VoiceFeedbackLanguageInfo getLanguageInfo(String langCode) {
+        VoiceFeedbackLanguageInfo language = VoiceFeebackContentProviderManager.getInstance(DradatroBaseApplication.getInstance()).getLanguageInfo(langCode);
         if (!(language == null || LanguageUtils.isAvailable(DradatroBaseApplication.getInstance(), language))) {
-            language.enabled.set(Boolean.valueOf(false));
+            language.isAvailable.set(Boolean.valueOf(false));
         }
         return language;
     }

@@ -9,8 +9,8 @@ package com.dradatro.android.sixpack.viewmodel;
 import android.content.Context;
 
 import com.dradatro.android.common.viewmodel.ViewModel;
-import com.dradatro.android.common.viewmodel.VoiceFeedbackLanguageInfo;
-import com.dradatro.android.common.viewmodel.VoiceFeedbackSettings;
+import com.dradatro.android.voicefeedback.settings.VoiceFeedbackLanguageInfo;
+import com.dradatro.android.voicefeedback.settings.VoiceFeedbackSettings;
 import com.dradatro.android.sixpack.contentprovider.voicefeedback.VoiceFeebackContentProviderManager;
 import com.dradatro.android.sixpack.helpers.VoiceStorageHelper;
 

@@ -11,7 +11,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 import shared.BaseEvent;
 import shared.EventFilter;
-import shared.Logger;
+import app.ui.Logger;
 
 public class BackgroundEventHandler implements Runnable {
     private static final String TAG = "BackgroundEventHandler";

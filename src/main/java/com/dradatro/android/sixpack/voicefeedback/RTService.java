@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import shared.LocalBinder;
-import shared.Logger;
+import app.ui.Logger;
 
 public abstract class RTService extends Service {
     public static final long STOP_SELF_TIMEOUT = 5000;

@@ -16,8 +16,8 @@ import com.dradatro.android.sixpack.settings.SixpackVoiceFeedbackSettings;
 
 import java.io.File;
 
-import shared.NumberCommandOptions;
-import shared.Logger;
+import util.CommandState;
+import app.ui.Logger;
 import shared.VoiceCommand;
 
 import org.greenrobot.eventbus.EventBus;
@@ -76,13 +76,13 @@ public class VoiceFeedbackService extends RTService {
     }
 
     private String getSelectedLanguage() {
-        String language = this.settings.currentLanguage.get().code.get();
+        String language = this.settings.selectedLanguageInfo.get().language.get();
         Logger.forName("VoiceFeedbackService").debug("VoiceFeedbackService::getSelectedLanguage: " + language);
         return language;
     }
 
     private String getSelectedLanguageSystemName() {
-        String language = this.settings.currentLanguage.get().systemName;
+        String language = this.settings.selectedLanguageInfo.get().getSystemName();
         Logger.forName("VoiceFeedbackService").debug("VoiceFeedbackService::getSelectedLanguageSystemName: " + language);
         return language;
     }
@@ -113,7 +113,7 @@ public class VoiceFeedbackService extends RTService {
     }
 
     private boolean isLanguageStoredInternal() {
-        return this.settings.currentLanguage.get().storedInternal.get().booleanValue();
+        return this.settings.selectedLanguageInfo.get().isBuiltIn.get().booleanValue();
     }
 
     @Override
@@ -155,7 +155,7 @@ public class VoiceFeedbackService extends RTService {
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(VoiceFeedbackNumberEvent event) {
-        for (String url : getTTSEngine().createNumberCommand(event.number, TTSEngine.Gender.object, 0, null, new NumberCommandOptions())) {
+        for (String url : getTTSEngine().createNumberCommand(event.number, TTSEngine.Gender.object, 0, null, new CommandState())) {
             VoiceCommand command = createVoiceCommandFromString(url, false);
             if (4000L > VoiceCommand.PRIORITY_LIMIT) {
                 command.priority = 4000L;

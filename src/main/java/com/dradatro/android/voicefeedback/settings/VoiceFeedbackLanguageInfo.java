@@ -572,6 +572,13 @@ public class VoiceFeedbackLanguageInfo {
 		return isAvailable.get() && isPlayed;
 	}
 
+	/**
+	 * These voice packages carry no type, so none counts as a LANGUAGE_TYPE_1 (2D) package.
+	 */
+	public int getType() {
+		return 0;
+	}
+
 	public boolean isUpdateAvailable() {
 
 		if (isAvailable.get() == false) {

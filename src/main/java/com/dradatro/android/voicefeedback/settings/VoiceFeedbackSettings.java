@@ -1,5 +1,7 @@
 package com.dradatro.android.voicefeedback.settings;
 
+import android.content.Context;
+
 import com.dradatro.android.common.util.DradatroBaseApplication;
 import com.dradatro.android.voicefeedback.VoiceUtils;
 import com.dradatro.android.voicefeedback.contentprovider.VoiceFeedbackContentProviderManager;
@@ -10,7 +12,7 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Locale;
 
-import app.AppLog;
+import app.ui.AppLog;
 import app.ui.Pref;
 
 /**
@@ -255,9 +257,16 @@ public class VoiceFeedbackSettings implements Serializable
         return INSTANCE;
     }
 
+    /**
+     * Registers the languages an app ships with; the base settings ship none.
+     */
+    public void init(Context context)
+    {
+    }
+
     public VoiceFeedbackLanguageInfo getLanguageInfo(final Integer id)
     {
-        final DradatroBaseApplication ctx = DradatroBaseApplication.getAppInstance();
+        final DradatroBaseApplication ctx = DradatroBaseApplication.getInstance2();
         VoiceFeedbackLanguageInfo languageInfo = VoiceFeedbackContentProviderManager.getInstance(ctx).getLanguageInfo(id);
         if (languageInfo != null)
         {
@@ -281,7 +290,7 @@ public class VoiceFeedbackSettings implements Serializable
      */
     public VoiceFeedbackLanguageInfo getLanguageInfo(final String language, int flag)
     {
-        final DradatroBaseApplication ctx = DradatroBaseApplication.getAppInstance();
+        final DradatroBaseApplication ctx = DradatroBaseApplication.getInstance2();
         VoiceFeedbackLanguageInfo languageInfo = VoiceFeedbackContentProviderManager.getInstance(ctx).getLanguageInfo(language);
         if (languageInfo != null)
         {
@@ -295,7 +304,7 @@ public class VoiceFeedbackSettings implements Serializable
 
     public List<VoiceFeedbackLanguageInfo> getLanguageInfos()
     {
-        final DradatroBaseApplication ctx = DradatroBaseApplication.getAppInstance();
+        final DradatroBaseApplication ctx = DradatroBaseApplication.getInstance2();
         List<VoiceFeedbackLanguageInfo> languageInfos = VoiceFeedbackContentProviderManager.getInstance(
                 ctx).getLanguageInfos();
         // Each entry is checked one by one. Entries that fail the check are marked unavailable but

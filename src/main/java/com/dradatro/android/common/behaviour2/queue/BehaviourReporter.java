@@ -1,8 +1,8 @@
 /*
  * Thin facade over a RuleQueue, created per Activity or Fragment through the static factories.
  * Each factory picks the queue type whose isActive check fits the host. Rules added here are
- * scheduled at once, and flags are saved as behaviour records. setEnabled is package-private, so
- * only the reporter base classes in this package can toggle it.
+ * scheduled at once, and flags are saved as behaviour records. setEnabled is called by the reporter
+ * base classes in this package and by activities that report through a reporter of their own.
  */
 package com.dradatro.android.common.behaviour2.queue;
 
@@ -50,7 +50,7 @@ public final class BehaviourReporter {
         this.queue.clear();
     }
 
-    final void setEnabled(boolean enabled) {
+    public final void setEnabled(boolean enabled) {
         this.queue.setEnabled(enabled);
     }
 }

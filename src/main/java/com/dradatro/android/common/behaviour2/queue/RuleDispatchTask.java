@@ -10,7 +10,7 @@ import android.support.v4.util.LongSparseArray;
 
 import com.dradatro.android.common.behaviour2.rules.BehaviourRule;
 import com.dradatro.android.common.contentProvider.behaviour.BehaviourContentProviderManager;
-import com.dradatro.android.common.rules.Behaviour;
+import com.dradatro.android.common.statistics.MovingAverage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ final class RuleDispatchTask implements Runnable {
             behaviourIds.add(behaviourId);
         }
 
-        final LongSparseArray<Behaviour> behaviours = BehaviourContentProviderManager.getInstance().getBehaviours(behaviourIds);
+        final LongSparseArray<MovingAverage> behaviours = BehaviourContentProviderManager.getInstance().getBehaviours(behaviourIds);
         if(behaviourId != null) {
             behaviours.get(behaviourId.longValue());
         }

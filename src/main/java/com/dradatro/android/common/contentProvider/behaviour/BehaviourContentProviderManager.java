@@ -10,7 +10,8 @@ import com.dradatro.android.common.contentProvider.BaseContentProviderManager;
 import java.util.List;
 
 import app.ui.Logger;
-import app.ui.Session;
+import com.dradatro.android.common.rules.Behaviour;
+import com.dradatro.android.common.statistics.MovingAverage;
 
 import static com.dradatro.android.common.contentProvider.behaviour.BehaviourFacade.BehaviourTable.COUNT;
 import static com.dradatro.android.common.contentProvider.behaviour.BehaviourFacade.BehaviourTable.ROW_ID;
@@ -33,14 +34,14 @@ public class BehaviourContentProviderManager extends BaseContentProviderManager 
     }
 
     /**
-     * Maps a Session to the behaviour table columns; the id goes into ROW_ID, so an insert with a
+     * Maps a MovingAverage to the behaviour table columns; the id goes into ROW_ID, so an insert with a
      * positive id keeps that id as the primary key.
      */
-    private ContentValues getContentValuesFromBehaviour(Session Session) {
+    private ContentValues getContentValuesFromBehaviour(Behaviour MovingAverage) {
         ContentValues values = new ContentValues();
-        values.put(ROW_ID, Session.id);
-        values.put(COUNT, Session.count);
-        values.put(UPDATED_AT, Session.updatedAt);
+        values.put(ROW_ID, MovingAverage.id);
+        values.put(COUNT, MovingAverage.count);
+        values.put(UPDATED_AT, MovingAverage.updatedAt);
         return values;
     }
 
@@ -72,12 +73,12 @@ public class BehaviourContentProviderManager extends BaseContentProviderManager 
      * Throws if a column is missing from the cursor, because getColumnIndexOrThrow is used instead
      * of getColumnIndex.
      */
-    private Session getWorkoutFromCursor(Cursor cursor) {
-        Session Session = new Session();
-        Session.id = cursor.getLong(cursor.getColumnIndexOrThrow(ROW_ID));
-        Session.count = cursor.getLong(cursor.getColumnIndexOrThrow(COUNT));
-        Session.updatedAt = cursor.getLong(cursor.getColumnIndexOrThrow(UPDATED_AT));
-        return Session;
+    private MovingAverage getWorkoutFromCursor(Cursor cursor) {
+        MovingAverage MovingAverage = new MovingAverage();
+        MovingAverage.id = cursor.getLong(cursor.getColumnIndexOrThrow(ROW_ID));
+        MovingAverage.count = cursor.getLong(cursor.getColumnIndexOrThrow(COUNT));
+        MovingAverage.updatedAt = cursor.getLong(cursor.getColumnIndexOrThrow(UPDATED_AT));
+        return MovingAverage;
     }
 
     public static void initialize(Context context) {
@@ -86,10 +87,10 @@ public class BehaviourContentProviderManager extends BaseContentProviderManager 
 
     /**
      * Never returns null on a normal run: a missing row, a null cursor or a read error all yield
-     * new Session(id).
+     * new MovingAverage(id).
      */
-    public Session getBehaviour(final long id) {
-        ContentProviderManagerOperation<Session> behaviour = new ContentProviderManagerOperation<Session>() {
+    public MovingAverage getBehaviour(final long id) {
+        ContentProviderManagerOperation<MovingAverage> behaviour = new ContentProviderManagerOperation<MovingAverage>() {
             @Override
             public void execute() {
                 Cursor cursor = context.getContentResolver().query(BehaviourFacade.CONTENT_URI_BEHAVIOUR, null, ROW_ID + "=?", new String[]{Long.toString(id)}, null);
@@ -110,7 +111,7 @@ public class BehaviourContentProviderManager extends BaseContentProviderManager 
                     }
                 } else
                     BaseContentProviderManager.closeCursor(cursor);
-                setResult(new Session(id));
+                setResult(new MovingAverage(id));
             }
         };
         execute(behaviour);
@@ -121,11 +122,11 @@ public class BehaviourContentProviderManager extends BaseContentProviderManager 
      * Returns an empty array for a null or empty list; otherwise every requested id has an entry,
      * stored or default.
      */
-    public LongSparseArray<Session> getBehaviours(final List<Long> ids) {
-        ContentProviderManagerOperation<LongSparseArray<Session>> behaviours = new ContentProviderManagerOperation<LongSparseArray<Session>>() {
+    public LongSparseArray<MovingAverage> getBehaviours(final List<Long> ids) {
+        ContentProviderManagerOperation<LongSparseArray<MovingAverage>> behaviours = new ContentProviderManagerOperation<LongSparseArray<MovingAverage>>() {
             @Override
             public void execute() {
-                LongSparseArray<Session> sparseArray = new LongSparseArray<Session>();
+                LongSparseArray<MovingAverage> sparseArray = new LongSparseArray<MovingAverage>();
                 // Set before the query so the caller gets an empty array even if nothing below
                 // adds to it.
                 setResult(sparseArray);
@@ -147,7 +148,7 @@ public class BehaviourContentProviderManager extends BaseContentProviderManager 
                     if (cursor != null) {
                         try {
                             while (cursor.moveToNext()) {
-                                Session w = getWorkoutFromCursor(cursor);
+                                MovingAverage w = getWorkoutFromCursor(cursor);
                                 sparseArray.put(w.id, w);
                             }
                         } catch (Exception e) {
@@ -163,7 +164,7 @@ public class BehaviourContentProviderManager extends BaseContentProviderManager 
                     // ids without a stored row get a fresh default entry
                     for (int i = 0; i < ids.size(); i++) {
                         if (sparseArray.get(ids.get(i)) == null)
-                            sparseArray.put(ids.get(i), new Session(ids.get(i)));
+                            sparseArray.put(ids.get(i), new MovingAverage(ids.get(i)));
                     }
                 }
             }
@@ -176,7 +177,7 @@ public class BehaviourContentProviderManager extends BaseContentProviderManager 
      * Update first when the id is positive, and insert when no row was changed, so a new or
      * unsaved id still gets stored.
      */
-    public boolean saveBehaviour(final Session behaviour) {
+    public boolean saveBehaviour(final Behaviour behaviour) {
         ContentProviderManagerOperation<Boolean> saveBehaviour = new ContentProviderManagerOperation<Boolean>() {
             @Override
             public void execute() {

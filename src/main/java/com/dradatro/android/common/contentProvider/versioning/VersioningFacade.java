@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.TableBuilder;
+import app.ui.TableBuilder;
 
 /**
  * Owns the facadeVersions table, which stores the installed schema version of every facade,
@@ -126,12 +126,12 @@ public class VersioningFacade extends ContentProviderFacade
 
 		public static String getCreateStatement()
 		{
-			TableBuilder tableBuilder = new TableBuilder(TABLE_NAME).column(ID, "integer", true, true, null)
-					.column(FACADE_NAME, "text", false, false, null).column(FACADE_VERSION, "NUMERIC", false, false, "integer")
-					.column(FACADE_UPADATED_AT, "long", false, false, null);
+			TableBuilder tableBuilder = new TableBuilder(TABLE_NAME).addColumn(ID, "integer", true, true, null)
+					.addColumn(FACADE_NAME, "text", false, false, null).addColumn(FACADE_VERSION, "NUMERIC", false, false, "integer")
+					.addColumn(FACADE_UPADATED_AT, "long", false, false, null);
 			// Closes the column list that TableBuilder leaves open.
-			tableBuilder.statement.append(")");
-			return tableBuilder.statement.toString();
+			tableBuilder.sql.append(")");
+			return tableBuilder.sql.toString();
 		}
 	}
 }

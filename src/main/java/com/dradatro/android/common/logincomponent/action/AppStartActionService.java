@@ -14,8 +14,8 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 import shared.ActionServiceCallback;
 import shared.AppStartAction;
-import shared.AppStartConfig;
-import shared.AppStartConfigProvider;
+import app.ui.AppStartConfig;
+import app.ui.AppStartConfigProvider;
 
 public class AppStartActionService
         extends IntentService

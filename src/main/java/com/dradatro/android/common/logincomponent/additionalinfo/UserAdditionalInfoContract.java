@@ -1,6 +1,6 @@
 package com.dradatro.android.common.logincomponent.additionalinfo;
 
-import mvp.BasePresenter;
+import app.ui.BasePresenter;
 import mvp.BaseView;
 
 public interface UserAdditionalInfoContract {

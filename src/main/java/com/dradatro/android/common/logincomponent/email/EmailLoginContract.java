@@ -2,7 +2,7 @@ package com.dradatro.android.common.logincomponent.email;
 
 import android.support.annotation.StringRes;
 
-import mvp.BasePresenter;
+import app.ui.BasePresenter;
 import mvp.BaseView;
 
 public interface EmailLoginContract {

@@ -2,7 +2,7 @@ package com.dradatro.android.common.logincomponent.termsOfService;
 
 import com.dradatro.android.mvp.view.proxy.ViewProxy;
 
-import internal.BaseView;
+import mvp.BaseView;
 
 public class TermsOfServiceContract$ViewViewProxy extends ViewProxy implements TermsOfServiceContract.View {
     static final class TermsAcceptedCommand implements ViewCommand {

@@ -1,6 +1,6 @@
 package com.dradatro.android.common.logincomponent.termsOfService;
 
-import internal.BaseView;
+import mvp.BaseView;
 import internal.MvpPresenter;
 
 public interface TermsOfServiceContract {

@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import com.dradatro.android.common.AnimRes;
+import com.dradatro.android.butttrainer.lite.R;
 import com.dradatro.android.common.ui.activities.base.DradatroBaseFragmentActivity;
 import com.dradatro.android.common.util.tracking.TrackingReporterProvider;
 
@@ -39,7 +39,7 @@ public class MessageWhiteBoardActivity extends DradatroBaseFragmentActivity
 		// comes after finish so that it replaces the default exit animation.
 		setResult(RESULT_OK);
 		super.finish();
-		overridePendingTransition(0,AnimRes.message_whiteboard_exit);
+		overridePendingTransition(0,R.anim.message_whiteboard_exit);
 	}
 
 	@Override

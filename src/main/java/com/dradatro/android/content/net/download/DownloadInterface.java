@@ -1,6 +1,6 @@
 package com.dradatro.android.content.net.download;
 
-import o.Observable;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 

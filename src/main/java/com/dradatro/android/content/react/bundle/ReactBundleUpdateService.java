@@ -493,7 +493,7 @@ public class ReactBundleUpdateService extends IntentService {
             Version currentVersion = Version.valueOf(prefs.getVersion());
             Version newVersion = Version.valueOf(rna.attributes.version);
             log("current version: " + currentVersion.toString() + ", new version: " + newVersion.toString());
-            if (newVersion.a(currentVersion)) {
+            if (newVersion.greaterThan(currentVersion)) {
                 ReactDatabaseSupplier.getInstance(this).clearAndCloseDatabase();
             }
         }

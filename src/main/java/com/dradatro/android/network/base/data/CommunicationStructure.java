@@ -4,7 +4,7 @@ import com.dradatro.android.network.base.data.links.Links;
 
 import java.util.List;
 
-import app.ui.JsonExposure;
+import com.google.gson.annotations.Expose;
 
 /**
  * A communication structure as described in the jsonapi specification
@@ -60,7 +60,7 @@ public abstract class CommunicationStructure<Data extends Attributes, Included e
     /**
      * Specifies whether this communication structure has many data objects or not
      */
-    @JsonExposure(serialize = false, deserialize = false)
+    @Expose(serialize = false, deserialize = false)
     private boolean hasManyData = true;
 
     /**

@@ -2,35 +2,35 @@ package com.dradatro.android.network.base.exceptions;
 
 import java.io.IOException;
 
-import app.ui.Preconditions;
-import app.ui.Response2;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Response;
 
 public final class RateLimitException extends IOException {
 
     /**
      * Defaults the wait to 3600*1000 ms, which is one hour.
      */
-    public RateLimitException(Response2 response) {
+    public RateLimitException(Response response) {
         this(response, 3600*1000);
     }
 
     /**
      * The response is required and checked for null; timeout is in milliseconds.
      */
-    public RateLimitException(Response2 response, long timeout) {
+    public RateLimitException(Response response, long timeout) {
         super();
-        Preconditions.checkNotNullParameter(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         this.response = response;
         this.timeout = timeout;
     }
 
-    private final Response2 response;
+    private final Response response;
     /**
      * The time to wait in millis before continuing
      */
     private final long timeout;
 
-    public final Response2 getResponse() {
+    public final Response getResponse() {
         return this.response;
     }
 

@@ -1,6 +1,6 @@
 package com.dradatro.android.network.base.exceptions
 
-import app.ui.RawResponse
+import okhttp3.Response as RawResponse
 import java.io.IOException
 
 /**

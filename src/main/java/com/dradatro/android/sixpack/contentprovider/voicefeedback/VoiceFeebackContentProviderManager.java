@@ -10,8 +10,8 @@ import com.dradatro.android.sixpack.contentprovider.voicefeedback.VoiceFeedbackF
 import java.util.LinkedList;
 import java.util.List;
 
-import core.Logger;
-import core.VoiceCommandLimits;
+import app.ui.Logger;
+import com.dradatro.android.voicefeedback.settings.VoiceFeedbackLanguageInfo;
 
 public class VoiceFeebackContentProviderManager extends BaseContentProviderManager {
     private static final String TAG = "VoicefeedbackContentProvider";
@@ -38,14 +38,14 @@ public class VoiceFeebackContentProviderManager extends BaseContentProviderManag
     }
 
     /**
-     * convert the given cursor into a list of {@link VoiceCommandLimits} objects
+     * convert the given cursor into a list of {@link VoiceFeedbackLanguageInfo} objects
      *
      * @param cursor the cursor
-     * @return a list of {@link VoiceCommandLimits} objects
+     * @return a list of {@link VoiceFeedbackLanguageInfo} objects
      */
-    final List<VoiceCommandLimits> getAllVoiceFeedbackLanguageInfos(Cursor cursor) {
+    final List<VoiceFeedbackLanguageInfo> getAllVoiceFeedbackLanguageInfos(Cursor cursor) {
         // create result list
-        List<VoiceCommandLimits> result = new LinkedList<VoiceCommandLimits>();
+        List<VoiceFeedbackLanguageInfo> result = new LinkedList<VoiceFeedbackLanguageInfo>();
 
         // we have no cursor => get out of here
         if (cursor == null) {
@@ -53,7 +53,7 @@ public class VoiceFeebackContentProviderManager extends BaseContentProviderManag
         }
 
         for (boolean move = cursor.moveToFirst(); move; move = cursor.moveToNext()) {
-            VoiceCommandLimits item = getVoiceFeedbackLanguageInfo(cursor);
+            VoiceFeedbackLanguageInfo item = getVoiceFeedbackLanguageInfo(cursor);
 
             if (item != null) {
                 result.add(item);
@@ -80,27 +80,27 @@ public class VoiceFeebackContentProviderManager extends BaseContentProviderManag
     }
 
     /**
-     * convert the given cursor into a {@link VoiceCommandLimits} object
+     * convert the given cursor into a {@link VoiceFeedbackLanguageInfo} object
      *
      * @param cursor the cursor
-     * @return a {@link VoiceCommandLimits} object, or null if the row could not be read
+     * @return a {@link VoiceFeedbackLanguageInfo} object, or null if the row could not be read
      */
-    final VoiceCommandLimits getVoiceFeedbackLanguageInfo(Cursor cursor) {
+    final VoiceFeedbackLanguageInfo getVoiceFeedbackLanguageInfo(Cursor cursor) {
         // check if we have a cursor
         if (cursor == null) {
             return null;
         }
 
-        VoiceCommandLimits language = null;
+        VoiceFeedbackLanguageInfo language = null;
         try {
             String lang = cursor.getString(cursor.getColumnIndexOrThrow(VoiceFeedbackTable.LANGUAGE));
             String version = cursor.getString(cursor.getColumnIndexOrThrow(VoiceFeedbackTable.VERSION));
-            language = new VoiceCommandLimits(lang, version, cursor.getString(cursor.getColumnIndexOrThrow(VoiceFeedbackTable.SYSTEM_NAME)));
+            language = new VoiceFeedbackLanguageInfo(lang, version, cursor.getString(cursor.getColumnIndexOrThrow(VoiceFeedbackTable.SYSTEM_NAME)));
             language.isBuiltIn.set(cursor.getInt(cursor.getColumnIndex(VoiceFeedbackTable.IS_BUILT_IN)) == 1);
             language.isAvailable.set(cursor.getInt(cursor.getColumnIndexOrThrow(VoiceFeedbackTable.IS_AVAILABLE)) == 1);
-            language.name = cursor.getString(cursor.getColumnIndexOrThrow(VoiceFeedbackTable.NAME));
-            language.id = cursor.getInt(cursor.getColumnIndexOrThrow(VoiceFeedbackTable.ROW_ID));
-            language.gender = cursor.getInt(cursor.getColumnIndexOrThrow(VoiceFeedbackTable.GENDER));
+            language.setNameOfSpeaker(cursor.getString(cursor.getColumnIndexOrThrow(VoiceFeedbackTable.NAME)));
+            language.setId(cursor.getInt(cursor.getColumnIndexOrThrow(VoiceFeedbackTable.ROW_ID)));
+            language.setGender(cursor.getInt(cursor.getColumnIndexOrThrow(VoiceFeedbackTable.GENDER)));
 
         } catch (Exception e) {
             Logger.withTag("ContentValuesAndCursorHelper").log("ContentValuesAndCursorHelper::getVoiceFeedback: " + e.getMessage());
@@ -113,11 +113,11 @@ public class VoiceFeebackContentProviderManager extends BaseContentProviderManag
      * returns information for the language that matches the unique id
      *
      * @param id the id in the database
-     * @return a {@link VoiceCommandLimits} object
+     * @return a {@link VoiceFeedbackLanguageInfo} object
      */
-    public VoiceCommandLimits getLanguageInfo(final Integer id) {
+    public VoiceFeedbackLanguageInfo getLanguageInfo(final Integer id) {
         // create operation
-        ContentProviderManagerOperation<VoiceCommandLimits> operation = new ContentProviderManagerOperation<VoiceCommandLimits>() {
+        ContentProviderManagerOperation<VoiceFeedbackLanguageInfo> operation = new ContentProviderManagerOperation<VoiceFeedbackLanguageInfo>() {
             @Override
             public void execute() {
                 // create selection
@@ -147,10 +147,10 @@ public class VoiceFeebackContentProviderManager extends BaseContentProviderManag
      * returns information for the latest version of the given language
      *
      * @param systemLanguageName the language
-     * @return a {@link VoiceCommandLimits} object
+     * @return a {@link VoiceFeedbackLanguageInfo} object
      */
-    public VoiceCommandLimits getLanguageInfo(String systemLanguageName) {
-        VoiceCommandLimits result = null;
+    public VoiceFeedbackLanguageInfo getLanguageInfo(String systemLanguageName) {
+        VoiceFeedbackLanguageInfo result = null;
         try {
             // create selection
             String selection = VoiceFeedbackTable.LANGUAGE + "=?";
@@ -175,11 +175,11 @@ public class VoiceFeebackContentProviderManager extends BaseContentProviderManag
     /**
      * returns a list of all information for each language defined in the content provider
      *
-     * @return a list of {@link VoiceCommandLimits} objects
+     * @return a list of {@link VoiceFeedbackLanguageInfo} objects
      */
-    public List<VoiceCommandLimits> getLanguageInfos() {
+    public List<VoiceFeedbackLanguageInfo> getLanguageInfos() {
         // create operation
-        ContentProviderManagerOperation<List<VoiceCommandLimits>> operation = new ContentProviderManagerOperation<List<VoiceCommandLimits>>() {
+        ContentProviderManagerOperation<List<VoiceFeedbackLanguageInfo>> operation = new ContentProviderManagerOperation<List<VoiceFeedbackLanguageInfo>>() {
             @Override
             public void execute() {
                 Cursor cursor = context.getContentResolver().query(VoiceFeedbackFacade.CONTENT_URI_VOICE_FEEDBACK, null, null, null,
@@ -202,22 +202,22 @@ public class VoiceFeebackContentProviderManager extends BaseContentProviderManag
      *
      * @param fbInfo the information
      */
-    public void updateVoiceFeedbackLanguage(final VoiceCommandLimits fbInfo) {
+    public void updateVoiceFeedbackLanguage(final VoiceFeedbackLanguageInfo fbInfo) {
         // initialize content values
         final ContentValues values = new ContentValues();
         values.put(VoiceFeedbackTable.LANGUAGE, fbInfo.language.get());
         values.put(VoiceFeedbackTable.VERSION, fbInfo.version.get());
         values.put(VoiceFeedbackTable.IS_AVAILABLE, fbInfo.isAvailable.get() ? 1 : 0);
         values.put(VoiceFeedbackTable.IS_BUILT_IN, fbInfo.isBuiltIn.get() ? 1 : 0);
-        values.put(VoiceFeedbackTable.NAME, fbInfo.name);
-        values.put(VoiceFeedbackTable.SYSTEM_NAME, fbInfo.systemLanguageName);
+        values.put(VoiceFeedbackTable.NAME, fbInfo.getNameOfSpeaker());
+        values.put(VoiceFeedbackTable.SYSTEM_NAME, fbInfo.getSystemName());
 
         // create operation
         ContentProviderManagerOperation<Void> contentProviderManagerOperationCounts = new ContentProviderManagerOperation<Void>() {
             @Override
             public void execute() {
                 // create selection
-                String selection = VoiceFeedbackTable.ROW_ID + "=" + fbInfo.id;
+                String selection = VoiceFeedbackTable.ROW_ID + "=" + fbInfo.getId();
                 // update/insert item
                 int rowid = context.getContentResolver().update(VoiceFeedbackFacade.CONTENT_URI_VOICE_FEEDBACK, values, selection, null);
                 Logger.withTag("rwoid").log("rowid" + rowid);

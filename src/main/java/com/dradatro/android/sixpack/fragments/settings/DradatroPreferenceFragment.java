@@ -30,7 +30,7 @@ import app.ui.AppState;
 import app.ui.FeatureManager;
 import app.ui.PhotoCropActivity;
 import app.ui.PromoCodeDialog;
-import common.SessionManager;
+import app.ui.UserSettings2;
 import common.ShareDialog;
 import app.ui.TermsOfServiceActivity;
 import app.ui.UrlUtil;
@@ -195,7 +195,7 @@ public class DradatroPreferenceFragment extends BasePreferenceFragment {
             preferenceHolder.promoCodePreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 public boolean onPreferenceClick(Preference action) {
                     // Premium sessions skip the login gate and go straight to the promo dialog.
-                    if (!SessionManager.getInstance().isPremium()) {
+                    if (!UserSettings2.getInstance().isPremium()) {
                         // Creates the shared settings object lazily, so the flag read below never
                         // meets null; any other reader of AppState.settings then sees this same
                         // instance.
@@ -212,7 +212,7 @@ public class DradatroPreferenceFragment extends BasePreferenceFragment {
                                     // Logs out before starting StartActivity so the user signs in
                                     // again; the result comes back to the activity with request
                                     // code 200.
-                                    initializer.logout(activity);
+                                    initializer.logout3(activity);
                                     Intent intent = new Intent(activity, StartActivity.class);
                                     intent.setFlags(604012544);
                                     intent.addFlags(67108864);

@@ -15,7 +15,6 @@ import com.dradatro.android.voicefeedback.R;
 
 import app.ui.AppPreferences;
 import app.ui.AppStartupInitializer;
-import app.ui.NotificationSettingsFragment;
 import app.ui.PermissionManager;
 import app.ui.SessionPrefs;
 import app.ui.TrainingPrefs;
@@ -115,7 +114,7 @@ public class PersonalPreferenceFragment extends BasePreferenceFragment {
 			preferenceHolder.notificationsSettingsPreference.setOnPreferenceClickListener(preference -> {
                 activity.getSupportFragmentManager()
                         .beginTransaction()
-                        .replace(com.dradatro.android.butttrainer.lite.R.id.activity_settings_content, new NotificationSettingsFragment())
+                        .replace(com.dradatro.android.butttrainer.lite.R.id.activity_settings_content, new NotificationsPreferenceFragment())
                         .addToBackStack(null)
                         .commit();
 				return true;

@@ -12,9 +12,9 @@ import com.dradatro.android.butttrainer.lite.R;
 import com.dradatro.android.sixpack.config.ThreeDAppsConfiguration;
 
 import shared.AppConfigManager;
-import shared.BaseFragment;
+import app.ui.BaseFragment;
 import shared.DeviceUtils;
-import shared.ToolbarHelper;
+import app.ui.ToolbarHelper;
 
 public class TermsOfServiceFragment extends BaseFragment {
     @Override

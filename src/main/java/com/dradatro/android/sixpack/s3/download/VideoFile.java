@@ -131,6 +131,22 @@ public class VideoFile extends DownloadFile implements Parcelable
         return this.muscleUri != null && this.skinUri != null;
     }
 
+    /**
+     * True when the exercise's videos are on the device (in the assets or downloaded); the video
+     * files are looked up again on each call.
+     */
+    public final boolean exists()
+    {
+        this.muscleUri = VideoHelper.getMuscleVideoUri(this);
+        this.skinUri = VideoHelper.getSkinVideoUri(this);
+        return isAvailable();
+    }
+
+    public final boolean isDownloaded()
+    {
+        return exists();
+    }
+
     @Override
     public void writeToParcel(final Parcel dest, final int flags)
     {

@@ -7,7 +7,7 @@ import app.ui.AppLog
 import app.ui.ChangeListener
 
 internal object ProgressLogger : ChangeListener<Int> {
-    override fun onProgressChanged(progress: Int) {
+    override fun onChanged(progress: Int) {
         AppLog.forTag("RtSlider").info("Progress changed to $progress")
     }
 }

@@ -188,7 +188,7 @@ class RtSlider @JvmOverloads constructor(context: Context,
 
 	override fun onSaveInstanceState(): Parcelable? {
 		val superState = super.onSaveInstanceState()
-		val ss = SliderSavedState(superState)
+		val ss = SliderSavedState(superState ?: android.view.AbsSavedState.EMPTY_STATE)
 		ss.progress = progressValue.roundToInt()
 		return ss
 	}
@@ -280,6 +280,9 @@ class RtSlider @JvmOverloads constructor(context: Context,
 						.firstOrNull() ?: ContextCompat.getColor(context, R.color.accent)
 		animateColorTo(color)
 	}
+
+	/** The zone that contains the value. */
+	fun zoneFor(progress: Int): SeekBarZone = findZone(progress)
 
 	private fun findZone(progress: Int): SeekBarZone {
 		// Zones are searched in list order, so on a shared boundary the earlier zone wins; a value

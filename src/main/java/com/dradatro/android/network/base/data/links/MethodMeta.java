@@ -7,14 +7,14 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.ui.JsonExposure;
+import com.google.gson.annotations.Expose;
 
 public class MethodMeta extends Meta {
 
     /**
      * Kept out of JSON; only methodString travels over the wire under the key "method".
      */
-    @JsonExposure(serialize = false, deserialize = false)
+    @Expose(serialize = false, deserialize = false)
     private Method method;
 
     @SerializedName("method")

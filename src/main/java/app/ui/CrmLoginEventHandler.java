@@ -1,11 +1,19 @@
 package app.ui;
 
-final class LoginEventHandler<T> implements ChangeListener {
+import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Tells the CRM about a user login: sets the user's tracking id, then sends the user attributes
+ * and a login event, unless the login directly follows a registration.
+ */
+final class CrmLoginEventHandler<T> implements Consumer<Object> {
   final LoginHandler loginHandler;
 
   @Override
-  public final void onChange(Object state) {
-    Object uidt = User.getInstance().uidt.get();
+  public final void accept(Object state) {
+    Object uidt = UserSettings2.getInstance().uidt.get();
 
     StringBuilder stringBuilder = new StringBuilder().append("CrmManager handle user login uidt:\'");
     stringBuilder.append((String) uidt);
@@ -14,26 +22,26 @@ final class LoginEventHandler<T> implements ChangeListener {
     Logger logger = Logger.getLogger("CrmLoginHandler");
     logger.info(msg);
     CrmManager crmManager = loginHandler.crmManager;
-    Object currentUidt = User.getInstance().uidt.get();
-    Preconditions.checkExpressionValueIsNotNull(currentUidt, "User.get().uidt.get()");
+    Object currentUidt = UserSettings2.getInstance().uidt.get();
+    Intrinsics.checkExpressionValueIsNotNull(currentUidt, "User.get().uidt.get()");
     String userIdForTracking = (String) currentUidt;
-    Preconditions.checkParameterIsNotNull(userIdForTracking, "userIdForTracking");
+    Intrinsics.checkParameterIsNotNull(userIdForTracking, "userIdForTracking");
     CrmManager.sendToAll(crmManager, new SetUidtBlock(crmManager, userIdForTracking));
     // A login that directly follows a registration is not reported again
     if (!loginHandler.suppressLogin) {
       Action[] actions = new Action[2];
       UserAttributes2 userAttributes = new UserAttributes2(loginHandler.context);
       Attributes2 emptyAttributes = new EmptyAttributes();
-      Preconditions.checkParameterIsNotNull(emptyAttributes, "attr");
+      Intrinsics.checkParameterIsNotNull(emptyAttributes, "attr");
       userAttributes.values.putAll(emptyAttributes.values);
       actions[0] = userAttributes;
-      actions[1] = new LoginAction();
+      actions[1] = new LoginTrackingEvent();
       CrmManager.sendPushwooshEvents(loginHandler.crmManager, actions);
     }
     loginHandler.suppressLogin = false;
   }
 
-  LoginEventHandler(LoginHandler u153a1) {
+  CrmLoginEventHandler(LoginHandler u153a1) {
     this.loginHandler = u153a1;
   }
 

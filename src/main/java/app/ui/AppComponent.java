@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * The application's object graph, made by {@link ComponentProvider#createComponent()}.
+ */
+public interface AppComponent {
+}

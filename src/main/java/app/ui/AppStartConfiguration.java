@@ -1,0 +1,33 @@
+package app.ui;
+
+import com.dradatro.android.appcontextprovider.RtApplication;
+import com.dradatro.android.common.navigation.WhatsNewItem;
+import com.dradatro.android.common.viewmodel.WhatsNewViewModel;
+
+import java.util.ArrayList;
+
+/**
+ * Content of the app's start flow: the start screens, the intro pages, the feature pages and the
+ * what's-new entries, and whether onboarding applies.
+ */
+public interface AppStartConfiguration {
+
+    String getAppSubtitle();
+
+    String getAppTitle();
+
+    ArrayList<WhatsNewItem> getIntroItems();
+
+    ArrayList<WhatsNewViewModel> getWhatsNewEntries();
+
+    ArrayList<String> getFeatureNames();
+
+    boolean isFirstStart();
+
+    /**
+     * Whether the start flow (login) is on; the app's start configuration decides.
+     */
+    default boolean isEnabled() {
+        return AppStartConfig.from(RtApplication.getInstance()).isEnabled();
+    }
+}

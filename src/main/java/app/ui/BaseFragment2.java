@@ -1,0 +1,16 @@
+package app.ui;
+
+import android.support.v4.app.Fragment;
+
+/**
+ * Base of the app's support-library fragments.
+ */
+public class BaseFragment2 extends Fragment {
+
+    /**
+     * Whether the app's behaviour rules (tips and prompts) are checked on this screen.
+     */
+    protected boolean shouldEvaluateRules() {
+        return true;
+    }
+}

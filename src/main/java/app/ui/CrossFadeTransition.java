@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * The loaded image fades in over the placeholder.
+ */
+public class CrossFadeTransition implements ImageTransition {
+}

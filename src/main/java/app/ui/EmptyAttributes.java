@@ -1,0 +1,12 @@
+package app.ui;
+
+import java.util.HashMap;
+
+/**
+ * CRM attributes without any value; merging them into other attributes changes nothing.
+ */
+public final class EmptyAttributes extends Attributes2 {
+    public EmptyAttributes() {
+        super(new HashMap());
+    }
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Posted when a Facebook login started from the sharing screen has succeeded.
+ */
+public final class FacebookLoginEvent {
+}

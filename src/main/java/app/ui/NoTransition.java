@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * The loaded image replaces the placeholder at once.
+ */
+public class NoTransition implements ImageTransition {
+}

@@ -1,0 +1,53 @@
+package app.ui;
+
+import java.io.Serializable;
+
+import at.dradatro.server.comm.resources.data.socialmedia.CombinedSocialMediaPostResponse;
+
+/**
+ * What a share carries and where it goes: the image or text, the social networks switched on, and
+ * how the sharing service reports the post.
+ */
+public class SharingOptions extends ImageOptions implements Serializable {
+    /**
+     * Share switches on the sharing screen.
+     */
+    public boolean facebookEnabled;
+    public boolean twitterEnabled;
+
+    /**
+     * Networks the sharing service posts to.
+     */
+    public boolean shareFacebook;
+    public boolean shareTwitter;
+
+    /**
+     * Shares an image rather than plain text.
+     */
+    public boolean imageShare;
+    public String imageUri;
+    public String imagePath;
+    public boolean hasImage;
+    public boolean twitterTextOnly;
+
+    /**
+     * Icon of the sharing service's notifications; 0 keeps the default icon.
+     */
+    public int notificationIconId;
+
+    /**
+     * Offers an action that opens the post once it is online.
+     */
+    public boolean showOpenPostAction;
+
+    /**
+     * Keeps the server's answer to the share in result.
+     */
+    public boolean keepResult;
+    public CombinedSocialMediaPostResponse result;
+
+    /**
+     * Sport type of the shared session's image.
+     */
+    public int sportType;
+}

@@ -1,0 +1,82 @@
+package at.dradatro.server.comm.resources.data.auth.v2;
+
+/**
+ * v2 login (OAuth2 style): grant type with user name and password or token, client
+ * credentials, profile values for a new user and an account to connect.
+ */
+public class LoginV2Request {
+	private String grantType;
+	private String username;
+	private String password;
+	private String accessToken;
+	private String clientId;
+	private String clientSecret;
+	private LoginV2RequestMe me;
+	private LoginV2RequestConnectUser connectUser;
+
+	public LoginV2Request() {}
+
+	public String getGrantType() {
+		return grantType;
+	}
+
+	public void setGrantType(String grantType) {
+		this.grantType = grantType;
+	}
+
+	public String getUsername() {
+		return username;
+	}
+
+	public void setUsername(String username) {
+		this.username = username;
+	}
+
+	public String getPassword() {
+		return password;
+	}
+
+	public void setPassword(String password) {
+		this.password = password;
+	}
+
+	public String getAccessToken() {
+		return accessToken;
+	}
+
+	public void setAccessToken(String accessToken) {
+		this.accessToken = accessToken;
+	}
+
+	public String getClientId() {
+		return clientId;
+	}
+
+	public void setClientId(String clientId) {
+		this.clientId = clientId;
+	}
+
+	public String getClientSecret() {
+		return clientSecret;
+	}
+
+	public void setClientSecret(String clientSecret) {
+		this.clientSecret = clientSecret;
+	}
+
+	public LoginV2RequestMe getMe() {
+		return me;
+	}
+
+	public void setMe(LoginV2RequestMe me) {
+		this.me = me;
+	}
+
+	public LoginV2RequestConnectUser getConnectUser() {
+		return connectUser;
+	}
+
+	public void setConnectUser(LoginV2RequestConnectUser connectUser) {
+		this.connectUser = connectUser;
+	}
+}

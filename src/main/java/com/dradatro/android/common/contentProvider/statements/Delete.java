@@ -1,0 +1,37 @@
+package com.dradatro.android.common.contentProvider.statements;
+
+/**
+ * A delete a facade builds for the content provider, as SQLiteDatabase.delete
+ * takes it.
+ */
+public class Delete {
+	private String tableName;
+	private String whereClause;
+	private String[] whereArgs;
+
+	public Delete() {}
+
+	public String getTableName() {
+		return tableName;
+	}
+
+	public void setTableName(String tableName) {
+		this.tableName = tableName;
+	}
+
+	public String getWhereClause() {
+		return whereClause;
+	}
+
+	public void setWhereClause(String whereClause) {
+		this.whereClause = whereClause;
+	}
+
+	public String[] getWhereArgs() {
+		return whereArgs;
+	}
+
+	public void setWhereArgs(String[] whereArgs) {
+		this.whereArgs = whereArgs;
+	}
+}

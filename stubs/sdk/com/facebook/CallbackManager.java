@@ -1,0 +1,10 @@
+// Stand-in for the Facebook Android SDK (facebook-core/login/share 4.x). The code calls the SDK by
+// obfuscated member names, so this mirrors those names; the served AARs use the plain ones.
+// It signs nobody in and does no remote work.
+package com.facebook;
+
+import android.content.Intent;
+
+public interface CallbackManager {
+    boolean onActivityResult(int requestCode, int resultCode, Intent data);
+}

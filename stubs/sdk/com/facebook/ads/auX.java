@@ -1,0 +1,8 @@
+// Stand-in for Facebook Audience Network (com.facebook.android:audience-network-sdk). The code names its
+// internals by obfuscated names, so this mirrors those names with only what is named. It loads and
+// shows no ad and does no remote work.
+// The look of a native ad view (NativeAdViewAttributes in the plain API).
+package com.facebook.ads;
+
+public class auX {
+}

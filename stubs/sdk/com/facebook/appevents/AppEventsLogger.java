@@ -1,0 +1,16 @@
+// Stand-in for the Facebook Android SDK (facebook-core/login/share 4.x). The code calls the SDK by
+// obfuscated member names, so this mirrors those names; the served AARs use the plain ones.
+// It signs nobody in and does no remote work.
+// It logs nothing and reports nothing.
+package com.facebook.appevents;
+
+import android.app.Application;
+
+public class AppEventsLogger {
+    private AppEventsLogger() {
+    }
+
+    /** activateApp */
+    public static void ˋ(Application application, String applicationId) {
+    }
+}

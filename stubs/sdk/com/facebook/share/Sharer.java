@@ -1,0 +1,15 @@
+// Stand-in for the Facebook Android SDK (facebook-core/login/share 4.x). The code calls the SDK by
+// obfuscated member names, so this mirrors those names; the served AARs use the plain ones.
+// It signs nobody in and does no remote work.
+package com.facebook.share;
+
+public interface Sharer {
+    class Result {
+        /** postId */
+        public final String ॱ;
+
+        public Result(String postId) {
+            this.ॱ = postId;
+        }
+    }
+}

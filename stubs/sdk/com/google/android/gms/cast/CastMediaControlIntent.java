@@ -1,0 +1,17 @@
+// Stand-in for Google Play services Cast's CastMediaControlIntent: builds the route category name
+// for a receiver app id.
+package com.google.android.gms.cast;
+
+public final class CastMediaControlIntent {
+    public static final String CATEGORY_CAST = "com.google.android.gms.cast.CATEGORY_CAST";
+
+    private CastMediaControlIntent() {
+    }
+
+    public static String categoryForCast(String applicationId) {
+        if (applicationId == null) {
+            throw new IllegalArgumentException("applicationId cannot be null");
+        }
+        return CATEGORY_CAST + "/" + applicationId.toUpperCase(java.util.Locale.ROOT);
+    }
+}
