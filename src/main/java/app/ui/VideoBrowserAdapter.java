@@ -380,10 +380,10 @@ public final class VideoBrowserAdapter extends RecyclerView.Adapter<RecyclerView
             }
             videoHolder.favoriteIcon.setVisibility(exercise.isFavorite() ? View.VISIBLE : View.INVISIBLE);
 
-            ImageRequest request = ImageRequest.with(context);
-            request.source = ExerciseThumbnails.getThumbnailPath(exercise.getId());
-            request.placeholderResId = R.drawable.thumbnail_placeholder;
-            request.errorResId = request.errorResId;
+            ImageRequestBuilder request = ImageRequestBuilder.from(context);
+            request.url = VideoHelper.getThumbnailUri(exercise.getId());
+            request.placeholderId = R.drawable.thumbnail_placeholder;
+            request.fallbackId = request.fallbackId;
             ImageLoader.load(request).into(videoHolder.thumbnail);
 
             videoHolder.titleText.setText(exercise.getName());

@@ -9,6 +9,9 @@ import com.dradatro.android.sixpack.config.ThreeDAppsConfiguration;
 import app.ui.AppComponent;
 import app.ui.AppDependencies;
 import app.ui.IntentFactory2;
+import app.ui.ApmConfig;
+import app.ui.ApmConfigProvider;
+import app.ui.AppInfoProvider;
 import app.ui.AppInitializer;
 import app.ui.AppStartConfigProvider;
 import app.ui.AppTagsProvider;
@@ -29,8 +32,13 @@ import app.ui.ServiceRegistryFactory;
  * final.
  */
 public abstract class ThreeDApplication extends DradatroBaseApplication implements ConfigurationProvider,
-        RtApplicationConfig, AppStartConfigProvider, DependencyProvider
+        RtApplicationConfig, AppStartConfigProvider, DependencyProvider, ApmConfigProvider
 {
+
+    @Override
+    public final ApmConfig getApmConfig() {
+        return AppInfoProvider.getInstance();
+    }
 
     @Override
     public final NetworkConfiguration getNetworkConfiguration() {
