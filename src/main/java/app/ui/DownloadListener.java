@@ -16,4 +16,12 @@ public interface DownloadListener {
     void onFileDownloaded(DownloadFile file);
     void onFileStarted(DownloadFile file);
     void onDownloadCancelled();
+
+    /** A file that did not finish was put back among the unfinished downloads. */
+    default void onDownloadAdded(DownloadFile file) {
+    }
+
+    /** The current file's downloadProgress (percent) changed. */
+    default void onDownloadProgress(DownloadFile file) {
+    }
 }

@@ -16,6 +16,13 @@ import java.util.zip.ZipFile;
 
 public class FileUtils {
 
+    /** Makes sure the directory exists and returns the file of that name inside it. */
+    public static File ensureDirectory(String directory, String fileName) {
+        File dir = new File(directory);
+        dir.mkdirs();
+        return new File(dir, fileName);
+    }
+
     public static List<Uri> unzip(String path, String zipname) throws ZipException, IOException {
         List<Uri> output = new ArrayList<>();
         File fileZip = new File(path, zipname);

@@ -15,7 +15,7 @@ public final class NextDownloadRunnable implements Runnable
 	public void run()
 	{
 		download.setCurrentDownloadingFile(null);
-		download.listener.onFinished();
+		download.listener.onDownloadPaused();
 		download.stopForeground(true);
 		download.stopSelf();
 	}

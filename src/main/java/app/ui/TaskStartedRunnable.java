@@ -14,6 +14,6 @@ public final class TaskStartedRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		download.listener.onStarted();
+		download.listener.onDownloadStarted();
 	}
 }

@@ -152,6 +152,13 @@ public class VideoDownloadFragment extends BaseFragment implements DownloadListe
     }
 
     @Override
+    public void onDownloadProgress(DownloadFile file) {
+        if (downloadListView != null) {
+            downloadListView.setCurrentDownloadProgress(file.downloadProgress / 100.0F);
+        }
+    }
+
+    @Override
     public void onDownloadCancelled() {
         if (getActivity() != null) {
             getActivity().finish();

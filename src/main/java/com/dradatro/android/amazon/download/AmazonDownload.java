@@ -163,7 +163,7 @@ public class AmazonDownload extends Service implements Downloader.DownloadCallba
         if (isDownloading) {
             // currently downloading or starting to download
             if (intent.hasExtra("currentDownloadList")) {
-                enqueueDownloads((ArrayList<? extends DownloadFile>) intent.getParcelableArrayListExtra("currentDownloadList"));
+                enqueueDownloads(intent.<DownloadFile>getParcelableArrayListExtra("currentDownloadList"));
             }
         } else {
             // not currently downloading
@@ -194,7 +194,7 @@ public class AmazonDownload extends Service implements Downloader.DownloadCallba
                 }
 
                 if (intent.hasExtra("currentDownloadList")) {
-                    enqueueDownloads((ArrayList<? extends DownloadFile>) intent.getParcelableArrayListExtra("currentDownloadList"));
+                    enqueueDownloads(intent.<DownloadFile>getParcelableArrayListExtra("currentDownloadList"));
                     startNextDownload();
                 } else if (!isDownloading) {
                     handler.post(new NextDownloadRunnable(this));
@@ -228,7 +228,7 @@ public class AmazonDownload extends Service implements Downloader.DownloadCallba
      */
     final void handleDownloadError(Exception e) {
         unfinishedDownloads.addAll(getRemainingDownloads());
-        listener.onError(e);
+        listener.onDownloadFailed(e);
         pendingDownloads.clear();
 
         if (notification != null) {
@@ -314,7 +314,7 @@ public class AmazonDownload extends Service implements Downloader.DownloadCallba
     public final void onDownloadStarted(DownloadFile file) {
         if (notification != null) {
             ProgressBarNotification progressNotification = notification;
-            if (progressNotification.isShowing) {
+            if (progressNotification.isForeground) {
                 progressNotification.updateContentText();
                 progressNotification.updateProgress(0);
             }
@@ -416,15 +416,15 @@ public class AmazonDownload extends Service implements Downloader.DownloadCallba
                         notification.showError(null);
                     } else {
                         ProgressBarNotification progressNotification = notification;
-                        if (progressNotification.isShowing) {
-                            String title = ProgressBarNotification.ProgressBarNotificationTexts.getCompletedTitle(progressNotification.texts);
-                            String text = ProgressBarNotification.ProgressBarNotificationTexts.getCompletedText(progressNotification.texts);
+                        if (progressNotification.isForeground) {
+                            String title = ProgressBarNotification.ProgressBarNotificationTexts.getCompletionTitle(progressNotification.texts);
+                            String text = ProgressBarNotification.ProgressBarNotificationTexts.getCompletionText(progressNotification.texts);
                             progressNotification.builder.setContentTitle(title);
                             progressNotification.builder.setContentText(text);
                             progressNotification.builder.setProgress(0, 0, false);
                             progressNotification.service.stopForeground(true);
                             progressNotification.notificationManager.notify(progressNotification.notificationId, progressNotification.builder.build());
-                            progressNotification.isShowing = false;
+                            progressNotification.isForeground = false;
                         }
                     }
                 }
@@ -433,7 +433,7 @@ public class AmazonDownload extends Service implements Downloader.DownloadCallba
                 // handling of all downloads has finished
                 notificationStarted = false;
 
-                listener.onComplete();
+                listener.onDownloadComplete();
 
                 handler.post(new NextDownloadRunnable(AmazonDownload.this));
             }

@@ -91,6 +91,11 @@ public class DownloadFile implements Parcelable {
         return false;
     }
 
+    /** Marks the download as done: its progress stands at 100 percent. */
+    public void setFinished() {
+        downloadProgress = 100;
+    }
+
     @Override
     public int describeContents() {
         return 0;
