@@ -1,5 +1,6 @@
 package com.dradatro.android.login.email;
 
+import com.dradatro.android.login.email.EmailLoginContract.View;
 import com.dradatro.android.mvp.view.proxy.ViewProxy;
 
 /**
