@@ -37,6 +37,15 @@ public class ButtConfiguration extends ThreeDAppsConfiguration
      */
     private volatile List<Integer> liteExercises;
 
+    /**
+     * The settings screen the drawer's settings row opens.
+     */
+    @Override
+    public Class<?> getSettingsActivityClass()
+    {
+        return app.ui.SettingsActivity.class;
+    }
+
     @Override
     public String getLeaderBoardApplicationName()
     {
@@ -201,5 +210,20 @@ public class ButtConfiguration extends ThreeDAppsConfiguration
     public String getNewrelicApplicationToken()
     {
         return "YOUR_NEWRELIC_APPLICATION_TOKEN";
+    }
+
+    /**
+     * The CRM (push provider) and the app session / install attribution tracking run in this flavour.
+     */
+    @Override
+    public boolean isCrmEnabled()
+    {
+        return true;
+    }
+
+    @Override
+    public boolean isAppSessionTrackingEnabled()
+    {
+        return true;
     }
 }

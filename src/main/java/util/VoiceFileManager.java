@@ -13,7 +13,9 @@ import java.util.zip.ZipFile;
 
 /**
  * Unpacks a downloaded voice language archive into its language folder beside the archive, then
- * deletes the archive; cleanUp removes an archive left by a cancelled download.
+ * deletes the archive; cleanUp removes an archive left by a cancelled download. The archive is
+ * unpacked into a side folder that replaces the language folder only when every entry is out, so
+ * a failed unpack leaves the language as it was.
  */
 public final class VoiceFileManager {
     private static File lastArchive;
@@ -36,7 +38,9 @@ public final class VoiceFileManager {
         new AsyncTask<Void, Integer, Exception>() {
             @Override
             protected Exception doInBackground(Void... params) {
-                File target = new File(archive.getParentFile(), languageFolder);
+                File language = new File(archive.getParentFile(), languageFolder);
+                File target = new File(archive.getParentFile(), languageFolder + ".part");
+                deleteTree(target);
                 try (ZipFile zip = new ZipFile(archive)) {
                     int total = zip.size();
                     int done = 0;
@@ -63,8 +67,13 @@ public final class VoiceFileManager {
                         done++;
                         publishProgress(total > 0 ? done * 100 / total : 100);
                     }
+                    deleteTree(language);
+                    if (!target.renameTo(language)) {
+                        throw new IOException("cannot move the unpacked language to " + language);
+                    }
                     return null;
                 } catch (IOException e) {
+                    deleteTree(target);
                     return e;
                 } finally {
                     cleanUp();
@@ -85,5 +94,15 @@ public final class VoiceFileManager {
                 }
             }
         }.execute();
+    }
+
+    private static void deleteTree(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteTree(child);
+            }
+        }
+        file.delete();
     }
 }

@@ -119,8 +119,25 @@ public final class DataBindingUtil {
         if (childrenAdded == 0) {
             throw new IllegalStateException("The layout added no view to its parent");
         }
-        // Several roots (a merge layout): the mapper's View[] form is not reached here; the first
-        // added view carries the binding.
-        return bind(null, parent.getChildAt(startChildren), layoutId);
+        // Several roots (a merge layout): the mapper's View[] form binds them all.
+        View[] roots = new View[childrenAdded];
+        for (int i = 0; i < childrenAdded; i++) {
+            roots[i] = parent.getChildAt(startChildren + i);
+        }
+        loadMapper();
+        try {
+            Method many = mapper.getClass().getMethod("getDataBinder", getDataBinder.getParameterTypes()[0], View[].class, int.class);
+            @SuppressWarnings("unchecked")
+            T binding = (T) many.invoke(mapper, null, roots, layoutId);
+            return binding;
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException) {
+                throw (RuntimeException) cause;
+            }
+            throw new IllegalStateException(cause);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -14,6 +14,9 @@ public final class AppDependencies {
     }
 
     public void inject(DradatroBaseApplication application) {
+        // the network service registry (Retrofit endpoints) is set up with the app's network
+        // configuration before anything uses it
+        provider.getServiceRegistry();
         provider.getExceptionSubscriber().initialize(application);
     }
 }

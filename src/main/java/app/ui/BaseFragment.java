@@ -136,11 +136,11 @@ public class BaseFragment extends BaseFragment2 {
         // BaseDrawerActivity with a license check; any other activity gets nothing.
         if (activity instanceof IntentFactory) {
             IntentFactory host = (IntentFactory) activity;
-            if (host.billingHelper != null) {
-                ScreenState billing = host.billingHelper;
+            if (host.licenseChecker != null) {
+                ScreenState billing = host.licenseChecker;
                 // wait briefly for the billing setup before starting the purchase
                 if (billing.setupCondition.block(100L) && billing.ready) {
-                    host.billingHelper.launchPurchaseFlow(host, "com.dradatro.android.butttrainer.lite.pro", "RunAndRun", false);
+                    host.licenseChecker.launchPurchaseFlow(host, "com.dradatro.android.butttrainer.lite.pro", "RunAndRun", false);
                     return;
                 }
                 // Reached when billing setup does not finish within the wait or billing is

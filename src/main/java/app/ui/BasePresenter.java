@@ -6,6 +6,9 @@ package app.ui;
  */
 public abstract class BasePresenter<V extends PresenterView> extends PresenterBase<V> {
 
+    /** Subscriptions of the presenter, cleared when its screen goes away. */
+    protected final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
+
     public BasePresenter(Class<? extends V> viewClass) {
         super(viewClass);
     }

@@ -2,6 +2,7 @@ package app.ui;
 
 import com.amazonaws.auth.BasicAWSCredentials;
 import com.amazonaws.services.s3.AmazonS3Client;
+import com.amazonaws.services.s3.S3ClientOptions;
 import com.amazonaws.services.s3.model.S3Object;
 import com.dradatro.android.amazon.exceptions.NotEnoughDiskSpaceException;
 import com.dradatro.android.amazon.files.DownloadFile;
@@ -25,6 +26,10 @@ public final class DownloaderImpl extends Downloader {
     public void setCredentials(String accessKey, String secret, String bucket) {
         this.bucket = bucket;
         this.client = new AmazonS3Client(new BasicAWSCredentials(accessKey, secret));
+        // The storage host can't be had: the bucket is reached (path style) in the file area of the
+        // web services host that the app's settings name.
+        this.client.setEndpoint(ServerUrls.getWebServicesUrl() + "/files");
+        this.client.setS3ClientOptions(S3ClientOptions.builder().setPathStyleAccess(true).build());
     }
 
     @Override

@@ -135,8 +135,9 @@ public class IntentFactory extends IntentArgs {
 
     @Override
     protected final Fragment createFragment() {
-        // A class name that is not a BaseFragment subclass fails here with ClassCastException.
-        fragment = (BaseFragment) BaseFragment.instantiate(this, fragmentName);
+        // A class name that is not a BaseFragment subclass fails here with ClassCastException. The
+        // intent's extras become the fragment's arguments.
+        fragment = (BaseFragment) BaseFragment.instantiate(this, fragmentName, getIntent().getExtras());
         return fragment;
     }
 

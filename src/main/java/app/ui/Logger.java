@@ -188,4 +188,8 @@ public class Logger {
     public void logException(Throwable t, String message) {
         error(t, message);
     }
+
+    public void logFailure(String message) {
+        error(message);
+    }
 }

@@ -129,20 +129,21 @@ public final class LoginFormFragment extends AppCompatActivity implements Regist
         views.lastNameLayout.setError(null);
         views.emailLayout.setError(null);
         views.passwordLayout.setError(null);
+        String required = getString(R.string.registration_error_field_required);
         if (firstName.isEmpty()) {
-            views.firstNameLayout.setError(" ");
+            views.firstNameLayout.setError(required);
             valid = false;
         }
         if (lastName.isEmpty()) {
-            views.lastNameLayout.setError(" ");
+            views.lastNameLayout.setError(required);
             valid = false;
         }
         if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-            views.emailLayout.setError(" ");
+            views.emailLayout.setError(getString(R.string.registration_error_invalid_email));
             valid = false;
         }
         if (registrationData == null && password.isEmpty()) {
-            views.passwordLayout.setError(" ");
+            views.passwordLayout.setError(required);
             valid = false;
         }
         if (!valid) {

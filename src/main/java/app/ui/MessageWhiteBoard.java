@@ -92,6 +92,30 @@ public final class MessageWhiteBoard {
     public String currentPromoMessageText;
     public Listener listener;
 
+    public static MessageWhiteBoard getInstance() {
+        if (instance == null) {
+            instance = new MessageWhiteBoard();
+        }
+        return instance;
+    }
+
+    public boolean hasPendingMessages() {
+        return messages != null && !messages.isEmpty();
+    }
+
+    /**
+     * Shows the waiting messages for a behaviour queue rule; the queue moves on when the last one
+     * is closed.
+     */
+    public void showNextMessage(Activity activity, final com.dradatro.android.common.behaviour2.queue.QueueCallback queueCallback) {
+        showMessages(activity, new MessageCallback() {
+            @Override
+            public void onDone() {
+                queueCallback.onQueueUpdated();
+            }
+        });
+    }
+
     /**
      * Shows the waiting messages one after the other; the callback is told when the last one is
      * closed, or at once when none is waiting.

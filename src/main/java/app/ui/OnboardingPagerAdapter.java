@@ -20,9 +20,9 @@ public final class OnboardingPagerAdapter extends FragmentStatePagerAdapter {
             case 0:
                 return VideoBrowserFragment.newInstance();
             case 1:
-                return SecondPageFragment.create();
+                return PausePickerFragment.newInstance();
             case 2:
-                return ThirdPageFragment.create();
+                return RepetitionsFragment.newInstance();
         }
 
         throw new AssertionError();

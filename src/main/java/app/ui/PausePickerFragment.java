@@ -12,8 +12,8 @@ import android.view.ViewGroup;
  * through hideFragment, and OK pops it through popFragment.
  */
 public final class PausePickerFragment extends BaseFragment implements NumberField.NumberPickerListener, View.OnClickListener {
-    public int pauseValue = 1;
-    public NumberField numberPicker;
+    public int restTime = 1;
+    public NumberField restPicker;
     private View rootView;
 
     public static PausePickerFragment newInstance() {
@@ -36,12 +36,12 @@ public final class PausePickerFragment extends BaseFragment implements NumberFie
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // On first creation rootView is still null, so the layout is inflated without a parent.
         this.rootView = inflater.inflate(com.dradatro.android.butttrainer.lite.R.layout.fragment_editor_pause, (ViewGroup) this.rootView);
-        this.numberPicker = (NumberField) this.rootView.findViewById(com.dradatro.android.butttrainer.lite.R.id.new_workout_pause_time);
+        this.restPicker = (NumberField) this.rootView.findViewById(com.dradatro.android.butttrainer.lite.R.id.new_workout_pause_time);
         // Registering this fragment as the listener is what routes value changes to
         // onValueChanged.
-        this.numberPicker.setOnValueChangedListener(this);
-        this.numberPicker.setDescendantFocusability(393216);
-        NumberPickerHelper.setupRange(this.numberPicker, 15, 180, 5, 30);
+        this.restPicker.setOnValueChangedListener(this);
+        this.restPicker.setDescendantFocusability(393216);
+        NumberPickerHelper.setupRange(this.restPicker, 15, 180, 5, 30);
         this.rootView.findViewById(com.dradatro.android.butttrainer.lite.R.id.new_workout_pause_ok).setOnClickListener(this);
         return this.rootView;
     }

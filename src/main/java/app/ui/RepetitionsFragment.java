@@ -70,7 +70,7 @@ public final class RepetitionsFragment extends BaseFragment implements NumberFie
     }
 
     @Override
-    public final void unregisterFromObserver() {
+    public final void onValueChanged() {
         ((BrowserHost) getActivity()).hideFragment(this);
     }
 

@@ -58,12 +58,12 @@ public final class TrainingSetAdapter extends DragSortAdapter implements View.On
         }
 
         @Override
-        public void onScaleDown() {
+        public void onShow() {
             itemView.animate().scaleX(.8f).scaleY(.8f);
         }
 
         @Override
-        public void onScaleUp() {
+        public void onHide() {
             itemView.animate().scaleX(1f).scaleY(1f);
             button.setPressed(false);
         }

@@ -106,18 +106,18 @@ public abstract class TrainingSetPagerController implements ViewPager.OnPageChan
 			// becomes 45.
 			pauseFragment.restTime = set.getPause() / 1000;
 			if (pauseFragment.restPicker != null) {
-				PickerHelper.setValue(pauseFragment.restPicker, pauseFragment.restTime);
+				NumberPickerHelper.selectValue(pauseFragment.restPicker, pauseFragment.restTime);
 			}
 		}
 		if (fragments.repsSetsFragment != null) {
 			RepetitionsFragment repsSetsFragment = fragments.repsSetsFragment;
 			int sets = set.getSets();
 			if (repsSetsFragment.setsPicker != null) {
-				PickerHelper.setValue(repsSetsFragment.setsPicker, sets);
+				NumberPickerHelper.selectValue(repsSetsFragment.setsPicker, sets);
 			}
 			int reps = set.getRepetitions();
 			if (repsSetsFragment.repsPicker != null) {
-				PickerHelper.setValue(repsSetsFragment.repsPicker, reps);
+				NumberPickerHelper.selectValue(repsSetsFragment.repsPicker, reps);
 			}
 		}
 
@@ -146,18 +146,18 @@ public abstract class TrainingSetPagerController implements ViewPager.OnPageChan
 			PausePickerFragment pauseFragment = fragments.pauseFragment;
 			pauseFragment.restTime = currentSet.getPause() / 1000;
 			if (pauseFragment.restPicker != null) {
-				PickerHelper.setValue(pauseFragment.restPicker, pauseFragment.restTime);
+				NumberPickerHelper.selectValue(pauseFragment.restPicker, pauseFragment.restTime);
 			}
 		}
 		if (fragments.repsSetsFragment != null) {
 			RepetitionsFragment repsSetsFragment = fragments.repsSetsFragment;
 			int sets = currentSet.getSets();
 			if (repsSetsFragment.setsPicker != null) {
-				PickerHelper.setValue(repsSetsFragment.setsPicker, sets);
+				NumberPickerHelper.selectValue(repsSetsFragment.setsPicker, sets);
 			}
 			int reps = currentSet.getRepetitions();
 			if (repsSetsFragment.repsPicker != null) {
-				PickerHelper.setValue(repsSetsFragment.repsPicker, reps);
+				NumberPickerHelper.selectValue(repsSetsFragment.repsPicker, reps);
 			}
 		}
 	}
@@ -193,24 +193,24 @@ public abstract class TrainingSetPagerController implements ViewPager.OnPageChan
 				exerciseFragment.exerciseView.setExercise(exercise);
 			}
 		} else if (fragment instanceof PausePickerFragment) {
-			PickerState restPicker = ((PausePickerFragment) fragment).restPicker;
+			NumberField restPicker = ((PausePickerFragment) fragment).restPicker;
 			// A picker without values uses its selected index as the value; a picker with values
 			// has the selected string parsed. For example, values {"15","30","45"} at index 1 give
 			// 30, stored as 30000 ms.
 			currentSet.setPause(
-					(restPicker.values == null
-							? restPicker.selectedIndex
-							: Integer.parseInt(restPicker.values[restPicker.selectedIndex])) * 1000);
+					(restPicker.displayedValues == null
+							? restPicker.value
+							: Integer.parseInt(restPicker.displayedValues[restPicker.value])) * 1000);
 		} else if (fragment instanceof RepetitionsFragment) {
 			RepetitionsFragment repsSetsFragment = (RepetitionsFragment) fragment;
-			PickerState repsPicker = repsSetsFragment.repsPicker;
-			currentSet.setRepetitions(repsPicker.values == null
-					? repsPicker.selectedIndex
-					: Integer.parseInt(repsPicker.values[repsPicker.selectedIndex]));
-			PickerState setsPicker = repsSetsFragment.setsPicker;
-			currentSet.setSets(setsPicker.values == null
-					? setsPicker.selectedIndex
-					: Integer.parseInt(setsPicker.values[setsPicker.selectedIndex]));
+			NumberField repsPicker = repsSetsFragment.repsPicker;
+			currentSet.setRepetitions(repsPicker.displayedValues == null
+					? repsPicker.value
+					: Integer.parseInt(repsPicker.displayedValues[repsPicker.value]));
+			NumberField setsPicker = repsSetsFragment.setsPicker;
+			currentSet.setSets(setsPicker.displayedValues == null
+					? setsPicker.value
+					: Integer.parseInt(setsPicker.displayedValues[setsPicker.value]));
 		}
 	}
 

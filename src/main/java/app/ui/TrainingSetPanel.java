@@ -59,7 +59,7 @@ public final class TrainingSetPanel extends TrainingSetPagerController {
 		// Centers the current set's view, which is looked up by the set's hashCode. The scroll
 		// target is the view's center minus half the strip width; for example, a view at x 400
 		// with width 200 in a 600 px strip scrolls to 200.
-		View view = panelAdapter.setViews.findViewForSet(currentTrainingSet.hashCode());
+		View view = panelAdapter.listView.findSetView(currentTrainingSet.hashCode());
 		scrollView.smoothScrollTo(
 				((int) view.getX() + view.getWidth() / 2) - t,
 				0);

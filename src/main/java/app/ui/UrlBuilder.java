@@ -58,6 +58,18 @@ public final class UrlBuilder {
         return "market://details?id=" + packageName + "&referrer=" + referrer;
     }
 
+    /**
+     * The web page <code>url</code> (https is put in front when it has no scheme) with the given
+     * medium and campaign as referrer parameters.
+     */
+    public static String build(String url, String medium, String campaign) {
+        String base = url.contains("://") ? url : "https://" + url;
+        Uri.Builder builder = Uri.parse(base).buildUpon();
+        builder.appendQueryParameter("utm_medium", medium);
+        builder.appendQueryParameter("utm_campaign", campaign);
+        return builder.build().toString();
+    }
+
     private static void open(Activity activity, String url) {
         try {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));

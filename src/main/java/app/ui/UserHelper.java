@@ -386,6 +386,7 @@ public class UserHelper {
                 builder.docomoRefreshToken = UserSettings2.getInstance().docomoRefreshToken.get();
                 builder.environment = environment;
                 builder.emailConfirmed = userData.getIsEmailConfirmed();
+                builder.premiumUser = UserSettings2.getInstance().premiumSubject.get();
                 Logger.forTag("SSO DAH").info("updateUserData() > for " + userData.toString());
                 DeviceAccount deviceUser = builder.build();
                 if (deviceAccountHandler.activeAccount == null) {

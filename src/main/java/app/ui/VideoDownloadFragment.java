@@ -1,7 +1,11 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
+
+import com.dradatro.android.amazon.notification.ProgressBarNotification;
+import com.dradatro.android.butttrainer.lite.R;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Bundle;
@@ -82,7 +86,12 @@ public class VideoDownloadFragment extends BaseFragment implements DownloadListe
             videoFiles.add(new VideoFile(id, trainingAvatar));
         }
         Context context = getActivity();
-        Intent serviceIntent = new Intent(context, AmazonDownload.class);
+        ProgressBarNotification.ProgressBarNotificationTexts texts = new ProgressBarNotification.ProgressBarNotificationTexts();
+        texts.startTitle = texts.progressTitle = getString(R.string.downloading);
+        texts.completionTitle = getString(R.string.unpacking);
+        Intent serviceIntent = AmazonDownload.createStartIntent(context,
+                getString(R.string.video_storage_access_key), getString(R.string.video_storage_secret),
+                getString(R.string.video_storage_bucket), texts, IntentFactory.class);
         serviceIntent.putParcelableArrayListExtra("currentDownloadList", videoFiles);
         context.startService(serviceIntent);
         context.bindService(new Intent(context, AmazonDownload.class), connection, Context.BIND_AUTO_CREATE);
@@ -110,11 +119,18 @@ public class VideoDownloadFragment extends BaseFragment implements DownloadListe
     }
 
     @Override
-    public void onDownloadFailed(Exception ex) {
+    public void onDownloadFailed(final Exception ex) {
         Logger.forTag("VideoDownloadFragment").error(ex, "video download failed");
-        if (getActivity() != null) {
-            Toast.makeText(getActivity(), String.valueOf(ex.getMessage()), Toast.LENGTH_LONG).show();
-            getActivity().finish();
+        // The service reports a failure from its download thread.
+        final Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(activity, String.valueOf(ex.getMessage()), Toast.LENGTH_LONG).show();
+                    activity.finish();
+                }
+            });
         }
     }
 

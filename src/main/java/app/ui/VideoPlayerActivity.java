@@ -103,8 +103,8 @@ public class VideoPlayerActivity extends BaseFragment {
         // used; otherwise videoUri is used.
         final Uri videoFile = ((ThreeDAppsConfiguration) ThreeDAppsConfiguration.getInstance())
                 .onlySkinVideosAvailable() ?
-                exercise.getVideoFile().skinVideoUri :
-                exercise.getVideoFile().videoUri;
+                exercise.getVideoFile().skinUri :
+                exercise.getVideoFile().muscleUri;
 
         // An IOException from setVideoFile is only logged, and the view is still built and
         // returned.

@@ -38,7 +38,8 @@ public final class WorkoutProgress {
             this.timer.startedAt = now;
         }
         ExerciseData data = new ExerciseData();
-        data.setKey(String.valueOf(exerciseId));
+        // keyed as the finished workout looks its exercises up: "butttrainer.<exercise id>"
+        data.setKey("butttrainer." + exerciseId);
         data.setTimestamp(now);
         data.setRepetitionsGoal(repetitionsGoal);
         data.setExtraMile(extraMile);

@@ -1,7 +1,7 @@
 // Stand-in for the Facebook Android SDK (facebook-core/login/share 4.x). The code calls the SDK by
 // obfuscated member names, so this mirrors those names; the served AARs use the plain ones.
 // It signs nobody in and does no remote work.
-// Every login ends as cancelled: nobody is signed in.
+// Every login ends with an error: nobody is signed in.
 package com.facebook.login;
 
 import android.app.Activity;
@@ -75,9 +75,10 @@ public class LoginManager {
 
     /** startLogin */
     public void ˋ(StartActivityDelegate startActivityDelegate, LoginClient.Request request) {
+        // Nobody can be signed in: the login ends with an error.
         FacebookCallback<LoginResult> callback = this.callback;
         if (callback != null) {
-            callback.onCancel();
+            callback.onError(new com.facebook.FacebookException("Facebook sign-in is not available"));
         }
     }
 

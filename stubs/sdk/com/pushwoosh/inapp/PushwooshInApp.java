@@ -1,5 +1,6 @@
 // Stand-in for the Pushwoosh push SDK's PushwooshInApp. It keeps the user id locally and posts no
-// event anywhere: a posted event answers that the push service is not available.
+// event anywhere: a posted event is kept in a local list (getPostedEvents) and answers that the push
+// service is not available.
 package com.pushwoosh.inapp;
 
 import com.pushwoosh.exception.PostEventException;
@@ -7,9 +8,13 @@ import com.pushwoosh.function.Callback;
 import com.pushwoosh.function.Result;
 import com.pushwoosh.tags.TagsBundle;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class PushwooshInApp {
     private static PushwooshInApp instance;
     private String userId;
+    private final List<String> postedEvents = new ArrayList<>();
 
     private PushwooshInApp() {
     }
@@ -30,9 +35,19 @@ public class PushwooshInApp {
     }
 
     public void postEvent(String event, TagsBundle attributes) {
+        synchronized (postedEvents) {
+            postedEvents.add(event);
+        }
+    }
+
+    public List<String> getPostedEvents() {
+        synchronized (postedEvents) {
+            return new ArrayList<>(postedEvents);
+        }
     }
 
     public void postEvent(String event, TagsBundle attributes, Callback<Void, PostEventException> callback) {
+        postEvent(event, attributes);
         if (callback != null) {
             callback.process(Result.<Void, PostEventException>fromException(
                     new PostEventException("Push service not available")));

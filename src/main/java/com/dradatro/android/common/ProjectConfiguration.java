@@ -45,6 +45,7 @@ import app.ui.SsoActivityCallbacks;
 import app.ui.UserResponseHandler;
 import app.ui.UserSettings2;
 import app.ui.AppState;
+import app.ui.ProfileState;
 import app.ui.UsageState;
 
 import org.greenrobot.eventbus.EventBus;
@@ -114,11 +115,50 @@ public abstract class ProjectConfiguration
     }
 
     /**
-     * Adds the settings the expert mode app may read and write to the list; the base
-     * configuration offers none.
+     * Adds the settings the expert mode app may read and write to the list: the address overrides
+     * of the web services and the web portal (read by ServerUrls).
      */
     public void getExpertSettings(ArrayList<com.dradatro.android.common.data.expertSettings.Setting<?>> settings)
     {
+        if (AppState.preferences == null)
+        {
+            AppState.preferences = new ProfileState();
+        }
+        settings.add(new com.dradatro.android.common.data.expertSettings.StringSetting("webserviceUrl",
+                new PrefValueSource(AppState.preferences.webserviceUrl)));
+        settings.add(new com.dradatro.android.common.data.expertSettings.StringSetting("webPortalUrl",
+                new PrefValueSource(AppState.preferences.webPortalUrl)));
+    }
+
+    /**
+     * An expert setting's value kept in a text preference, shown under the preference's key.
+     */
+    private static final class PrefValueSource implements com.dradatro.android.common.util.settings.ValueSource<String>
+    {
+        private final app.ui.Pref<String> pref;
+
+        PrefValueSource(app.ui.Pref<String> pref)
+        {
+            this.pref = pref;
+        }
+
+        @Override
+        public String get()
+        {
+            return pref.get();
+        }
+
+        @Override
+        public void set(String value)
+        {
+            pref.set(value);
+        }
+
+        @Override
+        public String getDisplayName()
+        {
+            return pref.getKey();
+        }
     }
 
     public boolean isScreenshotMode()

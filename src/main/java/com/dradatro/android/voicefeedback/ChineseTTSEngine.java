@@ -5,8 +5,8 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Vector;
 
-import app.ui.DistanceConverter;
-import app.ui.NumberCommandState;
+import util.DistanceConverter;
+import util.CommandState;
 
 /**
  * Builds lists of spoken tokens (digits, unit words) for voice feedback; number tokens come from
@@ -23,7 +23,7 @@ public class ChineseTTSEngine extends TTSEngine {
             commands.add("eine");
             commands.add("kCal");
         } else {
-            NumberCommandState ttsSettings = new NumberCommandState();
+            CommandState ttsSettings = new CommandState();
             List<String> tmp = createNumberCommand((double) calories, Dictionary.getGenderOfWord(language, Dictionary.CALORIES), fraction, VoiceUsage.CALORIES, ttsSettings);
             commands.addAll(tmp);
             commands.add("kCal");
@@ -35,7 +35,7 @@ public class ChineseTTSEngine extends TTSEngine {
     protected List<String> createLocalizedDistanceCommand(double distance, boolean metric, int precision, String language) {
         List<String> commands = new LinkedList();
         double value;
-        NumberCommandState ttsSettings = new NumberCommandState();
+        CommandState ttsSettings = new CommandState();
         List<String> tmp;
         if (!metric) {
             // Rounds the converted value to one decimal, e.g. 2.46 becomes 2.5; the float factors
@@ -77,7 +77,7 @@ public class ChineseTTSEngine extends TTSEngine {
     @Override
     protected List<String> createLocalizedSpeedCommand(float speed, boolean metric, int precision, String language) {
         List<String> commands = new LinkedList();
-        NumberCommandState ttsSettings = new NumberCommandState();
+        CommandState ttsSettings = new CommandState();
         List<String> tmp;
         if (!metric) {
             // Divides by 1.609344 (kilometres per mile) to turn a km/h value into mph, e.g.
@@ -96,7 +96,7 @@ public class ChineseTTSEngine extends TTSEngine {
     @Override
     protected List<String> createPaceCommand(boolean useUSSystem, float time, int fraction, String language) {
         List<String> commands = new LinkedList();
-        NumberCommandState ttsSettings = new NumberCommandState();
+        CommandState ttsSettings = new CommandState();
         int minutes = (int) time;
         // Fractional minutes become seconds, e.g. time 5.25 gives 15. A fraction near 1 can yield
         // 60 seconds without carrying into the minutes.
@@ -122,7 +122,7 @@ public class ChineseTTSEngine extends TTSEngine {
         // Despite its name, this stays true until a nonzero hour is seen; it then enables the
         // "zero" padding before minutes and seconds.
         boolean hadLeadingZero = true;
-        NumberCommandState ttsSettings = new NumberCommandState();
+        CommandState ttsSettings = new CommandState();
         List<String> tmp;
         if (hours != 0) {
             hadLeadingZero = false;
@@ -179,7 +179,7 @@ public class ChineseTTSEngine extends TTSEngine {
     }
 
     @Override
-    public List<String> createNumberCommand(double distance, Gender gender, int fraction, VoiceUsage usage, NumberCommandState settings) {
+    public List<String> createNumberCommand(double distance, Gender gender, int fraction, VoiceUsage usage, CommandState settings) {
         // Values above 999999 produce an empty list, so the caller speaks only any unit words.
         if (distance > 999999.0d) {
             return new ArrayList();

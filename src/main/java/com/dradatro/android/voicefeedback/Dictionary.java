@@ -2,7 +2,7 @@ package com.dradatro.android.voicefeedback;
 
 import java.util.HashMap;
 
-import app.ui.ArrayLookup;
+import internal.ArrayUtils;
 import app.ui.ArrayPair;
 
 /**
@@ -42,10 +42,10 @@ public class Dictionary {
             return TTSEngine.Gender.object;
         }
         // Female words are checked first, so a word in both lists counts as female.
-        if (ArrayLookup.indexOf(pair.femaleWords, word) != -1) {
+        if (ArrayUtils.indexOf(pair.names, word) != -1) {
             return TTSEngine.Gender.female;
         }
-        if (ArrayLookup.indexOf(pair.maleWords, word) != -1) {
+        if (ArrayUtils.indexOf(pair.values, word) != -1) {
             return TTSEngine.Gender.male;
         }
         return TTSEngine.Gender.object;
@@ -53,7 +53,7 @@ public class Dictionary {
 
     private static void initialiseLanguages() {
         dictionary = new HashMap();
-        // ArrayPair's first array is checked as femaleWords and the second as maleWords.
+        // ArrayPair's first array (names) holds the female words and the second (values) the male words.
         String[] english = new String[]{SECOND, SECONDS, MILE, MILES, MINUTE, MINUTES, CALORIES, HOUR, HOURS};
         String[] english2 = new String[]{KILOMETER, KILOMETERS};
         // English, German and Spanish share the same arrays.

@@ -4,14 +4,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 
-import app.ui.NumberCommandState;
+import util.CommandState;
 
 /**
  * Speaks numbers as digit tokens; its tokens depend on getVersionInt().
  */
 public class EnglishTTSEngine extends TTSEngine {
     @Override
-    public List<String> createNumberCommand(double distance, Gender gender, int fraction, VoiceUsage usage, NumberCommandState settings) {
+    public List<String> createNumberCommand(double distance, Gender gender, int fraction, VoiceUsage usage, CommandState settings) {
         if (distance > 999999.0d) {
             return new ArrayList();
         }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 
-import app.ui.NumberCommandState;
+import util.CommandState;
 
 public class FrenchTTSEngine extends TTSEngine {
     /**
@@ -31,7 +31,7 @@ public class FrenchTTSEngine extends TTSEngine {
     }
 
     @Override
-    public List<String> createNumberCommand(double distance, Gender gender, int fraction, VoiceUsage usage, NumberCommandState settings) {
+    public List<String> createNumberCommand(double distance, Gender gender, int fraction, VoiceUsage usage, CommandState settings) {
         if (distance > 999999.0d) {
             return new ArrayList();
         }

@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 
-import app.ui.NumberCommandState;
-import app.ui.DistanceConverter;
+import util.CommandState;
+import util.DistanceConverter;
 
 /**
  * Builds spoken word lists for Japanese, where some counts fuse with their unit word into one
@@ -29,7 +29,7 @@ public class JapaneseTTSEngine extends TTSEngine
     {
         List<String> resultCommand = new Vector<String>();
 
-        final NumberCommandState flags = new NumberCommandState();
+        final CommandState flags = new CommandState();
 
 
         if (hours != 0)
@@ -105,7 +105,7 @@ public class JapaneseTTSEngine extends TTSEngine
     {
         List<String> resultCommand = new Vector<String>();
 
-        final NumberCommandState flags = new NumberCommandState();
+        final CommandState flags = new CommandState();
 
         // Both branches pass the number and the unit word through DistanceConverter.convert; only this
         // branch rounds it to one decimal first.
@@ -156,7 +156,7 @@ public class JapaneseTTSEngine extends TTSEngine
      * larger. The thousands and hundreds are peeled off first, then the rest, then the fraction
      * digits.
      */
-    public List<String> createNumberCommand(double number, Gender gender, int precision, VoiceUsage voiceUsage, NumberCommandState flags)
+    public List<String> createNumberCommand(double number, Gender gender, int precision, VoiceUsage voiceUsage, CommandState flags)
     {
         // numbers of one million and above are not spoken
         if (number > 999999)

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 
-import app.ui.NumberCommandState;
+import util.CommandState;
 
 /**
  * Spanish number spelling; uses the base class for everything but numbers.
@@ -13,7 +13,7 @@ public class SpainTTSEngine extends TTSEngine
 {
 
     @Override
-    public List<String> createNumberCommand(double number, Gender gender, int precision, VoiceUsage voiceUsage, NumberCommandState flags)
+    public List<String> createNumberCommand(double number, Gender gender, int precision, VoiceUsage voiceUsage, CommandState flags)
     {
         // numbers of one million and above are not spoken
         if (number > 999999)

@@ -5,9 +5,9 @@ import com.dradatro.android.voicefeedback.settings.VoiceFeedbackSettings;
 import java.util.LinkedList;
 import java.util.List;
 
-import app.ui.NumberCommandState;
+import util.CommandState;
 import app.ui.Pref;
-import app.ui.DistanceConverter;
+import util.DistanceConverter;
 
 /**
  * Base for language engines that turn values into lists of clip words. Subclasses supply number
@@ -37,7 +37,7 @@ public abstract class TTSEngine {
 			resultCommand.add("eine");
 			resultCommand.add("kCal");
 		} else {
-			final NumberCommandState flags = new NumberCommandState();
+			final CommandState flags = new CommandState();
 
 			resultCommand.addAll(createNumberCommand(value,
 					Dictionary.getGenderOfWord(carrier, Dictionary.CALORIES),
@@ -55,7 +55,7 @@ public abstract class TTSEngine {
 			int seconds, final int precision, String carrier) {
 		final List<String> resultCommand = new LinkedList<String>();
 
-		final NumberCommandState flags = new NumberCommandState();
+		final CommandState flags = new CommandState();
 
 		if (hours != 0) {
 			// One hour gets an article chosen by grammatical gender; an object-gender word gets no
@@ -150,7 +150,7 @@ public abstract class TTSEngine {
 	public final List<String> createHeartRateCommand(final int value,
 			boolean overall, final int precision, String carrier) {
 
-		final NumberCommandState flags = new NumberCommandState();
+		final CommandState flags = new CommandState();
 
 		final List<String> heartrateCommand = createNumberCommand(value,
 				Dictionary.getGenderOfWord(carrier, Dictionary.HEARTRATE),
@@ -185,7 +185,7 @@ public abstract class TTSEngine {
 		final List<String> resultCommand = new LinkedList<String>();
 
 		double distance = value;
-		final NumberCommandState flags = new NumberCommandState();
+		final CommandState flags = new CommandState();
 
 		if (!overall) {
 			// Both branches run the value through DistanceConverter.convert; here it is also rounded
@@ -252,7 +252,7 @@ public abstract class TTSEngine {
 			boolean isMetric, final int precision, String carrier) {
 		final List<String> resultCommand = new LinkedList<String>();
 
-		final NumberCommandState flags = new NumberCommandState();
+		final CommandState flags = new CommandState();
 
 		if (!isMetric) {
 
@@ -318,7 +318,7 @@ public abstract class TTSEngine {
 	}
 
 	public abstract List<String> createNumberCommand(double number,
-			Gender gramarticalGender, int precision, VoiceUsage voiceUsage, NumberCommandState flags);
+			Gender gramarticalGender, int precision, VoiceUsage voiceUsage, CommandState flags);
 
 	protected List<String> createPaceCommand(final boolean isMetric,
 			final float pace, final int precision, String carrier) {
@@ -328,7 +328,7 @@ public abstract class TTSEngine {
 		// The fractional minutes become seconds, e.g. 5.5 gives 5 minutes and 30 seconds.
 		final int seconds = (int) ((pace - minutes) * 60);
 
-		final NumberCommandState flags = new NumberCommandState();
+		final CommandState flags = new CommandState();
 
 		// The flags are not reset between minutes and seconds, so a unit fused into the minutes
 		// also suppresses the seconds unit word.

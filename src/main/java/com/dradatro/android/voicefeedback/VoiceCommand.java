@@ -17,6 +17,11 @@ public class VoiceCommand {
 	 */
 	private static long MIN_GUARD_PERIOD = 800;
 	private static int DEFAULT_TTL = 50;
+	/**
+	 * Events with a priority above this give their priority to the command.
+	 */
+	public static final long PRIORITY_LIMIT = 0;
+	public long priority;
 	private String command;
 	private String version = "";
 	private String path;

@@ -257,9 +257,9 @@ public class VoiceFeedbackDownloadManager  {
 							progressListener = new DownloadProgressListener(languageCode);
 							downloadManager = new FileDownloader(activity.getApplicationContext(),progressListener);
 							// Example: prefix "android", code "en", key "v2" gives
-							// .../voices/android/en/env2.zip; File.separator is "/" on Android,
-							// which keeps the URL valid.
-							String urlstring = "https://cdn.example/voices/"+downloadUrlPrefix+File.separator+languageCode+File.separator+
+							// <web services URL>/files/voices/android/en/env2.zip; File.separator
+							// is "/" on Android, which keeps the URL valid.
+							String urlstring = app.ui.ServerUrls.getWebServicesUrl()+"/files/voices/"+downloadUrlPrefix+File.separator+languageCode+File.separator+
 							languageCode+languageKey+".zip";
 							// Without an application context the path starts with the text "null";
 							// the archive is stored under files/audio plus the optional subfolder.

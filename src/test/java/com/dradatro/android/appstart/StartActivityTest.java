@@ -17,6 +17,12 @@ import app.ui.LoginActivity;
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
 
+    @org.junit.After
+    public void tearDown() {
+        // the next test's application installs the default EventBus again
+        com.dradatro.android.login.LoginScreens.resetApp();
+    }
+
     @Test
     public void freshInstallIsSentToTheLoginScreen() {
         StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();

@@ -20,9 +20,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import com.dradatro.android.testsupport.TestBackend;
+
 /**
  * The host's part of the README's start command: Robolectric reads the manifest, creates the
- * application and launches the launcher activity; the app's own code decides where it goes. This
+ * application, the backend stand-in is started on a free port and the app's URL settings point at
+ * it, and the launcher activity is launched; the app's own code decides where it goes. This
  * follows the activities it starts, then prints the activity reached, the texts on its screen, and
  * saves a screenshot. Not a test: surefire runs it only when named (-Dtest=StartApp).
  */
@@ -32,6 +35,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // the backend stand-in (stubs/backend), with the app's URL settings pointed at it
+        System.out.println("Backend stand-in: " + TestBackend.start());
         Activity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         Intent next;

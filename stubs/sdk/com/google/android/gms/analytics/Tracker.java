@@ -1,5 +1,6 @@
 // Stand-in for Google Analytics' Tracker (play-services-analytics). It keeps the values set on it and
-// sends nothing anywhere.
+// sends nothing anywhere: a sent hit (its fields with the tracker's values) is only kept in the
+// local list of GoogleAnalytics.getSentHits().
 package com.google.android.gms.analytics;
 
 import java.util.HashMap;
@@ -29,5 +30,8 @@ public class Tracker {
     }
 
     public void send(Map<String, String> params) {
+        Map<String, String> hit = new HashMap<>(values);
+        hit.putAll(params);
+        GoogleAnalytics.SENT_HITS.add(hit);
     }
 }

@@ -26,6 +26,21 @@ public class ZipDownloadFile extends DownloadFile {
         super();
     }
 
+    protected ZipDownloadFile(DownloadFile downloadFile) {
+        super(downloadFile);
+    }
+
+    /**
+     * Reads what writeToParcel writes: the base fields, the entry count and the entry Uris.
+     */
+    protected ZipDownloadFile(Parcel in) {
+        super(in);
+        int count = in.readInt();
+        for (int i = 0; i < count; i++) {
+            entryUris.add((Uri) in.readValue(null));
+        }
+    }
+
     /**
      * Unzips all files from the Zip file and deletes the Zip file
      *

@@ -1,5 +1,6 @@
 package com.dradatro.android.common.contentProvider;
 
+import com.dradatro.android.user.model.UserFacade;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.ContentObserver;

@@ -1,5 +1,6 @@
 package com.dradatro.android.common.contentProvider;
 
+import com.dradatro.android.user.model.UserFacade;
 import android.content.ContentProviderOperation;
 import android.content.ContentResolver;
 import android.content.ContentValues;

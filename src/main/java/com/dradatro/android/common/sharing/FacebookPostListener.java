@@ -8,7 +8,7 @@ package com.dradatro.android.common.sharing;
 
 import com.dradatro.android.common.elnetec.ElnetecTracking;
 import com.dradatro.android.common.sharing.provider.FacebookSharing;
-import com.dradatro.android.common.util.logging.LogHelper;
+import com.dradatro.android.common.util.log.AppLog;
 import com.dradatro.android.webservice.callback.ObjectCallback;
 
 import org.json.JSONException;
@@ -25,7 +25,7 @@ final class FacebookPostListener implements ObjectCallback {
 
     @Override
     public final void onSuccess(int statusCode, Object object) {
-        LogHelper.debug(SharingService.TAG, "postOnFacebook, onSuccess");
+        AppLog.debug(SharingService.TAG, "postOnFacebook, onSuccess");
         ElnetecTracking.leaveAction("Share.Facebook");
         // The reply object is read as JSON text; when no id can be read, postId stays null.
         String postId = parsePostId(object.toString());
@@ -43,7 +43,7 @@ final class FacebookPostListener implements ObjectCallback {
 
     @Override
     public final void onError(int statusCode, Exception ex, String errorId) {
-        LogHelper.debug(SharingService.TAG, "postOnFacebook, onError", ex);
+        AppLog.debug(SharingService.TAG, "postOnFacebook, onError", ex);
         ElnetecTracking.leaveAction("Share.Facebook");
         ElnetecTracking.reportError("Share.Facebook.Error", ex);
         // facebookPending is left true, so the retry intent posts to Facebook again.
@@ -60,7 +60,7 @@ final class FacebookPostListener implements ObjectCallback {
         try {
             postId = new JSONObject(postResponse).optString("id", null);
         } catch (JSONException e) {
-            LogHelper.error(SharingService.TAG, "Failed to get post id", e);
+            AppLog.error(SharingService.TAG, "Failed to get post id", e);
         }
         return postId;
     }

@@ -12,7 +12,7 @@ import at.dradatro.server.comm.resources.data.socialmedia.CombinedSocialMediaPos
 import com.dradatro.android.common.sharing.events.SharingErrorEvent;
 import com.dradatro.android.common.sharing.events.SharingSuccessEvent;
 import com.dradatro.android.common.sharing.util.ShareMessageFormatter;
-import com.dradatro.android.common.util.logging.LogHelper;
+import com.dradatro.android.common.util.log.AppLog;
 import com.dradatro.android.webservice.callback.ObjectCallback;
 
 import de.greenrobot.event.EventBus;
@@ -30,7 +30,7 @@ final class SharingNetworkListener implements ObjectCallback {
     public final void onError(int statusCode, Exception ex, String uniqueErrorId) {
         String str = SharingService.TAG;
         String str2 = "CombinedSocialMediaService::SharingNetworkListener onError!";
-        LogHelper.error(str, str2, ex);
+        AppLog.error(str, str2, ex);
         // The error event is posted for every task type, before the type check.
         EventBus.getDefault().postSticky(new SharingErrorEvent(ex));
         if (this.sharingTask.taskType == 2) {
@@ -49,7 +49,7 @@ final class SharingNetworkListener implements ObjectCallback {
     public final void onSuccess(int statusCode, Object responseObject) {
         String str = SharingService.TAG;
         String str2 = "CombinedSocialMediaService::SharingNetworkListener onSuccess status ";
-        LogHelper.debug(str, str2 + statusCode);
+        AppLog.debug(str, str2 + statusCode);
 
         // A status other than 200, or a reply of the wrong type, goes through onError with a null
         // exception, so the error event is built with null.

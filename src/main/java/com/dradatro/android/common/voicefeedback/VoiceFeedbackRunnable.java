@@ -10,7 +10,7 @@ package com.dradatro.android.common.voicefeedback;
 
 import com.dradatro.android.common.ApplicationStatus;
 import com.dradatro.android.common.command.VoiceCommand;
-import com.dradatro.android.common.util.logging.LogHelper;
+import com.dradatro.android.common.util.log.AppLog;
 import com.dradatro.android.common.viewmodel.ViewModel;
 import com.dradatro.android.voicefeedback.settings.VoiceFeedbackLanguageInfo;
 import com.dradatro.android.common.voicefeedback.VoiceFeedbackManager.PlayState;
@@ -86,7 +86,7 @@ class VoiceFeedbackRunnable implements Runnable {
                             this.manager.mediaPlayer.start();
                             this.manager.isPowerSongPlaying = voiceCommand.isPowerSong();
                             if (ApplicationStatus.getInstance().getProjectConfiguration().isDeveloperVersion()) {
-                                LogHelper.info(VoiceFeedbackManager.TAG, "playing command: " + voiceCommand);
+                                AppLog.info(VoiceFeedbackManager.TAG, "playing command: " + voiceCommand);
                             }
                         } catch (IllegalStateException e) {
                             // remove first item & skip this command

@@ -125,7 +125,7 @@ public class RnaUpdateService extends IntentService {
                 Logger.tag("RnaUpdateService").debug(msg);
             }
             Uri uri = Uri.parse(latest.getAttributes().downloadUrl);
-            String baseUrlForDownload = uri.getScheme() + "://" + uri.getHost();
+            String baseUrlForDownload = uri.getScheme() + "://" + uri.getAuthority();
             String postfixUrlForDownload = uri.getPath().substring(1) + "?" + uri.getQuery();
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
             retrofitBuilder.baseUrl(baseUrlForDownload);

@@ -8,7 +8,7 @@ import android.preference.ListPreference;
 import android.widget.Toast;
 
 import com.dradatro.android.butttrainer.lite.R;
-import com.dradatro.android.common.util.logging.LogHelper;
+import com.dradatro.android.common.util.log.AppLog;
 import com.dradatro.android.common.util.settings.SettingsInitializer;
 
 final class DataMoveErrorRunnable implements Runnable {
@@ -35,7 +35,7 @@ final class DataMoveErrorRunnable implements Runnable {
 				// Only two locations are handled: 2 becomes 1, and any other number, including 1,
 				// becomes 2.
 				if (value == 2) {value = 1;} else {value = 2;}
-				LogHelper.error("butt", "SettingsActivity::moveDb, onError: key: " + p.getKey() + ", value: " + p.getValue());
+				AppLog.error("butt", "SettingsActivity::moveDb, onError: key: " + p.getKey() + ", value: " + p.getValue());
 				SettingsInitializer.updateSetting("DataLocation", value);
 			}
 		} catch (NumberFormatException e) { }

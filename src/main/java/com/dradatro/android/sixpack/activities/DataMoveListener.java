@@ -5,7 +5,7 @@
  */
 package com.dradatro.android.sixpack.activities;
 
-import com.dradatro.android.common.util.logging.LogHelper;
+import com.dradatro.android.common.util.log.AppLog;
 import com.dradatro.android.webservice.callback.ProgressCallback;
 
 final class DataMoveListener implements ProgressCallback {
@@ -25,7 +25,7 @@ final class DataMoveListener implements ProgressCallback {
 
 	@Override
 	public final void updateProgress(int value) {
-		LogHelper.debug("butt",
+		AppLog.debug("butt",
 				"settingsActivity:.dataMoveListener::updateProgress: " + value);
 	}
 

@@ -43,11 +43,11 @@ import com.dradatro.android.common.util.ReloginHelper;
 import com.dradatro.android.common.util.UiEventManager;
 import com.dradatro.android.common.util.settings.ValueSource;
 import com.dradatro.android.common.util.events.SharingCheckEvent;
-import com.dradatro.android.common.util.logging.AppLog;
+import com.dradatro.android.common.util.log.AppLog;
 import com.dradatro.android.common.util.tracking.GoldStatusTracker;
 import com.dradatro.android.common.util.tracking.RevenueTracker;
 import com.dradatro.android.common.util.tracking.SessionHelper;
-import com.dradatro.android.common.voicefeedback.VoiceFeedbackDownloadManager;
+import com.dradatro.android.voicefeedback.VoiceFeedbackDownloadManager;
 import com.dradatro.android.gold.session.GoldSession;
 import com.dradatro.android.gold.tracking.GoldTracking;
 import com.dradatro.android.interfaces.FacebookLoginListener;
@@ -56,7 +56,7 @@ import com.dradatro.android.sixpack.behaviour.rules.LevelRule;
 import com.dradatro.android.sixpack.behaviour.rules.TrainingPlanRule;
 import com.dradatro.android.sixpack.config.ThreeDAppsConfiguration;
 import com.dradatro.android.sixpack.contentprovider.ContentProviderManager;
-import com.dradatro.android.sixpack.contentprovider.voicefeedback.VoiceFeebackContentProviderManager;
+import com.dradatro.android.voicefeedback.contentprovider.VoiceFeedbackContentProviderManager;
 import com.dradatro.android.sixpack.data.events.TrainingLevelEvent;
 import com.dradatro.android.sixpack.events.UpdateTrainingPlanEvent;
 import com.dradatro.android.sixpack.fragments.AvatarChooserFragment;
@@ -723,7 +723,7 @@ public class NavigatorActivity extends DownloadNotificationActivity {
 
                 VoiceFeedbackDownloadManager downloadManager = new VoiceFeedbackDownloadManager(
                         NavigatorActivity.this,
-                        new DownloadResultListener() {
+                        new WebserviceCallback() {
 
                             @Override
                             public void onError(final int errorType,
@@ -784,7 +784,7 @@ public class NavigatorActivity extends DownloadNotificationActivity {
                                 candidate.isAvailable.set(true);
                                 candidate.version.set(candidate.getCurrentVersionOfLanguage());
                                 SixpackVoiceFeedbackSettings.getInstance().selectedLanguageId.set(candidate.getId());
-                                VoiceFeebackContentProviderManager.getInstance(NavigatorActivity.this)
+                                VoiceFeedbackContentProviderManager.getInstance(NavigatorActivity.this)
                                         .updateVoiceFeedbackLanguage(
                                                 candidate);
 

@@ -5,7 +5,7 @@
  */
 package com.dradatro.android.sixpack.activities;
 
-import com.dradatro.android.common.util.logging.LogHelper;
+import com.dradatro.android.common.util.log.AppLog;
 import com.dradatro.android.webservice.callback.ObjectCallback;
 
 final class PartnerSettingsCallback implements ObjectCallback {
@@ -27,7 +27,7 @@ final class PartnerSettingsCallback implements ObjectCallback {
 			String errorMessage) {
 		// The error path skips the state refresh. It logs the exception under the activity's tag
 		// with no message text, then shows the error for this operation.
-		LogHelper.error(activity.logTag, null, e);
+		AppLog.error(activity.logTag, null, e);
 		activity.setProgressVisible(activity.authorizeProgressBar, false);
 		activity.showConnectionError(operationName, false, false);
 	}

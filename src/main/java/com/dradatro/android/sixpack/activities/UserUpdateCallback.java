@@ -4,7 +4,7 @@
  */
 package com.dradatro.android.sixpack.activities;
 
-import com.dradatro.android.common.util.logging.LogHelper;
+import com.dradatro.android.common.util.log.AppLog;
 import com.dradatro.android.webservice.callback.ObjectCallback;
 
 final class UserUpdateCallback implements ObjectCallback {
@@ -16,14 +16,14 @@ final class UserUpdateCallback implements ObjectCallback {
 
 	@Override
 	public final void onSuccess(int id, Object result) {
-		LogHelper.debug("butt",
+		AppLog.debug("butt",
 				"SettingsActivity::onPause, userUpdate onSuccess!");
 	}
 
 	@Override
 	public final void onError(int errorCode, Exception ex, String message) {
 		// Failures are logged with the exception, so the stack trace is kept.
-		LogHelper.error("butt",
+		AppLog.error("butt",
 				"SettingsActivity::onPause, userUpdate error!", ex);
 	}
 

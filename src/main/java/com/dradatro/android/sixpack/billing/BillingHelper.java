@@ -23,7 +23,7 @@ import com.github.jberkel.pay.me.model.ItemType;
 import com.github.jberkel.pay.me.model.Purchase;
 import com.github.jberkel.pay.me.model.SkuDetails;
 import com.dradatro.android.common.ApplicationStatus;
-import com.dradatro.android.common.util.logging.LogHelper;
+import com.dradatro.android.common.util.log.AppLog;
 import com.dradatro.android.sixpack.tracking.SixpackTrackerProvider;
 
 import java.util.Arrays;
@@ -117,7 +117,7 @@ public class BillingHelper implements OnIabPurchaseFinishedListener, OnIabSetupF
             try {
                 iabHelper.handleActivityResult(requestCode, resultCode, data);
             } catch (Exception e) {
-                LogHelper.error(TAG, "BillingHelper::onActivityResult failed", e);
+                AppLog.error(TAG, "BillingHelper::onActivityResult failed", e);
             }
         }
     }
@@ -134,7 +134,7 @@ public class BillingHelper implements OnIabPurchaseFinishedListener, OnIabSetupF
                 try {
                     iabHelper.queryInventoryAsync(true, Arrays.asList(productSkus), null, this);
                 } catch (Exception e) {
-                    LogHelper.error(TAG, "BillingHelper::queryInventoryAsync failed", e);
+                    AppLog.error(TAG, "BillingHelper::queryInventoryAsync failed", e);
                 }
             }
         }

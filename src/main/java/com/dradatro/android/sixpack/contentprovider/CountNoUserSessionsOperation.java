@@ -6,13 +6,13 @@ package com.dradatro.android.sixpack.contentprovider;
 
 import android.database.Cursor;
 
-import com.dradatro.android.common.contentProvider.BaseContentProviderManager$ContentProviderManagerOperation;
+import com.dradatro.android.common.contentProvider.BaseContentProviderManager;
 
-final class CountNoUserSessionsOperation extends BaseContentProviderManager$ContentProviderManagerOperation<Integer> {
+final class CountNoUserSessionsOperation extends BaseContentProviderManager.ContentProviderManagerOperation<Integer> {
     final ContentProviderManager manager;
 
     CountNoUserSessionsOperation(final ContentProviderManager contentProviderManager) {
-        super(contentProviderManager);
+        contentProviderManager.super();
         manager = contentProviderManager;
     }
 

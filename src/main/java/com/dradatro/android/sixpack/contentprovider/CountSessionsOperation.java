@@ -7,14 +7,14 @@ package com.dradatro.android.sixpack.contentprovider;
 
 import android.database.Cursor;
 
-import com.dradatro.android.common.contentProvider.BaseContentProviderManager$ContentProviderManagerOperation;
+import com.dradatro.android.common.contentProvider.BaseContentProviderManager;
 
-final class CountSessionsOperation extends BaseContentProviderManager$ContentProviderManagerOperation<Integer> {
+final class CountSessionsOperation extends BaseContentProviderManager.ContentProviderManagerOperation<Integer> {
     final ContentProviderManager manager;
     final long userId;
 
     CountSessionsOperation(final ContentProviderManager contentProviderManager, final long userId) {
-        super(contentProviderManager);
+        contentProviderManager.super();
         manager = contentProviderManager;
         this.userId = userId;
     }

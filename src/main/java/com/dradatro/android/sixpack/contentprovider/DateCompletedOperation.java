@@ -6,14 +6,14 @@ package com.dradatro.android.sixpack.contentprovider;
 
 import android.database.Cursor;
 
-import com.dradatro.android.common.contentProvider.BaseContentProviderManager$ContentProviderManagerOperation;
+import com.dradatro.android.common.contentProvider.BaseContentProviderManager;
 
-final class DateCompletedOperation extends BaseContentProviderManager$ContentProviderManagerOperation<Long> {
+final class DateCompletedOperation extends BaseContentProviderManager.ContentProviderManagerOperation<Long> {
     final ContentProviderManager manager;
     final int dayId;
 
     DateCompletedOperation(final ContentProviderManager contentProviderManager, final int dayId) {
-        super(contentProviderManager);
+        contentProviderManager.super();
         manager = contentProviderManager;
         this.dayId = dayId;
     }

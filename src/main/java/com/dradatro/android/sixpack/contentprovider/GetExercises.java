@@ -6,16 +6,16 @@ package com.dradatro.android.sixpack.contentprovider;
 
 import android.database.Cursor;
 
-import com.dradatro.android.common.contentProvider.BaseContentProviderManager$ContentProviderManagerOperation;
+import com.dradatro.android.common.contentProvider.BaseContentProviderManager;
 import com.dradatro.android.sixpack.data.plan.Exercise;
 
 import java.util.List;
 
-final class GetExercises extends BaseContentProviderManager$ContentProviderManagerOperation<List<Exercise>> {
+final class GetExercises extends BaseContentProviderManager.ContentProviderManagerOperation<List<Exercise>> {
     final ContentProviderManager manager;
 
     GetExercises(ContentProviderManager contentProviderManager) {
-        super(contentProviderManager);
+        contentProviderManager.super();
         this.manager = contentProviderManager;
     }
 

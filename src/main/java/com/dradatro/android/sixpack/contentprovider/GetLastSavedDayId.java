@@ -6,13 +6,13 @@ package com.dradatro.android.sixpack.contentprovider;
 
 import android.database.Cursor;
 
-import com.dradatro.android.common.contentProvider.BaseContentProviderManager$ContentProviderManagerOperation;
+import com.dradatro.android.common.contentProvider.BaseContentProviderManager;
 
-final class GetLastSavedDayId extends BaseContentProviderManager$ContentProviderManagerOperation<Integer> {
+final class GetLastSavedDayId extends BaseContentProviderManager.ContentProviderManagerOperation<Integer> {
     final ContentProviderManager manager;
 
     GetLastSavedDayId(ContentProviderManager contentProviderManager) {
-        super(contentProviderManager);
+        contentProviderManager.super();
         this.manager = contentProviderManager;
     }
 

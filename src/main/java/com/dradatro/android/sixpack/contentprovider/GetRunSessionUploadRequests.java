@@ -10,16 +10,16 @@ import android.database.Cursor;
 
 import at.dradatro.server.comm.resources.data.sportsession.v2.RunSessionUploadRequest;
 
-import com.dradatro.android.common.contentProvider.BaseContentProviderManager$ContentProviderManagerOperation;
+import com.dradatro.android.common.contentProvider.BaseContentProviderManager;
 
 import java.util.List;
 
-final class GetRunSessionUploadRequests extends BaseContentProviderManager$ContentProviderManagerOperation<List<RunSessionUploadRequest>> {
+final class GetRunSessionUploadRequests extends BaseContentProviderManager.ContentProviderManagerOperation<List<RunSessionUploadRequest>> {
     final ContentProviderManager manager;
     final String[] selectionArgs;
 
     GetRunSessionUploadRequests(ContentProviderManager contentProviderManager, String[] selectionArgs) {
-        super(contentProviderManager);
+        contentProviderManager.super();
         this.manager = contentProviderManager;
         this.selectionArgs = selectionArgs;
     }

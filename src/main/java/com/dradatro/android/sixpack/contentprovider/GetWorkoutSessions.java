@@ -7,17 +7,17 @@ package com.dradatro.android.sixpack.contentprovider;
 
 import android.database.Cursor;
 
-import com.dradatro.android.common.contentProvider.BaseContentProviderManager$ContentProviderManagerOperation;
+import com.dradatro.android.common.contentProvider.BaseContentProviderManager;
 import com.dradatro.android.sixpack.data.session.WorkoutSession;
 
 import java.util.List;
 
-final class GetWorkoutSessions extends BaseContentProviderManager$ContentProviderManagerOperation<List<WorkoutSession>> {
+final class GetWorkoutSessions extends BaseContentProviderManager.ContentProviderManagerOperation<List<WorkoutSession>> {
     final ContentProviderManager manager;
     final String[] selectionArgs;
 
     GetWorkoutSessions(ContentProviderManager contentProviderManager, String[] selectionArgs) {
-        super(contentProviderManager);
+        contentProviderManager.super();
         this.manager = contentProviderManager;
         this.selectionArgs = selectionArgs;
     }

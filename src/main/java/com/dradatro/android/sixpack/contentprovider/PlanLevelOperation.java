@@ -6,14 +6,14 @@ package com.dradatro.android.sixpack.contentprovider;
 
 import android.database.Cursor;
 
-import com.dradatro.android.common.contentProvider.BaseContentProviderManager$ContentProviderManagerOperation;
+import com.dradatro.android.common.contentProvider.BaseContentProviderManager;
 
-final class PlanLevelOperation extends BaseContentProviderManager$ContentProviderManagerOperation<Integer> {
+final class PlanLevelOperation extends BaseContentProviderManager.ContentProviderManagerOperation<Integer> {
     final ContentProviderManager manager;
     final int planGroup;
 
     PlanLevelOperation(final ContentProviderManager contentProviderManager, final int planGroup) {
-        super(contentProviderManager);
+        contentProviderManager.super();
         manager = contentProviderManager;
         this.planGroup = planGroup;
     }

@@ -6,14 +6,14 @@ package com.dradatro.android.sixpack.contentprovider;
 
 import android.database.Cursor;
 
-import com.dradatro.android.common.contentProvider.BaseContentProviderManager$ContentProviderManagerOperation;
+import com.dradatro.android.common.contentProvider.BaseContentProviderManager;
 
-final class PlanNameOperation extends BaseContentProviderManager$ContentProviderManagerOperation<String> {
+final class PlanNameOperation extends BaseContentProviderManager.ContentProviderManagerOperation<String> {
     final ContentProviderManager manager;
     final int planId;
 
     PlanNameOperation(final ContentProviderManager contentProviderManager, final int planId) {
-        super(contentProviderManager);
+        contentProviderManager.super();
         manager = contentProviderManager;
         this.planId = planId;
     }

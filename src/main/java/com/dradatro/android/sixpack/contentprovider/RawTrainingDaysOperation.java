@@ -6,17 +6,17 @@ package com.dradatro.android.sixpack.contentprovider;
 
 import android.database.Cursor;
 
-import com.dradatro.android.common.contentProvider.BaseContentProviderManager$ContentProviderManagerOperation;
+import com.dradatro.android.common.contentProvider.BaseContentProviderManager;
 import com.dradatro.android.sixpack.data.plan.WorkoutDay;
 
 import java.util.List;
 
-final class RawTrainingDaysOperation extends BaseContentProviderManager$ContentProviderManagerOperation<List<WorkoutDay>> {
+final class RawTrainingDaysOperation extends BaseContentProviderManager.ContentProviderManagerOperation<List<WorkoutDay>> {
     final ContentProviderManager manager;
     final String[] selectionArgs;
 
     RawTrainingDaysOperation(final ContentProviderManager contentProviderManager, final String[] selectionArgs) {
-        super(contentProviderManager);
+        contentProviderManager.super();
         manager = contentProviderManager;
         this.selectionArgs = selectionArgs;
     }

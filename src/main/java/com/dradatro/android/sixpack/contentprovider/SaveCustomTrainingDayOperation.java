@@ -4,16 +4,16 @@
  */
 package com.dradatro.android.sixpack.contentprovider;
 
-import com.dradatro.android.common.contentProvider.BaseContentProviderManager$ContentProviderManagerOperation;
+import com.dradatro.android.common.contentProvider.BaseContentProviderManager;
 import com.dradatro.android.sixpack.data.plan.WorkoutDay;
 import com.dradatro.android.sixpack.data.plan.WorkoutSet;
 
-final class SaveCustomTrainingDayOperation extends BaseContentProviderManager$ContentProviderManagerOperation<Integer> {
+final class SaveCustomTrainingDayOperation extends BaseContentProviderManager.ContentProviderManagerOperation<Integer> {
     final ContentProviderManager manager;
     final WorkoutDay workout;
 
     SaveCustomTrainingDayOperation(final ContentProviderManager contentProviderManager, final WorkoutDay workoutDay) {
-        super(contentProviderManager);
+        contentProviderManager.super();
         manager = contentProviderManager;
         workout = workoutDay;
     }

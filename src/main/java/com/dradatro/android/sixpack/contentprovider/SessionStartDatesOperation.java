@@ -6,17 +6,17 @@ package com.dradatro.android.sixpack.contentprovider;
 
 import android.database.Cursor;
 
-import com.dradatro.android.common.contentProvider.BaseContentProviderManager$ContentProviderManagerOperation;
+import com.dradatro.android.common.contentProvider.BaseContentProviderManager;
 
 import java.util.HashMap;
 import java.util.Map;
 
-final class SessionStartDatesOperation extends BaseContentProviderManager$ContentProviderManagerOperation<Map<Long, Integer>> {
+final class SessionStartDatesOperation extends BaseContentProviderManager.ContentProviderManagerOperation<Map<Long, Integer>> {
     final ContentProviderManager manager;
     final long userId;
 
     SessionStartDatesOperation(final ContentProviderManager contentProviderManager, final long userId) {
-        super(contentProviderManager);
+        contentProviderManager.super();
         manager = contentProviderManager;
         this.userId = userId;
     }

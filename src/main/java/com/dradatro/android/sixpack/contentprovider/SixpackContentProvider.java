@@ -9,6 +9,7 @@ import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 import android.os.Handler;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
@@ -87,7 +88,7 @@ public class SixpackContentProvider extends BaseContentProvider {
     private static final String SQL_QUERY_TRAININGDAY = createSqlQueryTrainingDay();
     private static final String SQL_QUERY_WORKOUT = createSqlQueryWorkoutSession();
     private static final String SQL_QUERY_WORKOUT_OFFLINE_SESSIONS = createSqlQueryWorkoutOfflineSession();
-    private static Handler handler = new Handler();
+    private static Handler handler = new Handler(Looper.getMainLooper());
     private static List<String> createTables = new LinkedList<String>();
     private static List<String> createIndexes = new LinkedList<String>();
     private static List<String> createInitialInserts = new LinkedList<String>();
@@ -146,8 +147,7 @@ public class SixpackContentProvider extends BaseContentProvider {
 
             // Inserting the custom workouts goes through ContentProviderManager, which reaches the
             // database through this provider; posting it 50 ms later lets onCreate return and the
-            // helper finish opening first. The Handler is created when the class loads, so it
-            // posts to the looper of that thread.
+            // helper finish opening first. The Handler posts to the main looper.
             handler.postDelayed(new Runnable() {
                 @Override
                 public final void run() {
@@ -522,8 +522,12 @@ public class SixpackContentProvider extends BaseContentProvider {
         closeDb();
 
 
-        // These statement lists are static and appended to on each open; DatabaseHelper.onCreate
+        // These statement lists are static and refilled on each open; DatabaseHelper.onCreate
         // runs all of them, and only when the database file does not exist yet.
+        createTables.clear();
+        createIndexes.clear();
+        createInitialInserts.clear();
+        createTriggers.clear();
         createTables.addAll(getCreateStatements());
         createIndexes.addAll(getCreateIndexStatements());
         createInitialInserts.addAll(getInitialInsertStatements());

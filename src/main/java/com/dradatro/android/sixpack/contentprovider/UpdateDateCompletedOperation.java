@@ -6,15 +6,15 @@ package com.dradatro.android.sixpack.contentprovider;
 
 import android.content.ContentValues;
 
-import com.dradatro.android.common.contentProvider.BaseContentProviderManager$ContentProviderManagerOperation;
+import com.dradatro.android.common.contentProvider.BaseContentProviderManager;
 
-final class UpdateDateCompletedOperation extends BaseContentProviderManager$ContentProviderManagerOperation<Void> {
+final class UpdateDateCompletedOperation extends BaseContentProviderManager.ContentProviderManagerOperation<Void> {
     final ContentProviderManager manager;
     final long dateCompleted;
     final int dayId;
 
     UpdateDateCompletedOperation(final ContentProviderManager contentProviderManager, final long dateCompleted, final int dayId) {
-        super(contentProviderManager);
+        contentProviderManager.super();
         manager = contentProviderManager;
         this.dateCompleted = dateCompleted;
         this.dayId = dayId;

@@ -6,15 +6,15 @@ package com.dradatro.android.sixpack.contentprovider;
 
 import android.content.ContentValues;
 
-import com.dradatro.android.common.contentProvider.BaseContentProviderManager$ContentProviderManagerOperation;
+import com.dradatro.android.common.contentProvider.BaseContentProviderManager;
 import com.dradatro.android.common.viewmodel.ViewModel;
 
-final class UpdateWorkoutSessionUserId extends BaseContentProviderManager$ContentProviderManagerOperation<Boolean> {
+final class UpdateWorkoutSessionUserId extends BaseContentProviderManager.ContentProviderManagerOperation<Boolean> {
     final ContentProviderManager manager;
     final int sessionId;
 
     UpdateWorkoutSessionUserId(ContentProviderManager contentProviderManager, int i) {
-        super(contentProviderManager);
+        contentProviderManager.super();
         this.manager = contentProviderManager;
         this.sessionId = i;
     }

@@ -6,14 +6,14 @@ package com.dradatro.android.sixpack.contentprovider;
 
 import android.content.ContentValues;
 
-import com.dradatro.android.common.contentProvider.BaseContentProviderManager$ContentProviderManagerOperation;
+import com.dradatro.android.common.contentProvider.BaseContentProviderManager;
 import com.dradatro.android.common.viewmodel.ViewModel;
 
-final class UpdateWorkoutSessionsUserId extends BaseContentProviderManager$ContentProviderManagerOperation<Integer> {
+final class UpdateWorkoutSessionsUserId extends BaseContentProviderManager.ContentProviderManagerOperation<Integer> {
     final ContentProviderManager manager;
 
     UpdateWorkoutSessionsUserId(ContentProviderManager contentProviderManager) {
-        super(contentProviderManager);
+        contentProviderManager.super();
         this.manager = contentProviderManager;
     }
 

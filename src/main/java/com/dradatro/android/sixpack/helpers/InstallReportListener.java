@@ -5,7 +5,7 @@
  */
 package com.dradatro.android.sixpack.helpers;
 
-import com.dradatro.android.common.util.logging.LogHelper;
+import com.dradatro.android.common.util.log.AppLog;
 import com.dradatro.android.webservice.callback.ObjectCallback;
 
 final class InstallReportListener implements ObjectCallback
@@ -23,7 +23,7 @@ final class InstallReportListener implements ObjectCallback
    @Override
    public final void onSuccess(int what, Object handle)
    {
-       LogHelper.debug("butt", "SixpackApplication::checkAppStartCound, reportInstallApp - success");
+       AppLog.debug("butt", "SixpackApplication::checkAppStartCound, reportInstallApp - success");
    }
 
    /**
@@ -32,6 +32,6 @@ final class InstallReportListener implements ObjectCallback
    @Override
    public final void onError(int what, Exception exc, String message)
    {
-       LogHelper.error("butt", "SixpackApplication::checkAppStartCound, reportInstallApp - error", exc);
+       AppLog.error("butt", "SixpackApplication::checkAppStartCound, reportInstallApp - error", exc);
    }
 }

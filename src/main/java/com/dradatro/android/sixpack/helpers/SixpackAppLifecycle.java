@@ -18,7 +18,7 @@ import com.dradatro.android.common.util.network.WebserviceRequests;
 import com.dradatro.android.common.viewmodel.ViewModel;
 import com.dradatro.android.voicefeedback.settings.VoiceFeedbackLanguageInfo;
 import com.dradatro.android.sixpack.activities.NavigatorActivity;
-import com.dradatro.android.sixpack.contentprovider.voicefeedback.VoiceFeebackContentProviderManager;
+import com.dradatro.android.voicefeedback.contentprovider.VoiceFeedbackContentProviderManager;
 import com.dradatro.android.sixpack.s3.download.VideoUriResolver;
 import com.dradatro.android.sixpack.viewmodel.SixpackViewModel;
 import com.dradatro.android.webservice.Webservice;
@@ -76,14 +76,14 @@ public final class SixpackAppLifecycle extends ApplicationBase
             migrateVoiceFolder("es");
             migrateVoiceFolder("it");
             
-            for (VoiceFeedbackLanguageInfo voiceFeedbackLanguageInfo : VoiceFeebackContentProviderManager.getInstance(application).getLanguageInfos())
+            for (VoiceFeedbackLanguageInfo voiceFeedbackLanguageInfo : VoiceFeedbackContentProviderManager.getInstance(application).getLanguageInfos())
             {
                 // Only built-in languages change: their stored version is set to the current one
                 // and written back through the manager.
                 if (voiceFeedbackLanguageInfo.isBuiltIn.get().booleanValue())
                 {
                     voiceFeedbackLanguageInfo.version.set(voiceFeedbackLanguageInfo.getCurrentVersionOfLanguage());
-                    VoiceFeebackContentProviderManager.getInstance(application).updateVoiceFeedbackLanguage(voiceFeedbackLanguageInfo);
+                    VoiceFeedbackContentProviderManager.getInstance(application).updateVoiceFeedbackLanguage(voiceFeedbackLanguageInfo);
                 }
             }
 

@@ -1,7 +1,7 @@
 package com.dradatro.android.sixpack.settings;
 
 import com.dradatro.android.common.util.DradatroBaseApplication;
-import com.dradatro.android.sixpack.contentprovider.voicefeedback.VoiceFeebackContentProviderManager;
+import com.dradatro.android.voicefeedback.contentprovider.VoiceFeedbackContentProviderManager;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public class SixpackVoiceFeedbackSettings extends VoiceFeedbackSettings {
     }
 
     public static List<VoiceFeedbackLanguageInfo> getAllLanguages() {
-        List<VoiceFeedbackLanguageInfo> languages = VoiceFeebackContentProviderManager.getInstance(DradatroBaseApplication.getInstance()).getLanguageInfos();
+        List<VoiceFeedbackLanguageInfo> languages = VoiceFeedbackContentProviderManager.getInstance(DradatroBaseApplication.getInstance()).getLanguageInfos();
         for (VoiceFeedbackLanguageInfo language : languages) {
             if (!LanguageUtils.isAvailable(DradatroBaseApplication.getInstance(), language)) {
                 language.isAvailable.set(Boolean.valueOf(false));
@@ -34,7 +34,7 @@ public class SixpackVoiceFeedbackSettings extends VoiceFeedbackSettings {
 
     @Override
     public final VoiceFeedbackLanguageInfo getLanguageInfo(Integer langId) {
-        VoiceFeedbackLanguageInfo language = VoiceFeebackContentProviderManager.getInstance(DradatroBaseApplication.getInstance()).getLanguageInfo(langId);
+        VoiceFeedbackLanguageInfo language = VoiceFeedbackContentProviderManager.getInstance(DradatroBaseApplication.getInstance()).getLanguageInfo(langId);
         if (!(language == null || LanguageUtils.isAvailable(DradatroBaseApplication.getInstance(), language))) {
             language.isAvailable.set(Boolean.valueOf(false));
         }
@@ -43,7 +43,7 @@ public class SixpackVoiceFeedbackSettings extends VoiceFeedbackSettings {
 
     @Override
     public final VoiceFeedbackLanguageInfo getLanguageInfo(String langCode) {
-        VoiceFeedbackLanguageInfo language = VoiceFeebackContentProviderManager.getInstance(DradatroBaseApplication.getInstance()).getLanguageInfo(langCode);
+        VoiceFeedbackLanguageInfo language = VoiceFeedbackContentProviderManager.getInstance(DradatroBaseApplication.getInstance()).getLanguageInfo(langCode);
         if (!(language == null || LanguageUtils.isAvailable(DradatroBaseApplication.getInstance(), language))) {
             language.isAvailable.set(Boolean.valueOf(false));
         }

@@ -1,5 +1,5 @@
 /*
- * Answers voice feedback language lookups through VoiceFeebackContentProviderManager, then checks
+ * Answers voice feedback language lookups through VoiceFeedbackContentProviderManager, then checks
  * each result with VoiceStorageHelper and marks it unavailable when its voice data is missing. The
  * lookups take the application context from the view model singleton, so that context must be set
  * before they run. init registers a fixed English entry with the manager.
@@ -11,7 +11,7 @@ import android.content.Context;
 import com.dradatro.android.common.viewmodel.ViewModel;
 import com.dradatro.android.voicefeedback.settings.VoiceFeedbackLanguageInfo;
 import com.dradatro.android.voicefeedback.settings.VoiceFeedbackSettings;
-import com.dradatro.android.sixpack.contentprovider.voicefeedback.VoiceFeebackContentProviderManager;
+import com.dradatro.android.voicefeedback.contentprovider.VoiceFeedbackContentProviderManager;
 import com.dradatro.android.sixpack.helpers.VoiceStorageHelper;
 
 import java.util.List;
@@ -32,7 +32,7 @@ public class SixpackVoiceFeedbackSettings extends VoiceFeedbackSettings
 	@Override
 	public VoiceFeedbackLanguageInfo getLanguageInfo(String languageCode, int index)
 	{
-		VoiceFeedbackLanguageInfo result = VoiceFeebackContentProviderManager.getInstance(SixpackViewModel.getInstance().getApplicationContext())
+		VoiceFeedbackLanguageInfo result = VoiceFeedbackContentProviderManager.getInstance(SixpackViewModel.getInstance().getApplicationContext())
 				.getLanguageInfo(languageCode);
 		// isAvailable is only ever cleared here and never set to true, so an entry whose data is
 		// present keeps whatever availability the manager gave it.
@@ -46,14 +46,14 @@ public class SixpackVoiceFeedbackSettings extends VoiceFeedbackSettings
 	@Override
 	public void init(Context context)
 	{
-		VoiceFeebackContentProviderManager.getInstance(context)
+		VoiceFeedbackContentProviderManager.getInstance(context)
 				.updateVoiceFeedbackLanguage(new VoiceFeedbackLanguageInfo("en", "_v0", "en2"));
 	}
 
 	@Override
 	public VoiceFeedbackLanguageInfo getLanguageInfo(Integer languageId)
 	{
-		VoiceFeedbackLanguageInfo result = VoiceFeebackContentProviderManager.getInstance(SixpackViewModel.getInstance().getApplicationContext())
+		VoiceFeedbackLanguageInfo result = VoiceFeedbackContentProviderManager.getInstance(SixpackViewModel.getInstance().getApplicationContext())
 				.getLanguageInfo(languageId);
 		if (result != null && !VoiceStorageHelper.isVoiceDataAvailable(result))
 		{
@@ -65,7 +65,7 @@ public class SixpackVoiceFeedbackSettings extends VoiceFeedbackSettings
 	@Override
 	public List<VoiceFeedbackLanguageInfo> getLanguageInfos()
 	{
-		List<VoiceFeedbackLanguageInfo> result = VoiceFeebackContentProviderManager.getInstance(ViewModel.getInstance().getApplicationContext())
+		List<VoiceFeedbackLanguageInfo> result = VoiceFeedbackContentProviderManager.getInstance(ViewModel.getInstance().getApplicationContext())
 				.getLanguageInfos();
 		for (VoiceFeedbackLanguageInfo info : result)
 		{

@@ -17,7 +17,7 @@ import com.dradatro.android.common.sharing.provider.TwitterAppProvider;
 import com.dradatro.android.common.ui.layout.LoginDialogs;
 import com.dradatro.android.common.util.PackageUtils;
 import com.dradatro.android.common.util.settings.SettingsInitializer;
-import com.dradatro.android.common.util.logging.LogHelper;
+import com.dradatro.android.common.util.log.AppLog;
 import com.dradatro.android.common.viewmodel.User;
 import com.dradatro.android.common.viewmodel.ViewModel;
 import com.dradatro.android.interfaces.FacebookAppInterface;
@@ -135,7 +135,7 @@ public class SocialSharingViewModel
 				@Override
 				public void onLoginSucceeded(final String accessToken, final long expirationTimeStamp)
 				{
-					LogHelper.info("butt", "SocialSharingViewModel::onLoginSucceeded: fb login success!");
+					AppLog.info("butt", "SocialSharingViewModel::onLoginSucceeded: fb login success!");
 					// The token and its expiration are saved before the caller's listener runs, so
 					// the stored values are already updated inside that callback.
 					userSettings.fbAccessToken.set(accessToken);
@@ -146,7 +146,7 @@ public class SocialSharingViewModel
 				@Override
 				public void onLoginFailed(final boolean aborted, final Exception e)
 				{
-					LogHelper.error("butt", "SocialSharingViewModel::onLoginFailed: fb login error! aborted: "+aborted, e);
+					AppLog.error("butt", "SocialSharingViewModel::onLoginFailed: fb login error! aborted: "+aborted, e);
 					listener.onLoginFailed(aborted, e);
 				}
 			});

@@ -2,14 +2,14 @@ package com.dradatro.android.sixpack.voicefeedback;
 
 import android.content.Context;
 
-import com.dradatro.android.common.voicefeedback.EnglishTTSEngine;
-import com.dradatro.android.common.voicefeedback.FrenchTTSEngine;
-import com.dradatro.android.common.voicefeedback.GermanTTSEngine;
-import com.dradatro.android.common.voicefeedback.ItalianTTSEngine;
-import com.dradatro.android.common.voicefeedback.JapaneseTTSEngine;
-import com.dradatro.android.common.voicefeedback.SpainTTSEngine;
-import com.dradatro.android.common.voicefeedback.TTSEngine;
-import com.dradatro.android.common.voicefeedback.VoiceFeedbackManager;
+import com.dradatro.android.voicefeedback.EnglishTTSEngine;
+import com.dradatro.android.voicefeedback.FrenchTTSEngine;
+import com.dradatro.android.voicefeedback.GermanTTSEngine;
+import com.dradatro.android.voicefeedback.ItalianTTSEngine;
+import com.dradatro.android.voicefeedback.JapaneseTTSEngine;
+import com.dradatro.android.voicefeedback.SpainTTSEngine;
+import com.dradatro.android.voicefeedback.TTSEngine;
+import com.dradatro.android.voicefeedback.VoiceFeedbackManager;
 import com.dradatro.android.sixpack.events.VoiceFeedbackEvent;
 import com.dradatro.android.sixpack.events.VoiceFeedbackNumberEvent;
 import com.dradatro.android.sixpack.settings.SixpackVoiceFeedbackSettings;
@@ -18,7 +18,7 @@ import java.io.File;
 
 import util.CommandState;
 import app.ui.Logger;
-import shared.VoiceCommand;
+import com.dradatro.android.voicefeedback.VoiceCommand;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

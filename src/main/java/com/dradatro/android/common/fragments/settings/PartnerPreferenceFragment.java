@@ -34,7 +34,7 @@ import com.dradatro.android.common.settings.AppSettingsHolder;
 import com.dradatro.android.common.settings.UserSettings;
 import com.dradatro.android.common.ui.activities.DocomoAuthActivity;
 import com.dradatro.android.common.util.UserUpdater;
-import com.dradatro.android.common.util.logging.AppLog;
+import com.dradatro.android.common.util.log.AppLog;
 import com.dradatro.android.common.util.DeviceUtils;
 import com.dradatro.android.common.util.net.LoginV2Callback;
 import com.dradatro.android.common.util.net.UserUpdateBuilder;

@@ -17,7 +17,7 @@ import android.view.MenuItem;
 
 import com.dradatro.android.common.sharing.facebook.FacebookSharing;
 import com.dradatro.android.common.ui.activities.base.DradatroBaseFragmentActivity;
-import com.dradatro.android.common.util.logging.LogHelper;
+import com.dradatro.android.common.util.log.AppLog;
 import com.dradatro.android.common.util.tracking.TrackingReporterProvider;
 import com.dradatro.android.common.viewmodel.FacebookFriendsViewModel;
 import com.dradatro.android.common.viewmodel.GeneralSettings;
@@ -120,7 +120,7 @@ public class FacebookFriendsActivity extends DradatroBaseFragmentActivity {
     }
 
     final void onInvitesSent() {
-        LogHelper.debug("FACEBOOK", "sharingDone");
+        AppLog.debug("FACEBOOK", "sharingDone");
         final GeneralSettings generalSettings = ViewModel.getInstance().getSettingsViewModel().getGeneralSettings();
         // Counts one more completed invite round, then adds this round's recipients to the total
         // number of invited users. For example, totals of 2 rounds and 40 users become 3 and 55
@@ -171,7 +171,7 @@ public class FacebookFriendsActivity extends DradatroBaseFragmentActivity {
             // Keeps at most the first 50 checked friends, whatever the trimming above left.
             final List<FacebookFriendsViewModel.FriendViewModel> keepFewerThan100 = checkedFriends.subList(0, Math.min(checkedFriends.size(), 50));
             invitedCount = keepFewerThan100.size();
-            LogHelper.debug("FACEBOOK", "Inviting FB Users: " + keepFewerThan100.size());
+            AppLog.debug("FACEBOOK", "Inviting FB Users: " + keepFewerThan100.size());
             final Bundle params = new Bundle();
             final JSONObject user_data = new JSONObject();
             try {

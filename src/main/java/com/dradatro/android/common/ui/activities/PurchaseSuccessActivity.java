@@ -24,7 +24,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dradatro.android.common.CommonIds;
 import com.dradatro.android.common.ui.Interpolators;
 import com.dradatro.android.common.ui.view.PurchaseAvatarView;
-import com.dradatro.android.common.util.logging.LogHelper;
+import com.dradatro.android.common.util.log.AppLog;
 import com.dradatro.android.common.view.RaysView;
 import com.dradatro.android.common.viewmodel.ViewModel;
 
@@ -83,7 +83,7 @@ public class PurchaseSuccessActivity extends FragmentActivity implements android
 		}
 		catch (Exception e)
 		{
-			LogHelper.warn("PurchaseSuccessActivity","Could not retrieve avatarUrl from user, using default avatar.");
+			AppLog.warn("PurchaseSuccessActivity","Could not retrieve avatarUrl from user, using default avatar.");
 		}
 
 		if (TextUtils.isEmpty(imageUrl))

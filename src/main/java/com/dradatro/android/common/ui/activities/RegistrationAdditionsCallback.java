@@ -6,7 +6,7 @@
 package com.dradatro.android.common.ui.activities;
 
 import com.dradatro.android.common.ApplicationStatus;
-import com.dradatro.android.common.util.logging.LogHelper;
+import com.dradatro.android.common.util.log.AppLog;
 import com.dradatro.android.webservice.callback.ObjectCallback;
 
 final class RegistrationAdditionsCallback
@@ -22,11 +22,11 @@ final class RegistrationAdditionsCallback
 
     public final void onSuccess(int i, Object obj)
     {
-        LogHelper.debug(ApplicationStatus.getInstance().getProjectConfiguration().getApplicationLogTag(), "RegistrationAdditionsActivity:uploadUserData, onSuccess!");
+        AppLog.debug(ApplicationStatus.getInstance().getProjectConfiguration().getApplicationLogTag(), "RegistrationAdditionsActivity:uploadUserData, onSuccess!");
     }
 
     public final void onError(int i, Exception exception, String s)
     {
-        LogHelper.error(ApplicationStatus.getInstance().getProjectConfiguration().getApplicationLogTag(), "RegistrationAdditionsActivity:uploadUserData, onError!", exception);
+        AppLog.error(ApplicationStatus.getInstance().getProjectConfiguration().getApplicationLogTag(), "RegistrationAdditionsActivity:uploadUserData, onError!", exception);
     }
 }

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dradatro.android.common.ui.Interpolators;
+import app.ui.Interpolators;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import android.support.v4.util.LongSparseArray;
 import com.dradatro.android.common.behaviour2.queue.QueueCallback;
 import com.dradatro.android.common.behaviour2.rules.BehaviourRule;
 import com.dradatro.android.common.statistics.MovingAverage;
-import com.dradatro.android.common.util.MessageWhiteBoard;
+import app.ui.MessageWhiteBoard;
 import com.dradatro.android.sixpack.behaviour.RuleIds;
 
 public final class ActivityAdRule extends BehaviourRule {

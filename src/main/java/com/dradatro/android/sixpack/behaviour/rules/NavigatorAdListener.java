@@ -7,7 +7,7 @@ package com.dradatro.android.sixpack.behaviour.rules;
 import com.dradatro.android.ads.base.AdProvider;
 import com.dradatro.android.ads.manager.InterstitialListener;
 import com.dradatro.android.common.behaviour2.queue.QueueCallback;
-import com.dradatro.android.common.util.logging.LogHelper;
+import com.dradatro.android.common.util.log.AppLog;
 
 final class NavigatorAdListener implements InterstitialListener {
     final NavigatorInterstitialRule rule;
@@ -38,7 +38,7 @@ final class NavigatorAdListener implements InterstitialListener {
 
     @Override
     public void onAdFailed(int errorType, String errorString, Exception e) {
-        LogHelper.error("NavigatorActivityInterstitialAdRule", "onError: interstitialAdProviderError: " + errorType + ": " + errorString);
+        AppLog.error("NavigatorActivityInterstitialAdRule", "onError: interstitialAdProviderError: " + errorType + ": " + errorString);
         this.callback.onQueueUpdated();
     }
 }

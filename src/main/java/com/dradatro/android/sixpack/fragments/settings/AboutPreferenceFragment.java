@@ -76,7 +76,7 @@ public class AboutPreferenceFragment extends BasePreferenceFragment implements V
         super.onResume();
 
         // The title string comes from the voicefeedback resources, not the app's own R.
-        ActivityTitleHelper.setTitle((AppCompatActivity) getActivity(), com.dradatro.android.voicefeedback.R.string.about);
+        ActivityTitleHelper.setActionBarTitle((AppCompatActivity) getActivity(), com.dradatro.android.voicefeedback.R.string.about);
     }
 
     @Override

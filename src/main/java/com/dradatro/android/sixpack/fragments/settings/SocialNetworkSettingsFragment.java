@@ -37,9 +37,9 @@ import app.ui.FacebookSessions;
 import common.GooglePlusHelper;
 import common.OkDialogListener;
 import app.ui.ProfileState;
-import common.SessionManager;
 import app.ui.TwitterClientProvider;
-import common.TwitterHelper;
+import app.ui.TwitterClient;
+import app.ui.UserSettings2;
 import app.ui.TwitterLoginDialog;
 
 /**
@@ -55,7 +55,7 @@ public class SocialNetworkSettingsFragment extends BaseFragment implements View.
      * Assigned in onCreateView; setTwitterButton and twitterLoginLogout dereference it, so they
      * must not run before the view exists.
      */
-    private TwitterHelper twitter;
+    private TwitterClient twitter;
     /**
      * Failures are reported only when the user did not cancel and the activity is still alive; a
      * successful login only relabels the button.
@@ -76,7 +76,7 @@ public class SocialNetworkSettingsFragment extends BaseFragment implements View.
                         if (activity == null) {
                             dialog = null;
                         } else {
-                            dialog = DialogFactory.create(activity, title, message, buttonText, new OkDialogListener());
+                            dialog = DialogFactory.createDialog(activity, title, message, buttonText, new OkDialogListener());
                         }
                         if (dialog != null && !activity.isFinishing()) {
                             dialog.show();
@@ -135,7 +135,7 @@ public class SocialNetworkSettingsFragment extends BaseFragment implements View.
      * FacebookSessions.
      */
     private void setFacebookButton() {
-        if (SessionManager.getInstance().hasActiveSession(getActivity())) {
+        if (UserSettings2.hasActiveSession(getActivity())) {
             facebookButton.setText(com.dradatro.android.voicefeedback.R.string.disconnect);
         } else {
             facebookButton.setText(R.string.connect);
@@ -174,7 +174,7 @@ public class SocialNetworkSettingsFragment extends BaseFragment implements View.
         if (hasNetwork) {
             // With an active session it logs out and relabels at once. Without one it starts
             // authorization, and facebookAuthorizeListener relabels the button later.
-            if (SessionManager.getInstance().hasActiveSession(getActivity())) {
+            if (UserSettings2.hasActiveSession(getActivity())) {
                 FacebookSessions.getInstance(getActivity()).logout();
                 setFacebookButton();
                 return;
@@ -296,7 +296,7 @@ public class SocialNetworkSettingsFragment extends BaseFragment implements View.
                     // Writes null for the key, secret and user name and commits them, then drops
                     // the session, so isLoggedIn can report logged out when the button is
                     // relabeled.
-                    CredentialStore credentialStore = twitter.credentialStore;
+                    CredentialStore credentialStore = CredentialStore.of(getActivity());
                     credentialStore.editor.putString("auth_key", null);
                     credentialStore.editor.putString("auth_secret_key", null);
                     credentialStore.editor.putString("user_name", null);
@@ -309,11 +309,11 @@ public class SocialNetworkSettingsFragment extends BaseFragment implements View.
             // Sends login results to this fragment's callback, so the button is relabeled once
             // startLogin finishes.
             if (twitterLoginDialogListener != null) {
-                twitter.authCallback = twitterLoginDialogListener;
+                twitter.callback = twitterLoginDialogListener;
             } else {
-                twitter.authCallback = twitter.defaultAuthCallback;
+                twitter.callback = twitter.defaultCallback;
             }
-            twitter.startLogin(getActivity());
+            twitter.login(getActivity());
             return;
         }
         Toast.makeText(getActivity(), com.dradatro.android.voicefeedback.R.string.no_network, Toast.LENGTH_SHORT).show();

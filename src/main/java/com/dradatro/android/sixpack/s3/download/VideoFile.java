@@ -5,6 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.dradatro.android.amazon.files.DownloadFile;
+import com.dradatro.android.amazon.files.ZipDownloadFile;
 import com.dradatro.android.sixpack.config.ThreeDAppsConfiguration;
 
 import app.ui.VideoHelper;
@@ -13,7 +14,7 @@ import app.ui.VideoHelper;
  * Download entry for one exercise's video archive. Equality and hash use only the exercise number,
  * so male and female entries for the same exercise count as equal.
  */
-public class VideoFile extends DownloadFile implements Parcelable
+public class VideoFile extends ZipDownloadFile implements Parcelable
 {
     public static final Parcelable.Creator<VideoFile> CREATOR = new Parcelable.Creator<VideoFile>()
     {

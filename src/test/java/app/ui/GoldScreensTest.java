@@ -1,0 +1,83 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import com.dradatro.android.sixpack.activities.MainScreenTest;
+import com.dradatro.android.sixpack.activities.NavigatorActivity;
+
+/**
+ * The gold welcome dialog leads to the gold paywall; the paywall opens with its plan buttons and
+ * a tap buys nothing: the user stays a free member.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GoldScreensTest {
+
+    @After
+    public void tearDown() {
+        MainScreenTest.resetEventBus();
+    }
+
+    @Test
+    public void welcomeDialogOpensThePaywallAndTheUserStaysFree() {
+        NavigatorActivity main = MainScreenTest.startSignedIn();
+        UserResponseHandler.showDialog(main, "Welcome", "Gold", false);
+        Intent dialogIntent = MainScreenTest.startedScreen(main, GoldWelcomeActivity.class);
+        GoldWelcomeActivity dialog = Robolectric.buildActivity(GoldWelcomeActivity.class, dialogIntent).setup().get();
+        dialog.primaryButton.performClick();
+        Intent paywallIntent = MainScreenTest.startedScreen(dialog, GoldActivity.class);
+        assertTrue(dialog.isFinishing());
+
+        GoldActivity paywall = Robolectric.buildActivity(GoldActivity.class, paywallIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("gold_welcome_existing", GoldSession.instance().pageState().previousScreen.get());
+        List<Button> buttons = new ArrayList<>();
+        collectButtons(paywall.getWindow().getDecorView(), buttons);
+        List<String> labels = new ArrayList<>();
+        for (Button b : buttons) {
+            labels.add(b.getText().toString());
+        }
+        assertTrue(labels.toString(), labels.contains(paywall.getString(com.dradatro.android.butttrainer.lite.R.string.year)));
+        for (Button b : buttons) {
+            if (b.getText().toString().equals(paywall.getString(com.dradatro.android.butttrainer.lite.R.string.year))) {
+                b.performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(paywall).getNextStartedActivity());
+        assertFalse(UserSettings2.getInstance().premiumSubject.getValue());
+
+        paywall.findViewById(com.dradatro.android.butttrainer.lite.R.id.activity_gold_back).performClick();
+        assertTrue(paywall.isFinishing());
+    }
+
+    private static void collectButtons(View view, List<Button> out) {
+        if (view instanceof Button) {
+            out.add((Button) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectButtons(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.ui;
+
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+
+import com.dradatro.android.appstart.StartActivity;
+import com.dradatro.android.common.ProjectConfiguration;
+import com.pushwoosh.Pushwoosh;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start sets up the crash handler, the CRM with its push provider, and the app's tracker.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartServicesTest {
+
+    @org.junit.After
+    public void resetEventBus() throws Exception {
+        // the app installs its default EventBus at each creation; Robolectric keeps static state
+        java.lang.reflect.Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    @Test
+    public void startSetsUpCrashHandlerCrmPushAndTracking() {
+        Robolectric.buildActivity(StartActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
+        assertTrue(CrmManager.INSTANCE.toString(), CrmManager.INSTANCE.providers.size() == 1
+                && CrmManager.INSTANCE.providers.get(0) instanceof PushwooshCrmProvider);
+        assertTrue(CrmManager.INSTANCE.providers.get(0).toString().contains("isInitialized=true"));
+        assertTrue(Pushwoosh.getInstance().isRegistrationRequested());
+        assertTrue(AnalyticsTracker2.instance.implementation
+                == ProjectConfiguration.getInstance().getTrackingReporter());
+        assertTrue(AnalyticsTracker2.instance.implementation instanceof SixpackTracker);
+    }
+}

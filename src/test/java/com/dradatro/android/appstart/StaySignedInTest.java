@@ -1,0 +1,88 @@
+package com.dradatro.android.appstart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.accounts.AccountManager;
+import android.content.Intent;
+
+import com.dradatro.android.common.ProjectConfiguration;
+import com.dradatro.android.login.LoginScreens;
+import com.dradatro.android.sixpack.config.ThreeDAppsConfiguration;
+import com.dradatro.android.testsupport.TestBackend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ui.AppStartupInitializer;
+import app.ui.LoginActivity;
+import app.ui.UserSettings2;
+
+/**
+ * Staying signed in: after an email login the next start skips the login screen, the device account
+ * holding the login. Logout clears tokens, account and user data, and the start opens the login
+ * screen again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StaySignedInTest {
+
+    @Before
+    public void setUp() {
+        TestBackend.start();
+        TestBackend.store().addUser("finn@example.com", "secret123", null);
+    }
+
+    @After
+    public void tearDown() {
+        TestBackend.stop();
+        LoginScreens.resetApp();
+    }
+
+    private static List<String> screensOpenedBy(StartActivity start) {
+        List<String> names = new ArrayList<>();
+        Intent next;
+        while ((next = LoginScreens.nextStarted(start)) != null) {
+            names.add(next.getComponent().getClassName());
+        }
+        return names;
+    }
+
+    @Test
+    public void theNextStartSkipsTheLoginScreen() throws Exception {
+        LoginScreens.signInThroughTheApp("finn@example.com", "secret123");
+        assertEquals(1, AccountManager.get(RuntimeEnvironment.getApplication()).getAccountsByType("com.dradatro").length);
+
+        List<String> opened = screensOpenedBy(LoginScreens.launch());
+        String main = ((ThreeDAppsConfiguration) ProjectConfiguration.getInstance()).getMainActivityClass().getName();
+        assertTrue("main screen opened: " + opened, opened.contains(main));
+        assertFalse("no login screen: " + opened, opened.contains(LoginActivity.class.getName()));
+    }
+
+    @Test
+    public void logoutClearsTheLoginAndTheStartAsksForItAgain() throws Exception {
+        LoginScreens.signInThroughTheApp("finn@example.com", "secret123");
+        StartActivity host = LoginScreens.launch();
+        screensOpenedBy(host);
+
+        assertTrue(new AppStartupInitializer().logout3(host));
+        StartActivity.startWithLogout(host);
+        Intent restart = LoginScreens.nextStarted(host);
+        assertNotNull(restart);
+        StartActivity start = LoginScreens.open(StartActivity.class, restart);
+
+        assertEquals(-1L, UserSettings2.getInstance().userId.get().longValue());
+        assertEquals("", UserSettings2.getInstance().accessToken.get());
+        assertEquals(0, AccountManager.get(RuntimeEnvironment.getApplication()).getAccountsByType("com.dradatro").length);
+        List<String> opened = screensOpenedBy(start);
+        assertEquals(LoginActivity.class.getName(), opened.get(0));
+    }
+}

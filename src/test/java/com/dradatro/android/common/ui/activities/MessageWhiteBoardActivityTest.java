@@ -1,0 +1,40 @@
+package com.dradatro.android.common.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessageWhiteBoardActivityTest {
+
+    @org.junit.After
+    public void resetEventBus() throws Exception {
+        // the app installs its default EventBus at each creation; Robolectric keeps static state
+        java.lang.reflect.Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    @Test
+    public void showsThePageOfTheUrlExtraAndReturnsOk() {
+        Intent intent = new Intent().putExtra("url", "http://localhost/message.html");
+        MessageWhiteBoardActivity activity =
+                Robolectric.buildActivity(MessageWhiteBoardActivity.class, intent).setup().get();
+
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        WebView webView = (WebView) content.getChildAt(0);
+        assertEquals("http://localhost/message.html", shadowOf(webView).getLastLoadedUrl());
+
+        activity.finish();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+}

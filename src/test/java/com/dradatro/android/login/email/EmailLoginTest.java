@@ -1,0 +1,61 @@
+package com.dradatro.android.login.email;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.dradatro.android.common.ProjectConfiguration;
+import com.dradatro.android.login.LoginScreens;
+import com.dradatro.android.sixpack.config.ThreeDAppsConfiguration;
+import com.dradatro.android.testsupport.TestBackend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.ui.LoginActivity;
+import app.ui.LoginFragment;
+import app.ui.UserSettings2;
+
+/** Email login from the start: the right password opens the main screen, a wrong one the app's error. */
+@RunWith(RobolectricTestRunner.class)
+public class EmailLoginTest {
+
+    @Before
+    public void setUp() {
+        TestBackend.start();
+        TestBackend.store().addUser("anna@example.com", "secret123", null);
+    }
+
+    @After
+    public void tearDown() {
+        TestBackend.stop();
+        LoginScreens.resetApp();
+    }
+
+    @Test
+    public void rightPasswordLogsInAndOpensTheMainScreen() throws Exception {
+        Intent main = LoginScreens.signInThroughTheApp("anna@example.com", "secret123");
+
+        Class<?> mainClass = ((ThreeDAppsConfiguration) ProjectConfiguration.getInstance()).getMainActivityClass();
+        assertEquals(mainClass.getName(), main.getComponent().getClassName());
+        long id = TestBackend.store().user("anna@example.com").get("id").getAsLong();
+        assertEquals(id, UserSettings2.getInstance().userId.get().longValue());
+        assertTrue(UserSettings2.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheLoginError() throws Exception {
+        LoginActivity login = LoginScreens.openLoginScreen(LoginScreens.launch());
+        LoginFragment form = LoginScreens.openEmailForm(login);
+        LoginScreens.typeLogin(form, "anna@example.com", "wrong");
+
+        LoginScreens.waitFor("error dialog", () -> LoginScreens.latestDialogText().contains("The email address or password is wrong."));
+        assertNull("no screen opened", LoginScreens.nextStarted(login));
+        assertEquals(-1L, UserSettings2.getInstance().userId.get().longValue());
+    }
+}

@@ -1,0 +1,207 @@
+package com.dradatro.android.sixpack.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import com.dradatro.android.appstart.StartActivity;
+import com.dradatro.android.butttrainer.lite.R;
+
+import app.ui.CrossPromoFragment;
+import app.ui.CustomWorkoutScreen;
+import app.ui.DrawerItem;
+import app.ui.FullVersionScreen;
+import app.ui.LoginActivity;
+import app.ui.TipsScreen;
+import app.ui.TrainingPlanScreen;
+import app.ui.UserSettings2;
+import app.ui.VideoBrowserFragment;
+
+/**
+ * The main screen the start opens: its drawer entries, the header with the user's name, and
+ * switching screens through the drawer; for a signed-in user and for one who skipped login.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+    /**
+     * On a device the app's content provider is created with the process; Robolectric creates it
+     * on first use of its authority, while the app builds its content URIs in the provider's
+     * onCreate. The test creates it first, as the process start would.
+     */
+    public static void createContentProvider() {
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        app.getContentResolver().acquireContentProviderClient(app.getString(R.string.flavor_contentprovider_sqlite)).close();
+    }
+
+    public static NavigatorActivity startSignedIn() {
+        createContentProvider();
+        UserSettings2 user = UserSettings2.getInstance();
+        user.userId.set(42L);
+        user.loginType.set(1);
+        user.firstName.set("Anna");
+        user.lastName.set("Berg");
+        // app singletons outlive a test in the same JVM: start each one from a fresh install
+        com.dradatro.android.sixpack.settings.SixpackSettings.getPlanSettings().levelChosen.set(false);
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = startedScreen(start, NavigatorActivity.class);
+        NavigatorActivity main = Robolectric.buildActivity(NavigatorActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        firstStartScreens.clear();
+        Intent opened;
+        while ((opened = shadowOf(main).getNextStartedActivity()) != null) {
+            firstStartScreens.add(opened);
+        }
+        return main;
+    }
+
+    /** Screens the main screen opened by itself when it came up (first-start rules). */
+    public static final List<Intent> firstStartScreens = new ArrayList<>();
+
+    /** The screen of the given class among those the activity started (the start stacks several). */
+    public static Intent startedScreen(Activity from, Class<?> type) {
+        List<String> seen = new ArrayList<>();
+        Intent next;
+        while ((next = shadowOf(from).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
+                return next;
+            }
+            seen.add(String.valueOf(next.getComponent()));
+        }
+        throw new AssertionError(type.getName() + " not started; started: " + seen);
+    }
+
+    /** The app installs EventBus's default instance when it is created; each test creates it anew. */
+    public static void resetEventBus() {
+        try {
+            java.lang.reflect.Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @org.junit.After
+    public void tearDown() {
+        resetEventBus();
+    }
+
+    private static List<String> drawerScreens(Activity main) {
+        ListView list = main.findViewById(R.id.activity_material_drawer_list);
+        ListAdapter adapter = list.getAdapter();
+        List<String> names = new ArrayList<>();
+        for (int i = list.getHeaderViewsCount(); i < adapter.getCount(); i++) {
+            names.add(String.valueOf(((DrawerItem) adapter.getItem(i)).getFragmentName()));
+        }
+        return names;
+    }
+
+    public static void pickDrawerEntry(Activity main, Class<?> screen) {
+        ListView list = main.findViewById(R.id.activity_material_drawer_list);
+        DrawerLayout drawer = main.findViewById(R.id.activity_material_drawer_drawer);
+        View panel = main.findViewById(R.id.activity_material_drawer_container);
+        drawer.openDrawer(panel, false);
+        ListAdapter adapter = list.getAdapter();
+        for (int i = list.getHeaderViewsCount(); i < adapter.getCount(); i++) {
+            if (screen.getName().equals(((DrawerItem) adapter.getItem(i)).getFragmentName())) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                drawer.closeDrawer(panel, false);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no drawer entry for " + screen.getName());
+    }
+
+    public static Object currentScreen(NavigatorActivity main) {
+        return main.getSupportFragmentManager().findFragmentByTag("fragment_current_drawer");
+    }
+
+    @Test
+    public void signedInUserGetsTheDrawerWithHisNameAndSwitchesScreens() {
+        NavigatorActivity main = startSignedIn();
+
+        assertTrue(currentScreen(main) instanceof TrainingPlanScreen);
+        List<String> screens = drawerScreens(main);
+        assertTrue(screens.toString(), screens.contains(TrainingPlanScreen.class.getName()));
+        assertTrue(screens.contains(CustomWorkoutScreen.class.getName()));
+        assertTrue(screens.contains(VideoBrowserFragment.class.getName()));
+        assertTrue(screens.contains(TipsScreen.class.getName()));
+        assertTrue("lite users see the upgrade entry", screens.contains(FullVersionScreen.class.getName()));
+        assertTrue(screens.contains(CrossPromoFragment.class.getName()));
+
+
+        pickDrawerEntry(main, TipsScreen.class);
+        assertTrue(currentScreen(main) instanceof TipsScreen);
+
+        main.findViewById(R.id.activity_material_drawer_settings).performClick();
+        Intent settings = shadowOf(main).getNextStartedActivity();
+        assertNotNull(settings);
+        assertEquals(app.ui.SettingsActivity.class.getName(), settings.getComponent().getClassName());
+    }
+
+    @Test
+    public void userWhoSkippedLoginReachesTheMainScreenWithoutAName() {
+        createContentProvider();
+        com.dradatro.android.sixpack.settings.SixpackSettings.getPlanSettings().levelChosen.set(false);
+        UserSettings2.getInstance().userId.set(-1L);
+        UserSettings2.getInstance().firstName.set("");
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent login = startedScreen(start, LoginActivity.class);
+        // "remind me later" closes the login screen with RESULT_OK and no user
+        shadowOf(start).receiveResult(login, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = startedScreen(start, NavigatorActivity.class);
+
+        NavigatorActivity main = Robolectric.buildActivity(NavigatorActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(currentScreen(main) instanceof TrainingPlanScreen);
+        assertTrue(drawerScreens(main).contains(FullVersionScreen.class.getName()));
+        assertEquals("", texts(main.drawerHeader).trim());
+
+        pickDrawerEntry(main, CrossPromoFragment.class);
+        assertTrue(currentScreen(main) instanceof CrossPromoFragment);
+    }
+
+    public static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}

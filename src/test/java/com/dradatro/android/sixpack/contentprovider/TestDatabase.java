@@ -1,0 +1,59 @@
+package com.dradatro.android.sixpack.contentprovider;
+
+import android.app.Application;
+import android.content.ContentProviderClient;
+import android.os.Looper;
+
+import java.lang.reflect.Field;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import com.dradatro.android.butttrainer.lite.R;
+
+/**
+ * Test support: starts the app's database provider the way Android does when the app's process
+ * starts (Robolectric creates manifest providers only when their authority is first used), so the
+ * provider's content URIs are set before app code calls ContentProviderManager. Also drops the
+ * ContentProviderManager singleton a previous test in this JVM left behind with its context.
+ * Call it on the main (test) thread, before starting screens.
+ */
+public final class TestDatabase {
+
+    private TestDatabase() {
+    }
+
+    /**
+     * Undoes what an app start leaves in static fields for the next test in this JVM: the
+     * EventBus default instance (the app installs its own at each start).
+     */
+    public static void reset() {
+        try {
+            Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static Application open() {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            Field instance = ContentProviderManager.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        ContentProviderClient client = app.getContentResolver()
+                .acquireContentProviderClient(app.getString(R.string.flavor_contentprovider_sqlite));
+        if (client == null) {
+            throw new AssertionError("SixpackContentProvider is not in the manifest");
+        }
+        client.close();
+        // runs what the provider posted while it created the database
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return app;
+    }
+}

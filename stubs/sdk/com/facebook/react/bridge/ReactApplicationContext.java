@@ -1,0 +1,12 @@
+// Stand-in for React Native's ReactApplicationContext (React Native's engine does not run here): the
+// application context that the native modules are made with.
+package com.facebook.react.bridge;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+
+public class ReactApplicationContext extends ContextWrapper {
+    public ReactApplicationContext(Context context) {
+        super(context.getApplicationContext());
+    }
+}

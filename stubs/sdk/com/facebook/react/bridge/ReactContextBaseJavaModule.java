@@ -1,0 +1,17 @@
+// Stand-in for React Native's ReactContextBaseJavaModule: the base of a native module that the
+// script calls by the module's name (no script engine runs here).
+package com.facebook.react.bridge;
+
+public abstract class ReactContextBaseJavaModule {
+    private final ReactApplicationContext reactContext;
+
+    public ReactContextBaseJavaModule(ReactApplicationContext reactContext) {
+        this.reactContext = reactContext;
+    }
+
+    public abstract String getName();
+
+    protected final ReactApplicationContext getReactApplicationContext() {
+        return reactContext;
+    }
+}
