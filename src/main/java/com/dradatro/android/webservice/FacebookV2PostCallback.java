@@ -16,11 +16,11 @@ import app.ui.WebRequest;
 import app.ui.WebserviceCallback;
 import app.ui.Logger;
 
-final class FacebookPostCallback implements ResponseCallback {
+final class FacebookV2PostCallback implements ResponseCallback {
     final WebserviceCallback listener;
     final String accessToken;
 
-    FacebookPostCallback(WebserviceCallback listener, String accessToken) {
+    FacebookV2PostCallback(WebserviceCallback listener, String accessToken) {
         this.listener = listener;
         this.accessToken = accessToken;
     }
