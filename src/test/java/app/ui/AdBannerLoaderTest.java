@@ -29,7 +29,7 @@ public class AdBannerLoaderTest {
 
     @After
     public void tearDown() {
-        MainScreenTest.resetEventBus();
+        MainScreenTest.resetSingletons();
     }
 
     @Test

@@ -29,7 +29,7 @@ public class CrossPromoFragmentTest {
 
     @org.junit.After
     public void tearDown() {
-        MainScreenTest.resetEventBus();
+        MainScreenTest.resetSingletons();
     }
 
 

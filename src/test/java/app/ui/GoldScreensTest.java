@@ -34,7 +34,7 @@ public class GoldScreensTest {
 
     @After
     public void tearDown() {
-        MainScreenTest.resetEventBus();
+        MainScreenTest.resetSingletons();
     }
 
     @Test

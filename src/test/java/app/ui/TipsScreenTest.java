@@ -26,7 +26,7 @@ public class TipsScreenTest {
 
     @org.junit.After
     public void tearDown() {
-        MainScreenTest.resetEventBus();
+        MainScreenTest.resetSingletons();
     }
 
 

@@ -130,12 +130,14 @@ public abstract class DownloadNotificationActivity extends BaseDrawerActivity {
     protected void onResume() {
         super.onResume();
         inForeground = true;
+        getRuleEngine().reporter.setEnabled(!ProjectConfiguration.getInstance().isScreenshotMode());
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         inForeground = false;
+        getRuleEngine().reporter.setEnabled(false);
     }
 
     @Override

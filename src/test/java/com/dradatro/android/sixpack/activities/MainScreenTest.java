@@ -59,19 +59,56 @@ public class MainScreenTest {
         user.loginType.set(1);
         user.firstName.set("Anna");
         user.lastName.set("Berg");
+        // a login leaves the user in a device account too; without one the main screen logs out
+        app.ui.DeviceAccountHandler.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).addDeviceAccount("token-42");
         // app singletons outlive a test in the same JVM: start each one from a fresh install
         com.dradatro.android.sixpack.settings.SixpackSettings.getPlanSettings().levelChosen.set(false);
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = startedScreen(start, NavigatorActivity.class);
-        NavigatorActivity main = Robolectric.buildActivity(NavigatorActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        NavigatorActivity main = openMainScreen(next);
         firstStartScreens.clear();
         Intent opened;
         while ((opened = shadowOf(main).getNextStartedActivity()) != null) {
             firstStartScreens.add(opened);
         }
         return main;
+    }
+
+    /** Opens the main screen and lets its start rules run (on the app's background queue). */
+    public static NavigatorActivity openMainScreen(Intent next) {
+        NavigatorActivity main = Robolectric.buildActivity(NavigatorActivity.class, next).setup().get();
+        Looper rules = com.dradatro.android.common.util.HandlerHolder.instance.getHandler("handlerFocusQueue").getLooper();
+        for (int i = 0; i < 5; i++) {
+            shadowOf(rules).idle();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return main;
+    }
+
+    /**
+     * Runs a click that starts a purchase: the app waits up to 100 ms for the billing setup
+     * (ConditionVariable.block, timed by SystemClock), and Robolectric's clock stands still while
+     * the main thread waits, so a helper thread moves it on until the click returns.
+     */
+    public static void whileTimePasses(Runnable click) {
+        java.util.concurrent.atomic.AtomicBoolean done = new java.util.concurrent.atomic.AtomicBoolean();
+        Thread clock = new Thread(() -> {
+            for (int i = 0; i < 1000 && !done.get(); i++) {
+                android.os.SystemClock.sleep(20);
+                try {
+                    Thread.sleep(5);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        });
+        clock.start();
+        try {
+            click.run();
+        } finally {
+            done.set(true);
+        }
     }
 
     /** Screens the main screen opened by itself when it came up (first-start rules). */
@@ -90,10 +127,18 @@ public class MainScreenTest {
         throw new AssertionError(type.getName() + " not started; started: " + seen);
     }
 
-    /** The app installs EventBus's default instance when it is created; each test creates it anew. */
-    public static void resetEventBus() {
+    /**
+     * The app installs EventBus's default instance when it is created, and the device-account
+     * handler keeps the AccountManager of the test that made it: each test creates them anew.
+     */
+    public static void resetSingletons() {
+        resetStatic(org.greenrobot.eventbus.EventBus.class, "defaultInstance");
+        resetStatic(app.ui.DeviceAccountHandler.class, "instance");
+    }
+
+    private static void resetStatic(Class<?> type, String name) {
         try {
-            java.lang.reflect.Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            java.lang.reflect.Field f = type.getDeclaredField(name);
             f.setAccessible(true);
             f.set(null, null);
         } catch (ReflectiveOperationException e) {
@@ -103,7 +148,7 @@ public class MainScreenTest {
 
     @org.junit.After
     public void tearDown() {
-        resetEventBus();
+        resetSingletons();
     }
 
     private static List<String> drawerScreens(Activity main) {
@@ -150,6 +195,7 @@ public class MainScreenTest {
         assertTrue("lite users see the upgrade entry", screens.contains(FullVersionScreen.class.getName()));
         assertTrue(screens.contains(CrossPromoFragment.class.getName()));
 
+        assertEquals("Anna Berg\nLevel 1", texts(main.drawerHeader).trim());
 
         pickDrawerEntry(main, TipsScreen.class);
         assertTrue(currentScreen(main) instanceof TipsScreen);
@@ -174,11 +220,10 @@ public class MainScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = startedScreen(start, NavigatorActivity.class);
 
-        NavigatorActivity main = Robolectric.buildActivity(NavigatorActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        NavigatorActivity main = openMainScreen(next);
         assertTrue(currentScreen(main) instanceof TrainingPlanScreen);
         assertTrue(drawerScreens(main).contains(FullVersionScreen.class.getName()));
-        assertEquals("", texts(main.drawerHeader).trim());
+        assertEquals("Level 1", texts(main.drawerHeader).trim());
 
         pickDrawerEntry(main, CrossPromoFragment.class);
         assertTrue(currentScreen(main) instanceof CrossPromoFragment);

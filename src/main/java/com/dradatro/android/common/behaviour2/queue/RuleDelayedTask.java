@@ -22,11 +22,11 @@ final class RuleDelayedTask implements Runnable {
 
     @Override
     public final void run() {
-        // When the host is active, the rule's own behaviour is counted, the rule is removed and it
-        // is started with the queue as callback. Otherwise the rule stays queued and the chain
-        // stops until the next enable or add.
+        // When the host is active, the rule's own behaviour (if it has an id, as RuleDispatchTask
+        // allows) is counted, the rule is removed and it is started with the queue as callback.
+        // Otherwise the rule stays queued and the chain stops until the next enable or add.
         if(this.dispatcher.queue.isActive()) {
-            this.dispatcher.queue.postBehaviour(this.behaviourId.longValue());
+            if(this.behaviourId != null) this.dispatcher.queue.postBehaviour(this.behaviourId.longValue());
             this.dispatcher.queue.pendingRules.poll();
             this.rule.start(this.dispatcher.queue.listener);
             return;
