@@ -21,14 +21,14 @@ public abstract class IntentArgs extends ActionBarHostActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (findViewById(R.id.container) == null) {
+        if (findViewById(R.id.activity_base_fragment_content) == null) {
             FrameLayout fragmentContainer = new FrameLayout(this);
-            fragmentContainer.setId(R.id.container);
+            fragmentContainer.setId(R.id.activity_base_fragment_content);
             setContentView(fragmentContainer);
         }
         // after a restore the fragment manager brings the fragment back by itself
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().replace(R.id.container, createFragment()).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.activity_base_fragment_content, createFragment()).commit();
         }
     }
 }
