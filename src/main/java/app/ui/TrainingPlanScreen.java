@@ -540,21 +540,17 @@ public class TrainingPlanScreen extends BaseFragment implements View.OnClickList
             trainingDay = cpm.getTrainingDay(trainingDayId);
             ContentProviderManager cpm2 = ContentProviderManager.getInstance(getActivity());
             trainingProgress = cpm2.getTrainingProgress(trainingDayId);
-            ThreeDAppsConfiguration config = (ThreeDAppsConfiguration) ThreeDAppsConfiguration.getInstance();
-            // No progress for this id: the id to retry with is written back to the prefs, because
-            // each pass starts by reading the id from there.
+            // No progress for this id (no such day): the first day of the user's plan, as
+            // TrainingPrefs starts it, is written back to the prefs, because each pass starts by
+            // reading the id from there.
             if (this.trainingProgress == null) {
-                if (!config.isGenderIndependent()) {
-                    this.planState.nextTrainingDayId.set(trainingDayId);
+                String gender = UserSettings2.getInstance().gender.get();
+                if (!gender.equalsIgnoreCase("M") && !((ThreeDAppsConfiguration) ThreeDAppsConfiguration.getInstance()).isGenderIndependent()) {
+                    trainingDayId = 51;
                 } else {
-                    String gender = UserSettings2.getInstance().gender.get();
-                    if (!gender.equalsIgnoreCase("M") && !((ThreeDAppsConfiguration) ThreeDAppsConfiguration.getInstance()).isGenderIndependent()) {
-                        trainingDayId = 51;
-                    } else {
-                        trainingDayId = 1;
-                    }
-                    this.planState.nextTrainingDayId.set(trainingDayId);
+                    trainingDayId = 1;
                 }
+                this.planState.nextTrainingDayId.set(trainingDayId);
                 // no training progress was found, so the training day is loaded again
                 continue;
             }
