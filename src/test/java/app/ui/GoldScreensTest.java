@@ -26,7 +26,8 @@ import com.dradatro.android.sixpack.activities.MainScreenTest;
 import com.dradatro.android.sixpack.activities.NavigatorActivity;
 
 /**
- * The gold welcome dialog leads to the gold paywall; the paywall opens with its plan buttons and
+ * The go-pro screen from the drawer: its buy button starts the purchase, which ends unpaid with
+ * the app's message; the user stays lite and keeps the upgrade screen. The gold welcome dialog leads to the gold paywall; the paywall opens with its plan buttons and
  * a tap buys nothing: the user stays a free member.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +36,23 @@ public class GoldScreensTest {
     @After
     public void tearDown() {
         MainScreenTest.resetSingletons();
+    }
+
+    @Test
+    public void buyButtonOfTheUpgradeScreenEndsUnpaidAndTheUserStaysLite() {
+        NavigatorActivity main = MainScreenTest.startSignedIn();
+        MainScreenTest.pickDrawerEntry(main, FullVersionScreen.class);
+        FullVersionScreen screen = (FullVersionScreen) MainScreenTest.currentScreen(main);
+
+        MainScreenTest.whileTimePasses(screen.getView().findViewById(
+                com.dradatro.android.butttrainer.lite.R.id.fragment_go_pro_upgrade)::performClick);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(main.getString(com.pushwoosh.R.string.common_google_play_services_install_text,
+                AccountInfo.get(main).appName), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(com.dradatro.android.sixpack.config.ThreeDAppsConfiguration.getInstance().isPro());
+        assertFalse(main.isFinishing());
+        assertTrue(MainScreenTest.currentScreen(main) instanceof FullVersionScreen);
     }
 
     @Test
