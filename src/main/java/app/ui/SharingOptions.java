@@ -10,16 +10,10 @@ import at.dradatro.server.comm.resources.data.socialmedia.CombinedSocialMediaPos
  */
 public class SharingOptions extends ImageOptions implements Serializable {
     /**
-     * Share switches on the sharing screen.
+     * Share switches on the sharing screen: the networks the sharing service posts to.
      */
     public boolean facebookEnabled;
     public boolean twitterEnabled;
-
-    /**
-     * Networks the sharing service posts to.
-     */
-    public boolean shareFacebook;
-    public boolean shareTwitter;
 
     /**
      * Shares an image rather than plain text.

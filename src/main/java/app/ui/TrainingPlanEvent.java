@@ -8,7 +8,7 @@ public final class TrainingPlanEvent extends AnalyticsEvent {
         this.values.put("day", day);
         this.values.put("exercises", exercises);
         this.values.put("duration", duration);
-        this.responseBody = "activity";
+        this.eventType = "activity";
         this.cancelable = false;
     }
 

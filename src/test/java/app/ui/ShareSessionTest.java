@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
@@ -13,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dradatro.android.common.sharing.SharingService;
+import com.dradatro.android.testsupport.TestBackend;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -34,6 +38,8 @@ public class ShareSessionTest {
         Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
         f.setAccessible(true);
         f.set(null, null);
+        TestBackend.stop();
+        TwitterClientProvider.getTwitterClient(RuntimeEnvironment.getApplication()).session = null;
     }
 
     private static void installShareApp(String packageName, String label) {
@@ -89,5 +95,57 @@ public class ShareSessionTest {
         Intent service = shadowOf(activity).getNextStartedService();
         assertEquals(SharingService.class.getName(), service.getComponent().getClassName());
         assertEquals(0, service.getIntExtra("intent_extra_task", -1));
+    }
+
+    @Test
+    public void pickingAnAppSendsTheShareTextTheServerGave() {
+        String baseUrl = TestBackend.start();
+        TestBackend.signIn("share@example.com", "Sam", "Sharer");
+        installShareApp("com.whatsapp", "WhatsApp");
+        ShareActivity activity = Robolectric.buildActivity(ShareActivity.class, sessionShareIntent()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ShareAppsLayout apps = activity.findViewById(R.id.fragment_sharing_apps_container);
+        apps.getChildAt(0).performClick();
+        // the pick waits for the share text, which the sharing service fetches from the server
+        Intent service = shadowOf(activity).getNextStartedService();
+        Robolectric.buildIntentService(SharingService.class, service).create().handleIntent();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent sent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("com.whatsapp", sent.getPackage());
+        assertEquals("text/plain", sent.getType());
+        assertEquals("I'm training. \r\n\r\n" + baseUrl + "/shared/v2/sportSession", sent.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("/socialMedia/v2/sportSession", TestBackend.store().socialPosts().get(0).get("path").getAsString());
+        assertEquals("activity", TestBackend.store().socialPosts().get(0).getAsJsonObject("request").get("type").getAsString());
+    }
+
+    @Test
+    public void twitterShareIsPostedByTheSharingServiceWhichReportsTheFailedPost() {
+        TestBackend.start();
+        TestBackend.signIn("share@example.com", "Sam", "Sharer");
+        // a linked Twitter account; the Twitter stand-in posts nothing
+        Context app = RuntimeEnvironment.getApplication();
+        TwitterClientProvider.getTwitterClient(app).session = new TwitterClient.Session(app.getSharedPreferences("twitter", 0));
+        ShareActivity activity = Robolectric.buildActivity(ShareActivity.class, sessionShareIntent()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.fragment_sharing_switch_twitter).performClick();
+        activity.findViewById(R.id.fragment_session_detail_sharing_floating_action_button).performClick();
+        Intent service = shadowOf(activity).getNextStartedService();
+        while (service.getIntExtra("intent_extra_task", -1) != 2) {
+            service = shadowOf(activity).getNextStartedService();
+        }
+        Robolectric.buildIntentService(SharingService.class, service).create().handleIntent();
+
+        assertEquals(true, TestBackend.store().socialPosts().get(0).getAsJsonObject("request").get("twitter").getAsBoolean());
+        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(2049);
+        assertEquals("Sharing failed", shown.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Sharing on Twitter failed.", shown.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals("Retry", shown.actions[0].title.toString());
+        Intent retry = shadowOf(shown.actions[0].actionIntent).getSavedIntent();
+        assertEquals(2, retry.getIntExtra("intent_extra_task", -1));
+        assertNotNull(retry.getSerializableExtra("intent_extra_combined_social_media_response"));
     }
 }

@@ -141,12 +141,12 @@ public class SharingService extends IntentService {
         List arrayList2 = new ArrayList(2);
         if (sharingStatus.facebookFailed) {
             arrayList.add(getString(R.string.facebook));
-        } else if (sharingRequest.options.shareFacebook) {
+        } else if (sharingRequest.options.facebookEnabled) {
             arrayList2.add(getString(R.string.facebook));
         }
         if (sharingStatus.twitterFailed) {
             arrayList.add(getString(R.string.twitter));
-        } else if (sharingRequest.options.shareTwitter) {
+        } else if (sharingRequest.options.twitterEnabled) {
             arrayList2.add(getString(R.string.twitter));
         }
         String join = TextUtils.join(", ", arrayList);
@@ -200,7 +200,7 @@ public class SharingService extends IntentService {
         notificationBuilder.content.setSmallIcon(iconId);
         notificationBuilder.content.setTitle(getString(R.string.sharing_success));
         List arrayList = new ArrayList(2);
-        if (sharingRequest.options.shareTwitter) {
+        if (sharingRequest.options.twitterEnabled) {
             arrayList.add(getString(R.string.twitter));
         }
         notificationBuilder.content.setText(getString(R.string.sharing_succeeded_for_provider, new Object[]{TextUtils.join(", ", arrayList)}));
@@ -277,8 +277,8 @@ public class SharingService extends IntentService {
         } else {
             sharingStatus = new SharingStatus();
             if (sharingOptions != null) {
-                sharingStatus.facebookPending = sharingOptions.shareFacebook;
-                sharingStatus.twitterPending = sharingOptions.shareTwitter;
+                sharingStatus.facebookPending = sharingOptions.facebookEnabled;
+                sharingStatus.twitterPending = sharingOptions.twitterEnabled;
             }
         }
         if (intent.hasExtra("intent_extra_combined_social_media_response")) {
