@@ -54,7 +54,7 @@ public class FacadeUtils {
 			ApplicationInfo app = pm.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
 			Bundle bundle = app.metaData;
 
-			String delimitedFacades = "com.dradatro.android.common.contentProvider.versioning.VersioningFacade,commonFiles.ButtVoiceFeedbackFacade,com.dradatro.android.common.contentProvider.behaviour.BehaviourFacade";
+			String delimitedFacades = "com.dradatro.android.common.contentProvider.versioning.VersioningFacade,commonFiles.ButtVoiceFeedbackFacade,com.dradatro.android.common.contentProvider.behaviour.BehaviourFacade,com.dradatro.android.friends.model.facade.UsersFacade";
 			// Strips all whitespace so the class names can be split cleanly on commas.
 			delimitedFacades = delimitedFacades.replaceAll("\\s", "");
 			for (String f : delimitedFacades.split(FACADES_DELIMITER)) {

@@ -91,13 +91,13 @@ public final class RequestBuilder {
         FriendshipStructure friendshipStructure = new FriendshipStructure(false);
         Resource<FriendshipAttributes> friendshipResource = new Resource<>();
         friendshipResource.setType("friendship");
-        Relationship<Data> friendRelationship = new Relationship<>("friend", false);
+        Relationship friendRelationship = new Relationship("friend", false);
         Data friendRelationshipData = new Data();
         friendRelationshipData.setType("user");
         friendRelationshipData.setId(friend.friendsUser.getId());
         friendRelationship.setData(Collections.singletonList(friendRelationshipData));
-        Relationships<FriendshipAttributes, Data> friendshipRelationships = new Relationships<>();
-        friendshipRelationships.setRelationship(Collections.<String, Relationship<Data>>singletonMap("friend", friendRelationship));
+        Relationships friendshipRelationships = new Relationships();
+        friendshipRelationships.setRelationship(Collections.<String, Relationship>singletonMap("friend", friendRelationship));
         friendshipResource.setRelationships(friendshipRelationships);
         friendshipStructure.setData(Collections.singletonList(friendshipResource));
 

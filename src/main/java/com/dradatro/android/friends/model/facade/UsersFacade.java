@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import util.SyncPreferences;
-import util.TableStatementBuilder;
+import app.ui.TableBuilder;
+import common.SyncPreferences;
 
 public class UsersFacade extends ContentProviderFacade {
     public static final String FRIENDSHIPS_PATH = "friendships";
@@ -88,7 +88,7 @@ public class UsersFacade extends ContentProviderFacade {
 
     @Override
     public List<String> getCreateTableStatements() {
-        TableStatementBuilder usersBuilder = new TableStatementBuilder(USERS_PATH)
+        TableBuilder usersBuilder = new TableBuilder(USERS_PATH)
                 .addColumn("_id", "text", false, false, null)
                 .addColumn("firstName", "text", false, false, null)
                 .addColumn("lastName", "text", false, false, null)
@@ -99,9 +99,9 @@ public class UsersFacade extends ContentProviderFacade {
                 .addColumn("updatedAt", "numeric", false, false, "0")
                 .addColumn("createdAt", "numeric", false, false, "0");
         // close the column list
-        usersBuilder.statement.append(")");
-        String sqlUsers = usersBuilder.statement.toString();
-        TableStatementBuilder friendshipsBuilder = new TableStatementBuilder(FRIENDSHIPS_PATH)
+        usersBuilder.sql.append(")");
+        String sqlUsers = usersBuilder.sql.toString();
+        TableBuilder friendshipsBuilder = new TableBuilder(FRIENDSHIPS_PATH)
                 .addColumn("_id", "text", false, false, null)
                 .addColumn("status", "numeric", false, false, "2")
                 .addColumn("userId", "numeric", false, false, null)
@@ -109,8 +109,8 @@ public class UsersFacade extends ContentProviderFacade {
                 .addColumn("initiator", "numeric", false, false, null)
                 .addColumn("updatedAt", "numeric", false, false, "0")
                 .addColumn("createdAt", "numeric", false, false, "0");
-        friendshipsBuilder.statement.append(")");
-        String sqlFriendships = friendshipsBuilder.statement.toString();
+        friendshipsBuilder.sql.append(")");
+        String sqlFriendships = friendshipsBuilder.sql.toString();
 
         return Arrays.asList(sqlUsers, sqlFriendships);
     }
