@@ -40,7 +40,7 @@ public class FacadeUpgradeTest {
         File file = app.getDatabasePath("rasp_db");
         file.getParentFile().mkdirs();
         // the database an older app version left: version 2, voice table at facade version 0 with
-        // a downloaded voice, no behaviour table yet
+        // a downloaded voice, no behaviour or friends tables yet
         SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);
         old.execSQL(VersioningFacade.FacadeVersionTable.getCreateStatement());
         old.execSQL(VoiceFeedback.Table.getCreateStatement());
@@ -62,7 +62,8 @@ public class FacadeUpgradeTest {
         assertEquals(1, (int) versions.get("VersioningFacade"));
         assertEquals(1, (int) versions.get("VoiceFeedbackFacade"));
         assertEquals(1, (int) versions.get("Behaviour"));
-        assertEquals(3, versions.size());
+        assertEquals(2, (int) versions.get("UsersFacade"));
+        assertEquals(4, versions.size());
         // the upgraded voice table keeps the user's voice
         assertEquals("3", VoiceFeedbackContentProviderManager.getInstance(app).getLanguageInfo("fr").version.get());
         assertEquals(1, VoiceFeedbackContentProviderManager.getInstance(app).getLanguageInfos().size());
