@@ -169,6 +169,7 @@ public final class RepetitionsState extends WorkoutStep implements VideoStateMan
 
         videoState.startLooping();
 
+        boolean resumed = countdownTimer != null;
         if (countdownTimer==null) {
             // Timer length is duration times goal, e.g. 3000 ms × 12 reps = 36000 ms.
             countdownTimer = new CountdownTimer(exercise.getDuration() * repetitionsGoal) {
@@ -186,9 +187,11 @@ public final class RepetitionsState extends WorkoutStep implements VideoStateMan
         }
 
         // Remove any pending announcer first, so a resume never counts twice. The delay is clamped
-        // at zero when playback has already passed the midpoint.
+        // at zero when playback has already passed the midpoint; a resume past the midpoint posts
+        // none, as that playback was counted before the pause.
         ui.handler.removeCallbacks(announcer);
-        ui.handler.postDelayed(announcer,Math.max(0,(videoState.getDuration()/2 - videoState.getCurrentPosition())));
+        if (!resumed || videoState.getCurrentPosition() <= videoState.getDuration()/2)
+            ui.handler.postDelayed(announcer,Math.max(0,(videoState.getDuration()/2 - videoState.getCurrentPosition())));
     }
 
     @Override

@@ -46,7 +46,14 @@ public final class WorkoutProgress {
         data.setCurrentSet(currentSet);
         data.setSetsGoal(setsGoal);
         this.current = data;
-        this.exerciseStartedAt = now;
+        this.exerciseStartedAt = clock();
+    }
+
+    /**
+     * Time on the workout clock: a pause (PauseStep) is not counted.
+     */
+    private long clock() {
+        return this.timer.elapsed + (this.timer.running ? System.currentTimeMillis() - this.timer.startedAt : 0);
     }
 
     /**
@@ -58,7 +65,7 @@ public final class WorkoutProgress {
         }
         long now = System.currentTimeMillis();
         this.current.setRepetitions(repetitions);
-        this.current.setDuration((int) (now - this.exerciseStartedAt));
+        this.current.setDuration((int) (clock() - this.exerciseStartedAt));
         this.session.addExerciseData(this.current);
         this.session.setTotalRepetitions(this.session.getTotalRepetitions() + repetitions);
         this.current = null;
