@@ -51,7 +51,7 @@ public class WorkoutTest {
 
     @After
     public void tearDown() {
-        MainScreenTest.resetEventBus();
+        MainScreenTest.resetSingletons();
     }
 
     static void idle(long millis) {
