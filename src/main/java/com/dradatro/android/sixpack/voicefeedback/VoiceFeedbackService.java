@@ -137,7 +137,7 @@ public class VoiceFeedbackService extends RTService {
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(VoiceFeedbackEvent event) {
         if (event != null) {
-            if (event.command.equalsIgnoreCase("COMMAND_STOP")) {
+            if (event.command.equalsIgnoreCase("STOP")) {
                 this.voiceFeedbackManager.stopPlayback();
                 return;
             }
