@@ -61,8 +61,12 @@ public class WorkoutTest {
     /** A signed-in user opens the workout of the day the training plan screen shows. */
     static WorkoutActivity startTodaysWorkout() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        return openTodaysWorkout(MainScreenTest.startSignedIn());
+    }
+
+    static WorkoutActivity openTodaysWorkout(NavigatorActivity main) {
+        // an exercise video lasts 2 s, a repetition
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
-        NavigatorActivity main = MainScreenTest.startSignedIn();
         TrainingPlanScreen plan = (TrainingPlanScreen) MainScreenTest.currentScreen(main);
         plan.getView().findViewById(R.id.start_workout).performClick();
         Intent open = MainScreenTest.startedScreen(main, WorkoutActivity.class);

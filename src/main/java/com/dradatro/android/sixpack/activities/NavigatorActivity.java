@@ -792,7 +792,7 @@ public class NavigatorActivity extends DownloadNotificationActivity {
                         });
                 downloadManager.downloadLanguage(candidate.language.get(),
                         candidate.getCurrentVersionOfLanguage(), 1,
-                        "android-butttrainer", "butttrainer",
+                        "android-butttrainer", null,
                         candidate.getSystemName());
 
             }
