@@ -55,7 +55,7 @@ public class WorkoutVoiceCoachTest {
 
     @After
     public void tearDown() {
-        MainScreenTest.resetEventBus();
+        MainScreenTest.resetSingletons();
     }
 
     /** The names of the clips waiting in the voice coach's queue, the one playing first. */
