@@ -1,6 +1,7 @@
 // Stand-in for the pay-me in-app billing helper (com.github.jberkel.pay.me:library, not served by any
 // registry). It talks to no billing service and answers unpaid: setup succeeds, the inventory holds
-// no purchase and no product, and every purchase flow ends as cancelled by the user.
+// no purchase and no product, and every purchase flow ends as cancelled by the user. Only test code
+// (src/test, same package) may add owned products through ownedInTests; nothing in the app does.
 package com.github.jberkel.pay.me;
 
 import android.app.Activity;
@@ -13,9 +14,15 @@ import com.github.jberkel.pay.me.listener.QueryInventoryFinishedListener;
 import com.github.jberkel.pay.me.model.Inventory;
 import com.github.jberkel.pay.me.model.ItemType;
 
+import com.github.jberkel.pay.me.model.Purchase;
+
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class IabHelper {
+    static final Set<String> ownedInTests = new HashSet<>();
+
     private boolean setupDone;
     private boolean disposed;
 
@@ -56,8 +63,16 @@ public class IabHelper {
         checkSetupDone();
         if (listener != null) {
             listener.onQueryInventoryFinished(
-                    new IabResult(IabResult.BILLING_RESPONSE_RESULT_OK, "Inventory refresh successful."), new Inventory());
+                    new IabResult(IabResult.BILLING_RESPONSE_RESULT_OK, "Inventory refresh successful."), inventory());
         }
+    }
+
+    private static Inventory inventory() {
+        Inventory inventory = new Inventory();
+        for (String sku : ownedInTests) {
+            inventory.addPurchase(new Purchase(ItemType.INAPP, sku, Purchase.State.PURCHASED, null));
+        }
+        return inventory;
     }
 
     private void checkNotDisposed() {

@@ -1,5 +1,5 @@
 // Stand-in for the pay-me billing library's Inventory. The billing stand-in always hands out an empty
-// one: no owned items, no product details.
+// one: no owned items, no product details (tests alone may add owned items, see IabHelper).
 package com.github.jberkel.pay.me.model;
 
 import java.util.HashMap;
@@ -19,6 +19,10 @@ public class Inventory {
 
     public boolean hasPurchase(String sku) {
         return purchaseMap.containsKey(sku);
+    }
+
+    public void addPurchase(Purchase purchase) {
+        purchaseMap.put(purchase.getSku(), purchase);
     }
 
     public boolean hasDetails(String sku) {
