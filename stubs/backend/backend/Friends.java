@@ -149,30 +149,15 @@ final class Friends {
     }
 
     static Response accept(BackendServer server, Request r, String userId, String friendshipId) {
-        JsonObject user = owner(server, r, userId);
-        if (user == null) {
-            return BackendServer.unauthorized();
-        }
-        long me = user.get("id").getAsLong();
-        Store store = server.store();
-        synchronized (store) {
-            JsonObject friendship = find(store, friendshipId);
-            if (friendship == null || friendship.get("friendId").getAsLong() != me) {
-                return Response.error(404, "no such friendship request");
-            }
-            if (!"pending".equals(friendship.get("status").getAsString())) {
-                return Response.error(409, "friendship is " + friendship.get("status").getAsString());
-            }
-            friendship.addProperty("status", "accepted");
-            friendship.addProperty("updatedAt", System.currentTimeMillis());
-            store.save();
-            List<JsonObject> one = new ArrayList<>();
-            one.add(friendship);
-            return document(server, one, me, 200, null);
-        }
+        return change(server, r, userId, friendshipId, true);
     }
 
     static Response delete(BackendServer server, Request r, String userId, String friendshipId) {
+        return change(server, r, userId, friendshipId, false);
+    }
+
+    /** Accepts a pending request (its invited user only) or deletes a friendship (either side). */
+    private static Response change(BackendServer server, Request r, String userId, String friendshipId, boolean accept) {
         JsonObject user = owner(server, r, userId);
         if (user == null) {
             return BackendServer.unauthorized();
@@ -181,12 +166,20 @@ final class Friends {
         Store store = server.store();
         synchronized (store) {
             JsonObject friendship = find(store, friendshipId);
-            if (friendship == null || (friendship.get("friendId").getAsLong() != me && friendship.get("userId").getAsLong() != me)) {
-                return Response.error(404, "no such friendship");
+            if (friendship == null || (friendship.get("friendId").getAsLong() != me
+                    && (accept || friendship.get("userId").getAsLong() != me))) {
+                return Response.error(404, accept ? "no such friendship request" : "no such friendship");
             }
             long now = System.currentTimeMillis();
-            friendship.addProperty("status", "deleted");
-            friendship.addProperty("deletedAt", now);
+            if (accept) {
+                if (!"pending".equals(friendship.get("status").getAsString())) {
+                    return Response.error(409, "friendship is " + friendship.get("status").getAsString());
+                }
+                friendship.addProperty("status", "accepted");
+            } else {
+                friendship.addProperty("status", "deleted");
+                friendship.addProperty("deletedAt", now);
+            }
             friendship.addProperty("updatedAt", now);
             store.save();
             List<JsonObject> one = new ArrayList<>();

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.dradatro.android.common.sharing.SharingService;
 import com.dradatro.android.testsupport.TestBackend;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,9 +34,7 @@ public class ShareSessionTest {
 
     @After
     public void tearDown() throws Exception {
-        Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        f.setAccessible(true);
-        f.set(null, null);
+        com.dradatro.android.login.LoginScreens.resetApp();
         TestBackend.stop();
         TwitterClientProvider.getTwitterClient(RuntimeEnvironment.getApplication()).session = null;
     }

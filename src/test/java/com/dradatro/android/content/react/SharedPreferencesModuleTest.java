@@ -39,10 +39,8 @@ public class SharedPreferencesModuleTest {
     };
 
     @After
-    public void resetEventBus() throws Exception {
-        java.lang.reflect.Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        f.setAccessible(true);
-        f.set(null, null);
+    public void resetApp() {
+        com.dradatro.android.login.LoginScreens.resetApp();
     }
 
     @Test

@@ -52,9 +52,7 @@ public class RnaUpdateServiceTest {
     @After
     public void tearDown() throws Exception {
         TestBackend.stop();
-        java.lang.reflect.Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        f.setAccessible(true);
-        f.set(null, null);
+        com.dradatro.android.login.LoginScreens.resetApp();
     }
 
     private Intent runUpdate() {

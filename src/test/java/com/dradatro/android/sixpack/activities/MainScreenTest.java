@@ -127,23 +127,9 @@ public class MainScreenTest {
         throw new AssertionError(type.getName() + " not started; started: " + seen);
     }
 
-    /**
-     * The app installs EventBus's default instance when it is created, and the device-account
-     * handler keeps the AccountManager of the test that made it: each test creates them anew.
-     */
+    /** Drops the app's process-wide singletons after a test (see LoginScreens.resetApp). */
     public static void resetSingletons() {
-        resetStatic(org.greenrobot.eventbus.EventBus.class, "defaultInstance");
-        resetStatic(app.ui.DeviceAccountHandler.class, "instance");
-    }
-
-    private static void resetStatic(Class<?> type, String name) {
-        try {
-            java.lang.reflect.Field f = type.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        com.dradatro.android.login.LoginScreens.resetApp();
     }
 
     @org.junit.After

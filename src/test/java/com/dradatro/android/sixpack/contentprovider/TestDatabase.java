@@ -24,17 +24,11 @@ public final class TestDatabase {
     }
 
     /**
-     * Undoes what an app start leaves in static fields for the next test in this JVM: the
-     * EventBus default instance (the app installs its own at each start).
+     * Undoes what an app start leaves in static fields for the next test in this JVM (see
+     * LoginScreens.resetApp).
      */
     public static void reset() {
-        try {
-            Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-            f.setAccessible(true);
-            f.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        com.dradatro.android.login.LoginScreens.resetApp();
     }
 
     public static Application open() {

@@ -19,11 +19,8 @@ import org.robolectric.fakes.RoboMenuItem;
 public class ChangeAvatarActivityTest {
 
     @org.junit.After
-    public void resetEventBus() throws Exception {
-        // the app installs its default EventBus at each creation; Robolectric keeps static state
-        java.lang.reflect.Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        f.setAccessible(true);
-        f.set(null, null);
+    public void resetApp() {
+        com.dradatro.android.login.LoginScreens.resetApp();
     }
 
     @Test

@@ -30,11 +30,8 @@ import app.ui.ServerUrls;
 public class ExpertModeProviderActivityTest {
 
     @org.junit.After
-    public void resetEventBus() throws Exception {
-        // the app installs its default EventBus at each creation; Robolectric keeps static state
-        java.lang.reflect.Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        f.setAccessible(true);
-        f.set(null, null);
+    public void resetApp() {
+        com.dradatro.android.login.LoginScreens.resetApp();
     }
 
     private static final Signature KEY = new Signature("0a1b2c3d");

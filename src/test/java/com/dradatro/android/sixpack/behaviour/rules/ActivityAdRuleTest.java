@@ -33,11 +33,8 @@ import at.dradatro.server.comm.resources.data.user.MeResponse;
 public class ActivityAdRuleTest {
 
     @org.junit.After
-    public void resetEventBus() throws Exception {
-        // the app installs its default EventBus at each creation; Robolectric keeps static state
-        java.lang.reflect.Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        f.setAccessible(true);
-        f.set(null, null);
+    public void resetApp() {
+        com.dradatro.android.login.LoginScreens.resetApp();
     }
 
     @Test

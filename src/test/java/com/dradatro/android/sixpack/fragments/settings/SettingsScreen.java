@@ -79,13 +79,7 @@ final class SettingsScreen {
 
     /** Clears the default EventBus the app installs at each start, so the next test can start it again. */
     static void resetEventBus() {
-        try {
-            java.lang.reflect.Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-            f.setAccessible(true);
-            f.set(null, null);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        com.dradatro.android.login.LoginScreens.resetApp();
     }
 
     /** A signed-in user with an e-mail login, as the login screen stores it. */
