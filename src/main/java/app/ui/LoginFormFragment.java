@@ -54,7 +54,21 @@ public final class LoginFormFragment extends AppCompatActivity implements Regist
         }
     }
 
+    /**
+     * Clears a field's error once the user edits the field.
+     */
+    final class Validator {
+        void clearEmailError() {
+            views.emailLayout.setErrorEnabled(false);
+        }
+
+        void clearPasswordError() {
+            views.passwordLayout.setErrorEnabled(false);
+        }
+    }
+
     ProfileEditBindingBase views;
+    final Validator validator = new Validator();
     private RegistrationData registrationData;
     private Calendar birthday;
 
@@ -74,6 +88,8 @@ public final class LoginFormFragment extends AppCompatActivity implements Regist
         super.onCreate(savedInstanceState);
         views = DataBindingUtil.setContentView(this, R.layout.activity_registration);
         views.setViewModel(this);
+        views.emailInput.addTextChangedListener(new ErrorClearAction(this));
+        views.passwordInput.addTextChangedListener(new SecondErrorClearAction(this));
         registrationData = getIntent().getParcelableExtra(EXTRA_REGISTRATION_DATA);
         if (registrationData != null) {
             // a login provider registers the account; no password is needed

@@ -102,4 +102,18 @@ public class EmailSignUpTest {
                 && error(form, R.id.email_layout).toString().contains("already"));
         assertNull(error(form, R.id.first_name_input_layout));
     }
+
+    @Test
+    public void editingTheEmailOrPasswordClearsOnlyThatFieldsError() throws Exception {
+        LoginFormFragment form = openForm();
+        LoginScreens.withText(form.getWindow().getDecorView(), "Join").performClick();
+        LoginScreens.idle();
+
+        type(form, R.id.email, "e");
+        assertNull(error(form, R.id.email_layout));
+        assertEquals("Please fill in this field.", String.valueOf(error(form, R.id.password_layout)));
+        type(form, R.id.password, "p");
+        assertNull(error(form, R.id.password_layout));
+        assertEquals("Please fill in this field.", String.valueOf(error(form, R.id.first_name_input_layout)));
+    }
 }
