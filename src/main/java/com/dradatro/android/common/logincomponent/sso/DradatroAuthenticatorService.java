@@ -4,11 +4,11 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import internal.AccountAuthenticator;
+import app.ui.SsoAccountAuthenticator;
 
 public class DradatroAuthenticatorService extends Service {
     @Override
     public IBinder onBind(Intent intent) {
-        return new AccountAuthenticator(this).getIBinder();
+        return new SsoAccountAuthenticator(this).getIBinder();
     }
 }
