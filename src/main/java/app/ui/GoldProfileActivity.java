@@ -38,7 +38,7 @@ public class GoldProfileActivity extends ActionBarHostActivity {
 
         // Reported in onStart, so the screen view is counted each time the screen becomes visible
         // again.
-        TrackingReporter tr = ProjectConfiguration.getInstance().getTrackingReporter();
+        AnalyticsTracker tr = ProjectConfiguration.getInstance().getTrackingReporter();
         tr.reportScreenView(this, "my_profile_gold_status");
     }
 

@@ -304,6 +304,7 @@ public final class UserSettings2 implements SettingsStore {
     public final PersistedProperty<Boolean> premiumSubject = isGoldUser;
     public final PersistedProperty<Boolean> premium = isGoldUser;
     public final PersistedProperty<Boolean> premiumSetting = isGoldUser;
+    public final PersistedProperty<Boolean> premiumStatus = isGoldUser;
     public final PersistedProperty<Integer> unit = unitSystem;
     public final PersistedProperty<Integer> weightUnit = unitSystemWeight;
     public final PersistedProperty<Integer> temperatureUnit = unitSystemTemperature;

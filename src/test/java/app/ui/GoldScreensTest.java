@@ -28,7 +28,7 @@ import com.dradatro.android.sixpack.activities.NavigatorActivity;
 /**
  * The go-pro screen from the drawer: its buy button starts the purchase, which ends unpaid with
  * the app's message; the user stays lite and keeps the upgrade screen. The gold welcome dialog leads to the gold paywall; the paywall opens with its plan buttons and
- * a tap buys nothing: the user stays a free member.
+ * a tap buys nothing: the user stays a free member. The gold profile shows the free-member state.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoldScreensTest {
@@ -86,6 +86,22 @@ public class GoldScreensTest {
 
         paywall.findViewById(com.dradatro.android.butttrainer.lite.R.id.activity_gold_back).performClick();
         assertTrue(paywall.isFinishing());
+    }
+
+    @Test
+    public void goldProfileShowsTheFreeMemberState() {
+        NavigatorActivity main = MainScreenTest.startSignedIn();
+        GoldProfileActivity profile = Robolectric.buildActivity(GoldProfileActivity.class,
+                new Intent(main, GoldProfileActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Gold membership", String.valueOf(profile.getSupportActionBar().getTitle()));
+        assertTrue(profile.getSupportFragmentManager().findFragmentById(
+                com.dradatro.android.butttrainer.lite.R.id.activity_gold_profile_container) instanceof GoldProfileFragment);
+        assertEquals(View.GONE, profile.findViewById(com.dradatro.android.butttrainer.lite.R.id.view_gold_overview_header_sub_title_1).getVisibility());
+        assertEquals(profile.getString(com.dradatro.android.butttrainer.lite.R.string.gold_sub_title_features_2),
+                ((TextView) profile.findViewById(com.dradatro.android.butttrainer.lite.R.id.view_gold_overview_header_sub_title_2)).getText().toString());
+        assertFalse(UserSettings2.getInstance().premiumStatus.getValue());
     }
 
     private static void collectButtons(View view, List<Button> out) {
