@@ -59,6 +59,7 @@ public class FacebookApp {
     private static final String FACEBOOK_GRAPH_API_VERSION = "v2.8";
     private static final String PATH_ME = FACEBOOK_GRAPH_API_VERSION + "/me";
     private static final String PATH_MY_FRIENDS = FACEBOOK_GRAPH_API_VERSION + "/me/friends";
+    private static final String PATH_APP_REQUESTS = FACEBOOK_GRAPH_API_VERSION + "/me/apprequests";
 
     public static final String PERMISSION_USER_FRIENDS = "user_friends";
     public static final String PERMISSION_PUBLISH_ACTIONS = "publish_actions";
@@ -443,6 +444,41 @@ public class FacebookApp {
         });
 
         meRequest.ॱ();
+    }
+
+    public void requestMyFriends(final Activity activity, final Bundle params, final MyFriendsResponseListener listener) {
+        if (!hasValidSession()) {
+            listener.onError(STATUS_NOT_LOGGED_IN);
+            return;
+        }
+        new GraphRequest(AccessToken.ˎ(), PATH_MY_FRIENDS, params, HttpMethod.GET, new GraphRequest.Callback() {
+            @Override
+            public void onCompleted(GraphResponse response) {
+                FacebookFriends friends = response.ˎ == null ? facebookAppInterface.toJson(response.ˏ, FacebookFriends.class) : null;
+                if (friends != null) {
+                    listener.onSuccess(friends);
+                } else {
+                    listener.onError(response.ˎ != null ? response.ˎ.ˎ : STATUS_INTERNAL_ERROR);
+                }
+            }
+        }).ॱ();
+    }
+
+    public void sendAppRequest(final Activity activity, final Bundle params, final AppRequestListener listener) {
+        if (!hasValidSession()) {
+            listener.onError(new FacebookException("not logged in"));
+            return;
+        }
+        new GraphRequest(AccessToken.ˎ(), PATH_APP_REQUESTS, params, HttpMethod.POST, new GraphRequest.Callback() {
+            @Override
+            public void onCompleted(GraphResponse response) {
+                if (response.ˎ == null) {
+                    listener.onSuccess();
+                } else {
+                    listener.onError(response.ˎ.ॱॱ);
+                }
+            }
+        }).ॱ();
     }
 
     public void requestUserFriends(final UserFriendsListener listener, final int limit) {

@@ -4,7 +4,7 @@
  */
 package com.dradatro.android.common.ui.activities;
 
-import com.dradatro.android.interfaces.FacebookAppInterface.AppRequestListener;
+import com.dradatro.android.common.facebook.FacebookApp.AppRequestListener;
 
 final class AppRequestCallback implements AppRequestListener
 {

@@ -6,11 +6,10 @@ package com.dradatro.android.common.ui.activities;
 
 import android.app.Activity;
 
-import com.dradatro.android.common.ui.layout.LoginDialog;
-import com.dradatro.android.common.ui.layout.LoginDialogCallback;
+import com.dradatro.android.common.ui.layout.DialogAction;
 
 final class DialogDismissCallback
-    implements LoginDialogCallback
+    implements DialogAction.DialogCallback
 {
 
     final FriendsDialogRunnable parent;
@@ -21,7 +20,7 @@ final class DialogDismissCallback
     }
 
     @Override
-    public final void onDialogAction(LoginDialog logindialog)
+    public final void onClick(DialogAction logindialog)
     {
         Activity activity = parent.activity;
         // Dismissal is attempted only while the activity is not finishing and a dialog was passed;

@@ -15,7 +15,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
 
-import com.dradatro.android.common.sharing.facebook.FacebookSharing;
 import com.dradatro.android.common.ui.activities.base.DradatroBaseFragmentActivity;
 import com.dradatro.android.common.util.log.AppLog;
 import com.dradatro.android.common.util.tracking.TrackingReporterProvider;
@@ -24,6 +23,7 @@ import com.dradatro.android.common.viewmodel.GeneralSettings;
 import com.dradatro.android.common.viewmodel.ViewModel;
 import com.dradatro.android.interfaces.FacebookContact;
 
+import app.ui.FacebookSessions;
 import gueei.binding.Binder;
 
 import java.util.ArrayList;
@@ -49,6 +49,11 @@ public class FacebookFriendsActivity extends DradatroBaseFragmentActivity {
     private boolean requestInFlight;
     private JSONObject inviteData = null;
     private boolean loadTokenFromUserSettings = true;
+    private boolean cancelled;
+
+    final void setCancelled(boolean cancelled) {
+        this.cancelled = cancelled;
+    }
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
@@ -68,12 +73,12 @@ public class FacebookFriendsActivity extends DradatroBaseFragmentActivity {
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setOnCancelListener(new FriendsCancelListener(this));
 
-        getActionBar().setDisplayShowHomeEnabled(true);
-        getActionBar().setDisplayUseLogoEnabled(false);
-        getActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayUseLogoEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
 
-        getActionBar().setTitle(R.string.facebook_friends_title);
-        getActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(R.string.facebook_friends_title);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
@@ -89,9 +94,9 @@ public class FacebookFriendsActivity extends DradatroBaseFragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        FacebookSharing.getInstance(this).onResume(this);
+        FacebookSessions.getInstance(this).onResume(this);
 
-        // Cleared on every resume so the list is shown again by showFriendsIfNotLoaded after the
+        // Cleared on every resume so the list is shown again by startFriendsListLoader after the
         // activity returns to the foreground.
         friendsLoaded = false;
         requestInFlight = false;
@@ -102,24 +107,24 @@ public class FacebookFriendsActivity extends DradatroBaseFragmentActivity {
                 progressDialog.show();
                 final Bundle params = new Bundle();
                 params.putString("fields", "name,first_name,last_name,installed,devices");
-                FacebookSharing.getInstance(this).requestMyFriends(this, params, new FriendsResponseCallback(this));
+                FacebookSessions.getInstance(this).requestMyFriends(this, params, new FriendsResponseCallback(this));
             }
         }
 	}
 
-    final void showFriendsIfNotLoaded() {
+    final void startFriendsListLoader() {
         if (!friendsLoaded && invitableFriends != null) {
             // Posted to the UI thread so callers on other threads can trigger the view update.
-            runOnUiThread(new ShowFriendsRunnable(this));
+            runOnUiThread(new FriendsListLoader(this));
         }
     }
 
-    final void handleRequestError() {
+    final void onFriendsLoadFailed() {
         dismissProgressDialog();
         onInviteFailed();
     }
 
-    final void onInvitesSent() {
+    final void onInviteSent() {
         AppLog.debug("FACEBOOK", "sharingDone");
         final GeneralSettings generalSettings = ViewModel.getInstance().getSettingsViewModel().getGeneralSettings();
         // Counts one more completed invite round, then adds this round's recipients to the total
@@ -186,7 +191,7 @@ public class FacebookFriendsActivity extends DradatroBaseFragmentActivity {
             // The recipients are joined as a comma-separated string built from each entry's string
             // form.
             params.putString("to", TextUtils.join(",", keepFewerThan100));
-            FacebookSharing.getInstance(this).sendAppRequest(this, params, new AppRequestCallback(this));
+            FacebookSessions.getInstance(this).sendAppRequest(this, params, new AppRequestCallback(this));
 
         }
     }

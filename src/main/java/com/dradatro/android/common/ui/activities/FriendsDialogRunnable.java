@@ -20,6 +20,6 @@ final class FriendsDialogRunnable
 
     public final void run()
     {
-        com.dradatro.android.common.ui.layout.LoginDialogs.showDialog(activity, com.dradatro.android.common.ui.layout.LoginDialogs.createDialog(activity, activity.getString(R.string.friendsDialogTitle), activity.getString(R.string.friendsDialogMessage), activity.getString(R.string.friendsDialogButton), new DialogDismissCallback(this)));
+        com.dradatro.android.common.ui.layout.DialogHelper.showDialog(activity, com.dradatro.android.common.ui.layout.DialogHelper.createDialog(activity, activity.getString(R.string.friendsDialogTitle), activity.getString(R.string.friendsDialogMessage), activity.getString(R.string.friendsDialogButton), new DialogDismissCallback(this)));
     }
 }

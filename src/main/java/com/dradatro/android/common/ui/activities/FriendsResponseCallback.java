@@ -5,7 +5,7 @@
  */
 package com.dradatro.android.common.ui.activities;
 
-import com.dradatro.android.interfaces.FacebookAppInterface.MyFriendsResponseListener;
+import com.dradatro.android.common.facebook.FacebookApp.MyFriendsResponseListener;
 import com.dradatro.android.interfaces.FacebookFriends;
 
 final class FriendsResponseCallback implements MyFriendsResponseListener
