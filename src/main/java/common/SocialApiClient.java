@@ -45,6 +45,18 @@ public final class SocialApiClient {
         return endpoint.getFriendshipsV1(userId, page, filter, sort);
     }
 
+    public Call<FriendshipStructure> requestFriendshipV1(String userId, FriendshipStructure request) {
+        return endpoint.requestFriendshipV1(userId, request);
+    }
+
+    public Call<FriendshipStructure> acceptFriendshipV1(String userId, String friendshipId, FriendshipStructure request) {
+        return endpoint.acceptFriendshipV1(userId, friendshipId, request);
+    }
+
+    public Call<FriendshipStructure> deleteFriendshipV1(String userId, String friendshipId) {
+        return endpoint.deleteFriendshipV1(userId, friendshipId);
+    }
+
     static final class SocialCommunication extends Communication<SocialEndpoint> {
 
         SocialCommunication(NetworkConfiguration configuration) {

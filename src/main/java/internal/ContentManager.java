@@ -1,5 +1,8 @@
 package internal;
 
+import android.os.Bundle;
+import android.util.Log;
+
 /**
  * Holds the state of the content screen's script bundle: whether a newer bundle was installed
  * since the screen loaded its bundle.
@@ -25,5 +28,10 @@ public final class ContentManager {
 
     public boolean isBundleUpdated() {
         return bundleUpdated;
+    }
+
+    /** Hands an event to the content script; no script engine runs here, so it is only logged. */
+    public void sendEvent(String eventName, Bundle params) {
+        Log.d("ContentManager", "event " + eventName);
     }
 }

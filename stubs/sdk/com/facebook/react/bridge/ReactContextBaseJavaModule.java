@@ -11,6 +11,14 @@ public abstract class ReactContextBaseJavaModule {
 
     public abstract String getName();
 
+    /** Called when the script engine sets the module up. */
+    public void initialize() {
+    }
+
+    /** Called when the script engine goes away. */
+    public void onCatalystInstanceDestroy() {
+    }
+
     protected final ReactApplicationContext getReactApplicationContext() {
         return reactContext;
     }

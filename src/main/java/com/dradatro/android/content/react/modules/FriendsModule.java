@@ -25,24 +25,19 @@ import com.dradatro.android.network.social.data.friendship.FriendshipStructure;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.Action1;
-import o.AndroidSchedulers;
+import common.FriendsDataSync;
+import common.FriendsLoadTask;
+import common.SocialApiClient;
+import internal.ContentManager;
 import o.ContentEvent;
-import o.ContentManager;
-import o.FriendsDataSync;
-import o.FriendsDataSync$1;
 import o.FriendsLoadOnSubscribe;
-import o.ListMapper;
-import o.Observable;
-import o.OnSubscribeMap;
-import o.OnSubscribeObserveOn;
-import o.OnSubscribeSubscribeOn;
-import o.OperatorObserveOn;
-import o.RxRingBuffer;
-import o.ScalarSynchronousObservable;
-import o.Scheduler;
-import o.SocialApiClient;
-import o.Subscription;
+import rx.Observable;
+import rx.Scheduler;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.internal.operators.OnSubscribeMap;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -101,7 +96,7 @@ public class FriendsModule extends ReactContextBaseJavaModule {
         try {
             FriendsDataSync syncHelper = FriendsDataSync.getInstance(context);
             BaseContentProviderManager.ContentProviderManagerOperation loadFromDbOperation =
-                    new FriendsDataSync$1(syncHelper, userId, 0, true);
+                    new FriendsLoadTask(syncHelper, userId, 0, true);
             loadFromDbOperation.execute();
             friendsList = (List) loadFromDbOperation.getResult();
         } catch (Exception e) {
@@ -181,29 +176,16 @@ public class FriendsModule extends ReactContextBaseJavaModule {
         final ReactApplicationContext context = getReactApplicationContext();
 
         Observable friendsObservable = Observable.fromCallable(new FriendsLoadOnSubscribe(context, userId, promise));
-        ListMapper<List<Friend>, WritableArray> mapper = friendsList -> friendsListToWritableArray(friendsList);
+        Func1<List<Friend>, WritableArray> mapper = friendsList -> friendsListToWritableArray(friendsList);
         Observable mappedObservable = Observable.create(new OnSubscribeMap(friendsObservable, mapper));
 
         // load on the io scheduler
         Scheduler ioScheduler = Schedulers.io();
-        Observable subscribedOnObservable;
-        if (mappedObservable instanceof ScalarSynchronousObservable) {
-            subscribedOnObservable = ((ScalarSynchronousObservable) mappedObservable).scalarScheduleOn(ioScheduler);
-        } else {
-            subscribedOnObservable = Observable.create(new OnSubscribeSubscribeOn(mappedObservable, ioScheduler));
-        }
+        Observable subscribedOnObservable = mappedObservable.subscribeOn(ioScheduler);
 
         // deliver the result on the main thread
         Scheduler mainScheduler = AndroidSchedulers.mainThread();
-        int bufferSize = RxRingBuffer.SIZE;
-        Observable observedOnObservable;
-        if (subscribedOnObservable instanceof ScalarSynchronousObservable) {
-            observedOnObservable = ((ScalarSynchronousObservable) subscribedOnObservable).scalarScheduleOn(mainScheduler);
-        } else {
-            OperatorObserveOn observeOnOperator = new OperatorObserveOn<>(mainScheduler, bufferSize);
-            observedOnObservable = Observable.create(
-                    new OnSubscribeObserveOn(subscribedOnObservable.onSubscribe, observeOnOperator));
-        }
+        Observable observedOnObservable = subscribedOnObservable.observeOn(mainScheduler);
 
         getFriendsSubscription = observedOnObservable.subscribe(
                 (Action1<WritableArray>) writableArray -> promise.resolve(writableArray));

@@ -45,8 +45,8 @@ public class SyncUserIntentService extends IntentService {
             Log.w("SyncUserIntentService", "Not configuration provided");
             return;
         }
+        this.page = new FriendshipPage();
         if (configuration.syncPageSize > 0) {
-            this.page = new FriendshipPage();
             this.page.setSize(configuration.syncPageSize);
         }
         syncFriendPages();
