@@ -165,12 +165,23 @@ public class CustomWorkoutScreenTest {
         addSet(editor, 2, 1, 1, 1);
         List<TrainingSet> sets = editor.workout.getTrainingSets();
         assertEquals(3, sets.size());
-        assertEquals(String.valueOf(sets), 40000, sets.get(0).getPause());
+        // pause from 30 s in steps of 5 s, sets 3 + 1, repetitions 15 -> 20; untouched pickers keep the defaults
+        assertEquals(40000, sets.get(0).getPause());
+        assertEquals(4, sets.get(0).getSets());
+        assertEquals(20, sets.get(0).getRepetitions());
+        assertEquals(30000, sets.get(1).getPause());
+        assertEquals(3, sets.get(1).getSets());
+        assertEquals(15, sets.get(1).getRepetitions());
+        String[] pauses = page(editor, PausePickerFragment.class).restPicker.displayedValues;
+        assertEquals("15", pauses[0]);
+        assertEquals("180", pauses[pauses.length - 1]);
+        String picked = exercises(sets);
 
         editor.findViewById(R.id.new_workout_save).performClick();
         assertTrue(editor.isFinishing());
         ContentProviderManager manager = ContentProviderManager.getInstance(editor);
         LoginScreens.waitFor("saved", () -> manager.getCustomWorkouts().size() == 1);
+        assertEquals(picked, exercises(manager.getCustomWorkouts().get(0).getTrainingSets()));
         CustomWorkoutScreen screen = backToList();
         assertTrue(header(screen), header(screen).startsWith("Glutes | "));
     }
@@ -189,6 +200,138 @@ public class CustomWorkoutScreenTest {
         assertTrue(first, first.startsWith("Legs | "));
 
         list.performItemClick(list.getAdapter().getView(headers + 1, null, list), headers + 1, headers + 1);
+        assertTrue(header(screen), header(screen).startsWith("Core | "));
+    }
+
+    private static String toast() {
+        return String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void proUserStartsTheSelectedWorkoutInThePlayer() {
+        TestPurchases.own("com.dradatro.android.butttrainer.lite.pro");
+        MainScreenTest.createContentProvider();
+        int id = save("Legs", 1, 2);
+        CustomWorkoutScreen screen = openList();
+        assertEquals(android.view.View.GONE, screen.getView().findViewById(R.id.custom_workout_start_unlock).getVisibility());
+
+        screen.getView().findViewById(R.id.custom_workout_start).performClick();
+        Intent start = MainScreenTest.startedScreen(main, WorkoutActivity.class);
+        assertEquals(id, start.getIntExtra("training_day_id", -1));
+        WorkoutActivity player = Robolectric.buildActivity(WorkoutActivity.class, start).setup().get();
+        idle(1000);
+        assertEquals("Legs", player.workoutData.trainingDay.getName());
+        List<TrainingSet> sets = player.workoutData.trainingDay.getTrainingSets();
+        assertEquals("1 2", exercises(sets.subList(0, 2)));
+        // the player adds the extra mile after the day's sets
+        assertTrue(sets.get(2).isExtramileSet());
+    }
+
+    @Test
+    public void liteUserIsSentToThePurchaseInsteadOfTheWorkout() {
+        MainScreenTest.createContentProvider();
+        save("Legs", 1, 2);
+        CustomWorkoutScreen screen = openList();
+        assertEquals(android.view.View.VISIBLE, screen.getView().findViewById(R.id.custom_workout_start_unlock).getVisibility());
+
+        MainScreenTest.whileTimePasses(screen.getView().findViewById(R.id.custom_workout_start)::performClick);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(main.getString(com.pushwoosh.R.string.common_google_play_services_install_text,
+                AccountInfo.get(main).appName), toast());
+        Intent next;
+        while ((next = shadowOf(main).getNextStartedActivity()) != null) {
+            assertTrue(String.valueOf(next), !WorkoutActivity.class.getName().equals(next.getComponent().getClassName()));
+        }
+    }
+
+    @Test
+    public void workoutWithoutNameOrExerciseIsNotSaved() {
+        openList();
+        WorkoutEditActivity editor = openEditor();
+        android.view.View save = editor.findViewById(R.id.new_workout_save);
+        save.performClick();
+        assertEquals(editor.getString(R.string.insert_workout_name), toast());
+
+        editor.nameInput.setText("Empty");
+        save.performClick();
+        assertEquals(editor.getString(R.string.add_workout_activity), toast());
+        // a set whose exercise is not picked yet is no workout either
+        editor.adapter.addButtonView.findViewById(R.id.new_workout_item_add).performClick();
+        org.robolectric.shadows.ShadowToast.reset();
+        save.performClick();
+        assertEquals(editor.getString(R.string.add_workout_activity), toast());
+        assertTrue(!editor.isFinishing());
+        assertEquals(0, ContentProviderManager.getInstance(editor).getCustomWorkouts().size());
+    }
+
+    /** Long-presses the set at the given place in the strip and lets it go at the given screen point. */
+    static void drag(WorkoutEditActivity editor, int position, android.view.View to) {
+        TrainingSet set = editor.workout.getTrainingSets().get(position);
+        editor.setList.findSetView(set.hashCode()).findViewById(R.id.new_workout_item_exercise_image_overlay).performLongClick();
+        idle(1000);
+        int[] at = new int[2];
+        to.getLocationOnScreen(at);
+        float x = at[0] + to.getWidth() / 2f, y = at[1] + to.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        editor.setList.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+        editor.setList.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        idle(1000);
+    }
+
+    private static String exercises(List<TrainingSet> sets) {
+        StringBuilder out = new StringBuilder();
+        for (TrainingSet set : sets) {
+            out.append(set.getExercise().getId()).append(' ');
+        }
+        return out.toString().trim();
+    }
+
+    @Test
+    public void editedWorkoutGetsItsSetsMovedAndRemovedByDraggingAndIsSavedInPlace() throws Exception {
+        MainScreenTest.createContentProvider();
+        int id = save("Mix", 1, 2, 3);
+        CustomWorkoutScreen screen = openList();
+        ListView list = screen.getView().findViewById(R.id.include_workout_list_list);
+        int headers = list.getHeaderViewsCount();
+        list.getAdapter().getView(headers, null, list).findViewById(R.id.custom_workout_item_edit).performClick();
+        Intent open = MainScreenTest.startedScreen(main, WorkoutEditActivity.class);
+        WorkoutEditActivity editor = Robolectric.buildActivity(WorkoutEditActivity.class, open).setup().visible().get();
+        idle(1000);
+        assertEquals("Mix", editor.nameInput.getText().toString());
+        List<TrainingSet> sets = editor.workout.getTrainingSets();
+        assertEquals("1 2 3", exercises(sets));
+
+        drag(editor, 0, editor.setList.findSetView(sets.get(2).hashCode()));
+        assertEquals("2 3 1", exercises(sets));
+        drag(editor, 1, editor.bottomBar);
+        assertEquals("2 1", exercises(sets));
+
+        editor.nameInput.setText("Mix light");
+        editor.findViewById(R.id.new_workout_save).performClick();
+        ContentProviderManager manager = ContentProviderManager.getInstance(editor);
+        LoginScreens.waitFor("saved", () -> "Mix light".equals(manager.getCustomWorkout(id).getName()));
+        assertEquals("2 1", exercises(manager.getCustomWorkout(id).getTrainingSets()));
+        assertEquals(1, manager.getCustomWorkouts().size());
+        screen = backToList();
+        assertTrue(header(screen), header(screen).startsWith("Mix light | "));
+    }
+
+    @Test
+    public void workoutIsDeletedFromItsContextMenu() {
+        MainScreenTest.createContentProvider();
+        save("Legs", 1);
+        save("Core", 3);
+        CustomWorkoutScreen screen = openList();
+        ListView list = screen.getView().findViewById(R.id.include_workout_list_list);
+        idle(1000);
+        list.showContextMenuForChild(list.getChildAt(list.getHeaderViewsCount()));
+        android.app.AlertDialog menu = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        menu.getListView().performItemClick(menu.getListView().getAdapter().getView(0, null, menu.getListView()), 0, 0);
+        screen = loaded();
+
+        ContentProviderManager manager = ContentProviderManager.getInstance(main);
+        assertEquals(1, manager.getCustomWorkouts().size());
+        assertEquals("Core", manager.getCustomWorkouts().get(0).getName());
         assertTrue(header(screen), header(screen).startsWith("Core | "));
     }
 }
