@@ -196,8 +196,9 @@ public class CustomWorkoutScreenTest {
         ListView list = screen.getView().findViewById(R.id.include_workout_list_list);
         int headers = list.getHeaderViewsCount();
         assertEquals(2, list.getAdapter().getCount() - headers);
-        String first = header(screen);
-        assertTrue(first, first.startsWith("Legs | "));
+        ContentProviderManager manager = ContentProviderManager.getInstance(main);
+        assertEquals("Legs | " + manager.getExerciseByNumber(1).getName() + "  2 \u00d7 10;"
+                + manager.getExerciseByNumber(2).getName() + "  2 \u00d7 10", header(screen));
 
         list.performItemClick(list.getAdapter().getView(headers + 1, null, list), headers + 1, headers + 1);
         assertTrue(header(screen), header(screen).startsWith("Core | "));
