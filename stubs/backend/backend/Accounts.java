@@ -112,8 +112,37 @@ final class Accounts {
         return Response.error(403, "cannot remove the account's own login");
     }
 
+    /** Links the diary partner's access token, sent by the app after the partner's sign-in, to the user. */
+    static Response connectPartner(BackendServer server, Request r) {
+        JsonObject user = server.user(r);
+        if (user == null) {
+            return BackendServer.unauthorized();
+        }
+        String token = BackendServer.string(r.json(), "accessToken");
+        if (token == null || token.isEmpty()) {
+            return Response.error(400, "accessToken needed");
+        }
+        synchronized (server.store()) {
+            user.addProperty("mfpAccessToken", token);
+            server.store().save();
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("connected", true);
+        return Response.json(200, answer);
+    }
+
     static Response disconnectPartner(BackendServer server, Request r) {
-        return server.user(r) == null ? BackendServer.unauthorized() : Response.error(404, "not connected");
+        JsonObject user = server.user(r);
+        if (user == null) {
+            return BackendServer.unauthorized();
+        }
+        synchronized (server.store()) {
+            if (user.remove("mfpAccessToken") == null) {
+                return Response.error(404, "not connected");
+            }
+            server.store().save();
+        }
+        return Response.json(200, null);
     }
 
     static Response checkUserExists(BackendServer server, Request r) {

@@ -294,7 +294,7 @@ public final class BackendServer {
         if (match(r, "POST", "/users/me")) return Accounts.me(this, r);
         if (match(r, "POST", "/users/(\\d+)/avatar")) return Accounts.uploadAvatar(this, r, Long.parseLong(r.groups[0]));
         if (match(r, "POST", "/users/(\\d+)")) return Accounts.updateUser(this, r, Long.parseLong(r.groups[0]));
-        if (match(r, "POST", "/ext/mfp/connect")) return Accounts.unknownAccount();
+        if (match(r, "POST", "/ext/mfp/connect")) return Accounts.connectPartner(this, r);
         if (match(r, "POST", "/ext/mfp/disconnect")) return Accounts.disconnectPartner(this, r);
         // JSON:API user calls
         if (match(r, "GET", "/users/v2/users/(\\d+)/privacy_settings")) return Accounts.privacySettings(this, r, Long.parseLong(r.groups[0]));

@@ -92,6 +92,20 @@ final class SettingsScreen {
         user.lastName.set("Berg");
     }
 
+    /** The user's settings as the app reads them after a restart: a new instance on the stored preferences, as the app's start sets it up. */
+    static app.ui.UserSettings2 userAfterRestart() {
+        try {
+            java.lang.reflect.Field f = app.ui.UserSettings2.class.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        app.ui.UserSettings2 user = app.ui.UserSettings2.getInstance();
+        user.storage = new app.ui.UserSharedPrefStorage(RuntimeEnvironment.getApplication());
+        return user;
+    }
+
     Intent nextStarted() {
         return shadowOf(activity).getNextStartedActivity();
     }
