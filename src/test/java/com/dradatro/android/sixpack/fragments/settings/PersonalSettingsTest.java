@@ -1,6 +1,12 @@
 package com.dradatro.android.sixpack.fragments.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.dradatro.android.login.LoginScreens;
 import com.dradatro.android.testsupport.TestBackend;
@@ -10,13 +16,16 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.ui.PhotoCropActivity;
 import app.ui.UserSettings2;
 
 /**
  * The personal section shows the signed-in user; profile changes not yet sent (the profile screen's
- * height and weight, a name) go to the backend stand-in when the settings screen is left.
+ * height and weight, a name) go to the backend stand-in when the settings screen is left; the
+ * privacy entry opens the profile privacy page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalSettingsTest {
@@ -55,5 +64,20 @@ public class PersonalSettingsTest {
         UserSettings2 restarted = SettingsScreen.userAfterRestart();
         assertEquals("Magdalena", restarted.firstName.get());
         assertEquals(61f, restarted.weight.get(), 0.001f);
+    }
+
+    @Test
+    public void privacyEntryOpensTheProfilePrivacyPageWithoutTheHiddenFields() {
+        TestBackend.signIn("lena@example.com", "Lena", "Stein");
+        SettingsScreen settings = SettingsScreen.open();
+        settings.tap("privacy");
+        Intent privacy = settings.nextStarted();
+        assertEquals(PhotoCropActivity.class.getName(), privacy.getComponent().getClassName());
+
+        PhotoCropActivity screen = Robolectric.buildActivity(PhotoCropActivity.class, privacy).setup().get();
+        WebView page = (WebView) ((ViewGroup) screen.findViewById(com.dradatro.android.butttrainer.lite.R.id.webview_container)).getChildAt(0);
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(TestBackend.server().getBaseUrl()));
+        assertTrue(url, url.endsWith("/rbmc/settings/privacy?hide=privacy_profile_data,privacy_sports_data,privacy_photos"));
     }
 }
