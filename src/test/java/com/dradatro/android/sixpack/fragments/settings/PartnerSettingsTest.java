@@ -98,6 +98,16 @@ public class PartnerSettingsTest {
     }
 
     @Test
+    public void withoutThePartnersAppConnectOpensItsStorePage() {
+        SettingsScreen settings = openPartners();
+        button(settings, R.id.settings_partners_btn_my_fitness_pal_connect).performClick();
+        Intent store = settings.nextStarted();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertTrue(store.getDataString(), store.getDataString().startsWith("https://play.google.com/store/apps/details?id=com.jalrino.android&referrer="));
+        assertFalse(UserSettings2.getInstance().mfpConnectedSubject.get());
+    }
+
+    @Test
     public void docomoSignInThatTheProviderRefusesEndsWithTheAppsMessage() throws Exception {
         SettingsScreen settings = openPartners();
         button(settings, R.id.settings_partners_btn_docomo_connect).performClick();
