@@ -26,10 +26,8 @@ import com.dradatro.android.common.R;
 public class PartnerConnectActivityTest {
 
     @After
-    public void resetEventBus() throws Exception {
-        java.lang.reflect.Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        f.setAccessible(true);
-        f.set(null, null);
+    public void resetApp() {
+        com.dradatro.android.login.LoginScreens.resetApp();
     }
 
     private static PartnerConnectActivity open(PartnerApi api) {
