@@ -34,6 +34,7 @@ public class VideoDownloadFragment extends BaseFragment implements DownloadListe
     private final ArrayList<Integer> exerciseIds = new ArrayList<Integer>();
     private int trainingDayId;
     private AmazonDownload.DownloadBinder downloadBinder;
+    private volatile boolean failed;
 
     private final ServiceConnection connection = new ServiceConnection() {
         @Override
@@ -120,6 +121,7 @@ public class VideoDownloadFragment extends BaseFragment implements DownloadListe
 
     @Override
     public void onDownloadFailed(final Exception ex) {
+        failed = true;
         Logger.forTag("VideoDownloadFragment").error(ex, "video download failed");
         // The service reports a failure from its download thread.
         final Activity activity = getActivity();
@@ -143,7 +145,8 @@ public class VideoDownloadFragment extends BaseFragment implements DownloadListe
 
     @Override
     public void onDownloadComplete() {
-        if (getActivity() != null) {
+        // the service also ends its queue this way after a failure: then no workout starts
+        if (getActivity() != null && !failed) {
             startWorkout();
         }
     }

@@ -129,11 +129,13 @@ public class MainScreenTest {
 
     /**
      * The app installs EventBus's default instance when it is created, and the device-account
-     * handler keeps the AccountManager of the test that made it: each test creates them anew.
+     * handler keeps the AccountManager of the test that made it, the video helper the files folder
+     * of the test that made it: each test creates them anew.
      */
     public static void resetSingletons() {
         resetStatic(org.greenrobot.eventbus.EventBus.class, "defaultInstance");
         resetStatic(app.ui.DeviceAccountHandler.class, "instance");
+        resetStatic(app.ui.VideoHelper.class, "instance");
     }
 
     private static void resetStatic(Class<?> type, String name) {
