@@ -127,9 +127,19 @@ public class MainScreenTest {
         throw new AssertionError(type.getName() + " not started; started: " + seen);
     }
 
-    /** Drops the app's process-wide singletons after a test (see LoginScreens.resetApp). */
+    /**
+     * Drops the app's process-wide singletons after a test (see LoginScreens.resetApp), and the
+     * video helper, which keeps the files folder of the test that made it.
+     */
     public static void resetSingletons() {
         com.dradatro.android.login.LoginScreens.resetApp();
+        try {
+            java.lang.reflect.Field f = app.ui.VideoHelper.class.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @org.junit.After
