@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
@@ -14,5 +15,10 @@ public abstract class BaseActivity extends ActionBarHostActivity {
     public Toolbar getToolbar() {
         View view = findViewById(R.id.toolbar);
         return view instanceof Toolbar ? (Toolbar) view : null;
+    }
+
+    /** This screen as the activity that dialogs and intents of its rules are built on. */
+    public Activity getActivity() {
+        return this;
     }
 }

@@ -5,12 +5,12 @@ import at.dradatro.server.comm.resources.data.sportsession.ExerciseData;
 import com.dradatro.android.sixpack.data.net.AfterTrainingSession;
 
 /** Test support: a finished workout as WorkoutActivity hands it to insertWorkoutStatus. */
-final class Sessions {
+public final class Sessions {
 
     private Sessions() {
     }
 
-    static AfterTrainingSession finished(long userId, int trainingDayId, long endTime, boolean extraMile) {
+    public static AfterTrainingSession finished(long userId, int trainingDayId, long endTime, boolean extraMile) {
         AfterTrainingSession session = new AfterTrainingSession();
         session.setUserId(userId);
         session.setTrainingDayId(trainingDayId);

@@ -8,7 +8,6 @@ import com.firebase.jobdispatcher.JobParameters;
 import com.firebase.jobdispatcher.JobService;
 
 import app.ui.Logger;
-import app.ui.NotificationBuilder;
 
 /**
  * A Service which any notification can be scheduled with

@@ -25,6 +25,13 @@ public final class DialogHelper {
         dialog.show();
     }
 
+    /** Closes the dialog while the activity is still there and the dialog is showing. */
+    public static void dismissDialog(Activity activity, Dialog dialog) {
+        if (activity != null && !activity.isFinishing() && dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+
     /** A dialog with a title, a message and one button that hands the dialog to the callback. */
     public static Dialog createDialog(Activity activity, String title, String message, String buttonText,
             final DialogAction.DialogCallback callback) {

@@ -17,10 +17,11 @@ import com.dradatro.android.common.ApplicationStatus;
 import com.dradatro.android.common.behaviour2.queue.QueueCallback;
 import com.dradatro.android.common.behaviour2.rules.BehaviourRule;
 import com.dradatro.android.common.statistics.MovingAverage;
-import com.dradatro.android.common.ui.activities.base.BaseActivity;
-import com.dradatro.android.common.ui.layout.DialogBuilder;
 import com.dradatro.android.sixpack.contentprovider.ContentProviderManager;
 import com.dradatro.android.sixpack.viewmodel.SixpackViewModel;
+
+import app.ui.BaseActivity;
+import app.ui.DialogBuilder;
 
 public final class AppRatingRule extends BehaviourRule {
 
@@ -54,8 +55,8 @@ public final class AppRatingRule extends BehaviourRule {
         DialogBuilder alertBuilder = new DialogBuilder(activity);
         // The title and the message both take the app name from the project configuration as their
         // format argument.
-        alertBuilder.setup(activity.getString(R.string.rating_dialog_title, ApplicationStatus.getInstance().getProjectConfiguration().getAppname(activity)), activity.getString(R.string.rating_dialog_message, ApplicationStatus.getInstance().getProjectConfiguration().getAppname(activity)), activity.getString(R.string.rating_dialog_positive), activity.getString(R.string.rating_dialog_negative), null, 0, positiveListener, negativeListener, null);
-        final Dialog alert = alertBuilder.getDialog();
+        alertBuilder.show(activity.getString(R.string.rating_dialog_title, ApplicationStatus.getInstance().getProjectConfiguration().getAppname(activity)), activity.getString(R.string.rating_dialog_message, ApplicationStatus.getInstance().getProjectConfiguration().getAppname(activity)), activity.getString(R.string.rating_dialog_positive), activity.getString(R.string.rating_dialog_negative), positiveListener, negativeListener);
+        final Dialog alert = alertBuilder.dialog;
         // Because the dialog is not cancelable, the back key or a touch outside cannot close it,
         // so the user has to press a button.
         alert.setCancelable(false);

@@ -5,11 +5,11 @@
  */
 package com.dradatro.android.sixpack.behaviour.rules;
 
-import com.dradatro.android.common.ui.layout.DialogBuilder;
-import com.dradatro.android.common.ui.layout.OnNegativeClickListener;
-import com.dradatro.android.sixpack.layout.SixpackLayout;
+import app.ui.DialogBuilder;
 
-final class RatingNegativeListener implements OnNegativeClickListener {
+import com.dradatro.android.common.ui.layout.DialogHelper;
+
+final class RatingNegativeListener implements DialogBuilder.DiscardCallback {
     final AppRatingRule rule;
 
 
@@ -18,7 +18,7 @@ final class RatingNegativeListener implements OnNegativeClickListener {
     }
 
     @Override
-    public void onNegativeClick(DialogBuilder dialogBuilder) {
-        SixpackLayout.dismissDialog(this.rule.activity.getActivity(), dialogBuilder.getDialog());
+    public void onClick(DialogBuilder dialogBuilder) {
+        DialogHelper.dismissDialog(this.rule.activity.getActivity(), dialogBuilder.dialog);
     }
 }

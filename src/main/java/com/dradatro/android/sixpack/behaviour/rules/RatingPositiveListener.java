@@ -5,20 +5,20 @@
  */
 package com.dradatro.android.sixpack.behaviour.rules;
 
+import app.ui.DialogBuilder;
+
 import com.dradatro.android.common.ApplicationStatus;
-import com.dradatro.android.common.ui.layout.DialogBuilder;
-import com.dradatro.android.common.ui.layout.OnPositiveClickListener;
+import com.dradatro.android.common.ui.layout.DialogHelper;
 import com.dradatro.android.common.util.LocaleUnits;
 import com.dradatro.android.common.util.tracking.TrackingReporterProvider;
 import com.dradatro.android.common.viewmodel.GeneralSettings;
 import com.dradatro.android.common.viewmodel.ViewModel;
 import com.dradatro.android.sixpack.config.ThreeDAppsConfiguration;
-import com.dradatro.android.sixpack.layout.SixpackLayout;
 import com.dradatro.android.sixpack.viewmodel.SixpackViewModel;
 
 import java.util.Date;
 
-final class RatingPositiveListener implements OnPositiveClickListener {
+final class RatingPositiveListener implements DialogBuilder.ButtonCallback {
     final AppRatingRule rule;
 
 
@@ -27,7 +27,7 @@ final class RatingPositiveListener implements OnPositiveClickListener {
     }
 
     @Override
-    public void onPositiveClick(DialogBuilder dialogBuilder) {
+    public void onClick(DialogBuilder dialogBuilder) {
         final int count = SixpackViewModel.getInstance().getSettingsViewModel().getAppSettings().appStartCount.get();
         TrackingReporterProvider.get().trackEvent("Rate", count);
 
@@ -41,7 +41,7 @@ final class RatingPositiveListener implements OnPositiveClickListener {
 
         // If this dismisses the dialog, RatingDismissListener also runs and clears the same flag
         // again.
-        SixpackLayout.dismissDialog(this.rule.activity.getActivity(), dialogBuilder.getDialog());
+        DialogHelper.dismissDialog(this.rule.activity.getActivity(), dialogBuilder.dialog);
         ThreeDAppsConfiguration pc = (ThreeDAppsConfiguration) ApplicationStatus.getInstance().getProjectConfiguration();
 
         LocaleUnits.openUrl(this.rule.activity.getActivity(), pc.getAppMarketUrl());
