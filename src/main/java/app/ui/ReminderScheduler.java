@@ -1,9 +1,12 @@
 package app.ui;
 
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 
 import com.dradatro.android.appstart.StartActivity;
@@ -35,6 +38,12 @@ public final class ReminderScheduler
     notificationBuilder.intent.putExtra("com.dradatro.android.common.notification.SmallIconId", smallicon);
     notificationBuilder.intent.putExtra("com.dradatro.android.common.notification.ContentIntentClassName", StartActivity.class.getName());
     notificationBuilder.intent.putExtra("com.dradatro.android.common.notification.ContentIntentBundle", (Bundle)null);
+    // Android 8+ shows a notification only on a channel the app has created
+    if (Build.VERSION.SDK_INT >= 26) {
+        ((NotificationManager) paramContext.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(
+                new NotificationChannel("reminders", paramContext.getString(R.string.default_channel_name), NotificationManager.IMPORTANCE_DEFAULT));
+    }
+    notificationBuilder.intent.putExtra("com.dradatro.android.common.notification.NotificationChannelId", "reminders");
     notificationBuilder.intent.setType(paramString);
 
     if (notificationBuilder.intent != null)
