@@ -21,18 +21,18 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.dradatro.android.common.CommonIds;
-import com.dradatro.android.common.ui.Interpolators;
-import com.dradatro.android.common.ui.view.PurchaseAvatarView;
+import com.dradatro.android.common.ui.view.PurchaseAvatarViewBase;
 import com.dradatro.android.common.util.log.AppLog;
 import com.dradatro.android.common.view.RaysView;
 import com.dradatro.android.common.viewmodel.ViewModel;
+
+import app.ui.Interpolators;
 
 public class PurchaseSuccessActivity extends FragmentActivity implements android.view.View.OnClickListener
 {
 	protected Button closeButton;
 	protected View contentContainer;
-	protected PurchaseAvatarView avatarView;
+	protected PurchaseAvatarViewBase avatarView;
 	protected View badgeView;
 	protected View checkmarkView;
 	protected RaysView raysView;
@@ -56,7 +56,7 @@ public class PurchaseSuccessActivity extends FragmentActivity implements android
 		getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
 		contentContainer = findViewById(R.id.purchase_success_content);
-		avatarView = (PurchaseAvatarView) findViewById(R.id.purchase_success_avatar);
+		avatarView = (PurchaseAvatarViewBase) findViewById(R.id.purchase_success_avatar);
 		badgeView = findViewById(R.id.purchase_success_badge);
 		checkmarkView = findViewById(R.id.purchase_success_checkmark);
 		raysView = (RaysView) findViewById(R.id.purchase_success_rays);
@@ -116,7 +116,7 @@ public class PurchaseSuccessActivity extends FragmentActivity implements android
 
 	final void showDefaultAvatar()
 	{
-		avatarView.setImageDrawable(getResources().getDrawable(CommonIds.default_avatar));
+		avatarView.setImageDrawable(getResources().getDrawable(R.drawable.default_avatar));
 	}
 
 	public final void playEntranceAnimation()
@@ -137,7 +137,7 @@ public class PurchaseSuccessActivity extends FragmentActivity implements android
 		contentContainer.setAlpha(0.0F);
 		contentContainer.setVisibility(View.VISIBLE);
 		contentContainer.animate().translationY(0.0F).alpha(1.0F)
-				.setInterpolator(Interpolators.getDefault());
+				.setInterpolator(Interpolators.defaultInterpolator());
 
 		// show badge:
 		badgeView.setPivotX(avatarView.getWidth() / 2);
