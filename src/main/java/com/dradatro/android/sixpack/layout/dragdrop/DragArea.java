@@ -1,8 +1,6 @@
 package com.dradatro.android.sixpack.layout.dragdrop;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Point;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.util.AttributeSet;
@@ -15,15 +13,15 @@ import java.util.List;
 
 public class DragArea extends FrameLayout {
 
-    private boolean dragging;
-    private float touchX;
-    private float touchY;
-    private DragShadow dragShadow;
+    boolean dragging;
+    float touchX;
+    float touchY;
+    DragShadow dragSource;
     private boolean touching;
-    private DragOverlay overlay;
+    private DragOverlayView overlay;
     private List<DragListener> listeners = new ArrayList<>();
-    private List<DragItem> items = new ArrayList<>();
-    private DragItem hoveredItem;
+    private List<DroppableTarget> items = new ArrayList<>();
+    private DroppableTarget hoveredItem;
 
     public DragArea(Context context) {
         super(context);
@@ -58,17 +56,17 @@ public class DragArea extends FrameLayout {
                 if (dragging) {
                     overlay.invalidate();
                     for (DragListener listener : listeners)
-                        listener.onDragMove(event);
+                        listener.onDrag(event);
                     if (hoveredItem != null) {
                         if (!hitTest(hoveredItem, (int)touchX, (int)touchY)) {
-                            hoveredItem.getDropTarget().onDragExited();
+                            hoveredItem.getListener().onDragExit();
                             hoveredItem = null;
                         }
                     } else {
-                        for (DragItem item : items) {
+                        for (DroppableTarget item : items) {
                             if (hitTest(item, (int)touchX, (int)touchY)) {
                                 hoveredItem = item;
-                                hoveredItem.getDropTarget().onDragEntered();
+                                hoveredItem.getListener().onDragEnter();
                                 break;
                             }
                         }
@@ -81,13 +79,13 @@ public class DragArea extends FrameLayout {
                 if (dragging) {
                     dragging = false;
                     if (hoveredItem != null) {
-                        hoveredItem.getDropTarget().onDrop();
+                        hoveredItem.getListener().onDrop();
                         hoveredItem = null;
                     }
                     for (DragListener listener : listeners)
                         listener.onDragEnd(event);
-                    for (DragItem item : items) {
-                        item.getDropTarget().onDragEnded();
+                    for (DroppableTarget item : items) {
+                        item.getListener().onDragFinish();
                     }
                     overlay.invalidate();
                 }
@@ -97,7 +95,7 @@ public class DragArea extends FrameLayout {
         return dragging;
     }
 
-    private boolean hitTest(DragItem item, int x, int y) {
+    private boolean hitTest(DroppableTarget item, int x, int y) {
         View view = item.getView();
         Rect rect = new Rect(0, 0, view.getWidth(), view.getHeight());
         offsetDescendantRectToMyCoords(item.getView(), rect);
@@ -107,14 +105,14 @@ public class DragArea extends FrameLayout {
 
     public void beginDrag(Bundle state, DragShadow shadow) {
         if (touching) {
-            dragShadow = shadow;
+            dragSource = shadow;
             dragging = true;
         } else
             dragging = false;
         for (DragListener listener : listeners)
-            listener.onDragStart();
-        for (DragItem item : items) {
-            item.getDropTarget().onDragStarted();
+            listener.onDragStarted();
+        for (DroppableTarget item : items) {
+            item.getListener().onDragStart();
         }
         overlay.invalidate();
     }
@@ -123,7 +121,7 @@ public class DragArea extends FrameLayout {
         listeners.add(listener);
     }
 
-    public void addItem(DragItem item) {
+    public void addDroppable(DroppableTarget item) {
         items.add(item);
     }
 
@@ -138,45 +136,8 @@ public class DragArea extends FrameLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        overlay = new DragOverlay(getContext());
+        overlay = new DragOverlayView(this, getContext());
         this.addView(overlay);
-    }
-
-    private class DragOverlay extends View {
-
-        Point origin;
-        Point offset;
-
-        public DragOverlay(Context context) {
-            super(context);
-            origin = new Point();
-            offset = new Point();
-            setupLayout();
-        }
-
-        private void setupLayout() {
-            setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        }
-
-        @Override
-        protected void onDraw(Canvas canvas) {
-            super.onDraw(canvas);
-
-            if (dragging && dragShadow != null) {
-                canvas.save();
-                dragShadow.provideShadowMetrics(origin, offset);
-                canvas.translate(touchX - offset.x, touchY - offset.y);
-                dragShadow.drawShadow(canvas);
-                canvas.restore();
-            }
-
-        }
-    }
-
-    public interface DragListener {
-        void onDragStart();
-        void onDragMove(MotionEvent event);
-        void onDragEnd(MotionEvent event);
     }
 
     @Override

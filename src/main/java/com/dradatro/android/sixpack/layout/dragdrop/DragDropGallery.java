@@ -11,29 +11,20 @@ import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.HorizontalScrollView;
 
-public class DragDropGallery extends GalleryBase implements View.OnLongClickListener, DragArea.DragListener {
+public class DragDropGallery extends DradatroGallery implements View.OnLongClickListener, DragListener {
 
     private boolean dragging = false;
-    private DragDropGalleryItem dragItem;
-    private DragPreview dragShadow;
+    private GalleryItem dragItem;
+    private ViewDragShadow dragShadow;
     private DragArea dragArea;
-    private DragDropAdapter adapter;
-    private DragDropListener dragListener;
-    private HorizontalScrollView parentScrollView;
-    private int scrollSpeed;
-    private static Handler scrollHandler = new Handler();
+    private DragAdapter adapter;
+    private DragStateListener dragListener;
+    HorizontalScrollView scrollView;
+    int scrollVelocity;
+    static Handler handler = new Handler();
     private boolean dragDropEnabled = true;
 
-    private final Runnable scrollRunnable = new Runnable() {
-        @Override
-        public void run() {
-            updateScrollSpeed();
-            if (scrollSpeed != 0) {
-                parentScrollView.fling(scrollSpeed);
-                scrollHandler.postDelayed(this, 50);
-            }
-        }
-    };
+    private final Runnable scrollRunnable = new ScrollRunnable(this);
 
     public DragDropGallery(Context context) {
         super(context);
@@ -47,29 +38,23 @@ public class DragDropGallery extends GalleryBase implements View.OnLongClickList
         super(context, attrs, defStyle);
     }
 
-    private class DragDropGalleryItem extends GalleryItem {
-        float originX;
-        float originY;
-        boolean selected;
+    @Override
+    public void applyData(ItemHolder item, int positionCount) {
+        super.applyData(item, positionCount);
+        ((GalleryItem) item).draggable = adapter.isDraggable(positionCount);
     }
 
     @Override
-    public void bindItem(GalleryItem item, int positionCount) {
-        super.bindItem(item, positionCount);
-        ((DragDropGalleryItem) item).selected = adapter.isDraggable(positionCount);
-    }
-
-    @Override
-    protected GalleryItem getNewViewItem() {
-        return new DragDropGalleryItem();
+    protected ItemHolder createViewHolder() {
+        return new GalleryItem(this);
     }
 
     public void setDragMode(boolean dragging) {
         this.dragging = dragging;
         if (this.dragging) {
-            dragItem.view.animate().translationY(dragItem.view.getHeight());
+            dragItem.contentView.animate().translationY(dragItem.contentView.getHeight());
         } else {
-            dragItem.view.animate().translationY(0);
+            dragItem.contentView.animate().translationY(0);
         }
     }
 
@@ -91,11 +76,11 @@ public class DragDropGallery extends GalleryBase implements View.OnLongClickList
     public boolean onLongClick(View view) {
         if (dragDropEnabled) {
             long key = (long) view.getTag(-1);
-            dragItem = (DragDropGalleryItem) items.get(key);
+            dragItem = (GalleryItem) activeViews.get(key);
             Rect rect = new Rect((int) dragArea.getTouchX(), (int) dragArea.getTouchY(), 0, 0);
-            dragArea.offsetRectIntoDescendantCoords(dragItem.view, rect);
-            rect.left -= dragItem.view.getTranslationX();
-            dragShadow = new DragPreview(dragItem.view, new Point(rect.left, rect.top));
+            dragArea.offsetRectIntoDescendantCoords(dragItem.contentView, rect);
+            rect.left -= dragItem.contentView.getTranslationX();
+            dragShadow = new ViewDragShadow(dragItem.contentView, new Point(rect.left, rect.top));
             dragArea.beginDrag(null, dragShadow);
             return true;
         }
@@ -103,8 +88,8 @@ public class DragDropGallery extends GalleryBase implements View.OnLongClickList
     }
 
     @Override
-    public void onChildAdded(View view, int index) {
-        super.onChildAdded(view, index);
+    public void onAddContent(View view, int index) {
+        super.onAddContent(view, index);
         if (adapter.isDraggable(index)) {
             view.setOnLongClickListener(this);
             addLongClickListenerToView(view);
@@ -122,20 +107,20 @@ public class DragDropGallery extends GalleryBase implements View.OnLongClickList
         }
     }
 
-    private void animateItemTo(DragDropGalleryItem item, int targetPositionCount) {
-        if (item.currentPosition != item.position + targetPositionCount) {
-            item.currentPosition = item.position + targetPositionCount;
-            item.view.animate().translationX(item.originX + (item.view.getMeasuredWidth() + itemSpacing) * targetPositionCount);
-            if (item.labelView != null)
-                item.labelView.setTranslationX(item.originY + (item.view.getMeasuredWidth() + itemSpacing) * targetPositionCount);
+    private void animateItemTo(GalleryItem item, int targetPositionCount) {
+        if (item.targetPosition != item.position + targetPositionCount) {
+            item.targetPosition = item.position + targetPositionCount;
+            item.contentView.animate().translationX(item.originX + (item.contentView.getMeasuredWidth() + itemSpacing) * targetPositionCount);
+            if (item.dividerView != null)
+                item.dividerView.setTranslationX(item.dividerOriginX + (item.contentView.getMeasuredWidth() + itemSpacing) * targetPositionCount);
         }
     }
 
     public int findFreeSlot() {
-        for (int i = 0; i < items.values().size(); i++) {
+        for (int i = 0; i < activeViews.values().size(); i++) {
             boolean occupied = false;
-            for (GalleryItem value : items.values()) {
-                if (value != dragItem && i == value.currentPosition) {
+            for (ItemHolder value : activeViews.values()) {
+                if (value != dragItem && i == value.targetPosition) {
                     occupied = true;
                     break;
                 }
@@ -147,39 +132,39 @@ public class DragDropGallery extends GalleryBase implements View.OnLongClickList
     }
 
     @Override
-    public void onDragStart() {
-        dragItem.view.animate().alpha(.5f);
-        for (GalleryItem item : items.values()) {
-            DragDropGalleryItem dgs = (DragDropGalleryItem) item;
-            if (dgs.selected) {
-                dgs.originX = dgs.view.getTranslationX();
-                if (dgs.labelView != null) {
-                    dgs.labelView.animate().alpha(0);
-                    dgs.originY = dgs.labelView.getTranslationX();
+    public void onDragStarted() {
+        dragItem.contentView.animate().alpha(.5f);
+        for (ItemHolder item : activeViews.values()) {
+            GalleryItem dgs = (GalleryItem) item;
+            if (dgs.draggable) {
+                dgs.originX = dgs.contentView.getTranslationX();
+                if (dgs.dividerView != null) {
+                    dgs.dividerView.animate().alpha(0);
+                    dgs.dividerOriginX = dgs.dividerView.getTranslationX();
                 }
-                dgs.view.animate().scaleX(.8f).scaleY(.8f).setInterpolator(new AccelerateDecelerateInterpolator());
+                dgs.contentView.animate().scaleX(.8f).scaleY(.8f).setInterpolator(new AccelerateDecelerateInterpolator());
             }
         }
         if (dragListener != null)
-            dragListener.onDragStarted();
+            dragListener.onDragStart();
     }
 
-    private void updateScrollSpeed() {
-        if ((scrollSpeed < 0) && (parentScrollView.getScrollX() == 0))
-            scrollSpeed = 0;
-        else if ((scrollSpeed > 0) && (parentScrollView.getScrollX() >= getWidth() - parentScrollView.getWidth()))
-            scrollSpeed = 0;
+    void autoScroll() {
+        if ((scrollVelocity < 0) && (scrollView.getScrollX() == 0))
+            scrollVelocity = 0;
+        else if ((scrollVelocity > 0) && (scrollView.getScrollX() >= getWidth() - scrollView.getWidth()))
+            scrollVelocity = 0;
     }
 
     @Override
-    public void onDragMove(MotionEvent event) {
+    public void onDrag(MotionEvent event) {
 
         Rect rect = new Rect((int) event.getX(), (int) event.getY(), 0, 0);
         dragArea.offsetRectIntoDescendantCoords(this, rect);
-        for (GalleryItem item : items.values()) {
-            DragDropGalleryItem dgs = (DragDropGalleryItem) item;
-            if (dgs.selected) {
-                float selectionBorder = dgs.view.getX() + dgs.view.getMeasuredWidth() / 2;
+        for (ItemHolder item : activeViews.values()) {
+            GalleryItem dgs = (GalleryItem) item;
+            if (dgs.draggable) {
+                float selectionBorder = dgs.contentView.getX() + dgs.contentView.getMeasuredWidth() / 2;
                 if (dgs.position < dragItem.position) {
                     if (rect.left > selectionBorder)
                         animateItemTo(dgs, 0);
@@ -195,47 +180,47 @@ public class DragDropGallery extends GalleryBase implements View.OnLongClickList
         }
         animateItemTo(dragItem, findFreeSlot() - dragItem.position);
 
-        if (parentScrollView != null) {
-            float scroll = event.getX() / parentScrollView.getWidth();
+        if (scrollView != null) {
+            float scroll = event.getX() / scrollView.getWidth();
             if (scroll < 0.2f || scroll > 0.8f) {
-                boolean fling = scrollSpeed == 0;
+                boolean fling = scrollVelocity == 0;
                 if (scroll < 0.2f)
-                    scrollSpeed = (int) ((scroll - 0.2f) * 3000);
+                    scrollVelocity = (int) ((scroll - 0.2f) * 3000);
                 else
-                    scrollSpeed = (int) ((scroll - 0.8f) * 3000);
-                updateScrollSpeed();
-                if (fling && (scrollSpeed != 0))
-                    scrollHandler.postDelayed(scrollRunnable, 50);
+                    scrollVelocity = (int) ((scroll - 0.8f) * 3000);
+                autoScroll();
+                if (fling && (scrollVelocity != 0))
+                    handler.postDelayed(scrollRunnable, 50);
             } else
-                scrollSpeed = 0;
+                scrollVelocity = 0;
         }
     }
 
     @Override
     public void onDragEnd(MotionEvent ev) {
 
-        scrollSpeed = 0;
+        scrollVelocity = 0;
 
         if (dragging) {
             adapter.removeItem(dragItem.position);
-            dragItem.view.setAlpha(1);
+            dragItem.contentView.setAlpha(1);
             dragging = false;
         } else {
-            dragItem.view.animate().alpha(1);
-            adapter.moveItem(dragItem.position, dragItem.currentPosition);
+            dragItem.contentView.animate().alpha(1);
+            adapter.moveItem(dragItem.position, dragItem.targetPosition);
         }
 
-        for (GalleryItem item : items.values()) {
-            DragDropGalleryItem dgs = (DragDropGalleryItem) item;
-            if (dgs.selected) {
-                if (dgs.labelView != null)
-                    dgs.labelView.animate().alpha(1);
-                dgs.view.animate().scaleX(1).scaleY(1);
+        for (ItemHolder item : activeViews.values()) {
+            GalleryItem dgs = (GalleryItem) item;
+            if (dgs.draggable) {
+                if (dgs.dividerView != null)
+                    dgs.dividerView.animate().alpha(1);
+                dgs.contentView.animate().scaleX(1).scaleY(1);
             }
         }
 
         if (dragListener != null)
-            dragListener.onDragEnded();
+            dragListener.onDragFinish();
 
         adapter.notifyDataSetChanged();
 
@@ -244,19 +229,19 @@ public class DragDropGallery extends GalleryBase implements View.OnLongClickList
     @Override
     public void setAdapter(GalleryAdapter adapter) {
         super.setAdapter(adapter);
-        if (adapter instanceof DragDropAdapter) {
-            this.adapter = (DragDropAdapter) adapter;
+        if (adapter instanceof DragAdapter) {
+            this.adapter = (DragAdapter) adapter;
             dragArea = this.adapter.getDragArea();
             dragArea.addListener(this, this);
         }
     }
 
     @Override
-    public void onChildBound(View child, int index) {
+    public void onApplyContent(View child, int index) {
         tagViewForLongClick(child, adapter.getItemId(index));
     }
 
-    public DragPreview getDragShadow() {
+    public ViewDragShadow getDragShadow() {
         return dragShadow;
     }
 
@@ -264,17 +249,17 @@ public class DragDropGallery extends GalleryBase implements View.OnLongClickList
         return dragItem.position;
     }
 
-    public void setDragDropListener(DragDropListener listener) {
+    public void setDragDropListener(DragStateListener listener) {
         dragListener = listener;
     }
 
     public void setParentScrollView(HorizontalScrollView scrollView) {
-        parentScrollView = scrollView;
-        this.setMinimumWidth(parentScrollView.getMeasuredWidth());
+        this.scrollView = scrollView;
+        this.setMinimumWidth(scrollView.getMeasuredWidth());
     }
 
     @Override
     public int getMinimumWidth() {
-        return parentScrollView == null ? super.getMinimumWidth() : parentScrollView.getMeasuredWidth();
+        return scrollView == null ? super.getMinimumWidth() : scrollView.getMeasuredWidth();
     }
 }
