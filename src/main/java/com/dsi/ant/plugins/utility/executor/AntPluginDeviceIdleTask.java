@@ -7,6 +7,7 @@
  */
 package com.dsi.ant.plugins.utility.executor;
 
+import android.os.RemoteException;
 import android.util.Log;
 
 import com.dsi.ant.message.fromant.MessageFromAntType;
@@ -80,7 +81,7 @@ public final class AntPluginDeviceIdleTask extends AntChannelTask
 
 
     @Override
-    public final void doWork()
+    public final void doWork() throws RemoteException
     {
         pluginAntDevice.checkChannelState();
 
