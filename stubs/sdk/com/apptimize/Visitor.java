@@ -1,0 +1,6 @@
+// Stand-in for an Apptimize SDK internal: walks configuration nodes.
+package com.apptimize;
+
+public interface Visitor {
+    boolean visit(Node node);
+}
