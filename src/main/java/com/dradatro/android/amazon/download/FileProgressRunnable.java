@@ -4,7 +4,7 @@
  */
 package com.dradatro.android.amazon.download;
 
-import com.dradatro.android.interfaces.DownloadFile;
+import com.dradatro.android.amazon.files.DownloadFile;
 
 final class FileProgressRunnable implements Runnable {
     final AmazonDownload service;

@@ -2,50 +2,48 @@ package com.dradatro.android.common.logincomponent.additionalinfo;
 
 import com.dradatro.android.mvp.view.proxy.ViewProxy;
 
-import mvp.BaseView;
-
 public class UserAdditionalInfoContract$ViewViewProxy extends ViewProxy implements UserAdditionalInfoContract.View {
     @Override
-    public final BaseView getView() {
+    public final Object getTarget() {
         return this;
     }
 
     @Override
     public final void clearFocus() {
-        dispatch(new ClearFocusCommand((byte) 0));
+        addAction(new ClearFocusCommand((byte) 0));
     }
 
     @Override
     public final void setDistance(float distance, boolean displayInUsUnits) {
-        dispatch(new SetDistanceCommand(distance, displayInUsUnits, (byte) 0));
+        addAction(new SetDistanceCommand(distance, displayInUsUnits, (byte) 0));
     }
 
     @Override
     public final void setHeight(float height, boolean displayInUsUnits) {
-        dispatch(new SetHeightCommand(height, displayInUsUnits, (byte) 0));
+        addAction(new SetHeightCommand(height, displayInUsUnits, (byte) 0));
     }
 
     @Override
     public final void showError(String error) {
-        dispatch(new ShowErrorCommand(error, (byte) 0));
+        addAction(new ShowErrorCommand(error, (byte) 0));
     }
 
     @Override
     public final void setWeight(float weight, boolean displayInUsUnits) {
-        dispatch(new SetWeightCommand(weight, displayInUsUnits, (byte) 0));
+        addAction(new SetWeightCommand(weight, displayInUsUnits, (byte) 0));
     }
 
     @Override
     public final void setGoalWeight(float weight, boolean displayInUsUnits) {
-        dispatch(new SetGoalWeightCommand(weight, displayInUsUnits, (byte) 0));
+        addAction(new SetGoalWeightCommand(weight, displayInUsUnits, (byte) 0));
     }
 
     @Override
     public final void showNextStep() {
-        dispatch(new ShowNextStepCommand((byte) 0));
+        addAction(new ShowNextStepCommand((byte) 0));
     }
 
-    static final class ClearFocusCommand implements ViewProxy.ViewCommand {
+    static final class ClearFocusCommand implements ViewProxy.ViewAction {
         private ClearFocusCommand() {
         }
 
@@ -54,22 +52,22 @@ public class UserAdditionalInfoContract$ViewViewProxy extends ViewProxy implemen
         }
 
         @Override
-        public final boolean isSticky() {
+        public final boolean shouldDefer() {
             return false;
         }
 
         @Override
-        public final int getType() {
+        public final int getKey() {
             return 0;
         }
 
         @Override
-        public final void execute(Object view) {
+        public final void apply(Object view) {
             ((UserAdditionalInfoContract.View) view).clearFocus();
         }
     }
 
-    static final class SetDistanceCommand implements ViewProxy.ViewCommand {
+    static final class SetDistanceCommand implements ViewProxy.ViewAction {
         private final boolean displayInUsUnits;
         private final float distance;
 
@@ -83,22 +81,22 @@ public class UserAdditionalInfoContract$ViewViewProxy extends ViewProxy implemen
         }
 
         @Override
-        public final boolean isSticky() {
+        public final boolean shouldDefer() {
             return false;
         }
 
         @Override
-        public final int getType() {
+        public final int getKey() {
             return 0;
         }
 
         @Override
-        public final void execute(Object view) {
+        public final void apply(Object view) {
             ((UserAdditionalInfoContract.View) view).setDistance(this.distance, this.displayInUsUnits);
         }
     }
 
-    static final class SetHeightCommand implements ViewProxy.ViewCommand {
+    static final class SetHeightCommand implements ViewProxy.ViewAction {
         private final boolean displayInUsUnits;
         private final float height;
 
@@ -112,22 +110,22 @@ public class UserAdditionalInfoContract$ViewViewProxy extends ViewProxy implemen
         }
 
         @Override
-        public final boolean isSticky() {
+        public final boolean shouldDefer() {
             return false;
         }
 
         @Override
-        public final int getType() {
+        public final int getKey() {
             return 0;
         }
 
         @Override
-        public final void execute(Object view) {
+        public final void apply(Object view) {
             ((UserAdditionalInfoContract.View) view).setHeight(this.height, this.displayInUsUnits);
         }
     }
 
-    static final class ShowErrorCommand implements ViewProxy.ViewCommand {
+    static final class ShowErrorCommand implements ViewProxy.ViewAction {
         private final String error;
 
         private ShowErrorCommand(String error) {
@@ -139,22 +137,22 @@ public class UserAdditionalInfoContract$ViewViewProxy extends ViewProxy implemen
         }
 
         @Override
-        public final boolean isSticky() {
+        public final boolean shouldDefer() {
             return false;
         }
 
         @Override
-        public final int getType() {
+        public final int getKey() {
             return 0;
         }
 
         @Override
-        public final void execute(Object view) {
+        public final void apply(Object view) {
             ((UserAdditionalInfoContract.View) view).showError(this.error);
         }
     }
 
-    static final class SetWeightCommand implements ViewProxy.ViewCommand {
+    static final class SetWeightCommand implements ViewProxy.ViewAction {
         private final boolean displayInUsUnits;
         private final float weight;
 
@@ -168,22 +166,22 @@ public class UserAdditionalInfoContract$ViewViewProxy extends ViewProxy implemen
         }
 
         @Override
-        public final boolean isSticky() {
+        public final boolean shouldDefer() {
             return true;
         }
 
         @Override
-        public final int getType() {
+        public final int getKey() {
             return 0;
         }
 
         @Override
-        public final void execute(Object view) {
+        public final void apply(Object view) {
             ((UserAdditionalInfoContract.View) view).setWeight(this.weight, this.displayInUsUnits);
         }
     }
 
-    static final class SetGoalWeightCommand implements ViewProxy.ViewCommand {
+    static final class SetGoalWeightCommand implements ViewProxy.ViewAction {
         private final boolean displayInUsUnits;
         private final float weight;
 
@@ -197,22 +195,22 @@ public class UserAdditionalInfoContract$ViewViewProxy extends ViewProxy implemen
         }
 
         @Override
-        public final boolean isSticky() {
+        public final boolean shouldDefer() {
             return true;
         }
 
         @Override
-        public final int getType() {
+        public final int getKey() {
             return 0;
         }
 
         @Override
-        public final void execute(Object view) {
+        public final void apply(Object view) {
             ((UserAdditionalInfoContract.View) view).setGoalWeight(this.weight, this.displayInUsUnits);
         }
     }
 
-    static final class ShowNextStepCommand implements ViewProxy.ViewCommand {
+    static final class ShowNextStepCommand implements ViewProxy.ViewAction {
         private ShowNextStepCommand() {
         }
 
@@ -221,17 +219,17 @@ public class UserAdditionalInfoContract$ViewViewProxy extends ViewProxy implemen
         }
 
         @Override
-        public final boolean isSticky() {
+        public final boolean shouldDefer() {
             return false;
         }
 
         @Override
-        public final int getType() {
+        public final int getKey() {
             return 0;
         }
 
         @Override
-        public final void execute(Object view) {
+        public final void apply(Object view) {
             ((UserAdditionalInfoContract.View) view).showNextStep();
         }
     }

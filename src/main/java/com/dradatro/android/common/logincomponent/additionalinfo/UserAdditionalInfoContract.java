@@ -1,7 +1,7 @@
 package com.dradatro.android.common.logincomponent.additionalinfo;
 
 import app.ui.BasePresenter;
-import mvp.BaseView;
+import app.ui.PresenterView;
 
 public interface UserAdditionalInfoContract {
 
@@ -14,7 +14,7 @@ public interface UserAdditionalInfoContract {
         void onCancel();
     }
 
-    interface View extends BaseView {
+    interface View extends PresenterView {
 
         void clearFocus();
 

@@ -2,70 +2,68 @@ package com.dradatro.android.common.logincomponent.email;
 
 import com.dradatro.android.mvp.view.proxy.ViewProxy;
 
-import mvp.BaseView;
-
 public class EmailLoginContract$ViewViewProxy extends ViewProxy implements EmailLoginContract.View {
     @Override
-    public final BaseView getView() {
+    public final Object getTarget() {
         return this;
     }
 
     @Override
     public final void showFieldError(int emailErrorResourceId, int passwordErrorResourceId) {
-        dispatch(new ShowFieldErrorCommand(emailErrorResourceId, passwordErrorResourceId, (byte) 0));
+        addAction(new ShowFieldErrorCommand(emailErrorResourceId, passwordErrorResourceId, (byte) 0));
     }
 
     @Override
     public final void showErrorResource(int errorResourceId) {
-        dispatch(new ShowErrorResCommand(errorResourceId, (byte) 0));
+        addAction(new ShowErrorResCommand(errorResourceId, (byte) 0));
     }
 
     @Override
     public final void clearEmailError() {
-        dispatch(new ClearEmailErrorCommand((byte) 0));
+        addAction(new ClearEmailErrorCommand((byte) 0));
     }
 
     @Override
     public final void clearPasswordError() {
-        dispatch(new ClearPasswordErrorCommand((byte) 0));
+        addAction(new ClearPasswordErrorCommand((byte) 0));
     }
 
     @Override
     public final void showForgotPassword() {
-        dispatch(new ShowForgotPasswordCommand((byte) 0));
+        addAction(new ShowForgotPasswordCommand((byte) 0));
     }
 
     @Override
     public final void showSignUp() {
-        dispatch(new ShowSignUpCommand((byte) 0));
+        addAction(new ShowSignUpCommand((byte) 0));
     }
 
     @Override
     public final void showProgress() {
-        dispatch(new ShowProgressCommand((byte) 0));
+        addAction(new ShowProgressCommand((byte) 0));
     }
 
     @Override
     public final void hideProgress() {
-        dispatch(new HideProgressCommand((byte) 0));
+        addAction(new HideProgressCommand((byte) 0));
     }
 
     @Override
     public final void finishLogin() {
-        dispatch(new FinishLoginCommand((byte) 0));
+        addAction(new FinishLoginCommand((byte) 0));
     }
 
     @Override
     public final void showNetworkError() {
-        dispatch(new ShowNetworkErrorCommand((byte) 0));
+        addAction(new ShowNetworkErrorCommand((byte) 0));
     }
 
     @Override
     public final void showPasswordField() {
-        dispatch(new ShowPasswordFieldCommand((byte) 0));
+        addAction(new ShowPasswordFieldCommand((byte) 0));
     }
 
-    static final class FinishLoginCommand implements ViewCommand {
+    static final class FinishLoginCommand implements ViewAction {
         private FinishLoginCommand() {
         }
 
@@ -74,22 +72,22 @@ public class EmailLoginContract$ViewViewProxy extends ViewProxy implements Email
         }
 
         @Override
-        public final boolean isSticky() {
+        public final boolean shouldDefer() {
             return false;
         }
 
         @Override
-        public final int getType() {
+        public final int getKey() {
             return 0;
         }
 
         @Override
-        public final void execute(Object view) {
+        public final void apply(Object view) {
             ((EmailLoginContract.View) view).finishLogin();
         }
     }
 
-    static final class ShowNetworkErrorCommand implements ViewCommand {
+    static final class ShowNetworkErrorCommand implements ViewAction {
         private ShowNetworkErrorCommand() {
         }
 
@@ -98,22 +96,22 @@ public class EmailLoginContract$ViewViewProxy extends ViewProxy implements Email
         }
 
         @Override
-        public final boolean isSticky() {
+        public final boolean shouldDefer() {
             return false;
         }
 
         @Override
-        public final int getType() {
+        public final int getKey() {
             return 0;
         }
 
         @Override
-        public final void execute(Object view) {
+        public final void apply(Object view) {
             ((EmailLoginContract.View) view).showNetworkError();
         }
     }
 
-    static final class ShowPasswordFieldCommand implements ViewCommand {
+    static final class ShowPasswordFieldCommand implements ViewAction {
         private ShowPasswordFieldCommand() {
         }
 
@@ -122,22 +120,22 @@ public class EmailLoginContract$ViewViewProxy extends ViewProxy implements Email
         }
 
         @Override
-        public final boolean isSticky() {
+        public final boolean shouldDefer() {
             return false;
         }
 
         @Override
-        public final int getType() {
+        public final int getKey() {
             return 0;
         }
 
         @Override
-        public final void execute(Object view) {
+        public final void apply(Object view) {
             ((EmailLoginContract.View) view).showPasswordField();
         }
     }
 
-    static final class ClearEmailErrorCommand implements ViewCommand {
+    static final class ClearEmailErrorCommand implements ViewAction {
         private ClearEmailErrorCommand() {
         }
 
@@ -146,22 +144,22 @@ public class EmailLoginContract$ViewViewProxy extends ViewProxy implements Email
         }
 
         @Override
-        public final boolean isSticky() {
+        public final boolean shouldDefer() {
             return false;
         }
 
         @Override
-        public final int getType() {
+        public final int getKey() {
             return 0;
         }
 
         @Override
-        public final void execute(Object view) {
+        public final void apply(Object view) {
             ((EmailLoginContract.View) view).clearEmailError();
         }
     }
 
-    static final class ClearPasswordErrorCommand implements ViewCommand {
+    static final class ClearPasswordErrorCommand implements ViewAction {
         private ClearPasswordErrorCommand() {
         }
 
@@ -170,22 +168,22 @@ public class EmailLoginContract$ViewViewProxy extends ViewProxy implements Email
         }
 
         @Override
-        public final boolean isSticky() {
+        public final boolean shouldDefer() {
             return false;
         }
 
         @Override
-        public final int getType() {
+        public final int getKey() {
             return 0;
         }
 
         @Override
-        public final void execute(Object view) {
+        public final void apply(Object view) {
             ((EmailLoginContract.View) view).clearPasswordError();
         }
     }
 
-    static final class ShowForgotPasswordCommand implements ViewCommand {
+    static final class ShowForgotPasswordCommand implements ViewAction {
         private ShowForgotPasswordCommand() {
         }
 
@@ -194,22 +192,22 @@ public class EmailLoginContract$ViewViewProxy extends ViewProxy implements Email
         }
 
         @Override
-        public final boolean isSticky() {
+        public final boolean shouldDefer() {
             return false;
         }
 
         @Override
-        public final int getType() {
+        public final int getKey() {
             return 0;
         }
 
         @Override
-        public final void execute(Object view) {
+        public final void apply(Object view) {
             ((EmailLoginContract.View) view).showForgotPassword();
         }
     }
 
-    static final class ShowSignUpCommand implements ViewCommand {
+    static final class ShowSignUpCommand implements ViewAction {
         private ShowSignUpCommand() {
         }
 
@@ -218,22 +216,22 @@ public class EmailLoginContract$ViewViewProxy extends ViewProxy implements Email
         }
 
         @Override
-        public final boolean isSticky() {
+        public final boolean shouldDefer() {
             return false;
         }
 
         @Override
-        public final int getType() {
+        public final int getKey() {
             return 0;
         }
 
         @Override
-        public final void execute(Object view) {
+        public final void apply(Object view) {
             ((EmailLoginContract.View) view).showSignUp();
         }
     }
 
-    static final class HideProgressCommand implements ViewCommand {
+    static final class HideProgressCommand implements ViewAction {
         private HideProgressCommand() {
         }
 
@@ -242,22 +240,22 @@ public class EmailLoginContract$ViewViewProxy extends ViewProxy implements Email
         }
 
         @Override
-        public final boolean isSticky() {
+        public final boolean shouldDefer() {
             return false;
         }
 
         @Override
-        public final int getType() {
+        public final int getKey() {
             return 0;
         }
 
         @Override
-        public final void execute(Object view) {
+        public final void apply(Object view) {
             ((EmailLoginContract.View) view).hideProgress();
         }
     }
 
-    static final class ShowErrorResCommand implements ViewCommand {
+    static final class ShowErrorResCommand implements ViewAction {
         private final int resId;
 
         private ShowErrorResCommand(int resId) {
@@ -269,22 +267,22 @@ public class EmailLoginContract$ViewViewProxy extends ViewProxy implements Email
         }
 
         @Override
-        public final boolean isSticky() {
+        public final boolean shouldDefer() {
             return false;
         }
 
         @Override
-        public final int getType() {
+        public final int getKey() {
             return 0;
         }
 
         @Override
-        public final void execute(Object view) {
+        public final void apply(Object view) {
             ((EmailLoginContract.View) view).showErrorResource(this.resId);
         }
     }
 
-    static final class ShowFieldErrorCommand implements ViewCommand {
+    static final class ShowFieldErrorCommand implements ViewAction {
         private final int emailErrorResourceId;
         private final int passwordErrorResourceId;
 
@@ -298,22 +296,22 @@ public class EmailLoginContract$ViewViewProxy extends ViewProxy implements Email
         }
 
         @Override
-        public final boolean isSticky() {
+        public final boolean shouldDefer() {
             return false;
         }
 
         @Override
-        public final int getType() {
+        public final int getKey() {
             return 0;
         }
 
         @Override
-        public final void execute(Object view) {
+        public final void apply(Object view) {
             ((EmailLoginContract.View) view).showFieldError(this.emailErrorResourceId, this.passwordErrorResourceId);
         }
     }
 
-    static final class ShowProgressCommand implements ViewCommand {
+    static final class ShowProgressCommand implements ViewAction {
         private ShowProgressCommand() {
         }
 
@@ -322,17 +320,17 @@ public class EmailLoginContract$ViewViewProxy extends ViewProxy implements Email
         }
 
         @Override
-        public final boolean isSticky() {
+        public final boolean shouldDefer() {
             return false;
         }
 
         @Override
-        public final int getType() {
+        public final int getKey() {
             return 0;
         }
 
         @Override
-        public final void execute(Object view) {
+        public final void apply(Object view) {
             ((EmailLoginContract.View) view).showProgress();
         }
     }

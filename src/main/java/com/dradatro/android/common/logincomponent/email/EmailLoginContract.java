@@ -3,11 +3,11 @@ package com.dradatro.android.common.logincomponent.email;
 import android.support.annotation.StringRes;
 
 import app.ui.BasePresenter;
-import mvp.BaseView;
+import app.ui.PresenterView;
 
 public interface EmailLoginContract {
 
-    interface View extends BaseView {
+    interface View extends PresenterView {
 
         void showFieldError(@StringRes int emailErrorResourceId, @StringRes int passwordErrorResourceId);
 

@@ -2,10 +2,8 @@ package com.dradatro.android.common.logincomponent.termsOfService;
 
 import com.dradatro.android.mvp.view.proxy.ViewProxy;
 
-import mvp.BaseView;
-
 public class TermsOfServiceContract$ViewViewProxy extends ViewProxy implements TermsOfServiceContract.View {
-    static final class TermsAcceptedCommand implements ViewCommand {
+    static final class TermsAcceptedCommand implements ViewAction {
         private final boolean accepted;
 
         private TermsAcceptedCommand(boolean accepted) {
@@ -13,22 +11,22 @@ public class TermsOfServiceContract$ViewViewProxy extends ViewProxy implements T
         }
 
         @Override
-        public final boolean isSticky() {
+        public final boolean shouldDefer() {
             return false;
         }
 
         @Override
-        public final int getType() {
+        public final int getKey() {
             return 0;
         }
 
         @Override
-        public final void execute(Object view) {
-            ((View) view).setTermsAccepted(this.accepted);
+        public final void apply(Object view) {
+            ((TermsOfServiceContract.View) view).setTermsAccepted(this.accepted);
         }
     }
 
-    static final class TermsDeclinedCommand implements ViewCommand {
+    static final class TermsDeclinedCommand implements ViewAction {
         private final boolean declined;
 
         private TermsDeclinedCommand(boolean declined) {
@@ -36,33 +34,33 @@ public class TermsOfServiceContract$ViewViewProxy extends ViewProxy implements T
         }
 
         @Override
-        public final boolean isSticky() {
+        public final boolean shouldDefer() {
             return false;
         }
 
         @Override
-        public final int getType() {
+        public final int getKey() {
             return 0;
         }
 
         @Override
-        public final void execute(Object view) {
-            ((View) view).setTermsDeclined(this.declined);
+        public final void apply(Object view) {
+            ((TermsOfServiceContract.View) view).setTermsDeclined(this.declined);
         }
     }
 
     @Override
     public final void setTermsDeclined(boolean declined) {
-        dispatch(new TermsDeclinedCommand(declined));
+        addAction(new TermsDeclinedCommand(declined));
     }
 
     @Override
     public final void setTermsAccepted(boolean accepted) {
-        dispatch(new TermsAcceptedCommand(accepted));
+        addAction(new TermsAcceptedCommand(accepted));
     }
 
     @Override
-    public final BaseView getView() {
+    public final Object getTarget() {
         return this;
     }
 }
