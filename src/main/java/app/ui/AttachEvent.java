@@ -1,7 +1,7 @@
 /*
- * Subclass of AdEvent that adds no fields or behaviour of its own.
+ * Subclass of BaseEvent that adds no fields or behaviour of its own.
  */
 package app.ui;
 
-public class AttachEvent extends AdEvent {
+public class AttachEvent extends BaseEvent {
 }

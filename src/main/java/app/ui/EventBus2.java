@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Queue;
 
-public final class EventBus2<T extends EntityDao, E extends AdEvent> {
+public final class EventBus2<T extends EntityDao, E extends BaseEvent> {
     private final Map<Class<E>, List<WeakReference<T>>> listenersByType = new HashMap();
     private final Queue<E> pending = new ArrayDeque();
 
@@ -19,7 +19,7 @@ public final class EventBus2<T extends EntityDao, E extends AdEvent> {
         if (this.pending.isEmpty()) {
             this.pending.add(event);
             while (!this.pending.isEmpty()) {
-                AdEvent e = (AdEvent) this.pending.peek();
+                BaseEvent e = (BaseEvent) this.pending.peek();
                 if (this.listenersByType != null) {
                     List val = this.listenersByType.get(e.getClass());
                     if (val != null) {

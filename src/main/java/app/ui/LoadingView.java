@@ -11,12 +11,12 @@ public final class LoadingView extends AdPresenterView {
     private final ProgressBar progressBar;
     private final EntityDao<RecordEntity> hideListener = new EntityDao<RecordEntity>() {
         @Override
-        public final Class<RecordEntity> getEntityClass() {
+        public final Class<RecordEntity> getEventType() {
             return RecordEntity.class;
         }
 
         @Override
-        public final void onEvent(AdEvent adEvent) {
+        public final void onEvent(BaseEvent adEvent) {
             LoadingView.this.setVisibility(8);
         }
     };

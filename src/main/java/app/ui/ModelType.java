@@ -2,7 +2,7 @@ package app.ui;
 
 public abstract class ModelType extends EntityDao<SeekEvent> {
     @Override
-    public final Class<SeekEvent> getModelClass() {
+    public final Class<SeekEvent> getEventType() {
         return SeekEvent.class;
     }
 }

@@ -1,5 +1,5 @@
 package app.ui;
 
-public class PagedItem extends AdEvent {
+public class PagedItem extends BaseEvent {
     public PagedItem() { }
 }

@@ -3,7 +3,7 @@ package app.ui;
 public abstract class TypedEntityBase extends EntityDao<RecordEntity> {
 
     @Override
-    public final Class<RecordEntity> getEntityClass() {
+    public final Class<RecordEntity> getEventType() {
         return RecordEntity.class;
     }
 }
