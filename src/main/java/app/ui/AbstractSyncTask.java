@@ -13,12 +13,12 @@ public abstract class AbstractSyncTask
         return timestamp;
     }
 
-    public boolean shouldRun(LongSparseArray<TrackedItem> failedIds)
+    public boolean shouldRun(LongSparseArray<Session> failedIds)
     {
         return !ProjectConfiguration.getInstance().isScreenshotMode() && runInternal(failedIds);
     }
 
-    public abstract boolean runInternal(LongSparseArray<TrackedItem> failedIds);
+    public abstract boolean runInternal(LongSparseArray<Session> failedIds);
 
     public Long[] getDependencyIds()
     {

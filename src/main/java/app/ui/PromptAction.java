@@ -6,11 +6,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class PromptAction {
-    public abstract void dispatch(MessageCallback callback);
+    public abstract void show(MessageCallback callback);
 
-    public abstract Long getId();
+    public abstract Long getPriority();
 
-    public abstract boolean dispatchSamples(LongSparseArray<TrackedItem> items);
+    public abstract boolean shouldShow(LongSparseArray<Session> items);
 
     public List<Long> getItems() {
         return new ArrayList<>();
