@@ -1,4 +1,4 @@
 package app.ui;
 
-public interface ExtendedResponseCallback extends BaseCallback {
+public interface ExtendedResponseCallback extends DataMoveCallback {
 }

@@ -1,5 +1,5 @@
 /*
- * Relays the outcome of a request to a BaseCallback and logs each outcome under the WebService
+ * Relays the outcome of a request to a DataMoveCallback and logs each outcome under the WebService
  * tag. On success it reports progress 100, then passes the raw response string and the status code
  * through unchanged.
  */
@@ -8,14 +8,14 @@ package com.dradatro.android.webservice;
 import java.util.Hashtable;
 
 import app.ui.AppLog;
-import app.ui.BaseCallback;
+import app.ui.DataMoveCallback;
 import app.ui.ResponseCallback;
 
 final class Webservice$10
 implements ResponseCallback {
-    final BaseCallback listener;
+    final DataMoveCallback listener;
 
-    Webservice$10(BaseCallback baseCallback) {
+    Webservice$10(DataMoveCallback baseCallback) {
         this.listener = baseCallback;
     }
 
