@@ -8,7 +8,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class FacebookWebAd extends BannerAdAction {
+public class FacebookWebAd extends BannerAdAdapter {
     static final String TAG;
     Context context;
     AdViewabilityTracker adTracker;
