@@ -14,12 +14,12 @@ public final class RequestIdWhereClause implements LogEntry {
     }
 
     @Override
-    public final String getWhereClause() {
+    public final String getQuery() {
         return whereClause;
     }
 
     @Override
-    public final String[] getWhereArgs() {
+    public final String[] getQueryArgs() {
         return whereArgs;
     }
 

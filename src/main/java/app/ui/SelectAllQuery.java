@@ -8,12 +8,12 @@ public final class SelectAllQuery implements LogEntry {
     }
 
     @Override
-    public final String getSelectQuery() {
+    public final String getQuery() {
         return String.format("SELECT * FROM %s;", this.tableName);
     }
 
     @Override
-    public final String[] getSelectionArgs() {
+    public final String[] getQueryArgs() {
         return null;
     }
 }
