@@ -2,10 +2,8 @@ package com.dradatro.android.common.logincomponent;
 
 import android.content.Intent;
 
-import com.dradatro.android.common.logincomponent.registration.RegistrationData;
+import com.dradatro.android.login.registration.RegistrationData;
 import com.dradatro.android.mvp.view.proxy.ViewProxy;
-
-import mvp.BaseView;
 
 public class LoginContract$ViewViewProxy
         extends ViewProxy
@@ -15,89 +13,89 @@ public class LoginContract$ViewViewProxy
     @Override
     public final void showProgress()
     {
-        dispatch(new LoginContract$ViewViewProxy.ShowProgressAction((byte) 0));
+        addAction(new LoginContract$ViewViewProxy.ShowProgressAction((byte) 0));
     }
 
     @Override
     public final void hideProgress()
     {
-        dispatch(new HideProgressAction((byte) 0));
+        addAction(new HideProgressAction((byte) 0));
     }
 
     @Override
     public final void showLoginFailed()
     {
-        dispatch(new ShowLoginFailedAction((byte) 0));
+        addAction(new ShowLoginFailedAction((byte) 0));
     }
 
     @Override
     public final void navigateToMain()
     {
-        dispatch(new NavigateToMainAction((byte) 0));
+        addAction(new NavigateToMainAction((byte) 0));
     }
 
     @Override
     public final void showErrorMessage(int titleRes, int messageRes)
     {
-        dispatch(new ShowErrorAction(titleRes, messageRes, (byte) 0));
+        addAction(new ShowErrorAction(titleRes, messageRes, (byte) 0));
     }
 
     @Override
     public final void setLoading(boolean loading)
     {
-        dispatch(new SetLoadingAction(loading, (byte) 0));
+        addAction(new SetLoadingAction(loading, (byte) 0));
     }
 
     @Override
     public final void showSignUp()
     {
-        dispatch(new ShowSignUpAction((byte) 0));
+        addAction(new ShowSignUpAction((byte) 0));
     }
 
     @Override
     public final void showRetry()
     {
-        dispatch(new ShowRetryAction((byte) 0));
+        addAction(new ShowRetryAction((byte) 0));
     }
 
     @Override
     public final void fillCredentials(String username, String password)
     {
-        dispatch(new FillCredentialsAction(username, password, (byte) 0));
+        addAction(new FillCredentialsAction(username, password, (byte) 0));
     }
 
     @Override
     public final void setPasswordVisible(boolean visible)
     {
-        dispatch(new SetFlagAction(visible, (byte) 0));
+        addAction(new SetFlagAction(visible, (byte) 0));
     }
 
     @Override
     public final void showNetworkError()
     {
-        dispatch(new ShowNetworkErrorAction((byte) 0));
+        addAction(new ShowNetworkErrorAction((byte) 0));
     }
 
     @Override
     public final void setSmartLockEnabled(boolean enabled)
     {
-        dispatch(new SetSmartLockAction(enabled, (byte) 0));
+        addAction(new SetSmartLockAction(enabled, (byte) 0));
     }
 
     @Override
     public final void finishLogin()
     {
-        dispatch(new FinishLoginAction((byte) 0));
+        addAction(new FinishLoginAction((byte) 0));
     }
 
     @Override
     public final void showMessageWithArgs(int titleRes, int messageRes, String[] args)
     {
-        dispatch(new ShowMessageAction(titleRes, messageRes, args, (byte) 0));
+        addAction(new ShowMessageAction(titleRes, messageRes, args, (byte) 0));
     }
 
     @Override
-    public final BaseView getView()
+    public final Object getTarget()
     {
         return this;
     }
@@ -105,25 +103,25 @@ public class LoginContract$ViewViewProxy
     @Override
     public final void showTerms()
     {
-        dispatch(new ShowTermsAction((byte) 0));
+        addAction(new ShowTermsAction((byte) 0));
     }
 
     @Override
     public final void startActivityFor(Intent intent)
     {
-        dispatch(new StartActivityAction(intent, (byte) 0));
+        addAction(new StartActivityAction(intent, (byte) 0));
     }
 
     @Override
     public final void showRegistrationData(RegistrationData registrationData)
     {
-        dispatch(new ShowRegistrationAction(registrationData, (byte) 0));
+        addAction(new ShowRegistrationAction(registrationData, (byte) 0));
     }
 
     @Override
     public final void hideKeyboard()
     {
-        dispatch(new HideKeyboardAction((byte) 0));
+        addAction(new HideKeyboardAction((byte) 0));
     }
 
     static final class SetFlagAction
@@ -142,19 +140,19 @@ public class LoginContract$ViewViewProxy
         }
 
         @Override
-        public final boolean shouldRetain()
+        public final boolean shouldDefer()
         {
             return false;
         }
 
         @Override
-        public final int getRetainMode()
+        public final int getKey()
         {
             return 0;
         }
 
         @Override
-        public final void execute(Object view)
+        public final void apply(Object view)
         {
             ((LoginContract.View) view).setPasswordVisible(value);
         }
@@ -173,19 +171,19 @@ public class LoginContract$ViewViewProxy
         }
 
         @Override
-        public final boolean shouldRetain()
+        public final boolean shouldDefer()
         {
             return false;
         }
 
         @Override
-        public final int getRetainMode()
+        public final int getKey()
         {
             return 0;
         }
 
         @Override
-        public final void execute(Object view)
+        public final void apply(Object view)
         {
             ((LoginContract.View) view).hideProgress();
         }
@@ -207,19 +205,19 @@ public class LoginContract$ViewViewProxy
         }
 
         @Override
-        public final boolean shouldRetain()
+        public final boolean shouldDefer()
         {
             return false;
         }
 
         @Override
-        public final int getRetainMode()
+        public final int getKey()
         {
             return 0;
         }
 
         @Override
-        public final void execute(Object view)
+        public final void apply(Object view)
         {
             ((LoginContract.View) view).startActivityFor(intent);
         }
@@ -238,19 +236,19 @@ public class LoginContract$ViewViewProxy
         }
 
         @Override
-        public final boolean shouldRetain()
+        public final boolean shouldDefer()
         {
             return false;
         }
 
         @Override
-        public final int getRetainMode()
+        public final int getKey()
         {
             return 0;
         }
 
         @Override
-        public final void execute(Object view)
+        public final void apply(Object view)
         {
             ((LoginContract.View) view).hideKeyboard();
         }
@@ -269,19 +267,19 @@ public class LoginContract$ViewViewProxy
         }
 
         @Override
-        public final boolean shouldRetain()
+        public final boolean shouldDefer()
         {
             return false;
         }
 
         @Override
-        public final int getRetainMode()
+        public final int getKey()
         {
             return 0;
         }
 
         @Override
-        public final void execute(Object view)
+        public final void apply(Object view)
         {
             ((LoginContract.View) view).showSignUp();
         }
@@ -305,19 +303,19 @@ public class LoginContract$ViewViewProxy
         }
 
         @Override
-        public final boolean shouldRetain()
+        public final boolean shouldDefer()
         {
             return false;
         }
 
         @Override
-        public final int getRetainMode()
+        public final int getKey()
         {
             return 0;
         }
 
         @Override
-        public final void execute(Object view)
+        public final void apply(Object view)
         {
             ((LoginContract.View) view).fillCredentials(username, password);
         }
@@ -339,19 +337,19 @@ public class LoginContract$ViewViewProxy
         }
 
         @Override
-        public final boolean shouldRetain()
+        public final boolean shouldDefer()
         {
             return false;
         }
 
         @Override
-        public final int getRetainMode()
+        public final int getKey()
         {
             return 0;
         }
 
         @Override
-        public final void execute(Object view)
+        public final void apply(Object view)
         {
             ((LoginContract.View) view).showRegistrationData(data);
         }
@@ -377,19 +375,19 @@ public class LoginContract$ViewViewProxy
         }
 
         @Override
-        public final boolean shouldRetain()
+        public final boolean shouldDefer()
         {
             return false;
         }
 
         @Override
-        public final int getRetainMode()
+        public final int getKey()
         {
             return 0;
         }
 
         @Override
-        public final void execute(Object view)
+        public final void apply(Object view)
         {
             ((LoginContract.View) view).showMessageWithArgs(titleRes, messageRes, args);
         }
@@ -413,19 +411,19 @@ public class LoginContract$ViewViewProxy
         }
 
         @Override
-        public final boolean shouldRetain()
+        public final boolean shouldDefer()
         {
             return false;
         }
 
         @Override
-        public final int getRetainMode()
+        public final int getKey()
         {
             return 0;
         }
 
         @Override
-        public final void execute(Object view)
+        public final void apply(Object view)
         {
             ((LoginContract.View) view).showErrorMessage(titleRes, messageRes);
         }
@@ -444,19 +442,19 @@ public class LoginContract$ViewViewProxy
         }
 
         @Override
-        public final boolean shouldRetain()
+        public final boolean shouldDefer()
         {
             return true;
         }
 
         @Override
-        public final int getRetainMode()
+        public final int getKey()
         {
             return 1;
         }
 
         @Override
-        public final void execute(Object view)
+        public final void apply(Object view)
         {
             ((LoginContract.View) view).showLoginFailed();
         }
@@ -475,19 +473,19 @@ public class LoginContract$ViewViewProxy
         }
 
         @Override
-        public final boolean shouldRetain()
+        public final boolean shouldDefer()
         {
             return true;
         }
 
         @Override
-        public final int getRetainMode()
+        public final int getKey()
         {
             return 2;
         }
 
         @Override
-        public final void execute(Object view)
+        public final void apply(Object view)
         {
             ((LoginContract.View) view).showProgress();
         }
@@ -506,19 +504,19 @@ public class LoginContract$ViewViewProxy
         }
 
         @Override
-        public final boolean shouldRetain()
+        public final boolean shouldDefer()
         {
             return true;
         }
 
         @Override
-        public final int getRetainMode()
+        public final int getKey()
         {
             return 0;
         }
 
         @Override
-        public final void execute(Object view)
+        public final void apply(Object view)
         {
             ((LoginContract.View) view).showNetworkError();
         }
@@ -537,19 +535,19 @@ public class LoginContract$ViewViewProxy
         }
 
         @Override
-        public final boolean shouldRetain()
+        public final boolean shouldDefer()
         {
             return true;
         }
 
         @Override
-        public final int getRetainMode()
+        public final int getKey()
         {
             return 0;
         }
 
         @Override
-        public final void execute(Object view)
+        public final void apply(Object view)
         {
             ((LoginContract.View) view).navigateToMain();
         }
@@ -568,19 +566,19 @@ public class LoginContract$ViewViewProxy
         }
 
         @Override
-        public final boolean shouldRetain()
+        public final boolean shouldDefer()
         {
             return true;
         }
 
         @Override
-        public final int getRetainMode()
+        public final int getKey()
         {
             return 2;
         }
 
         @Override
-        public final void execute(Object view)
+        public final void apply(Object view)
         {
             ((LoginContract.View) view).showRetry();
         }
@@ -599,19 +597,19 @@ public class LoginContract$ViewViewProxy
         }
 
         @Override
-        public final boolean shouldRetain()
+        public final boolean shouldDefer()
         {
             return true;
         }
 
         @Override
-        public final int getRetainMode()
+        public final int getKey()
         {
             return 0;
         }
 
         @Override
-        public final void execute(Object view)
+        public final void apply(Object view)
         {
             ((LoginContract.View) view).showTerms();
         }
@@ -633,19 +631,19 @@ public class LoginContract$ViewViewProxy
         }
 
         @Override
-        public final boolean shouldRetain()
+        public final boolean shouldDefer()
         {
             return true;
         }
 
         @Override
-        public final int getRetainMode()
+        public final int getKey()
         {
             return 0;
         }
 
         @Override
-        public final void execute(Object view)
+        public final void apply(Object view)
         {
             ((LoginContract.View) view).setLoading(value);
         }
@@ -664,19 +662,19 @@ public class LoginContract$ViewViewProxy
         }
 
         @Override
-        public final boolean shouldRetain()
+        public final boolean shouldDefer()
         {
             return false;
         }
 
         @Override
-        public final int getRetainMode()
+        public final int getKey()
         {
             return 0;
         }
 
         @Override
-        public final void execute(Object view)
+        public final void apply(Object view)
         {
             ((LoginContract.View) view).finishLogin();
         }
@@ -698,19 +696,19 @@ public class LoginContract$ViewViewProxy
         }
 
         @Override
-        public final boolean shouldRetain()
+        public final boolean shouldDefer()
         {
             return true;
         }
 
         @Override
-        public final int getRetainMode()
+        public final int getKey()
         {
             return 0;
         }
 
         @Override
-        public final void execute(Object view)
+        public final void apply(Object view)
         {
             ((LoginContract.View) view).setSmartLockEnabled(value);
         }

@@ -3,15 +3,15 @@ package com.dradatro.android.common.logincomponent;
 import android.content.Intent;
 import android.support.annotation.StringRes;
 
-import com.dradatro.android.common.logincomponent.registration.RegistrationData;
+import com.dradatro.android.login.registration.RegistrationData;
 
-import mvp.BaseView;
-import shared.MvpPresenter;
+import app.ui.PresenterView;
+import app.ui.BasePresenter;
 
 public interface LoginContract
 {
 
-    interface View extends BaseView
+    interface View extends PresenterView
     {
 
         void hideKeyboard();
@@ -51,7 +51,7 @@ public interface LoginContract
         void startActivityFor(Intent intent);
     }
 
-    abstract class LoginViewTypeBase extends MvpPresenter<View>
+    abstract class LoginViewTypeBase extends BasePresenter<View>
     {
         public LoginViewTypeBase()
         {
