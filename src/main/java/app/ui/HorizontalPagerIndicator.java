@@ -38,19 +38,19 @@ public class HorizontalPagerIndicator extends View implements ViewPager.OnPageCh
         Resources res = getResources();
 
         if (attrs != null) {
-            TypedArray styledAttr = context.obtainStyledAttributes(attrs, ResourceIds.Styleable.HorizontalPagerIndicator, defStyleAttr, 0);
-            circleDiameterSmall = styledAttr.getDimension(ResourceIds.Styleable.HorizontalPagerIndicator_hpiCircleDiameterSmall, res.getDimensionPixelSize(ResourceIds.Dimens.horizontal_pager_indicator_small_circle_diameter));
-            circleDiameterBig = styledAttr.getDimension(ResourceIds.Styleable.HorizontalPagerIndicator_hpiCircleDiameterBig, res.getDimensionPixelSize(ResourceIds.Dimens.horizontal_pager_indicator_big_circle_diameter));
-            circleSpacing = styledAttr.getDimension(ResourceIds.Styleable.HorizontalPagerIndicator_hpiCircleSpacing, res.getDimensionPixelSize(ResourceIds.Dimens.horizontal_pager_indicator_circle_spacing));
-            defaultColor = styledAttr.getColor(ResourceIds.Styleable.HorizontalPagerIndicator_hpiColorInactive, res.getColor(ResourceIds.Colors.horizontal_pager_indicator_default_color));
-            activeColor = styledAttr.getColor(ResourceIds.Styleable.HorizontalPagerIndicator_hpiColorActive, activeColor);
+            TypedArray styledAttr = context.obtainStyledAttributes(attrs, R.styleable.HorizontalPagerIndicator, defStyleAttr, 0);
+            circleDiameterSmall = styledAttr.getDimension(R.styleable.HorizontalPagerIndicator_hpiCircleDiameterSmall, res.getDimensionPixelSize(R.dimen.horizontal_pager_indicator_small_circle_diameter));
+            circleDiameterBig = styledAttr.getDimension(R.styleable.HorizontalPagerIndicator_hpiCircleDiameterBig, res.getDimensionPixelSize(R.dimen.horizontal_pager_indicator_big_circle_diameter));
+            circleSpacing = styledAttr.getDimension(R.styleable.HorizontalPagerIndicator_hpiCircleSpacing, res.getDimensionPixelSize(R.dimen.horizontal_pager_indicator_circle_spacing));
+            defaultColor = styledAttr.getColor(R.styleable.HorizontalPagerIndicator_hpiColorInactive, res.getColor(R.color.horizontal_pager_indicator_default_color));
+            activeColor = styledAttr.getColor(R.styleable.HorizontalPagerIndicator_hpiColorActive, activeColor);
             styledAttr.recycle();
         }
 
         paint = new Paint();
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(getResources().getColor(ResourceIds.Colors.horizontal_pager_indicator_default_color));
+        paint.setColor(getResources().getColor(R.color.horizontal_pager_indicator_default_color));
     }
 
     public void setViewPager(ViewPager viewPager) {
