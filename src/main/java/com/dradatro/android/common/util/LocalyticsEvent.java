@@ -19,8 +19,4 @@ public abstract class LocalyticsEvent {
     protected final void putFlag(String key, boolean value) {
         tags.put(key, String.valueOf(value));
     }
-
-    public final Map<String, String> getTags() {
-        return tags;
-    }
 }
