@@ -1,126 +1,125 @@
 package com.dradatro.android.common.logincomponent.registration;
 
+import com.dradatro.android.login.registration.RegistrationData;
 import com.dradatro.android.mvp.view.proxy.ViewProxy;
-
-import shared.MvpView;
 
 public class RegistrationContract$ViewViewProxy extends ViewProxy implements RegistrationContract.View {
     @Override
     public final void showProgress() {
-        dispatch(new ShowProgressCommand((byte) 0));
+        addAction(new ShowProgressCommand((byte) 0));
     }
 
     @Override
     public final void setProgressVisible(boolean z) {
-        dispatch(new SetProgressVisibleCommand(z, (byte) 0));
+        addAction(new SetProgressVisibleCommand(z, (byte) 0));
     }
 
     @Override
     public final void hideProgress() {
-        dispatch(new HideProgressCommand((byte) 0));
+        addAction(new HideProgressCommand((byte) 0));
     }
 
     @Override
     public final void setSubmitEnabled(boolean z) {
-        dispatch(new SetSubmitEnabledCommand(z, (byte) 0));
+        addAction(new SetSubmitEnabledCommand(z, (byte) 0));
     }
 
     @Override
     public final void showTermsAndConditions() {
-        dispatch(new ShowTermsAndConditionsCommand((byte) 0));
+        addAction(new ShowTermsAndConditionsCommand((byte) 0));
     }
 
     @Override
     public final void showBirthdayPicker() {
-        dispatch(new ShowBirthdayPickerCommand((byte) 0));
+        addAction(new ShowBirthdayPickerCommand((byte) 0));
     }
 
     @Override
     public final void showErrorMessage(int i) {
-        dispatch(new ShowErrorMessageCommand(i, (byte) 0));
+        addAction(new ShowErrorMessageCommand(i, (byte) 0));
     }
 
     @Override
     public final void fillForm(RegistrationData registrationData) {
-        dispatch(new FillFormCommand(registrationData, (byte) 0));
+        addAction(new FillFormCommand(registrationData, (byte) 0));
     }
 
     @Override
     public final void setEmailValid(boolean z) {
-        dispatch(new SetEmailValidCommand(z, (byte) 0));
+        addAction(new SetEmailValidCommand(z, (byte) 0));
     }
 
     @Override
     public final void showGenderPicker() {
-        dispatch(new ShowGenderPickerCommand((byte) 0));
+        addAction(new ShowGenderPickerCommand((byte) 0));
     }
 
     @Override
     public final void setGenderEnabled(boolean z) {
-        dispatch(new SetGenderEnabledCommand(z, (byte) 0));
+        addAction(new SetGenderEnabledCommand(z, (byte) 0));
     }
 
     @Override
     public final void showPasswordHint() {
-        dispatch(new ShowPasswordHintCommand((byte) 0));
+        addAction(new ShowPasswordHintCommand((byte) 0));
     }
 
     @Override
     public final void setPasswordVisible(boolean z) {
-        dispatch(new SetPasswordVisibleCommand(z, (byte) 0));
+        addAction(new SetPasswordVisibleCommand(z, (byte) 0));
     }
 
     @Override
     public final void finishRegistration() {
-        dispatch(new FinishRegistrationCommand((byte) 0));
+        addAction(new FinishRegistrationCommand((byte) 0));
     }
 
     @Override
     public final void showSummary(RegistrationData registrationData) {
-        dispatch(new ShowSummaryCommand(registrationData, (byte) 0));
+        addAction(new ShowSummaryCommand(registrationData, (byte) 0));
     }
 
     @Override
     public final void setNewsletterChecked(boolean z) {
-        dispatch(new SetNewsletterCheckedCommand(z, (byte) 0));
+        addAction(new SetNewsletterCheckedCommand(z, (byte) 0));
     }
 
     @Override
     public final void showErrorDialog(int i, int i2) {
-        dispatch(new ShowErrorDialogCommand(i, i2, (byte) 0));
+        addAction(new ShowErrorDialogCommand(i, i2, (byte) 0));
     }
 
     @Override
     public final void showSuccess() {
-        dispatch(new ShowSuccessCommand((byte) 0));
+        addAction(new ShowSuccessCommand((byte) 0));
     }
 
     @Override
     public final void setTermsAccepted(boolean z) {
-        dispatch(new SetTermsAcceptedCommand(z, (byte) 0));
+        addAction(new SetTermsAcceptedCommand(z, (byte) 0));
     }
 
     @Override
-    public final MvpView getView() {
+    public final Object getTarget() {
         return this;
     }
 
     @Override
     public final void goToLogin() {
-        dispatch(new GoToLoginCommand((byte) 0));
+        addAction(new GoToLoginCommand((byte) 0));
     }
 
     @Override
     public final void setBirthdayEnabled(boolean z) {
-        dispatch(new SetBirthdayEnabledCommand(z, (byte) 0));
+        addAction(new SetBirthdayEnabledCommand(z, (byte) 0));
     }
 
     @Override
     public final void setLoginEnabled(boolean z) {
-        dispatch(new SetLoginEnabledCommand(z, (byte) 0));
+        addAction(new SetLoginEnabledCommand(z, (byte) 0));
     }
 
-    static final class FillFormCommand implements ViewCommand {
+    static final class FillFormCommand implements ViewAction {
         private final RegistrationData data;
 
         private FillFormCommand(RegistrationData registrationData) {
@@ -132,22 +131,22 @@ public class RegistrationContract$ViewViewProxy extends ViewProxy implements Reg
         }
 
         @Override
-        public final boolean isRetained() {
+        public final boolean shouldDefer() {
             return false;
         }
 
         @Override
-        public final int getType() {
+        public final int getKey() {
             return 0;
         }
 
         @Override
-        public final void execute(Object obj) {
-            ((View) obj).fillForm(data);
+        public final void apply(Object obj) {
+            ((RegistrationContract.View) obj).fillForm(data);
         }
     }
 
-    static final class ShowErrorMessageCommand implements ViewCommand {
+    static final class ShowErrorMessageCommand implements ViewAction {
         private final int messageRes;
 
         private ShowErrorMessageCommand(int i) {
@@ -159,22 +158,22 @@ public class RegistrationContract$ViewViewProxy extends ViewProxy implements Reg
         }
 
         @Override
-        public final boolean isRetained() {
+        public final boolean shouldDefer() {
             return false;
         }
 
         @Override
-        public final int getType() {
+        public final int getKey() {
             return 0;
         }
 
         @Override
-        public final void execute(Object obj) {
-            ((View) obj).showErrorMessage(messageRes);
+        public final void apply(Object obj) {
+            ((RegistrationContract.View) obj).showErrorMessage(messageRes);
         }
     }
 
-    static final class ShowProgressCommand implements ViewCommand {
+    static final class ShowProgressCommand implements ViewAction {
         private ShowProgressCommand() {
         }
 
@@ -183,22 +182,22 @@ public class RegistrationContract$ViewViewProxy extends ViewProxy implements Reg
         }
 
         @Override
-        public final boolean isRetained() {
+        public final boolean shouldDefer() {
             return true;
         }
 
         @Override
-        public final int getType() {
+        public final int getKey() {
             return 0;
         }
 
         @Override
-        public final void execute(Object obj) {
-            ((View) obj).showProgress();
+        public final void apply(Object obj) {
+            ((RegistrationContract.View) obj).showProgress();
         }
     }
 
-    static final class ShowTermsAndConditionsCommand implements ViewCommand {
+    static final class ShowTermsAndConditionsCommand implements ViewAction {
         private ShowTermsAndConditionsCommand() {
         }
 
@@ -207,22 +206,22 @@ public class RegistrationContract$ViewViewProxy extends ViewProxy implements Reg
         }
 
         @Override
-        public final boolean isRetained() {
+        public final boolean shouldDefer() {
             return true;
         }
 
         @Override
-        public final int getType() {
+        public final int getKey() {
             return 0;
         }
 
         @Override
-        public final void execute(Object obj) {
-            ((View) obj).showTermsAndConditions();
+        public final void apply(Object obj) {
+            ((RegistrationContract.View) obj).showTermsAndConditions();
         }
     }
 
-    static final class ShowGenderPickerCommand implements ViewCommand {
+    static final class ShowGenderPickerCommand implements ViewAction {
         private ShowGenderPickerCommand() {
         }
 
@@ -231,22 +230,22 @@ public class RegistrationContract$ViewViewProxy extends ViewProxy implements Reg
         }
 
         @Override
-        public final boolean isRetained() {
+        public final boolean shouldDefer() {
             return true;
         }
 
         @Override
-        public final int getType() {
+        public final int getKey() {
             return 0;
         }
 
         @Override
-        public final void execute(Object obj) {
-            ((View) obj).showGenderPicker();
+        public final void apply(Object obj) {
+            ((RegistrationContract.View) obj).showGenderPicker();
         }
     }
 
-    static final class ShowBirthdayPickerCommand implements ViewCommand {
+    static final class ShowBirthdayPickerCommand implements ViewAction {
         private ShowBirthdayPickerCommand() {
         }
 
@@ -255,22 +254,22 @@ public class RegistrationContract$ViewViewProxy extends ViewProxy implements Reg
         }
 
         @Override
-        public final boolean isRetained() {
+        public final boolean shouldDefer() {
             return true;
         }
 
         @Override
-        public final int getType() {
+        public final int getKey() {
             return 0;
         }
 
         @Override
-        public final void execute(Object obj) {
-            ((View) obj).showBirthdayPicker();
+        public final void apply(Object obj) {
+            ((RegistrationContract.View) obj).showBirthdayPicker();
         }
     }
 
-    static final class SetProgressVisibleCommand implements ViewCommand {
+    static final class SetProgressVisibleCommand implements ViewAction {
         private final boolean visible;
 
         private SetProgressVisibleCommand(boolean z) {
@@ -282,22 +281,22 @@ public class RegistrationContract$ViewViewProxy extends ViewProxy implements Reg
         }
 
         @Override
-        public final boolean isRetained() {
+        public final boolean shouldDefer() {
             return false;
         }
 
         @Override
-        public final int getType() {
+        public final int getKey() {
             return 0;
         }
 
         @Override
-        public final void execute(Object obj) {
+        public final void apply(Object obj) {
             ((RegistrationContract.View) obj).setProgressVisible(visible);
         }
     }
 
-    static final class HideProgressCommand implements ViewCommand {
+    static final class HideProgressCommand implements ViewAction {
         private HideProgressCommand() {
         }
 
@@ -306,22 +305,22 @@ public class RegistrationContract$ViewViewProxy extends ViewProxy implements Reg
         }
 
         @Override
-        public final boolean isRetained() {
+        public final boolean shouldDefer() {
             return true;
         }
 
         @Override
-        public final int getType() {
+        public final int getKey() {
             return 0;
         }
 
         @Override
-        public final void execute(Object obj) {
-            ((View) obj).hideProgress();
+        public final void apply(Object obj) {
+            ((RegistrationContract.View) obj).hideProgress();
         }
     }
 
-    static final class SetSubmitEnabledCommand implements ViewCommand {
+    static final class SetSubmitEnabledCommand implements ViewAction {
         private final boolean enabled;
 
         private SetSubmitEnabledCommand(boolean z) {
@@ -333,22 +332,22 @@ public class RegistrationContract$ViewViewProxy extends ViewProxy implements Reg
         }
 
         @Override
-        public final boolean isRetained() {
+        public final boolean shouldDefer() {
             return true;
         }
 
         @Override
-        public final int getType() {
+        public final int getKey() {
             return 0;
         }
 
         @Override
-        public final void execute(Object obj) {
-            ((View) obj).setSubmitEnabled(enabled);
+        public final void apply(Object obj) {
+            ((RegistrationContract.View) obj).setSubmitEnabled(enabled);
         }
     }
 
-    static final class ShowErrorDialogCommand implements ViewCommand {
+    static final class ShowErrorDialogCommand implements ViewAction {
         private final int messageRes;
         private final int titleRes;
 
@@ -362,22 +361,22 @@ public class RegistrationContract$ViewViewProxy extends ViewProxy implements Reg
         }
 
         @Override
-        public final boolean isRetained() {
+        public final boolean shouldDefer() {
             return false;
         }
 
         @Override
-        public final int getType() {
+        public final int getKey() {
             return 0;
         }
 
         @Override
-        public final void execute(Object obj) {
-            ((View) obj).showErrorDialog(titleRes, messageRes);
+        public final void apply(Object obj) {
+            ((RegistrationContract.View) obj).showErrorDialog(titleRes, messageRes);
         }
     }
 
-    static final class ShowSuccessCommand implements ViewCommand {
+    static final class ShowSuccessCommand implements ViewAction {
         private ShowSuccessCommand() {
         }
 
@@ -386,22 +385,22 @@ public class RegistrationContract$ViewViewProxy extends ViewProxy implements Reg
         }
 
         @Override
-        public final boolean isRetained() {
+        public final boolean shouldDefer() {
             return false;
         }
 
         @Override
-        public final int getType() {
+        public final int getKey() {
             return 0;
         }
 
         @Override
-        public final void execute(Object obj) {
-            ((View) obj).showSuccess();
+        public final void apply(Object obj) {
+            ((RegistrationContract.View) obj).showSuccess();
         }
     }
 
-    static final class ShowSummaryCommand implements ViewCommand {
+    static final class ShowSummaryCommand implements ViewAction {
         private final RegistrationData data;
 
         private ShowSummaryCommand(RegistrationData registrationData) {
@@ -413,22 +412,22 @@ public class RegistrationContract$ViewViewProxy extends ViewProxy implements Reg
         }
 
         @Override
-        public final boolean isRetained() {
+        public final boolean shouldDefer() {
             return true;
         }
 
         @Override
-        public final int getType() {
+        public final int getKey() {
             return 0;
         }
 
         @Override
-        public final void execute(Object obj) {
-            ((View) obj).showSummary(data);
+        public final void apply(Object obj) {
+            ((RegistrationContract.View) obj).showSummary(data);
         }
     }
 
-    static final class ShowPasswordHintCommand implements ViewCommand {
+    static final class ShowPasswordHintCommand implements ViewAction {
         private ShowPasswordHintCommand() {
         }
 
@@ -437,22 +436,22 @@ public class RegistrationContract$ViewViewProxy extends ViewProxy implements Reg
         }
 
         @Override
-        public final boolean isRetained() {
+        public final boolean shouldDefer() {
             return true;
         }
 
         @Override
-        public final int getType() {
+        public final int getKey() {
             return 0;
         }
 
         @Override
-        public final void execute(Object obj) {
-            ((View) obj).showPasswordHint();
+        public final void apply(Object obj) {
+            ((RegistrationContract.View) obj).showPasswordHint();
         }
     }
 
-    static final class FinishRegistrationCommand implements ViewCommand {
+    static final class FinishRegistrationCommand implements ViewAction {
         private FinishRegistrationCommand() {
         }
 
@@ -461,22 +460,22 @@ public class RegistrationContract$ViewViewProxy extends ViewProxy implements Reg
         }
 
         @Override
-        public final boolean isRetained() {
+        public final boolean shouldDefer() {
             return false;
         }
 
         @Override
-        public final int getType() {
+        public final int getKey() {
             return 0;
         }
 
         @Override
-        public final void execute(Object obj) {
-            ((View) obj).finishRegistration();
+        public final void apply(Object obj) {
+            ((RegistrationContract.View) obj).finishRegistration();
         }
     }
 
-    static final class SetPasswordVisibleCommand implements ViewCommand {
+    static final class SetPasswordVisibleCommand implements ViewAction {
         private final boolean visible;
 
         private SetPasswordVisibleCommand(boolean z) {
@@ -488,22 +487,22 @@ public class RegistrationContract$ViewViewProxy extends ViewProxy implements Reg
         }
 
         @Override
-        public final boolean isRetained() {
+        public final boolean shouldDefer() {
             return false;
         }
 
         @Override
-        public final int getType() {
+        public final int getKey() {
             return 0;
         }
 
         @Override
-        public final void execute(Object obj) {
-            ((View) obj).setPasswordVisible(visible);
+        public final void apply(Object obj) {
+            ((RegistrationContract.View) obj).setPasswordVisible(visible);
         }
     }
 
-    static final class SetGenderEnabledCommand implements ViewCommand {
+    static final class SetGenderEnabledCommand implements ViewAction {
         private final boolean enabled;
 
         private SetGenderEnabledCommand(boolean z) {
@@ -515,22 +514,22 @@ public class RegistrationContract$ViewViewProxy extends ViewProxy implements Reg
         }
 
         @Override
-        public final boolean isRetained() {
+        public final boolean shouldDefer() {
             return false;
         }
 
         @Override
-        public final int getType() {
+        public final int getKey() {
             return 0;
         }
 
         @Override
-        public final void execute(Object obj) {
-            ((View) obj).setGenderEnabled(enabled);
+        public final void apply(Object obj) {
+            ((RegistrationContract.View) obj).setGenderEnabled(enabled);
         }
     }
 
-    static final class SetEmailValidCommand implements ViewCommand {
+    static final class SetEmailValidCommand implements ViewAction {
         private final boolean valid;
 
         private SetEmailValidCommand(boolean z) {
@@ -542,22 +541,22 @@ public class RegistrationContract$ViewViewProxy extends ViewProxy implements Reg
         }
 
         @Override
-        public final boolean isRetained() {
+        public final boolean shouldDefer() {
             return false;
         }
 
         @Override
-        public final int getType() {
+        public final int getKey() {
             return 0;
         }
 
         @Override
-        public final void execute(Object obj) {
-            ((View) obj).setEmailValid(valid);
+        public final void apply(Object obj) {
+            ((RegistrationContract.View) obj).setEmailValid(valid);
         }
     }
 
-    static final class SetNewsletterCheckedCommand implements ViewCommand {
+    static final class SetNewsletterCheckedCommand implements ViewAction {
         private final boolean checked;
 
         private SetNewsletterCheckedCommand(boolean z) {
@@ -569,22 +568,22 @@ public class RegistrationContract$ViewViewProxy extends ViewProxy implements Reg
         }
 
         @Override
-        public final boolean isRetained() {
+        public final boolean shouldDefer() {
             return false;
         }
 
         @Override
-        public final int getType() {
+        public final int getKey() {
             return 0;
         }
 
         @Override
-        public final void execute(Object obj) {
-            ((View) obj).setNewsletterChecked(checked);
+        public final void apply(Object obj) {
+            ((RegistrationContract.View) obj).setNewsletterChecked(checked);
         }
     }
 
-    static final class SetBirthdayEnabledCommand implements ViewCommand {
+    static final class SetBirthdayEnabledCommand implements ViewAction {
         private final boolean enabled;
 
         private SetBirthdayEnabledCommand(boolean z) {
@@ -596,22 +595,22 @@ public class RegistrationContract$ViewViewProxy extends ViewProxy implements Reg
         }
 
         @Override
-        public final boolean isRetained() {
+        public final boolean shouldDefer() {
             return false;
         }
 
         @Override
-        public final int getType() {
+        public final int getKey() {
             return 0;
         }
 
         @Override
-        public final void execute(Object obj) {
-            ((View) obj).setBirthdayEnabled(enabled);
+        public final void apply(Object obj) {
+            ((RegistrationContract.View) obj).setBirthdayEnabled(enabled);
         }
     }
 
-    static final class GoToLoginCommand implements ViewCommand {
+    static final class GoToLoginCommand implements ViewAction {
         private GoToLoginCommand() {
         }
 
@@ -620,22 +619,22 @@ public class RegistrationContract$ViewViewProxy extends ViewProxy implements Reg
         }
 
         @Override
-        public final boolean isRetained() {
+        public final boolean shouldDefer() {
             return true;
         }
 
         @Override
-        public final int getType() {
+        public final int getKey() {
             return 0;
         }
 
         @Override
-        public final void execute(Object obj) {
-            ((View) obj).goToLogin();
+        public final void apply(Object obj) {
+            ((RegistrationContract.View) obj).goToLogin();
         }
     }
 
-    static final class SetLoginEnabledCommand implements ViewCommand {
+    static final class SetLoginEnabledCommand implements ViewAction {
         private final boolean enabled;
 
         private SetLoginEnabledCommand(boolean z) {
@@ -647,22 +646,22 @@ public class RegistrationContract$ViewViewProxy extends ViewProxy implements Reg
         }
 
         @Override
-        public final boolean isRetained() {
+        public final boolean shouldDefer() {
             return false;
         }
 
         @Override
-        public final int getType() {
+        public final int getKey() {
             return 0;
         }
 
         @Override
-        public final void execute(Object obj) {
-            ((View) obj).setLoginEnabled(enabled);
+        public final void apply(Object obj) {
+            ((RegistrationContract.View) obj).setLoginEnabled(enabled);
         }
     }
 
-    static final class SetTermsAcceptedCommand implements ViewCommand {
+    static final class SetTermsAcceptedCommand implements ViewAction {
         private final boolean accepted;
 
         private SetTermsAcceptedCommand(boolean z) {
@@ -674,18 +673,18 @@ public class RegistrationContract$ViewViewProxy extends ViewProxy implements Reg
         }
 
         @Override
-        public final boolean isRetained() {
+        public final boolean shouldDefer() {
             return false;
         }
 
         @Override
-        public final int getType() {
+        public final int getKey() {
             return 0;
         }
 
         @Override
-        public final void execute(Object obj) {
-            ((View) obj).setTermsAccepted(accepted);
+        public final void apply(Object obj) {
+            ((RegistrationContract.View) obj).setTermsAccepted(accepted);
         }
     }
 }

@@ -2,10 +2,12 @@ package com.dradatro.android.common.logincomponent.registration;
 
 import android.support.annotation.StringRes;
 
-import shared.MvpView;
-import shared.Presenter;
-import shared.State;
-import shared.Stream;
+import com.dradatro.android.login.registration.RegistrationData;
+
+import app.ui.Presenter;
+import app.ui.PresenterView;
+import app.ui.ReactiveObservable;
+import app.ui.RegistrationStatus;
 
 public interface RegistrationContract {
 
@@ -23,7 +25,7 @@ public interface RegistrationContract {
 
         RegistrationData getRegistrationData();
 
-        Stream<State> observeState();
+        ReactiveObservable<RegistrationStatus> observeState();
 
         boolean isAgeAllowed(Long timestamp);
 
@@ -45,7 +47,7 @@ public interface RegistrationContract {
     }
 
 
-    interface View extends MvpView {
+    interface View extends PresenterView {
 
         void setEmailValid(boolean isValid);
         void setGenderEnabled(boolean isEnabled);
