@@ -2,11 +2,13 @@ package app.ui;
 
 import android.content.DialogInterface;
 
+import com.dradatro.android.sixpack.activities.NavigatorActivity;
+
 final class DBClosure2 implements DialogInterface.OnClickListener {
 
-    final MainActivity activity;
+    final NavigatorActivity activity;
 
-    DBClosure2(MainActivity activity) {
+    DBClosure2(NavigatorActivity activity) {
         this.activity = activity;
     }
 

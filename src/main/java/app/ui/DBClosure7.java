@@ -2,13 +2,14 @@ package app.ui;
 
 import android.content.DialogInterface;
 
+import com.dradatro.android.sixpack.activities.NavigatorActivity;
 import com.dradatro.android.sixpack.contentprovider.ContentProviderManager;
 
 final class DBClosure7 implements DialogInterface.OnClickListener {
 
-    final MainActivity activity;
+    final NavigatorActivity activity;
 
-    DBClosure7(MainActivity activity) {
+    DBClosure7(NavigatorActivity activity) {
         this.activity = activity;
     }
 

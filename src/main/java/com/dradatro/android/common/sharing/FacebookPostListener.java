@@ -9,12 +9,12 @@ package com.dradatro.android.common.sharing;
 import com.dradatro.android.common.elnetec.ElnetecTracking;
 import com.dradatro.android.common.sharing.provider.FacebookSharing;
 import com.dradatro.android.common.util.log.AppLog;
-import com.dradatro.android.webservice.callback.ObjectCallback;
+import app.ui.WebserviceCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class FacebookPostListener implements ObjectCallback {
+final class FacebookPostListener implements WebserviceCallback {
     final SharingService sharingService;
     final SharingTask sharingTask;
 

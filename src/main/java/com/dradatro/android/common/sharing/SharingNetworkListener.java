@@ -13,11 +13,11 @@ import com.dradatro.android.common.sharing.events.SharingErrorEvent;
 import com.dradatro.android.common.sharing.events.SharingSuccessEvent;
 import com.dradatro.android.common.sharing.util.ShareMessageFormatter;
 import com.dradatro.android.common.util.log.AppLog;
-import com.dradatro.android.webservice.callback.ObjectCallback;
+import app.ui.WebserviceCallback;
 
 import de.greenrobot.event.EventBus;
 
-final class SharingNetworkListener implements ObjectCallback {
+final class SharingNetworkListener implements WebserviceCallback {
     final SharingService service;
     private final SharingTask sharingTask;
 

@@ -6,9 +6,9 @@
 package com.dradatro.android.sixpack.activities;
 
 import com.dradatro.android.common.util.log.AppLog;
-import com.dradatro.android.webservice.callback.ProgressCallback;
+import app.ui.DataMoveCallback;
 
-final class DataMoveListener implements ProgressCallback {
+final class DataMoveListener implements DataMoveCallback {
 	final SettingsActivity activity;
 
 	DataMoveListener(SettingsActivity activity) {

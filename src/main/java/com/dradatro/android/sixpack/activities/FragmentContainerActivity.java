@@ -16,7 +16,7 @@ import android.view.MenuItem;
 import android.widget.Toast;
 
 import com.dradatro.android.butttrainer.lite.R;
-import com.dradatro.android.common.sharing.facebook.FacebookSharing;
+import app.ui.FacebookSessions;
 import com.dradatro.android.common.ui.activities.base.DradatroEmptyFragmentActivity;
 import com.dradatro.android.sixpack.billing.BillingHelper;
 import com.dradatro.android.sixpack.fragments.BaseSixpackFragment;
@@ -94,7 +94,7 @@ public class FragmentContainerActivity extends DradatroEmptyFragmentActivity {
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         // Results go to Facebook sharing first, then to super, then to billing; each receives
         // every result regardless of request code.
-        FacebookSharing.getInstance(this).onActivityResult(this, requestCode, resultCode, data);
+        FacebookSessions.getInstance(this).onActivityResult(this, requestCode, resultCode, data);
 
         super.onActivityResult(requestCode, resultCode, data);
 

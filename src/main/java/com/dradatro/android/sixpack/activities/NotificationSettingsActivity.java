@@ -15,7 +15,7 @@ import android.view.MenuItem;
 import com.dradatro.android.butttrainer.lite.R;
 import com.dradatro.android.common.ApplicationStatus;
 import com.dradatro.android.common.notification.NotificationScheduler;
-import com.dradatro.android.common.sharing.facebook.FacebookSharing;
+import app.ui.FacebookSessions;
 import com.dradatro.android.common.util.tracking.TrackingReporterProvider;
 import com.dradatro.android.sixpack.helpers.ChaletFontSpan;
 import com.dradatro.android.sixpack.helpers.NotificationHelper;
@@ -99,7 +99,7 @@ public class NotificationSettingsActivity extends PreferenceActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        FacebookSharing.getInstance(this).onResume(this);
+        FacebookSessions.getInstance(this).onResume(this);
     }
 
     @Override

@@ -6,9 +6,9 @@
 package com.dradatro.android.sixpack.activities;
 
 import com.dradatro.android.common.util.log.AppLog;
-import com.dradatro.android.webservice.callback.ObjectCallback;
+import app.ui.WebserviceCallback;
 
-final class PartnerSettingsCallback implements ObjectCallback {
+final class PartnerSettingsCallback implements WebserviceCallback {
 	final PartnerSettingsActivity activity;
 
 	PartnerSettingsCallback(PartnerSettingsActivity partnerSettingsActivity) {

@@ -33,7 +33,7 @@ import com.dradatro.android.sixpack.viewmodel.SixpackSettingsViewModel;
 import com.dradatro.android.sixpack.viewmodel.SixpackViewModel;
 import com.dradatro.android.sixpack.viewmodel.SixpackVoiceFeedbackSettings;
 import com.dradatro.android.webservice.Webservice;
-import com.dradatro.android.webservice.callback.ProgressCallback;
+import app.ui.DataMoveCallback;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public class SettingsActivity extends PreferenceActivity
      * ClassCastException before onCreate runs.
      */
     final ThreeDAppsConfiguration appConfiguration = (ThreeDAppsConfiguration) ApplicationStatus.getInstance().getProjectConfiguration();
-    final ProgressCallback webserviceCallback = new DataMoveListener(this);
+    final DataMoveCallback webserviceCallback = new DataMoveListener(this);
     final LogoutHandler sixpackHelper = new LogoutHandler();
 
     private SixpackSettingsViewModel settingsViewModel;

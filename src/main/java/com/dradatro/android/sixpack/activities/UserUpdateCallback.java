@@ -5,9 +5,9 @@
 package com.dradatro.android.sixpack.activities;
 
 import com.dradatro.android.common.util.log.AppLog;
-import com.dradatro.android.webservice.callback.ObjectCallback;
+import app.ui.WebserviceCallback;
 
-final class UserUpdateCallback implements ObjectCallback {
+final class UserUpdateCallback implements WebserviceCallback {
 	final SettingsActivity activity;
 
 	UserUpdateCallback(SettingsActivity settingsActivity) {

@@ -6,7 +6,7 @@ package com.dradatro.android.sixpack.contentprovider;
 
 import com.dradatro.android.common.ApplicationStatus;
 import com.dradatro.android.sixpack.config.ThreeDAppsConfiguration;
-import com.dradatro.android.sixpack.data.plan.WorkoutDay;
+import com.dradatro.android.sixpack.data.trainingplan.TrainingDay;
 
 final class CustomWorkoutsInserter implements Runnable {
     final DatabaseHelper helper;
@@ -19,7 +19,7 @@ final class CustomWorkoutsInserter implements Runnable {
     public final void run() {
         // The cast assumes the project configuration is a ThreeDAppsConfiguration; any other type
         // throws ClassCastException.
-        for (final WorkoutDay customWorkout : ((ThreeDAppsConfiguration) ApplicationStatus.getInstance().getProjectConfiguration()).getCustomWorkouts()) {
+        for (final TrainingDay customWorkout : ((ThreeDAppsConfiguration) ApplicationStatus.getInstance().getProjectConfiguration()).getCustomWorkouts()) {
             ContentProviderManager.getInstance(helper.provider.getContext()).insertCustomWorkout(customWorkout);
         }
     }

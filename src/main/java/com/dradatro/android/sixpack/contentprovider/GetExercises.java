@@ -7,7 +7,7 @@ package com.dradatro.android.sixpack.contentprovider;
 import android.database.Cursor;
 
 import com.dradatro.android.common.contentProvider.BaseContentProviderManager;
-import com.dradatro.android.sixpack.data.plan.Exercise;
+import com.dradatro.android.sixpack.data.trainingplan.Exercise;
 
 import java.util.List;
 

@@ -1,5 +1,5 @@
 /*
- * Runs a provider-side raw query for training days and converts the rows into WorkoutDay objects.
+ * Runs a provider-side raw query for training days and converts the rows into TrainingDay objects.
  * It passes the literal "rawQuery" as the selection and the caller's arguments as selection args.
  */
 package com.dradatro.android.sixpack.contentprovider;
@@ -7,11 +7,11 @@ package com.dradatro.android.sixpack.contentprovider;
 import android.database.Cursor;
 
 import com.dradatro.android.common.contentProvider.BaseContentProviderManager;
-import com.dradatro.android.sixpack.data.plan.WorkoutDay;
+import com.dradatro.android.sixpack.data.trainingplan.TrainingDay;
 
 import java.util.List;
 
-final class RawTrainingDaysOperation extends BaseContentProviderManager.ContentProviderManagerOperation<List<WorkoutDay>> {
+final class RawTrainingDaysOperation extends BaseContentProviderManager.ContentProviderManagerOperation<List<TrainingDay>> {
     final ContentProviderManager manager;
     final String[] selectionArgs;
 

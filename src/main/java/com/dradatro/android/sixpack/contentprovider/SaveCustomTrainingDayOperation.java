@@ -5,14 +5,14 @@
 package com.dradatro.android.sixpack.contentprovider;
 
 import com.dradatro.android.common.contentProvider.BaseContentProviderManager;
-import com.dradatro.android.sixpack.data.plan.WorkoutDay;
-import com.dradatro.android.sixpack.data.plan.WorkoutSet;
+import com.dradatro.android.sixpack.data.trainingplan.TrainingDay;
+import com.dradatro.android.sixpack.data.trainingplan.TrainingSet;
 
 final class SaveCustomTrainingDayOperation extends BaseContentProviderManager.ContentProviderManagerOperation<Integer> {
     final ContentProviderManager manager;
-    final WorkoutDay workout;
+    final TrainingDay workout;
 
-    SaveCustomTrainingDayOperation(final ContentProviderManager contentProviderManager, final WorkoutDay workoutDay) {
+    SaveCustomTrainingDayOperation(final ContentProviderManager contentProviderManager, final TrainingDay workoutDay) {
         contentProviderManager.super();
         manager = contentProviderManager;
         workout = workoutDay;
@@ -23,10 +23,10 @@ final class SaveCustomTrainingDayOperation extends BaseContentProviderManager.Co
         manager.begin();
         try {
             final int trainingDayId = manager.insertOrUpdateCustomTrainingDay(workout);
-            // Old sets are removed first so the stored sets end up matching workout.getSets()
+            // Old sets are removed first so the stored sets end up matching workout.getTrainingSets()
             // exactly, including removals and reordering.
             manager.deleteTrainingSet(trainingDayId);
-            for (final WorkoutSet set : workout.getSets()) {
+            for (final TrainingSet set : workout.getTrainingSets()) {
                 manager.insertOrUpdateTrainingSet(set, trainingDayId);
             }
             manager.commit();

@@ -6,9 +6,9 @@
 package com.dradatro.android.sixpack.helpers;
 
 import com.dradatro.android.common.util.log.AppLog;
-import com.dradatro.android.webservice.callback.ObjectCallback;
+import app.ui.WebserviceCallback;
 
-final class InstallReportListener implements ObjectCallback
+final class InstallReportListener implements WebserviceCallback
 {
    /**
     * Set once by the constructor; neither callback reads it.

@@ -1,6 +1,6 @@
 /*
  * Button whose typeface comes from TypefaceCache, keyed by an integer. When inflated, it reads
- * that integer from the first entry of StyleableAttrs.chaletViewAttrs, defaulting to 0. Created in
+ * that integer from the first entry of R.styleable.ChaletView, defaulting to 0. Created in
  * code, it uses 0. setChaletTypeface can switch it later.
  */
 package com.dradatro.android.sixpack.layout;
@@ -10,7 +10,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.Button;
 
-import com.dradatro.android.sixpack.lite.StyleableAttrs;
+import com.dradatro.android.butttrainer.lite.R;
 
 public class ChaletButton extends Button {
 
@@ -36,7 +36,7 @@ public class ChaletButton extends Button {
             int chaletTypefaceProperty = 0;
             if (attrs != null) {
 
-                TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.chaletViewAttrs, defStyle, 0);
+                TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ChaletView, defStyle, 0);
                 chaletTypefaceProperty = typedArray.getInt(0, 0);
                 // The TypedArray is recycled as soon as the value is read; it must not be used
                 // after this call.

@@ -1,6 +1,6 @@
 /*
  * EditText that takes its typeface from TypefaceCache using an integer key. The key is read from
- * the first entry of StyleableAttrs.chaletViewAttrs at inflation, defaulting to 0, and is 0 when
+ * the first entry of R.styleable.ChaletView at inflation, defaulting to 0, and is 0 when
  * no attributes are given. setChaletTypeface can replace it afterwards.
  */
 package com.dradatro.android.sixpack.layout;
@@ -10,7 +10,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
-import com.dradatro.android.sixpack.lite.StyleableAttrs;
+import com.dradatro.android.butttrainer.lite.R;
 
 public class ChaletEditText extends EditText {
 
@@ -34,7 +34,7 @@ public class ChaletEditText extends EditText {
         if (!isInEditMode()) {
             int chaletTypefaceProperty = 0;
             if (attrs != null) {
-                TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.chaletViewAttrs, defStyle, 0);
+                TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ChaletView, defStyle, 0);
 
                 chaletTypefaceProperty = typedArray.getInt(0, 0);
                 // Recycling returns the shared TypedArray right after the single read; touching it

@@ -1,6 +1,6 @@
 /*
  * TextView whose font comes from TypefaceCache for an integer key. The key is taken from the first
- * entry of StyleableAttrs.chaletViewAttrs during inflation, with 0 as the default and also when
+ * entry of R.styleable.ChaletView during inflation, with 0 as the default and also when
  * attrs is null. setChaletTypeface can change it later, and CircularTextView builds on this class.
  */
 package com.dradatro.android.sixpack.layout;
@@ -10,7 +10,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.dradatro.android.sixpack.lite.StyleableAttrs;
+import com.dradatro.android.butttrainer.lite.R;
 
 public class ChaletTextView extends TextView {
     public ChaletTextView(Context context) {
@@ -34,7 +34,7 @@ public class ChaletTextView extends TextView {
         if (!isInEditMode()) {
             int chaletTypefaceProperty = 0;
             if (attrs != null) {
-                TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.chaletViewAttrs, defStyle, 0);
+                TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ChaletView, defStyle, 0);
 
                 chaletTypefaceProperty = typedArray.getInt(0, 0);
                 // The TypedArray goes back to the pool immediately after its one value is read and

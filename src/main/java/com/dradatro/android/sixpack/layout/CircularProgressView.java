@@ -1,7 +1,7 @@
 /*
  * Draws a progress ring: a full rim circle, with an arc on top that starts at the top and sweeps
  * clockwise by progress times 360 degrees. The constructor reads widths and colors from
- * StyleableAttrs.circularProgressAttrs. Paints and bounds are built only in onAttachedToWindow,
+ * R.styleable.CircularProgressView. Paints and bounds are built only in onAttachedToWindow,
  * from the stored padding and the layout params' width and height. The width, color and padding
  * setters therefore only change fields, which drawing picks up at the next attach. setProgress and
  * resetCount redraw at once, and setRimShader acts on rimPaint directly.
@@ -17,7 +17,7 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.dradatro.android.sixpack.lite.StyleableAttrs;
+import com.dradatro.android.butttrainer.lite.R;
 
 public class CircularProgressView extends View {
 
@@ -49,14 +49,14 @@ public class CircularProgressView extends View {
         super(context, attributeSet);
         // get values from XML
         TypedArray typedArray =
-                context.obtainStyledAttributes(attributeSet, StyleableAttrs.circularProgressAttrs);
+                context.obtainStyledAttributes(attributeSet, R.styleable.CircularProgressView);
         // Dimensions are truncated to int; when an attribute is absent, the field's initial value
         // is the default.
-        barWidth = (int) typedArray.getDimension(5, barWidth);
-        rimWidth = (int) typedArray.getDimension(2, rimWidth);
+        barWidth = (int) typedArray.getDimension(R.styleable.CircularProgressView_barWidth, barWidth);
+        rimWidth = (int) typedArray.getDimension(R.styleable.CircularProgressView_rimWidth, rimWidth);
         // Colors fall back to the initial field values when the attribute is absent.
-        barColor = typedArray.getColor(0, barColor);
-        rimColor = typedArray.getColor(1, rimColor);
+        barColor = typedArray.getColor(R.styleable.CircularProgressView_barColor, barColor);
+        rimColor = typedArray.getColor(R.styleable.CircularProgressView_rimColor, rimColor);
     }
 
     @Override

@@ -1,5 +1,5 @@
 /*
- * Holds the views of one editable workout row, plus its WorkoutSet and the owning list view.
+ * Holds the views of one editable workout row, plus its TrainingSet and the owning list view.
  */
 package com.dradatro.android.sixpack.layout;
 
@@ -7,13 +7,13 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dradatro.android.sixpack.data.plan.WorkoutSet;
+import com.dradatro.android.sixpack.data.trainingplan.TrainingSet;
 
 final class EditableWorkoutItemHolder {
 	TextView titleView, detailView;
 	ImageView iconView;
   public FrameLayout backLayout, frontLayout;
-	WorkoutSet exercise;
+	TrainingSet exercise;
 	final EditableWorkoutListView listView;
 
 	private EditableWorkoutItemHolder(EditableWorkoutListView listView) {

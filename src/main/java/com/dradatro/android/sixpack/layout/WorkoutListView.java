@@ -21,8 +21,8 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dradatro.android.butttrainer.lite.R;
-import com.dradatro.android.sixpack.data.plan.WorkoutDay;
-import com.dradatro.android.sixpack.data.plan.WorkoutSet;
+import com.dradatro.android.sixpack.data.trainingplan.TrainingDay;
+import com.dradatro.android.sixpack.data.trainingplan.TrainingSet;
 import com.dradatro.android.sixpack.lite.StyleableAttrs;
 import com.dradatro.android.sixpack.s3.download.VideoUriResolver;
 
@@ -113,7 +113,7 @@ public class WorkoutListView extends ViewGroup
         removeAllViews();
     }
 
-    public void setTrainingDay(WorkoutDay day)
+    public void setTrainingDay(TrainingDay day)
     {
         // Old cells and pauses are hidden and dropped from the lists but remain children; only
         // clearSets detaches them. Measuring and layout ignore them because they read only the
@@ -130,7 +130,7 @@ public class WorkoutListView extends ViewGroup
             pause.setVisibility(GONE);
         }
 
-        for (WorkoutSet set : day.getSets())
+        for (TrainingSet set : day.getTrainingSets())
         {
             addTrainingSet(set);
         }
@@ -162,7 +162,7 @@ public class WorkoutListView extends ViewGroup
         }
     }
 
-    public void addTrainingSet(WorkoutSet set)
+    public void addTrainingSet(TrainingSet set)
     {
         WorkoutListItemHolder holder = new WorkoutListItemHolder();
         View view = LayoutInflater.from(getContext()).inflate(R.layout.view_workout_list_item_exercise, this, false);

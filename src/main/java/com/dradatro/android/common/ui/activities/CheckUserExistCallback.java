@@ -6,7 +6,7 @@ package com.dradatro.android.common.ui.activities;
 
 import at.dradatro.server.comm.resources.data.auth.CheckUserExistResponse;
 
-final class CheckUserExistCallback implements com.dradatro.android.webservice.callback.ObjectCallback
+final class CheckUserExistCallback implements app.ui.WebserviceCallback
 {
 
     final BaseLoginActivity activity;

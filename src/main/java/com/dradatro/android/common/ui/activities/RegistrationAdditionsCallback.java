@@ -7,10 +7,10 @@ package com.dradatro.android.common.ui.activities;
 
 import com.dradatro.android.common.ApplicationStatus;
 import com.dradatro.android.common.util.log.AppLog;
-import com.dradatro.android.webservice.callback.ObjectCallback;
+import app.ui.WebserviceCallback;
 
 final class RegistrationAdditionsCallback
-    implements ObjectCallback
+    implements WebserviceCallback
 {
 
     final RegistrationAdditionsActivity activity;
