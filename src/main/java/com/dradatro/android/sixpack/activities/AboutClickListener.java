@@ -1,6 +1,6 @@
 /*
  * Shows the About dialog. It reports a settings_about screen view, builds the message from the app
- * name, the version, an about string and a fixed address block, and shows it through LoginDialogs.
+ * name, the version, an about string and a fixed address block, and shows it through DialogHelper.
  * The dialog's OK button, AboutDialogOkListener, only dismisses it.
  */
 package com.dradatro.android.sixpack.activities;
@@ -10,7 +10,7 @@ import android.preference.Preference;
 
 import com.dradatro.android.butttrainer.lite.R;
 import com.dradatro.android.common.ApplicationStatus;
-import com.dradatro.android.common.ui.layout.LoginDialogs;
+import com.dradatro.android.common.ui.layout.DialogHelper;
 import com.dradatro.android.common.util.tracking.TrackingReporterProvider;
 
 final class AboutClickListener implements Preference.OnPreferenceClickListener {
@@ -43,7 +43,7 @@ final class AboutClickListener implements Preference.OnPreferenceClickListener {
 				activity.getString(R.string.about)).setPositiveButton(
 				activity.getString(R.string.ok), new AboutDialogOkListener(this));
 		AlertDialog dialog = adb.create();
-		LoginDialogs.showDialog(activity, dialog);
+		DialogHelper.showDialog(activity, dialog);
 		
 		return true;
 	}

@@ -11,8 +11,8 @@ import android.app.AlertDialog;
 import android.preference.Preference;
 
 import com.dradatro.android.butttrainer.lite.R;
-import com.dradatro.android.common.ui.layout.LoginDialogs;
-import com.dradatro.android.common.ui.layout.PromoCodeDialog;
+import com.dradatro.android.common.ui.layout.DialogHelper;
+import app.ui.PromoCodeDialog;
 import app.ui.FeatureManager;
 import com.dradatro.android.common.viewmodel.ViewModel;
 
@@ -46,7 +46,7 @@ final class PromoCodeClickListener implements Preference.OnPreferenceClickListen
 					activity.getString(R.string.login), new PromoCodeLoginListener(this))
 					.setNegativeButton(activity.getString(R.string.cancel),
 							new PromoCodeCancelListener(this)).setCancelable(true).create();
-			LoginDialogs.showDialog(activity, d);
+			DialogHelper.showDialog(activity, d);
 		} else {
 			PromoCodeDialog promotionDialog = new PromoCodeDialog(activity);
 			promotionDialog.setOnDismissListener(new PromoCodeDismissListener(this));
