@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.databinding.DataBindingUtil;
 import android.content.res.TypedArray;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -113,7 +114,7 @@ public class EmptyStateView extends PercentFrameLayout {
         }
 
         // The click listener is attached to the CTA button, not to the whole view.
-        binding.header.setOnClickListener(new EmptyStateClickListener(this));
+        binding.header.setOnClickListener(new ForwardingClickListener(this));
         // Making the view clickable lets it consume taps so they do not reach views behind it.
         setClickable(true);
         setClipChildren(false);
