@@ -1,5 +1,7 @@
 package at.dradatro.server.comm.resources.data.sportsession;
 
+import at.dradatro.server.comm.resources.data.sportsession.v2.RunSessionDetails;
+
 /**
  * Wraps a single session detail even though the accessors are named in the plural.
  */

@@ -1,17 +1,18 @@
 package com.dradatro.android.network.assets.data.bundles;
 
-import com.dradatro.android.network.base.data.QueryField;
 import com.dradatro.android.network.base.data.QueryMap;
+
+import app.ui.JsonFieldName;
 
 public class ReactNativeArchiveFilter extends QueryMap {
 
     private static final String KEY = "filter";
 
-    @QueryField(value = "react_native_archives.platform")
+    @JsonFieldName(value = "react_native_archives.platform")
     private String rnaPlatform;
-    @QueryField(value = "react_native_archives.scope")
+    @JsonFieldName(value = "react_native_archives.scope")
     private String rnaScope;
-    @QueryField(value = "react_native_archives.version")
+    @JsonFieldName(value = "react_native_archives.version")
     private String rnaVersion;
 
     @Override

@@ -2,13 +2,13 @@ package com.dradatro.android.network.social.data.group;
 
 import com.dradatro.android.network.base.data.QueryMap;
 
-import core.QueryParam;
+import app.ui.JsonFieldName;
 
 public class GroupFilter extends QueryMap {
 
     private static final String KEY = "filter";
 
-    @QueryParam(value = "members.user_id.not")
+    @JsonFieldName(value = "members.user_id.not")
     private String excludedUserId;
 
     public String getExcludedUserId() {

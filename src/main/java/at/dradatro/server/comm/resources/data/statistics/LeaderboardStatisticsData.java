@@ -1,0 +1,7 @@
+package at.dradatro.server.comm.resources.data.statistics;
+
+/**
+ * One leaderboard entry.
+ */
+public class LeaderboardStatisticsData {
+}
