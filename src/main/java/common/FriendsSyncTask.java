@@ -1,6 +1,7 @@
 package common;
 
 import android.content.ContentValues;
+import android.net.Uri;
 
 import com.dradatro.android.common.contentProvider.BaseContentProviderManager;
 import com.dradatro.android.friends.model.data.Friend;
@@ -33,7 +34,6 @@ public final class FriendsSyncTask extends BaseContentProviderManager.ContentPro
         }
         for (Friend friend : toUpdate) {
             Friendship friendship = friend.friendship;
-            dataSync.contentResolver.delete(UsersFacade.CONTENT_URI_FRIENDSHIPS, "_id = ?", new String[]{friendship.id});
             ContentValues values = new ContentValues();
             values.put("_id", friendship.id);
             values.put("status", friendship.status);
@@ -42,10 +42,9 @@ public final class FriendsSyncTask extends BaseContentProviderManager.ContentPro
             values.put("initiator", friendship.initiator);
             values.put("updatedAt", friendship.updatedAt);
             values.put("createdAt", friendship.createdAt);
-            dataSync.contentResolver.insert(UsersFacade.CONTENT_URI_FRIENDSHIPS, values);
+            replace(UsersFacade.CONTENT_URI_FRIENDSHIPS, friendship.id, values);
 
             FriendsUser user = friend.friendsUser;
-            dataSync.contentResolver.delete(UsersFacade.CONTENT_URI_USERS, "_id = ?", new String[]{user.id});
             ContentValues userValues = new ContentValues();
             userValues.put("_id", user.id);
             userValues.put("firstName", user.firstName);
@@ -54,7 +53,13 @@ public final class FriendsSyncTask extends BaseContentProviderManager.ContentPro
             userValues.put("countryCode", user.countryCode);
             userValues.put("cityName", user.cityName);
             userValues.put("profileUrl", user.profileUrl);
-            dataSync.contentResolver.insert(UsersFacade.CONTENT_URI_USERS, userValues);
+            replace(UsersFacade.CONTENT_URI_USERS, user.id, userValues);
         }
+    }
+
+    /** Drops the row of the given id from the table and inserts values in its place. */
+    private void replace(Uri uri, String id, ContentValues values) {
+        dataSync.contentResolver.delete(uri, "_id = ?", new String[]{id});
+        dataSync.contentResolver.insert(uri, values);
     }
 }
