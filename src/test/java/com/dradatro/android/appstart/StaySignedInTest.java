@@ -13,9 +13,10 @@ import com.dradatro.android.login.LoginScreens;
 import com.dradatro.android.sixpack.config.ThreeDAppsConfiguration;
 import com.dradatro.android.testsupport.TestBackend;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -35,16 +36,12 @@ import app.ui.UserSettings2;
 @RunWith(RobolectricTestRunner.class)
 public class StaySignedInTest {
 
+    @Rule
+    public final ExternalResource backend = TestBackend.running();
+
     @Before
     public void setUp() {
-        TestBackend.start();
         TestBackend.store().addUser("finn@example.com", "secret123", null);
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.stop();
-        LoginScreens.resetApp();
     }
 
     private static List<String> screensOpenedBy(StartActivity start) {

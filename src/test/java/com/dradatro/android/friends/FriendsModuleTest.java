@@ -10,13 +10,12 @@ import com.dradatro.android.content.react.modules.FriendsModule;
 import com.dradatro.android.friends.model.service.SyncUserIntentService;
 import com.dradatro.android.login.LoginScreens;
 import com.dradatro.android.sixpack.contentprovider.TestDatabase;
+import com.dradatro.android.testsupport.Answers;
 import com.dradatro.android.testsupport.TestBackend;
-import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.bridge.WritableMap;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -31,18 +30,7 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsModuleTest {
-    private final List<Object> answers = new ArrayList<>();
-    private final Promise promise = new Promise() {
-        @Override
-        public void resolve(Object value) {
-            answers.add(value);
-        }
-
-        @Override
-        public void reject(String code, String message) {
-            answers.add("rejected " + code + " " + message);
-        }
-    };
+    private final Answers answers = new Answers();
 
     @After
     public void tearDown() {
@@ -60,7 +48,7 @@ public class FriendsModuleTest {
         String bob = TestBackend.store().addUser("bob@example.com", "password", data).get("id").getAsString();
         FriendsModule module = new FriendsModule(new ReactApplicationContext(app), new FriendsConfiguration());
 
-        module.requestFriendship(me, bob, promise);
+        module.requestFriendship(me, bob, answers);
         LoginScreens.waitFor("request answered", () -> answers.size() == 1);
         String friendshipId = (String) ((WritableMap) answers.get(0)).get("friendshipId");
 
@@ -68,7 +56,7 @@ public class FriendsModuleTest {
         assertEquals(SyncUserIntentService.class.getName(), sync.getComponent().getClassName());
         Robolectric.buildIntentService(SyncUserIntentService.class, sync).create().handleIntent();
 
-        module.getFriends(me, promise);
+        module.getFriends(me, answers);
         LoginScreens.waitFor("friends loaded", () -> answers.size() == 2);
         WritableArray friends = (WritableArray) answers.get(1);
         assertEquals(1, friends.size());

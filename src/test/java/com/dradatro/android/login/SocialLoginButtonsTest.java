@@ -12,9 +12,9 @@ import android.view.View;
 import com.dradatro.android.butttrainer.lite.R;
 import com.dradatro.android.testsupport.TestBackend;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -29,16 +29,8 @@ import app.ui.UserSettings2;
 @RunWith(RobolectricTestRunner.class)
 public class SocialLoginButtonsTest {
 
-    @Before
-    public void setUp() {
-        TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.stop();
-        LoginScreens.resetApp();
-    }
+    @Rule
+    public final ExternalResource backend = TestBackend.running();
 
     @Test
     public void facebookSignInThatIsCancelledLeavesNobodySignedIn() throws Exception {

@@ -25,6 +25,7 @@ import backend.Store;
 import com.google.gson.JsonObject;
 import okhttp3.Cookie;
 import okhttp3.HttpUrl;
+import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
@@ -71,6 +72,25 @@ public final class TestBackend {
         String baseUrl = server.getBaseUrl();
         pointAppAt(baseUrl);
         return baseUrl;
+    }
+
+    /**
+     * A rule for test classes whose every test talks to the stand-in: start() before each test (before its
+     * {@code @Before}), stop() and a reset of the app's singletons after it.
+     */
+    public static ExternalResource running() {
+        return new ExternalResource() {
+            @Override
+            protected void before() {
+                start();
+            }
+
+            @Override
+            protected void after() {
+                stop();
+                com.dradatro.android.login.LoginScreens.resetApp();
+            }
+        };
     }
 
     /** Stops the stand-in (its data folder stays until the JVM ends). */

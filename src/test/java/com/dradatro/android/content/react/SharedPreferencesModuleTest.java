@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.facebook.react.bridge.Promise;
+import com.dradatro.android.testsupport.Answers;
 import com.facebook.react.bridge.ReactApplicationContext;
 
 import org.junit.After;
@@ -15,9 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * The content script keeps its preferences through the native module: it writes a value, reads it
  * back, and removes it by writing nothing.
@@ -25,18 +22,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class SharedPreferencesModuleTest {
 
-    private final List<Object> answers = new ArrayList<>();
-    private final Promise promise = new Promise() {
-        @Override
-        public void resolve(Object value) {
-            answers.add(value);
-        }
-
-        @Override
-        public void reject(String code, String message) {
-            answers.add("rejected " + code);
-        }
-    };
+    private final Answers answers = new Answers();
 
     @After
     public void resetApp() {
@@ -47,12 +33,12 @@ public class SharedPreferencesModuleTest {
     public void scriptWritesReadsAndRemovesAPreference() {
         SharedPreferencesModule module = new SharedPreferencesModule(new ReactApplicationContext(RuntimeEnvironment.getApplication()));
 
-        module.putString("lastTab", "friends", promise);
-        module.getString("lastTab", "home", promise);
-        module.putBoolean("introSeen", true, promise);
-        module.getBoolean("introSeen", false, promise);
-        module.putString("lastTab", null, promise);
-        module.getString("lastTab", "home", promise);
+        module.putString("lastTab", "friends", answers);
+        module.getString("lastTab", "home", answers);
+        module.putBoolean("introSeen", true, answers);
+        module.getBoolean("introSeen", false, answers);
+        module.putString("lastTab", null, answers);
+        module.getString("lastTab", "home", answers);
 
         assertEquals("friends", answers.get(1));
         assertEquals(Boolean.TRUE, answers.get(3));

@@ -14,9 +14,9 @@ import com.dradatro.android.login.LoginScreens;
 import com.dradatro.android.testsupport.TestBackend;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -29,16 +29,8 @@ import app.ui.UserSettings2;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileDetailsTest {
 
-    @Before
-    public void setUp() {
-        TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.stop();
-        LoginScreens.resetApp();
-    }
+    @Rule
+    public final ExternalResource backend = TestBackend.running();
 
     private static NumberPicker picker(View view) {
         if (view instanceof NumberPicker) {

@@ -16,9 +16,9 @@ import com.dradatro.android.butttrainer.lite.R;
 import com.dradatro.android.login.LoginScreens;
 import com.dradatro.android.testsupport.TestBackend;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -31,16 +31,8 @@ import app.ui.UserSettings2;
 @RunWith(RobolectricTestRunner.class)
 public class EmailSignUpTest {
 
-    @Before
-    public void setUp() {
-        TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.stop();
-        LoginScreens.resetApp();
-    }
+    @Rule
+    public final ExternalResource backend = TestBackend.running();
 
     private LoginFormFragment openForm() throws Exception {
         LoginActivity login = LoginScreens.openLoginScreen(LoginScreens.launch());

@@ -14,9 +14,9 @@ import com.dradatro.android.butttrainer.lite.R;
 import com.dradatro.android.login.LoginScreens;
 import com.dradatro.android.testsupport.TestBackend;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -33,16 +33,8 @@ import app.ui.UserSettings2;
 @RunWith(RobolectricTestRunner.class)
 public class TermsOfServiceTest {
 
-    @Before
-    public void setUp() {
-        TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.stop();
-        LoginScreens.resetApp();
-    }
+    @Rule
+    public final ExternalResource backend = TestBackend.running();
 
     private static TermsState openTermsFromRemindMeLater(LoginActivity login) {
         LoginScreens.childOf(login, R.id.rt_login_remind_me_later_container).performClick();

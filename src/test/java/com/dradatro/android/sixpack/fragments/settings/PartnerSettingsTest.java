@@ -20,9 +20,10 @@ import com.dradatro.android.login.LoginScreens;
 import com.dradatro.android.sixpack.settings.PartnerPreferenceFragment;
 import com.dradatro.android.testsupport.TestBackend;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -39,16 +40,12 @@ import app.ui.UserSettings2;
 @RunWith(RobolectricTestRunner.class)
 public class PartnerSettingsTest {
 
+    @Rule
+    public final ExternalResource backend = TestBackend.running();
+
     @Before
     public void setUp() {
-        TestBackend.start();
         TestBackend.signIn("ines@example.com", "Ines", "Roth");
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.stop();
-        LoginScreens.resetApp();
     }
 
     private static SettingsScreen openPartners() {

@@ -12,9 +12,9 @@ import com.dradatro.android.login.LoginScreens;
 import com.dradatro.android.testsupport.TestBackend;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,16 +30,8 @@ import app.ui.UserSettings2;
 @RunWith(RobolectricTestRunner.class)
 public class PersonalSettingsTest {
 
-    @Before
-    public void setUp() {
-        TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.stop();
-        LoginScreens.resetApp();
-    }
+    @Rule
+    public final ExternalResource backend = TestBackend.running();
 
     @Test
     public void leavingTheSettingsUploadsTheUnsentProfile() throws Exception {
