@@ -1,16 +1,47 @@
 package internal;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
 
 /**
  * Holds the state of the content screen's script bundle: whether a newer bundle was installed
- * since the screen loaded its bundle.
+ * since the screen loaded its bundle, and whether the script is ready; the activity showing
+ * content now; and the app's callbacks for what the script asks of it.
  */
 public final class ContentManager {
 
+    /** What the app does when the content script asks for it. */
+    public interface Callbacks {
+        void onUserAuthError(Activity activity);
+
+        void showFriendManagement(Activity activity);
+
+        void showPremiumBenefits(Activity activity, String articleName, String title, String subtitle);
+
+        void showProfile(Activity activity, boolean changeAvatar);
+    }
+
+    /** The app's set-up of content: its callbacks. */
+    public static final class Configuration {
+        private final Callbacks callbacks;
+
+        public Configuration(Callbacks callbacks) {
+            this.callbacks = callbacks;
+        }
+
+        public Callbacks getCallbacks() {
+            return callbacks;
+        }
+    }
+
     private static ContentManager instance;
     private boolean bundleUpdated;
+    private boolean appReady;
+    /** Null until the app sets up content; the script's requests to the app then do nothing. */
+    public Configuration configuration;
+    /** The activity whose content screen is in front (set by ContentFragment while resumed). */
+    public Activity activity;
 
     private ContentManager() {
     }
@@ -28,6 +59,16 @@ public final class ContentManager {
 
     public boolean isBundleUpdated() {
         return bundleUpdated;
+    }
+
+    public void setAppReady(boolean appReady) {
+        this.appReady = appReady;
+    }
+
+    public void showProfile(boolean changeAvatar) {
+        if (configuration != null && configuration.getCallbacks() != null && activity != null) {
+            configuration.getCallbacks().showProfile(activity, changeAvatar);
+        }
     }
 
     /** Hands an event to the content script; no script engine runs here, so it is only logged. */

@@ -4,5 +4,7 @@ package o;
  * The events the native modules send to the content script.
  */
 public enum ContentEvent {
-    FriendsLoaded
+    FriendsLoaded,
+    OpenMenu,
+    DoublePress
 }

@@ -2,6 +2,8 @@
 // script (no script engine runs here).
 package com.facebook.react.bridge;
 
+import android.os.Bundle;
+
 public final class Arguments {
     private Arguments() {
     }
@@ -12,5 +14,14 @@ public final class Arguments {
 
     public static WritableMap createMap() {
         return new WritableMap();
+    }
+
+    public static WritableMap fromBundle(Bundle bundle) {
+        WritableMap map = new WritableMap();
+        for (String key : bundle.keySet()) {
+            Object value = bundle.get(key);
+            map.put(key, value instanceof Bundle ? fromBundle((Bundle) value) : value);
+        }
+        return map;
     }
 }

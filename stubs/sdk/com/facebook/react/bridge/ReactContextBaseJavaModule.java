@@ -2,6 +2,8 @@
 // script calls by the module's name (no script engine runs here).
 package com.facebook.react.bridge;
 
+import java.util.Map;
+
 public abstract class ReactContextBaseJavaModule {
     private final ReactApplicationContext reactContext;
 
@@ -10,6 +12,11 @@ public abstract class ReactContextBaseJavaModule {
     }
 
     public abstract String getName();
+
+    /** The values the script reads from the module when it starts; none by default. */
+    public Map<String, Object> getConstants() {
+        return null;
+    }
 
     /** Called when the script engine sets the module up. */
     public void initialize() {

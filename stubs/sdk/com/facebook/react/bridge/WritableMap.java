@@ -2,9 +2,7 @@
 // script.
 package com.facebook.react.bridge;
 
-import java.util.HashMap;
-
-public class WritableMap extends HashMap<String, Object> {
+public class WritableMap extends ReadableMap {
     public void putString(String key, String value) {
         put(key, value);
     }

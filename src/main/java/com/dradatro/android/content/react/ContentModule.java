@@ -17,11 +17,13 @@ import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.ReadableMapKeySetIterator;
 import com.facebook.react.bridge.ReadableType;
 import com.facebook.react.uimanager.PixelUtil;
-import com.dradatro.android.content.util.NetworkUtils;
 
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+
+import internal.ContentUtils;
+import o.ActivityProvider;
 
 public class ContentModule extends ReactContextBaseJavaModule {
     private static final String TAG = "ContentModule";
@@ -38,7 +40,7 @@ public class ContentModule extends ReactContextBaseJavaModule {
         super(reactContext);
         this.activityProvider = activityProvider;
         this.language = getLanguage(reactContext);
-        this.initiallyOnline = NetworkUtils.isOnline(reactContext);
+        this.initiallyOnline = ContentUtils.isNetworkAvailable(reactContext);
 
     }
 

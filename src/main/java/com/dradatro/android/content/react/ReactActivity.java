@@ -10,7 +10,7 @@ import android.view.KeyEvent;
 import android.widget.EditText;
 
 import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler;
-import com.dradatro.android.content.util.NetworkUtils;
+import com.dradatro.android.common.util.DeviceUtils;
 
 public class ReactActivity extends AppCompatActivity implements DefaultHardwareBackBtnHandler {
     private ContentFragment contentFragment;
@@ -55,7 +55,7 @@ public class ReactActivity extends AppCompatActivity implements DefaultHardwareB
         super.onCreate(savedInstanceState);
         setContentView(com.dradatro.android.content.R.layout.activity_react);
 
-        if (!NetworkUtils.isTablet(this)) {
+        if (!DeviceUtils.isTablet(this)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 

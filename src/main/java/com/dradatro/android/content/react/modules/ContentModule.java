@@ -18,17 +18,18 @@ import com.facebook.react.bridge.ReadableMapKeySetIterator;
 import com.facebook.react.bridge.ReadableType;
 import com.facebook.react.uimanager.PixelUtil;
 
+import com.dradatro.android.content.react.ReactActivity;
+
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
 import o.ActivityProvider;
+import internal.ContentManager;
 import o.AuthErrorRunnable;
-import o.ContentManager;
 import o.FriendManagementRunnable;
 import o.ImageCacheManager;
 import o.PremiumBenefitsRunnable;
-import o.ScreenActivity;
 
 public class ContentModule extends ReactContextBaseJavaModule {
 
@@ -170,7 +171,7 @@ public class ContentModule extends ReactContextBaseJavaModule {
     public void openScreen(String screenName, ReadableMap args) {
         if (activityProvider != null && activityProvider.getActivity() != null) {
             Activity activity = activityProvider.getActivity();
-            Intent intent = new Intent(activity, ScreenActivity.class);
+            Intent intent = new Intent(activity, ReactActivity.class);
             intent.putExtra("screenName", screenName);
             intent.putExtra("navigationArgs", readableMapToBundle(args));
             activity.startActivity(intent);
