@@ -229,6 +229,7 @@ public final class UserSettings2 implements SettingsStore {
     public PersistedProperty<Boolean> loggedIn = new PersistedProperty<>(Boolean.class, "loggedIn", false, this);
 
     public PersistedProperty<Boolean> loginInProgress = new PersistedProperty<>(Boolean.class, "loginInProgress", false, this);
+    public PersistedProperty<Boolean> registrationCompleted = new PersistedProperty<>(Boolean.class, "registrationCompleted", false, this);
 
     public PersistedProperty<Boolean> syncPending = new PersistedProperty<>(Boolean.class, "syncPending", false, this);
 

@@ -27,7 +27,7 @@ public final class WhatsNewPagerAdapter extends FragmentPagerAdapter
 		this.items = ApplicationStatus.getInstance()
 			.getProjectConfiguration()
 				.getAppStartConfiguration()
-					.getWhatsNewItems();
+					.getWhatsNewEntries();
 	}
 
 	@Override

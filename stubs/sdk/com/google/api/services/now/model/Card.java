@@ -9,10 +9,17 @@ import com.google.api.client.util.Key;
 public final class Card extends GenericJson {
 
   @Key
+  private String cardId;
+
+  @Key
   private CardContent content;
 
   @Key
   private CardContexts contexts;
+
+  public String getCardId() {
+    return cardId;
+  }
 
   public CardContent getContent() {
     return content;

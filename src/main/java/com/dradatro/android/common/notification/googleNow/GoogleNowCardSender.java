@@ -7,6 +7,7 @@ import com.google.api.services.now.model.Card;
 import com.google.gson.Gson;
 import com.dradatro.android.common.CommonAppConfig;
 import com.dradatro.android.common.util.log.AppLog;
+import com.dradatro.android.sixpack.config.ThreeDAppsConfiguration;
 import com.dradatro.android.webservice.Webservice;
 
 import java.io.IOException;
@@ -38,7 +39,7 @@ public class GoogleNowCardSender {
 
     private static final RestAdapter.Builder createRestAdapter() {
         final RestAdapter.Builder builder = new RestAdapter.Builder();
-        if (CommonAppConfig.getInstance().getAppConfig().isDeveloperVersion()) {
+        if (CommonAppConfig.getInstance().<ThreeDAppsConfiguration>getAppConfig().isDeveloperVersion()) {
             builder.setLogLevel(RestAdapter.LogLevel.FULL);
         }
         return builder;
@@ -110,7 +111,7 @@ public class GoogleNowCardSender {
             return;
         }
 
-        final Map<String, String> requestHeaders = Webservice.getRequestHeaders();
+        final Map<String, String> requestHeaders = Webservice.buildHeaders();
         RequestInterceptor interceptor = new RequestInterceptor() {
             @Override
             public void intercept(RequestFacade request) {

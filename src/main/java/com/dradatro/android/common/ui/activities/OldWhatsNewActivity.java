@@ -16,13 +16,13 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.dradatro.android.common.ApplicationStatus;
-import com.dradatro.android.common.MenuRes;
 import com.dradatro.android.common.adapters.WhatsNewPagerAdapter;
 import com.dradatro.android.common.ui.activities.base.DradatroBaseFragmentActivity;
-import com.dradatro.android.common.util.AppLinkUtil;
-import com.dradatro.android.common.util.IntentUtil;
+import com.dradatro.android.common.util.DeviceUtils;
 import com.dradatro.android.common.util.tracking.TrackingReporterProvider;
-import com.dradatro.android.common.view.IndicatorLineView;
+import com.dradatro.android.onboarding.view.HorizontalPagerIndicator;
+
+import app.ui.UrlBuilder;
 
 public class OldWhatsNewActivity extends DradatroBaseFragmentActivity {
 	
@@ -44,9 +44,9 @@ public class OldWhatsNewActivity extends DradatroBaseFragmentActivity {
         showLogo = intent.getBooleanExtra("showLogo", showLogo);
         if (!showLogo)
         {
-        	getActionBar().setDisplayShowHomeEnabled(false);
-        	getActionBar().setDisplayUseLogoEnabled(false);
-        	getActionBar().setDisplayShowTitleEnabled(true);
+        	getSupportActionBar().setDisplayShowHomeEnabled(false);
+        	getSupportActionBar().setDisplayUseLogoEnabled(false);
+        	getSupportActionBar().setDisplayShowTitleEnabled(true);
         }
         
         String nextClassname = intent.getStringExtra("class");
@@ -69,7 +69,7 @@ public class OldWhatsNewActivity extends DradatroBaseFragmentActivity {
             // Any failure to read the version name is ignored, and the default title stays.
             String versionName = this.getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
             setTitle(getString(R.string.whats_new_title, versionName));
-            getActionBar().setTitle(getString(R.string.whats_new_title, versionName));
+            getSupportActionBar().setTitle(getString(R.string.whats_new_title, versionName));
         }
         catch (Exception e) {}
         
@@ -77,13 +77,13 @@ public class OldWhatsNewActivity extends DradatroBaseFragmentActivity {
         
     	viewPager = (ViewPager)findViewById(R.id.whats_new_pager);
     	viewPager.setAdapter(pagerAdapter);
-    	IndicatorLineView indicator = (IndicatorLineView) findViewById(R.id.whats_new_indicator);
+    	HorizontalPagerIndicator indicator = (HorizontalPagerIndicator) findViewById(R.id.whats_new_indicator);
     	indicator.setViewPager(viewPager);
     }
 	
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		getMenuInflater().inflate(MenuRes.whats_new_menu, menu);
+		getMenuInflater().inflate(R.menu.whats_new_menu, menu);
 		
 		MenuItem menuItem = menu.findItem(R.id.menu_whats_new_go_pro);
 		if (ApplicationStatus.getInstance().getProjectConfiguration().isPro())
@@ -104,8 +104,8 @@ public class OldWhatsNewActivity extends DradatroBaseFragmentActivity {
 		}
 		else if (id == R.id.menu_whats_new_go_pro)
 		{
-			String appStoreLink = AppLinkUtil.generateProAppStoreLink(this, "go_pro", "gopro_button_whats_new", ApplicationStatus.getInstance().getProjectConfiguration().getTargetAppBranch(), "pro");
-			IntentUtil.openLink(this, appStoreLink);
+			String appStoreLink = UrlBuilder.buildUrl(this, "go_pro", "gopro_button_whats_new", ApplicationStatus.getInstance().getProjectConfiguration().getTargetAppBranch(), "pro");
+			DeviceUtils.openUrl(this, appStoreLink);
 		}
 
 		return super.onOptionsItemSelected(item);

@@ -29,16 +29,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dradatro.android.common.CommonAppConfig;
-import com.dradatro.android.common.settings.UserSettings;
-import com.dradatro.android.common.ui.HorizontalPagerIndicator;
 import com.dradatro.android.common.ui.activities.base.DradatroBaseActivity;
-import com.dradatro.android.common.ui.animation.AnimationUtils;
 import com.dradatro.android.common.ui.fragments.BenefitFragment;
 import com.dradatro.android.common.util.DeviceUtils;
 import com.dradatro.android.common.util.tracking.GoldStatusTracker;
-import com.dradatro.android.common.model.Benefit;
+import com.dradatro.android.common.navigation.WhatsNewItem;
+import com.dradatro.android.onboarding.view.HorizontalPagerIndicator;
 
 import java.util.ArrayList;
+
+import app.ui.DimensionUtils;
+import app.ui.UserSettings2;
 
 public class RegistrationBenefitsActivity extends DradatroBaseActivity {
 
@@ -52,7 +53,7 @@ public class RegistrationBenefitsActivity extends DradatroBaseActivity {
      * straight into it.
      */
     private final ArrayList<Drawable> drawables = new ArrayList();
-    private final UserSettings settings = UserSettings.getInstance();
+    private final UserSettings2 settings = UserSettings2.getInstance();
     private Button skipButton;
     private BenefitsPagerAdapter adapter;
     private ViewPager pager;
@@ -62,7 +63,7 @@ public class RegistrationBenefitsActivity extends DradatroBaseActivity {
     private ImageView benefitImage;
     // drawable currently shown, used as the start of the next crossfade
     private Drawable lastDrawable;
-    private ArrayList<Benefit> benefits;
+    private ArrayList<WhatsNewItem> benefits;
     /**
      * All views must be looked up and the drawables loaded before the first crossfadeBackground
      * and updateControls calls at the end.
@@ -82,7 +83,7 @@ public class RegistrationBenefitsActivity extends DradatroBaseActivity {
             mainContainer.setPadding(0, DeviceUtils.getStatusBarHeight(this), 0, 0);
         }
 
-        benefits = CommonAppConfig.getInstance().getAppConfiguration().getAppStartConfiguration().getBenefits();
+        benefits = CommonAppConfig.getInstance().getAppConfiguration().getAppStartConfiguration().getIntroItems();
 
         skipButton = (Button) findViewById(R.id.benefits_skip);
         pager = (ViewPager) findViewById(R.id.pager_tour);
@@ -150,8 +151,8 @@ public class RegistrationBenefitsActivity extends DradatroBaseActivity {
             }
         });
 
-        for (Benefit benefit : benefits) {
-            drawables.add(getResources().getDrawable(benefit.drawableRes));
+        for (WhatsNewItem benefit : benefits) {
+            drawables.add(getResources().getDrawable(benefit.getImageResId()));
         }
         // Shows the starting page's picture and controls; with lastDrawable still null, the
         // picture fades in from transparent.
@@ -192,7 +193,7 @@ public class RegistrationBenefitsActivity extends DradatroBaseActivity {
      */
     private void animateViews(View... views) {
         for (int i = 0; i < views.length; i++) {
-            if (AnimationUtils.isEnabled()) {
+            if (DimensionUtils.fromContext(this)) {
                 views[i].setAlpha(0);
                 views[i].setVisibility(View.VISIBLE);
                 views[i]
@@ -261,9 +262,9 @@ public class RegistrationBenefitsActivity extends DradatroBaseActivity {
      */
     private class BenefitsPagerAdapter extends FragmentPagerAdapter {
 
-        private final ArrayList<Benefit> benefits;
+        private final ArrayList<WhatsNewItem> benefits;
 
-        public BenefitsPagerAdapter(FragmentManager fm, ArrayList<Benefit> benefits) {
+        public BenefitsPagerAdapter(FragmentManager fm, ArrayList<WhatsNewItem> benefits) {
             super(fm);
             this.benefits = benefits;
         }

@@ -27,6 +27,11 @@ public final class GoldStatusTracker {
         trackScreen(context, screenName);
     }
 
+    /** Records an event of a screen: its kind, the screen's key and two flags of it. */
+    public void trackEvent(Context context, int event, boolean gold, String key, boolean flag) {
+        Log.d(TAG, "event " + event + " " + key + " gold=" + gold + " flag=" + flag);
+    }
+
     /** Records where an upgrade to gold was started from. */
     public void trackUpgradeSource(Context context, String source) {
         Log.d(TAG, "upgrade source " + source);
