@@ -3,6 +3,7 @@ package app.ui;
 import com.dradatro.android.appcontextprovider.RtApplication;
 import com.dradatro.android.common.navigation.WhatsNewItem;
 import com.dradatro.android.common.viewmodel.WhatsNewViewModel;
+import com.dradatro.android.common.whatsnew.WhatsNewPage;
 
 import java.util.ArrayList;
 
@@ -21,6 +22,13 @@ public interface AppStartConfiguration {
     ArrayList<WhatsNewViewModel> getWhatsNewEntries();
 
     ArrayList<String> getFeatureNames();
+
+    /**
+     * The pages of the newest what's-new screen; like the what's-new entries, the app has none.
+     */
+    default ArrayList<WhatsNewPage> getWhatsNewPages() {
+        return new ArrayList<>();
+    }
 
     boolean isFirstStart();
 

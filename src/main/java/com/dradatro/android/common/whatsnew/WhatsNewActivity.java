@@ -28,7 +28,7 @@ import android.widget.TextView;
 
 import com.dradatro.android.common.CommonAppConfig;
 import com.dradatro.android.common.sharing.manager.SharingManager;
-import com.dradatro.android.common.ui.HorizontalPagerIndicator;
+import com.dradatro.android.onboarding.view.HorizontalPagerIndicator;
 import com.dradatro.android.common.ui.helper.ActivityHelper;
 import com.dradatro.android.common.util.DeviceUtils;
 import com.dradatro.android.common.util.tracking.GoldStatusTracker;
