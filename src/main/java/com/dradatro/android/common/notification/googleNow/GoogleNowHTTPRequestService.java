@@ -15,7 +15,8 @@ import retrofit.http.Path;
 
 /**
  * The requests of GoogleNowCardSender: the cards of the signed-in user on the Google Now API,
- * and the exchange of a Google Now auth code for an access token on the app's web service.
+ * and the exchange of a Google Now auth code for an access token on the app's web service (its
+ * path there is this file's choice; the backend stand-in does not serve it).
  */
 public interface GoogleNowHTTPRequestService {
 

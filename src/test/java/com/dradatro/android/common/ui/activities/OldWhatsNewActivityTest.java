@@ -2,7 +2,6 @@ package com.dradatro.android.common.ui.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -36,7 +35,8 @@ public class OldWhatsNewActivityTest {
         String versionName = screen.getPackageManager().getPackageInfo(screen.getPackageName(), 0).versionName;
         assertEquals(screen.getString(R.string.whats_new_title, versionName), screen.getSupportActionBar().getTitle().toString());
 
-        shadowOf(screen).clickMenuItem(R.id.menu_whats_new_continue);
+        // the continue entry of its menu, shown in the action bar
+        LoginScreens.withText(screen.getWindow().getDecorView(), screen.getString(R.string.whats_new_continue)).performClick();
         assertEquals(TermsOfServiceActivity.class.getName(), LoginScreens.nextStarted(screen).getComponent().getClassName());
         assertTrue(screen.isFinishing());
     }
