@@ -6,7 +6,6 @@ import android.support.v4.app.FragmentManager;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.Toast;
 
 @SuppressWarnings("WeakerAccess")
 public class SharingDetailView extends SlidingImageLayout {
@@ -76,30 +75,7 @@ public class SharingDetailView extends SlidingImageLayout {
         return new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SharingFragment sharingFragment = (SharingFragment) fragment;
-                boolean hasAccounts = sharingFragment.twitterSwitch.isChecked() || sharingFragment.facebookSwitch.isChecked();
-                if (hasAccounts) {
-                    if (AppState.preferences == null) {
-                        AppState.preferences = new ProfileState();
-                    }
-
-                    boolean showFriendsRequest = AppState.preferences.showFriendsPermissionRequest.get();
-                    if (sharingFragment.facebookSwitch.isChecked() && showFriendsRequest && !FacebookSessions.getInstance(sharingFragment.getActivity()).hasPermission("user_friends")) {
-                        FacebookSessions.getInstance(sharingFragment.getActivity()).requestExtendedPermission(sharingFragment.getActivity(), "user_friends", true, sharingFragment.extendedLoginListener);
-                        if (AppState.preferences == null) {
-                            AppState.preferences = new ProfileState();
-                        }
-
-                        AppState.preferences.showFriendsPermissionRequest.set(false);
-                    }
-
-                    sharingFragment.shareToProviders();
-                    sharingFragment.getActivity();
-                    GeneralEventSubscriber.recordBehaviourUse(1027L);
-
-                } else {
-                    Toast.makeText(sharingFragment.getActivity(), sharingFragment.getActivity().getString(R.string.sharing_no_account_selected), Toast.LENGTH_SHORT).show();
-                }
+                ((SharingFragment) fragment).onFabClicked();
             }
         };
     }

@@ -494,6 +494,36 @@ public class SharingFragment extends BaseFragment implements FacebookApp.Sharing
         }
     }
 
+    /**
+     * The floating action button of the share panel: shares to the switched-on networks, or says
+     * that none is switched on.
+     */
+    public final void onFabClicked() {
+        boolean hasAccounts = twitterSwitch.isChecked() || facebookSwitch.isChecked();
+        if (hasAccounts) {
+            if (AppState.preferences == null) {
+                AppState.preferences = new ProfileState();
+            }
+
+            boolean showFriendsRequest = AppState.preferences.showFriendsPermissionRequest.get();
+            if (facebookSwitch.isChecked() && showFriendsRequest && !FacebookSessions.getInstance(getActivity()).hasPermission("user_friends")) {
+                FacebookSessions.getInstance(getActivity()).requestExtendedPermission(getActivity(), "user_friends", true, extendedLoginListener);
+                if (AppState.preferences == null) {
+                    AppState.preferences = new ProfileState();
+                }
+
+                AppState.preferences.showFriendsPermissionRequest.set(false);
+            }
+
+            shareToProviders();
+            getActivity();
+            GeneralEventSubscriber.recordBehaviourUse(1027L);
+
+        } else {
+            Toast.makeText(getActivity(), getActivity().getString(R.string.sharing_no_account_selected), Toast.LENGTH_SHORT).show();
+        }
+    }
+
     final void startSharingService() {
         Intent intent = new Intent(getActivity(), SharingService.class);
         intent.putExtra("intent_extra_sharing_data", sharingInfo);

@@ -44,4 +44,21 @@ public class SharingOptions extends ImageOptions implements Serializable {
      * Sport type of the shared session's image.
      */
     public int sportType;
+
+    /**
+     * Title (with whether it is shown) and message of a share whose texts the app gives itself (no
+     * server path): the sharing service sends the message, filled with the shared values.
+     */
+    public String title;
+    public boolean showTitle;
+    public String message;
+
+    public void setTitle(String title, boolean showTitle) {
+        this.title = title;
+        this.showTitle = showTitle;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
 }

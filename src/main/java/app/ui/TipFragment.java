@@ -43,6 +43,11 @@ public class TipFragment extends Fragment {
         setArguments(args);
     }
 
+    /** The tip of this page. */
+    public TipOfTheDay getTipOfTheDay() {
+        return tip != null ? tip : getArguments() == null ? null : (TipOfTheDay) getArguments().getParcelable("tip");
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (getArguments() != null) {

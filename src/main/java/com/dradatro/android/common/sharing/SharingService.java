@@ -292,15 +292,16 @@ public class SharingService extends IntentService {
         } else if (analyticsEvent != null) {
             SharingResponseParser responseParser = new SharingResponseParser(sharingRequest.data);
             if (sharingRequest.data.sourceName == null) {
-                String str = sharingRequest.options.hasImage ? "https://graph.facebook.com/v2.2/me/photos/" : "https://graph.facebook.com/v2.2/me/feed/";
+                String str = sharingRequest.options != null && sharingRequest.options.hasImage ? "https://graph.facebook.com/v2.2/me/photos/" : "https://graph.facebook.com/v2.2/me/feed/";
+                String message = sharingRequest.options != null && sharingRequest.options.message != null ? sharingRequest.options.message : "";
                 CombinedSocialMediaPostResponse combinedSocialMediaPostResponse2 = new CombinedSocialMediaPostResponse();
-                combinedSocialMediaPostResponse2.setGeneralShareMessage("");
+                combinedSocialMediaPostResponse2.setGeneralShareMessage(message);
                 combinedSocialMediaPostResponse2.setRawResponse("{\"facebook\":{\"url\":\"" + str + "\",\"post\":{\"name\":\" \"}},\"twitter\":{\"message\":\"\"},\"gplus\":{\"message\":\"\"},\"generalShareMessage\":\"\"}");
                 SocialMediaPostResponse socialMediaPostResponse = new SocialMediaPostResponse();
-                socialMediaPostResponse.setMessage("");
+                socialMediaPostResponse.setMessage(message);
                 socialMediaPostResponse.setUrl(str);
                 SocialMediaPostResponse socialMediaPostResponse2 = new SocialMediaPostResponse();
-                socialMediaPostResponse2.setMessage("");
+                socialMediaPostResponse2.setMessage(message);
                 socialMediaPostResponse2.setUrl("");
                 combinedSocialMediaPostResponse2.setGplus(socialMediaPostResponse2);
                 combinedSocialMediaPostResponse2.setFacebook(socialMediaPostResponse);

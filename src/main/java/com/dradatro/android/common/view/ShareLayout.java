@@ -19,10 +19,11 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.signature.ObjectKey;
-import com.dradatro.android.common.fragments.SharingFragment;
-import com.dradatro.android.common.settings.UserSettings;
-import com.dradatro.android.common.sharing.model.SharingOptions;
-import com.dradatro.android.common.ui.view.FloatingActionButton;
+
+import app.ui.FloatingActionButton;
+import app.ui.SharingFragment;
+import app.ui.SharingOptions;
+import app.ui.UserSettings2;
 
 public class ShareLayout extends BaseShareLayout
 {
@@ -76,25 +77,25 @@ public class ShareLayout extends BaseShareLayout
 			// The value under this key must be a SharingOptions instance, otherwise the cast
 			// throws.
 			SharingOptions options = (SharingOptions) parameters.getSerializable("sharingOptions");
-			if (options.enabled)
+			if (options.isCached)
 			{
 				sharingEnabled = true;
 				sharingImage.setVisibility(View.VISIBLE);
 				sharingImage.setScaleType(options.scaleType);
 				// A maxHeight of zero or less keeps the cap from getMaxImageHeight.
-				if (options.maxHeight > 0)
+				if (options.heightPx > 0)
 				{
-					setMaxImageHeight(options.maxHeight);
+					setMaxImageHeight(options.heightPx);
 				}
 				// Any id other than this constant is shown as a resource, and the constant selects
 				// loading from imageUrl instead.
-				if (options.imageResId != 16777215)
+				if (options.backgroundColor != 16777215)
 				{
-					sharingImage.setImageResource(options.imageResId);
+					sharingImage.setImageResource(options.backgroundColor);
 				}
 				else
 				{
-					String.valueOf(UserSettings.getInstance().userId.get());
+					String.valueOf(UserSettings2.getInstance().userId.get());
 					// the timestamp signature keeps the image from being served from cache
 					Glide.with(getContext()).load(options.imageUrl).apply(RequestOptions.signatureOf(new ObjectKey(String.valueOf(System.currentTimeMillis())))).into(sharingImage);
 				}

@@ -9,28 +9,30 @@ import android.widget.Button;
 import com.dradatro.android.butttrainer.lite.R;
 import com.dradatro.android.common.CommonAppConfig;
 import com.dradatro.android.common.sharing.SharingService;
-import com.dradatro.android.common.sharing.options.SharingOptions;
 import com.dradatro.android.common.ui.activities.SharingActivity;
-import com.dradatro.android.common.ui.activities.base.BaseActivity;
-import com.dradatro.android.common.ui.activities.base.DradatroEmptyFragmentActivity;
-import com.dradatro.android.common.ui.fragments.CrossPromotionFragment;
-import com.dradatro.android.common.view.IndicatorLineView;
+import com.dradatro.android.common.ui.activities.base.DradatroBaseActivity;
 import com.dradatro.android.sixpack.activities.helper.EditorStateController;
-import com.dradatro.android.sixpack.adapter.TipOfTheDayPagerAdapter;
 import com.dradatro.android.sixpack.data.tip.TipOfTheDay;
-import com.dradatro.android.sixpack.data.tip.TipOfTheDayManager;
+import com.dradatro.android.sixpack.data.tip.TipMap;
 import com.dradatro.android.sixpack.events.VoiceFeedbackEvent;
-import com.dradatro.android.sixpack.fragments.GoProFragment;
-import com.dradatro.android.sixpack.fragments.TipOfTheDayFragment;
-import com.dradatro.android.sixpack.settings.SettingsStore;
-import com.dradatro.android.sixpack.settings.SettingsValues;
 import com.dradatro.android.sixpack.sharing.SharingInfo;
 import com.dradatro.android.sixpack.tracking.TrackingManager;
 import com.dradatro.android.sixpack.util.PromotionHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class TipOfTheDayViewPagerActivity extends BaseActivity implements View.OnClickListener, EditorStateController.EditorStateListener
+import app.ui.AppPreferences;
+import app.ui.CrossPromoFragment;
+import app.ui.FullVersionScreen;
+import app.ui.IntentFactory;
+import app.ui.PageIndicator;
+import app.ui.SharingOptions;
+import app.ui.TipFragment;
+import app.ui.TipPagerAdapter;
+import app.ui.TrainingPlanUtils;
+import app.ui.TrainingPrefs;
+
+public class TipOfTheDayViewPagerActivity extends DradatroBaseActivity implements View.OnClickListener, EditorStateController.EditorStateListener
 {
     private static final String EXTRA_FIRE_VOICE_FEEDBACK_EVENT = "fireVoiceFeedbackEvent";
     private static final String EXTRA_IS_AFTER_SESSION = "isAfterSession";
@@ -38,12 +40,12 @@ public class TipOfTheDayViewPagerActivity extends BaseActivity implements View.O
     private static final String EXTRA_LOCK_PAGER = "lockPager";
     private static final String EXTRA_POS = "pos";
     private static final String VOICE_FEEDBACK_MODE_NAME = "tip_of_the_day";
-    private IndicatorLineView indicator;
+    private PageIndicator indicator;
     private boolean isAfterSession;
     private boolean isPro;
     private boolean lastLiteDay;
     private boolean lockPager;
-    private TipOfTheDayPagerAdapter pagerAdapter;
+    private TipPagerAdapter pagerAdapter;
     private int position;
     private ViewPager pager;
     private Button shareButton;
@@ -61,7 +63,7 @@ public class TipOfTheDayViewPagerActivity extends BaseActivity implements View.O
         {
             if (!CommonAppConfig.getInstance().getAppConfig().isPro() && lastLiteDay)
             {
-                Intent localIntent = FragmentContainerActivity.createIntentWithHomeUp(this, GoProFragment.class, true);
+                Intent localIntent = IntentFactory.createIntentWithHomeUp(this, FullVersionScreen.class, true);
                 localIntent.putExtra(EXTRA_LAST_LITE_DAY, lastLiteDay);
                 localIntent.putExtra("tracker_label", "after_session");
                 startActivity(localIntent);
@@ -69,17 +71,17 @@ public class TipOfTheDayViewPagerActivity extends BaseActivity implements View.O
             }
             else
             {
-                PromotionHelper.Promotion promotion = PromotionHelper.getPromotion();
+                TrainingPlanUtils.PromotionType promotion = PromotionHelper.getPromotion();
                 switch (promotion)
                 {
                     case GoPro:
-                        Intent localIntent = FragmentContainerActivity.createIntentWithHomeUp(this, GoProFragment.class, true);
+                        Intent localIntent = IntentFactory.createIntentWithHomeUp(this, FullVersionScreen.class, true);
                         localIntent.putExtra("tracker_label", "after_session");
                         startActivity(localIntent);
                         finish();
                     break;
                     case CrossPromotion:
-                        Intent localIntent2 = DradatroEmptyFragmentActivity.createIntent(this, CrossPromotionFragment.class);
+                        Intent localIntent2 = IntentFactory.createIntent(this, CrossPromoFragment.class);
                         localIntent2.putExtra("tracker_label", "after_session");
                         startActivity(localIntent2);
                         finish();
@@ -115,7 +117,9 @@ public class TipOfTheDayViewPagerActivity extends BaseActivity implements View.O
         lastLiteDay = getIntent().getBooleanExtra(EXTRA_LAST_LITE_DAY, false);
         shareButton = (Button) findViewById(R.id.activity_tip_of_the_day_view_pager_share);
         shareButton.setOnClickListener(this);
-        final SettingsValues settings = SettingsStore.getTrainingSettings();
+        shareButton.setVisibility(View.VISIBLE);
+        if (AppPreferences.trainingPrefs == null) AppPreferences.trainingPrefs = new TrainingPrefs();
+        final TrainingPrefs settings = AppPreferences.trainingPrefs;
 
         if (savedInstanceState != null && savedInstanceState.containsKey(EXTRA_POS) && savedInstanceState.containsKey(EXTRA_LOCK_PAGER) && savedInstanceState.containsKey(EXTRA_FIRE_VOICE_FEEDBACK_EVENT) && savedInstanceState.containsKey(EXTRA_IS_AFTER_SESSION))
         {
@@ -137,19 +141,19 @@ public class TipOfTheDayViewPagerActivity extends BaseActivity implements View.O
         }
         else
         {
-            position = settings.tipOfTheDayPosition.get().intValue();
+            position = settings.nextTipOfTheDay.get().intValue();
             lockPager = true;
             fireVoiceFeedback = true;
             isAfterSession = true;
             EventBus.getDefault().post(new VoiceFeedbackEvent(VOICE_FEEDBACK_MODE_NAME));
         }
 
-        pagerAdapter = new TipOfTheDayPagerAdapter(getSupportFragmentManager(), this, lockPager, isPro, position);
+        pagerAdapter = new TipPagerAdapter(getSupportFragmentManager(), this, lockPager, isPro, position);
         pager = (ViewPager) findViewById(R.id.activity_tip_of_the_day_view_pager_viewpager);
         pager.setAdapter(pagerAdapter);
         pager.setCurrentItem(position);
 
-        indicator = (IndicatorLineView) findViewById(R.id.line);
+        indicator = (PageIndicator) findViewById(R.id.line);
         indicator.setViewPager(pager);
 
         if (lockPager)
@@ -164,15 +168,16 @@ public class TipOfTheDayViewPagerActivity extends BaseActivity implements View.O
         super.onDestroy();
         if (isAfterSession)
         {
-            final SettingsValues settings = SettingsStore.getTrainingSettings();
+            if (AppPreferences.trainingPrefs == null) AppPreferences.trainingPrefs = new TrainingPrefs();
+            final TrainingPrefs settings = AppPreferences.trainingPrefs;
 
-            if ((position >= 9 && !isPro) || (position >= TipOfTheDayManager.getInstance().getTips().size() - 1 && isPro))
+            if ((position >= 9 && !isPro) || (position >= TipMap.getInstance().getTipList().size() - 1 && isPro))
             {
-                settings.tipOfTheDayPosition.set(0);
+                settings.nextTipOfTheDay.set(0);
             }
             else
             {
-                settings.tipOfTheDayPosition.set(position + 1);
+                settings.nextTipOfTheDay.set(position + 1);
             }
         }
     }
@@ -196,8 +201,8 @@ public class TipOfTheDayViewPagerActivity extends BaseActivity implements View.O
 
     private void shareTip()
     {
-        TipOfTheDay tipOfTheDay = ((TipOfTheDayFragment) pagerAdapter.getItem(pager.getCurrentItem())).getTipOfTheDay();
-        SharingInfo sharingInfo = new SharingInfo(tipOfTheDay.getId(), tipOfTheDay.getTitle(), tipOfTheDay.getText());
+        TipOfTheDay tipOfTheDay = ((TipFragment) pagerAdapter.getItem(pager.getCurrentItem())).getTipOfTheDay();
+        SharingInfo sharingInfo = new SharingInfo(tipOfTheDay.getNumber(), tipOfTheDay.getTitle(), tipOfTheDay.getContent());
 
         sharingInfo.setIncludeImage(false);
 

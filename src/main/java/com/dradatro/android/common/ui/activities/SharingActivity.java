@@ -15,17 +15,18 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.ViewTreeObserver;
 
-import com.dradatro.android.common.sharing.events.ShareEvent;
-import com.dradatro.android.common.sharing.events.ShareResultEvent;
 import com.dradatro.android.common.sharing.manager.SharingManager;
 import com.dradatro.android.common.ui.activities.base.DradatroBaseActivity;
-import com.dradatro.android.common.ui.activities.base.DradatroEmptyFragmentActivity;
 import com.dradatro.android.common.util.DeviceUtils;
 import com.dradatro.android.common.util.tracking.GoldStatusTracker;
 import com.dradatro.android.common.view.BaseShareLayout;
 import com.dradatro.android.common.view.ShareLayout;
 
 import org.greenrobot.eventbus.EventBus;
+
+import app.ui.IntentArgs;
+import app.ui.PurchaseEvent;
+import app.ui.VerificationEvent;
 
 public class SharingActivity extends DradatroBaseActivity {
 	
@@ -52,8 +53,8 @@ public class SharingActivity extends DradatroBaseActivity {
 	public void finish() {
 		super.finish();
 		overridePendingTransition(0,0);
-		EventBus.getDefault().removeStickyEvent(ShareEvent.class);
-		EventBus.getDefault().removeStickyEvent(ShareResultEvent.class);
+		EventBus.getDefault().removeStickyEvent(PurchaseEvent.class);
+		EventBus.getDefault().removeStickyEvent(VerificationEvent.class);
 	}
 	
 	@Override
@@ -78,7 +79,7 @@ public class SharingActivity extends DradatroBaseActivity {
         super.onCreate(savedInstanceState);
         // Matches the zero transition in finish, so the screen appears without an entry animation.
         overridePendingTransition(0,0);
-        setContentLayout(R.layout.activity_sharing);
+        setContentLayout(R.layout.activity_sharing_common);
 
         // Without extras there is nothing to share, so the activity finishes at once and none of
         // the layout wiring runs.
@@ -86,7 +87,7 @@ public class SharingActivity extends DradatroBaseActivity {
             finish();
         } else {
             shareLayout = (ShareLayout)findViewById(R.id.activity_sharing_share_layout);
-            Bundle b = DradatroEmptyFragmentActivity.getExtrasBundle(getIntent());
+            Bundle b = IntentArgs.fromIntent(getIntent());
             shareLayout.setSharingOptions(getSupportFragmentManager(), b);
             shareLayout.setOnViewMoveListener(new BaseShareLayout.OnViewMoveListener() {
 
