@@ -46,8 +46,9 @@ public class SharingOptions extends ImageOptions implements Serializable {
     public int sportType;
 
     /**
-     * Title (with whether it is shown) and message of a share whose texts the app gives itself (no
-     * server path): the sharing service sends the message, filled with the shared values.
+     * Title (with the caller's show flag; the sharing screen shows no title) and message of a share
+     * whose texts the app gives itself (no server path): the sharing service sends the message,
+     * filled with the shared values.
      */
     public String title;
     public boolean showTitle;
