@@ -6,9 +6,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 /**
- * Base of the app's screens that show an action bar; drawer items navigate from such a screen.
+ * Base of the app's screens that show an action bar; drawer items navigate from such a screen. The
+ * behaviour rules that a screen posts (BehaviourEvent) run on it.
  */
-public class ActionBarHostActivity extends AppCompatActivity {
+public class ActionBarHostActivity extends AppCompatActivity implements GeneralEventSubscriber.TrackedActivity {
     /**
      * The screen's content goes in here; initContentView then shows it.
      */

@@ -12,12 +12,15 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dradatro.android.common.contentProvider.behaviour.BehaviourContentProviderManager;
 import com.dradatro.android.common.sharing.SharingService;
 import com.dradatro.android.testsupport.TestBackend;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareSessionTest {
@@ -92,6 +96,22 @@ public class ShareSessionTest {
         Intent service = shadowOf(activity).getNextStartedService();
         assertEquals(SharingService.class.getName(), service.getComponent().getClassName());
         assertEquals(0, service.getIntExtra("intent_extra_task", -1));
+    }
+
+    @Test
+    public void onTheSecondShareWithNoNetworkSwitchedOnABubblePointsAtTheSwitches() {
+        // the share screen counts its openings and posts its hint rule (ShareSuccessPrompt) on the behaviour queue
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        com.dradatro.android.sixpack.activities.MainScreenTest.createContentProvider();
+        for (int opening = 1; opening <= 2; opening++) {
+            ShareActivity activity = Robolectric.buildActivity(ShareActivity.class, sessionShareIntent()).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+            boolean bubble = decor.getChildAt(decor.getChildCount() - 1) instanceof OnboardingBubble;
+            assertEquals("bubble on opening " + opening, opening == 2, bubble);
+        }
+        // the shown bubble is stored as a behaviour of its own
+        assertEquals(1L, BehaviourContentProviderManager.getInstance(RuntimeEnvironment.getApplication()).getBehaviour(17213424642L).count);
     }
 
     @Test
