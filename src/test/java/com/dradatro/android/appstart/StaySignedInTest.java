@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.AccountManager;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
 
 import com.dradatro.android.common.ProjectConfiguration;
 import com.dradatro.android.login.LoginScreens;
+import com.dradatro.android.sixpack.activities.MainScreenTest;
+import com.dradatro.android.sixpack.activities.NavigatorActivity;
 import com.dradatro.android.sixpack.config.ThreeDAppsConfiguration;
 import com.dradatro.android.testsupport.TestBackend;
 
@@ -21,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,7 +37,8 @@ import app.ui.UserSettings2;
 /**
  * Staying signed in: after an email login the next start skips the login screen, the device account
  * holding the login. Logout clears tokens, account and user data, and the start opens the login
- * screen again.
+ * screen again. A new install that finds the device account signs in through it, and the main
+ * screen says as whom.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StaySignedInTest {
@@ -41,7 +48,9 @@ public class StaySignedInTest {
 
     @Before
     public void setUp() {
-        TestBackend.store().addUser("finn@example.com", "secret123", null);
+        com.google.gson.JsonObject data = new com.google.gson.JsonObject();
+        data.addProperty("firstName", "Finn");
+        TestBackend.store().addUser("finn@example.com", "secret123", data);
     }
 
     private static List<String> screensOpenedBy(StartActivity start) {
@@ -62,6 +71,24 @@ public class StaySignedInTest {
         String main = ((ThreeDAppsConfiguration) ProjectConfiguration.getInstance()).getMainActivityClass().getName();
         assertTrue("main screen opened: " + opened, opened.contains(main));
         assertFalse("no login screen: " + opened, opened.contains(LoginActivity.class.getName()));
+    }
+
+    @Test
+    public void aNewInstallFindsTheDeviceAccountSignsInThroughItAndTheMainScreenSaysAsWhom() throws Exception {
+        MainScreenTest.createContentProvider();
+        LoginScreens.signInThroughTheApp("finn@example.com", "secret123");
+        // the app's own data is gone, as after a new install; the device account is not
+        UserSettings2.getInstance().userId.set(-1L);
+        UserSettings2.getInstance().accessToken.clear();
+
+        StartActivity start = LoginScreens.launch();
+        Intent[] main = new Intent[1];
+        LoginScreens.waitFor("main screen", () -> (main[0] = LoginScreens.nextStarted(start)) != null);
+        NavigatorActivity screen = LoginScreens.open(NavigatorActivity.class, main[0]);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        TextView banner = screen.getWindow().getDecorView().findViewById(com.dradatro.android.butttrainer.lite.R.id.view_logged_in_as_label);
+        assertEquals("Not Finn?", banner.getText().toString());
     }
 
     @Test

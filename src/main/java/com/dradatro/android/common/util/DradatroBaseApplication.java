@@ -30,6 +30,7 @@ import app.ui.AppStartTracker;
 import app.ui.ProfileState;
 import app.ui.ProviderLifecycleCallbacks;
 import app.ui.SettingsUpdateConsumer;
+import app.ui.SsoLifecycleHelper;
 import app.ui.UserSettings2;
 import app.ui.UserUpdateConsumer;
 
@@ -89,6 +90,7 @@ public abstract class DradatroBaseApplication extends RtApplication implements C
         appStateTracker = new GeneralEventSubscriber();
         registerActivityLifecycleCallbacks(activityTracker);
         registerActivityLifecycleCallbacks( appStateTracker );
+        registerActivityLifecycleCallbacks( new SsoLifecycleHelper() );
 
         if ( projectConfiguration.isNewRelicEnabled() ) {
             registerActivityLifecycleCallbacks( newRelicCallbacks );

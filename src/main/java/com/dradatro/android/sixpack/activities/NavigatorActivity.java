@@ -85,6 +85,7 @@ import app.ui.BaseFragment;
 import app.ui.IntentFactory;
 import app.ui.LevelChooserFragment;
 import app.ui.SettingsActivity;
+import app.ui.SsoLifecycleHelper;
 import app.ui.WebserviceCallback;
 import app.ui.WorkoutFragment;
 
@@ -94,7 +95,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class NavigatorActivity extends DownloadNotificationActivity {
+public class NavigatorActivity extends DownloadNotificationActivity implements SsoLifecycleHelper.SsoActivity {
 
     private WebserviceCallback userCallback;
 
@@ -412,6 +413,12 @@ public class NavigatorActivity extends DownloadNotificationActivity {
     public void onEventMainThread(TrainingLevelEvent trainingLevelEvent) {
         drawerHeader.setStatsData(getString(R.string.training_level,
                 trainingLevelEvent.getLevel()));
+    }
+
+    /** The "logged in as" banner of a device-account login sits on the content's first view. */
+    @Override
+    public Integer getViewId() {
+        return null;
     }
 
     @Override
