@@ -57,6 +57,7 @@ public class RnaUpdateServiceTest {
 
     private Intent runUpdate() {
         Intent intent = new Intent(app, RnaUpdateService.class);
+        org.junit.Assert.assertNotNull("not in the manifest", app.getPackageManager().resolveService(intent, 0));
         RnaUpdateService service = Robolectric.buildService(RnaUpdateService.class, intent).create().get();
         service.onHandleIntent(intent);
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
