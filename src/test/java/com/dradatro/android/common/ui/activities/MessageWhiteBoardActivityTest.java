@@ -23,7 +23,9 @@ public class MessageWhiteBoardActivityTest {
 
     @Test
     public void showsThePageOfTheUrlExtraAndReturnsOk() {
-        Intent intent = new Intent().putExtra("url", "http://localhost/message.html");
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MessageWhiteBoardActivity.class)
+                .putExtra("url", "http://localhost/message.html");
+        org.junit.Assert.assertNotNull("not in the manifest", intent.resolveActivityInfo(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager(), 0));
         MessageWhiteBoardActivity activity =
                 Robolectric.buildActivity(MessageWhiteBoardActivity.class, intent).setup().get();
 
