@@ -65,8 +65,13 @@ public final class ContentManager {
         this.appReady = appReady;
     }
 
+    /** Whether the app set up its callbacks and a content screen is in front to reach it from. */
+    public boolean canReachApp() {
+        return configuration != null && configuration.getCallbacks() != null && activity != null;
+    }
+
     public void showProfile(boolean changeAvatar) {
-        if (configuration != null && configuration.getCallbacks() != null && activity != null) {
+        if (canReachApp()) {
             configuration.getCallbacks().showProfile(activity, changeAvatar);
         }
     }

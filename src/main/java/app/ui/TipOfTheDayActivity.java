@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import com.dradatro.android.sixpack.config.ThreeDAppsConfiguration;
 import com.dradatro.android.sixpack.data.tip.TipMap;
 import com.dradatro.android.sixpack.events.VoiceFeedbackEvent;
+import com.dradatro.android.sixpack.util.PromotionHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -96,22 +97,7 @@ public class TipOfTheDayActivity extends ActionBarHostActivity implements TipFra
         if (this.isAfterSession) {
             Intent intent;
             if (ThreeDAppsConfiguration.getInstance().isPro() || !this.lastLiteDay) {
-                TrainingPlanUtils.PromotionType promotion;
-                if (AppState.profileState == null) {
-                    AppState.profileState = new ProfileState();
-                }
-                int sessionCount = AppState.profileState.sessionCount.get().intValue();
-                if (ThreeDAppsConfiguration.getInstance().isPro()) {
-                    if (sessionCount % 5 == 0) {
-                        promotion = TrainingPlanUtils.PromotionType.CrossPromotion;
-                    } else {
-                        promotion = TrainingPlanUtils.PromotionType.Nothing;
-                    }
-                } else if (sessionCount <= 1 || sessionCount % 3 != 1) {
-                    promotion = TrainingPlanUtils.PromotionType.GoPro;
-                } else {
-                    promotion = TrainingPlanUtils.PromotionType.CrossPromotion;
-                }
+                TrainingPlanUtils.PromotionType promotion = PromotionHelper.getPromotion();
                 switch (promotion) {
                     case GoPro:
                         intent = IntentFactory.createIntentWithHomeUp(this, FullVersionScreen.class, true);

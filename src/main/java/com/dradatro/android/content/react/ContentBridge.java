@@ -59,8 +59,7 @@ public final class ContentBridge {
 
     private void runOnHost(Runnable runnable) {
         ContentManager contentManager = ContentManager.getInstance();
-        if (contentManager.configuration != null && contentManager.configuration.getCallbacks() != null
-                && contentManager.activity != null) {
+        if (contentManager.canReachApp()) {
             contentManager.activity.runOnUiThread(runnable);
         }
     }
