@@ -133,9 +133,24 @@ public final class LoginScreens {
     /**
      * Robolectric gives each test a fresh application but keeps static fields: the app's
      * singletons (user settings, device account, Facebook session, login preferences) and the
-     * default EventBus, which the next application start installs again, are dropped here.
+     * default EventBus, which the next application start installs again, are dropped here. The
+     * database provider keeps its open database helper in a static field: it is closed and
+     * dropped, with the ContentProviderManager that reached it, so that the next test's provider
+     * (installed at its process start) opens its own database instead of this test's connection.
      */
     public static void resetApp() {
+        try {
+            java.lang.reflect.Field helper = com.dradatro.android.sixpack.contentprovider.SixpackContentProvider.class.getDeclaredField("mDbHelper");
+            helper.setAccessible(true);
+            android.database.sqlite.SQLiteOpenHelper open = (android.database.sqlite.SQLiteOpenHelper) helper.get(null);
+            if (open != null) {
+                open.close();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("SixpackContentProvider.mDbHelper", e);
+        }
+        reset("com.dradatro.android.sixpack.contentprovider.SixpackContentProvider", "mDbHelper");
+        reset("com.dradatro.android.sixpack.contentprovider.ContentProviderManager", "instance");
         reset("org.greenrobot.eventbus.EventBus", "defaultInstance");
         reset("app.ui.UserSettings2", "instance");
         reset("app.ui.DeviceAccountHandler", "instance");
