@@ -43,9 +43,8 @@ import app.ui.VideoBrowserFragment;
 public class MainScreenTest {
 
     /**
-     * On a device the app's content provider is created with the process; Robolectric creates it
-     * on first use of its authority, while the app builds its content URIs in the provider's
-     * onCreate. The test creates it first, as the process start would.
+     * Reaches the app's content provider, which the test environment (DeviceStartEnvironment) has
+     * created with the process, as a device does; the app builds its content URIs in its onCreate.
      */
     public static void createContentProvider() {
         android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();

@@ -12,9 +12,9 @@ import org.robolectric.Shadows;
 import com.dradatro.android.butttrainer.lite.R;
 
 /**
- * Test support: starts the app's database provider the way Android does when the app's process
- * starts (Robolectric creates manifest providers only when their authority is first used), so the
- * provider's content URIs are set before app code calls ContentProviderManager. Also drops the
+ * Test support: reaches the app's database provider, which the test environment
+ * (DeviceStartEnvironment) creates with the process as a device does, and runs what it posted
+ * while it created the database. Also drops the
  * ContentProviderManager singleton a previous test in this JVM left behind with its context.
  * Call it on the main (test) thread, before starting screens.
  */
