@@ -8,6 +8,9 @@
  */
 package commonFiles;
 
+import android.content.Context;
+
+import com.dradatro.android.butttrainer.lite.ContentCallbacks;
 import com.dradatro.android.sixpack.config.ThreeDAppsConfiguration;
 import com.dradatro.android.sixpack.contentprovider.ContentProviderManager;
 import com.dradatro.android.sixpack.data.trainingplan.TrainingDay;
@@ -15,6 +18,8 @@ import com.dradatro.android.sixpack.data.trainingplan.TrainingSet;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import internal.ContentManager;
 
 public class ButtConfiguration extends ThreeDAppsConfiguration
 {
@@ -36,6 +41,16 @@ public class ButtConfiguration extends ThreeDAppsConfiguration
      * Built by the first getLiteExercises call; null until then.
      */
     private volatile List<Integer> liteExercises;
+
+    /**
+     * Also sets up content once: the content screen's requests reach the app's callbacks.
+     */
+    @Override
+    public void init(Context context)
+    {
+        super.init(context);
+        ContentManager.getInstance().configuration = new ContentManager.Configuration(new ContentCallbacks());
+    }
 
     /**
      * The settings screen the drawer's settings row opens.

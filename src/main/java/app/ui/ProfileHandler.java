@@ -22,6 +22,8 @@ import java.util.Locale;
 public final class ProfileHandler extends AppCompatActivity {
 
     private static final String EXTRA_MANDATORY = "extra_user_additions_mandatory";
+    /** Opens the avatar chooser over the screen when it is first shown. */
+    public static final String EXTRA_CHANGE_AVATAR = "extra_change_avatar";
 
     private ProfileBaseBinding binding;
     private boolean mandatory;
@@ -40,6 +42,9 @@ public final class ProfileHandler extends AppCompatActivity {
         binding.setHandler(this);
         binding.setName(UserSettings2.getInstance().firstName.get());
         showValues();
+        if (savedInstanceState == null && getIntent().getBooleanExtra(EXTRA_CHANGE_AVATAR, false)) {
+            onAvatarClicked(null);
+        }
     }
 
     private void showValues() {
