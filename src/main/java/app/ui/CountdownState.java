@@ -90,7 +90,6 @@ public final class CountdownState extends EventForwardingBase  implements VideoS
     public void onExit(WorkoutFlow c) {
         ui = c.controls;
         ui.setVisibleState(false);
-        ui.setLoadingState(true);
         ui.setHiddenState(false);
         ui.setActivatedState(false);
         ui.setFocusState(false);

@@ -22,7 +22,7 @@ public class ExtraMileStep extends EventForwardingBase implements View.OnClickLi
     public final void onEnter(WorkoutFlow flow) {
         this.flow = flow;
         ViewStateDispatcher presenter = flow.controls;
-        presenter.setSelectedState(false);
+        presenter.setPlayerControlsVisible(false);
         presenter.setBottomBarVisible(false);
         for (WorkoutPageView view : presenter.listeners) {
             view.resetProgress();
@@ -30,6 +30,7 @@ public class ExtraMileStep extends EventForwardingBase implements View.OnClickLi
         for (WorkoutPageView view : presenter.listeners) {
             view.showVideo();
         }
+        presenter.setSelectedState(true);
         presenter.setLoadingState(true);
         presenter.setClickListener(this);
         // Registers on enter; onExit unregisters. Both must stay paired, or a second registration
@@ -45,8 +46,9 @@ public class ExtraMileStep extends EventForwardingBase implements View.OnClickLi
     public final void onExit(WorkoutFlow flow) {
         EventBus.getDefault().unregister(this);
         ViewStateDispatcher presenter = flow.controls;
-        presenter.setSelectedState(true);
+        presenter.setPlayerControlsVisible(true);
         presenter.setBottomBarVisible(true);
+        presenter.setSelectedState(false);
         presenter.setLoadingState(false);
     }
 

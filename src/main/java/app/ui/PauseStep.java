@@ -29,7 +29,7 @@ public final class PauseStep extends WorkoutStep {
         // Arguments swap between enter (true, false) and exit (false, true). Order matches
         // WorkoutPageView.setPauseButtonsVisible(first, second).
         presenter.setFlags(true, false);
-        presenter.setSelectedState(false);
+        presenter.setPlayerControlsVisible(false);
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class PauseStep extends WorkoutStep {
         presenter.setHiddenState(false);
         presenter.setActivatedState(false);
         presenter.setFlags(false, true);
-        presenter.setSelectedState(true);
+        presenter.setPlayerControlsVisible(true);
     }
 
     @Override

@@ -292,6 +292,11 @@ public abstract class PlayerUiListener implements WorkoutPageView {
     }
 
     @Override
+    public final void setPlayerControlsVisible(boolean visible) {
+        this.controlsView.setVisibility(visible?View.VISIBLE:View.GONE);
+    }
+
+    @Override
     public final void startAnimation() {
         if(this.progressAnimator != null) {
             this.progressAnimator.cancel();

@@ -58,7 +58,7 @@ public final class RepetitionsState extends WorkoutStep implements VideoStateMan
         controller = c;
         ViewStateDispatcher ui = controller.controls;
         ui.setHiddenState(true);
-        ui.setSelectedState(true);
+        ui.setPlayerControlsVisible(true);
 
         String demoText = extraMile ? c.activity.getString(R.string.extra_mile_title) + " " + exercise.getName() : exercise.getName();
         ui.notifyDataChanged();

@@ -329,4 +329,10 @@ public final class ViewStateDispatcher {
             view.setBottomBarVisible(visible);
         }
     }
+
+    public final void setPlayerControlsVisible(boolean visible) {
+        for (WorkoutPageView view : this.listeners) {
+            view.setPlayerControlsVisible(visible);
+        }
+    }
 }

@@ -91,4 +91,6 @@ public interface WorkoutPageView {
     void setProgressVisible(boolean visible);
 
     void setBottomBarVisible(boolean visible);
+
+    void setPlayerControlsVisible(boolean visible);
 }

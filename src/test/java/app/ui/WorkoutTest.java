@@ -2,6 +2,8 @@ package app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +13,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.SurfaceHolder;
+import android.view.View;
 import android.widget.EditText;
 
 import at.dradatro.server.comm.resources.data.sportsession.v2.RunSessionUploadRequest;
@@ -80,7 +83,16 @@ public class WorkoutTest {
         return workout;
     }
 
-    /** Plays the rest of the workout; the user taps yes or no as soon as the extra mile is offered. */
+    /** The view on the workout screen that the user sees with this text, or null. */
+    static View shown(WorkoutActivity workout, int text) {
+        View view = LoginScreens.withText(workout.getWindow().getDecorView(), workout.getString(text));
+        return view != null && view.isShown() ? view : null;
+    }
+
+    /**
+     * Plays the rest of the workout; the user taps the yes or no the extra-mile offer shows as soon
+     * as it is offered. No offer is on the screen during the sets.
+     */
     static Intent finish(WorkoutActivity workout, boolean extraMile) {
         workout.presenter.listeners.add(new WorkoutFlow.FlowListener() {
             @Override
@@ -89,9 +101,13 @@ public class WorkoutTest {
 
             @Override
             public void onStepChanged(WorkoutFlow flow) {
-                if (flow.currentStep instanceof ExtraMileStep && !flow.event.extraMile) {
-                    new Handler(Looper.getMainLooper()).post(() -> workout.findViewById(
-                            extraMile ? R.id.workout_extra_mile_yes : R.id.workout_extra_mile_no).performClick());
+                if (flow.currentStep instanceof RepetitionsState) {
+                    assertNull(shown(workout, R.string.go_the_extra_mile));
+                    assertNull(shown(workout, R.string.yes));
+                } else if (flow.currentStep instanceof ExtraMileStep && !flow.event.extraMile) {
+                    assertNotNull(shown(workout, R.string.go_the_extra_mile));
+                    View answer = shown(workout, extraMile ? R.string.yes : R.string.no);
+                    new Handler(Looper.getMainLooper()).post(answer::performClick);
                 }
             }
         });
@@ -130,6 +146,8 @@ public class WorkoutTest {
         assertTrue(summary.getBooleanExtra("extramile", false));
         assertEquals(9, summary.getIntExtra("exercises", 0));
         assertEquals(108, summary.getIntExtra("repetitions", 0));
+        assertEquals(9, ContentProviderManager.getInstance(workout).getSessionUploadRequest(
+                summary.getIntExtra("session_id", -1)).getExtendedData().getWorkout().getExercises().size());
     }
 
     /** The summary a finished workout opens, up on the screen. */
