@@ -3,9 +3,13 @@ package app.ui;
 import android.app.Activity;
 import android.support.v4.util.LongSparseArray;
 
+import com.dradatro.android.ads.base.AdProvider;
+import com.dradatro.android.ads.base.dfp.DfpInterstitialProvider;
+import com.dradatro.android.ads.manager.InterstitialListener;
 import com.dradatro.android.common.callback.RuleCallback;
 import com.dradatro.android.common.rules.Behaviour;
 import com.dradatro.android.common.rules.BehaviourRule;
+import com.dradatro.android.common.util.log.AppLog;
 
 import java.util.List;
 
@@ -55,14 +59,36 @@ public abstract class SessionRule extends BehaviourRule {
     }
 
     /**
-     * The rule has no interstitial of its own to show: it reports that nothing was shown, so the
-     * next rule follows, and records no behaviour.
+     * Loads the interstitial of the ad unit the loader prepared its request for and shows it once
+     * it has loaded; a shown ad records the rule's behaviour. Nothing is shown when the loader has
+     * no request yet or the ad fails to load, so the next rule follows.
      */
     @Override
-    public void execute(RuleCallback callback) {
-        if (callback != null) {
+    public void execute(final RuleCallback callback) {
+        List<AdItem> requests = locationTagsLoader.data == null ? null : locationTagsLoader.data.get("*");
+        if (requests == null || requests.isEmpty()) {
             callback.onRuleExecuted(false);
+            return;
         }
+        final String adUnitId = requests.get(0).adUnitId;
+        new DfpInterstitialProvider(adUnitId).load(activity, new InterstitialListener() {
+            @Override
+            public void onAdLoaded(AdProvider adProvider) {
+                adProvider.show();
+                GeneralEventSubscriber.preloadBehaviour(getTriggerId());
+                callback.onRuleExecuted(true);
+            }
+
+            @Override
+            public void onAdClosed() {
+            }
+
+            @Override
+            public void onAdFailed(int errorType, String errorString, Exception e) {
+                AppLog.error("SessionRule", "onError: interstitial " + adUnitId + ": " + errorType + ": " + errorString);
+                callback.onRuleExecuted(false);
+            }
+        });
     }
 
     @Override

@@ -1,13 +1,17 @@
 package app.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v4.util.LongSparseArray;
 
 import com.dradatro.android.common.rules.Behaviour;
 import com.dradatro.android.sixpack.activities.MainScreenTest;
 import com.dradatro.android.sixpack.activities.NavigatorActivity;
+import com.dradatro.android.sixpack.config.ThreeDAppsConfiguration;
 import com.dradatro.android.sixpack.contentprovider.ContentProviderManager;
 import com.dradatro.android.sixpack.contentprovider.Sessions;
 
@@ -15,11 +19,14 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * The no-ads rule that the session summary hands to the behaviour queue for a lite user: it is
  * due once the user has stored three workouts and the behaviour it depends on has been counted
- * four times, not before.
+ * four times, not before. Then it asks the ad code for the interstitial of its unit, which the
+ * ad stand-in does not fill, and reports that nothing was shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NoAdsSessionRuleTest {
@@ -30,9 +37,12 @@ public class NoAdsSessionRuleTest {
     }
 
     @Test
-    public void isDueForALiteUserAfterThreeWorkoutsAndFourCounts() {
+    public void isDueForALiteUserAfterThreeWorkoutsAndFourCountsAndThenLoadsItsInterstitial() {
         NavigatorActivity main = MainScreenTest.startSignedIn();
-        NoAdsSessionRule rule = new NoAdsSessionRule(main, new LocationTagsLoader(main));
+        String unit = ((ThreeDAppsConfiguration) ThreeDAppsConfiguration.getInstance()).getAdIdAfterWorkoutInterstitial();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        NoAdsSessionRule rule = new NoAdsSessionRule(main, new LocationTagsLoader(main, new LocationTagsLoader.TrackingConfig(unit)));
+        shadowOf(Looper.getMainLooper()).idle();
         Behaviour visits = new Behaviour(67108866L);
         visits.count = 4;
         LongSparseArray<Behaviour> behaviours = new LongSparseArray<>();
@@ -46,6 +56,10 @@ public class NoAdsSessionRuleTest {
 
         sessions.insertWorkoutStatus(Sessions.finished(42L, 3, 1500000000000L + 3 * 86400000L, false));
         assertTrue(rule.canShow(behaviours));
+        boolean[] shown = {true};
+        rule.execute(result -> shown[0] = result);
+        assertFalse(shown[0]);
+        assertEquals("onError: interstitial " + unit + ": 3: No fill", ShadowLog.getLogsForTag("SessionRule").get(0).msg);
 
         visits.count = 3;
         assertFalse(rule.canShow(behaviours));

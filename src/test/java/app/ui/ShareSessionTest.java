@@ -1,6 +1,7 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.support.v7.widget.SwitchCompat;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -112,6 +114,18 @@ public class ShareSessionTest {
         }
         // the shown bubble is stored as a behaviour of its own
         assertEquals(1L, BehaviourContentProviderManager.getInstance(RuntimeEnvironment.getApplication()).getBehaviour(17213424642L).count);
+    }
+
+    @Test
+    public void facebookRefusingTheSignInTurnsTheSwitchOffOnce() {
+        ShareActivity activity = Robolectric.buildActivity(ShareActivity.class, sessionShareIntent()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        SwitchCompat facebook = activity.findViewById(R.id.fragment_sharing_switch_facebook);
+        facebook.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(facebook.isChecked());
     }
 
     @Test

@@ -1,14 +1,18 @@
 // Stand-in for the Facebook Android SDK (facebook-core/login/share 4.x). The code calls the SDK by
 // obfuscated member names, so this mirrors those names; the served AARs use the plain ones.
 // It signs nobody in and does no remote work.
-// Every login ends with an error: nobody is signed in.
+// Every login is refused as an unauthorized one is (FacebookAuthorizationException), and the answer
+// comes later on the main thread, as the SDK's login screen gives it: nobody is signed in.
 package com.facebook.login;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.facebook.CallbackManager;
+import com.facebook.FacebookAuthorizationException;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookSdk;
 
@@ -75,10 +79,15 @@ public class LoginManager {
 
     /** startLogin */
     public void ˋ(StartActivityDelegate startActivityDelegate, LoginClient.Request request) {
-        // Nobody can be signed in: the login ends with an error.
-        FacebookCallback<LoginResult> callback = this.callback;
+        // Nobody can be signed in: the login is refused, answered after the call as the SDK does.
+        final FacebookCallback<LoginResult> callback = this.callback;
         if (callback != null) {
-            callback.onError(new com.facebook.FacebookException("Facebook sign-in is not available"));
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onError(new FacebookAuthorizationException("Facebook sign-in is not available"));
+                }
+            });
         }
     }
 
