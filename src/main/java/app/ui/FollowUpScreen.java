@@ -1,24 +1,15 @@
 package app.ui;
 
-import android.app.Activity;
-import android.content.Intent;
-
 /**
- * The screen that follows the login: the app's main screen, opened on top of a cleared stack
- * while the login screen closes.
+ * What follows the email login: the login completes as every other login does, and the login
+ * screen closes with RESULT_OK so that the start flow opens the screens that follow.
  */
 public final class FollowUpScreen {
 
     private FollowUpScreen() {
     }
 
-    public static void launch(Activity activity) {
-        Class<? extends Activity> mainActivityClass = MainActivityResolver.getMainActivityClass();
-        if (mainActivityClass != null) {
-            Intent intent = new Intent(activity, mainActivityClass);
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-            activity.startActivity(intent);
-        }
-        activity.finish();
+    public static void launch(LoginActivity activity) {
+        activity.presenter.completeLogin();
     }
 }

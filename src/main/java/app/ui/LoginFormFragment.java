@@ -16,6 +16,7 @@ import android.widget.Toast;
 import at.dradatro.server.comm.resources.data.auth.RegisterUserRequest;
 import at.dradatro.server.comm.resources.data.user.UserData;
 
+import com.dradatro.android.common.ui.activities.ChangeAvatarActivity;
 import com.dradatro.android.login.registration.RegistrationData;
 
 import java.text.DateFormat;
@@ -33,6 +34,7 @@ import java.util.Locale;
 public final class LoginFormFragment extends AppCompatActivity implements RegistrationHelper.Listener {
 
     private static final String EXTRA_REGISTRATION_DATA = "registration_data_extra";
+    private static final int REQUEST_AVATAR = 1;
 
     /**
      * Runs a check when the text of a field changes.
@@ -71,6 +73,7 @@ public final class LoginFormFragment extends AppCompatActivity implements Regist
     final Validator validator = new Validator();
     private RegistrationData registrationData;
     private Calendar birthday;
+    private String avatarPath;
 
     /**
      * Whether a country measures in metric units (all but the US, Liberia and Myanmar).
@@ -130,7 +133,15 @@ public final class LoginFormFragment extends AppCompatActivity implements Regist
     }
 
     public void onAvatarClicked(View view) {
-        views.avatarContainer.requestFocus();
+        startActivityForResult(new Intent(this, ChangeAvatarActivity.class), REQUEST_AVATAR);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_AVATAR && resultCode == RESULT_OK) {
+            avatarPath = data.getStringExtra("photoPath");
+        }
     }
 
     public void onJoinClicked(View view) {
@@ -199,6 +210,7 @@ public final class LoginFormFragment extends AppCompatActivity implements Regist
         RegistrationHelper helper = new RegistrationHelper(getApplicationContext());
         helper.listener = this;
         helper.request = request;
+        helper.avatarPath = avatarPath;
         helper.register();
     }
 

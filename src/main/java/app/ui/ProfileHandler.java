@@ -12,6 +12,7 @@ import android.widget.NumberPicker;
 
 import com.dradatro.android.common.ui.activities.ChangeAvatarActivity;
 
+import java.io.File;
 import java.util.Locale;
 
 /**
@@ -50,8 +51,18 @@ public final class ProfileHandler extends AppCompatActivity {
                 Math.round(user.weight.get())));
     }
 
+    private static final int REQUEST_AVATAR = 1;
+
     public void onAvatarClicked(View view) {
-        startActivity(new Intent(this, ChangeAvatarActivity.class));
+        startActivityForResult(new Intent(this, ChangeAvatarActivity.class), REQUEST_AVATAR);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_AVATAR && resultCode == RESULT_OK) {
+            UserHelper.uploadAvatarPhoto(this, new File(data.getStringExtra("photoPath")));
+        }
     }
 
     public void onHeightClicked(View view) {

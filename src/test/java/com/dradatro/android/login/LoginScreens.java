@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import com.dradatro.android.appstart.StartActivity;
+import com.dradatro.android.common.ProjectConfiguration;
+import com.dradatro.android.sixpack.config.ThreeDAppsConfiguration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -121,12 +123,26 @@ public final class LoginScreens {
         form.binding.loginButton.performClick();
     }
 
-    /** Signs in through the app's own email login, from the launcher; returns the main screen intent. */
+    /**
+     * Signs in through the app's own email login, from the launcher: the login screen's result goes
+     * back to the start, which opens the main screen (and the screens stacked on it); returns the
+     * main screen intent.
+     */
     public static Intent signInThroughTheApp(String email, String password) throws Exception {
-        LoginActivity login = openLoginScreen(launch());
+        StartActivity start = launch();
+        LoginActivity login = openLoginScreen(start);
         typeLogin(openEmailForm(login), email, password);
+        waitFor("login screen closed", login::isFinishing);
+        shadowOf(start).receiveResult(login.getIntent(), shadowOf(login).getResultCode(), null);
+        String mainClass = ((ThreeDAppsConfiguration) ProjectConfiguration.getInstance()).getMainActivityClass().getName();
         Intent[] main = new Intent[1];
-        waitFor("main screen", () -> (main[0] = nextStarted(login)) != null);
+        waitFor("main screen", () -> {
+            Intent next = nextStarted(start);
+            if (next != null && mainClass.equals(next.getComponent().getClassName())) {
+                main[0] = next;
+            }
+            return main[0] != null;
+        });
         return main[0];
     }
 

@@ -10,6 +10,7 @@ import com.dradatro.android.common.ProjectConfiguration;
 import com.dradatro.android.login.LoginScreens;
 import com.dradatro.android.sixpack.config.ThreeDAppsConfiguration;
 import com.dradatro.android.testsupport.TestBackend;
+import com.pushwoosh.inapp.PushwooshInApp;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -22,7 +23,10 @@ import app.ui.LoginActivity;
 import app.ui.LoginFragment;
 import app.ui.UserSettings2;
 
-/** Email login from the start: the right password opens the main screen, a wrong one the app's error. */
+/**
+ * Email login from the start: the right password signs in as the other logins do (CRM login, stored
+ * profile) and opens the main screen, a wrong one the app's error.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EmailLoginTest {
 
@@ -31,7 +35,9 @@ public class EmailLoginTest {
 
     @Before
     public void setUp() {
-        TestBackend.store().addUser("anna@example.com", "secret123", null);
+        com.google.gson.JsonObject data = new com.google.gson.JsonObject();
+        data.addProperty("firstName", "Anna");
+        TestBackend.store().addUser("anna@example.com", "secret123", data);
     }
 
     @Test
@@ -43,6 +49,9 @@ public class EmailLoginTest {
         long id = TestBackend.store().user("anna@example.com").get("id").getAsLong();
         assertEquals(id, UserSettings2.getInstance().userId.get().longValue());
         assertTrue(UserSettings2.getInstance().isLoggedIn());
+        // the login reached the CRM, and the profile is stored at sign-in
+        assertTrue(PushwooshInApp.getInstance().getPostedEvents().contains("login"));
+        assertEquals("Anna", UserSettings2.getInstance().firstName.get());
     }
 
     @Test
