@@ -1,13 +1,17 @@
 package com.dradatro.android.login.email;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.dradatro.android.butttrainer.lite.R;
 import com.dradatro.android.common.ProjectConfiguration;
 import com.dradatro.android.login.LoginScreens;
+import com.dradatro.android.sixpack.activities.MainScreenTest;
+import com.dradatro.android.sixpack.activities.NavigatorActivity;
 import com.dradatro.android.sixpack.config.ThreeDAppsConfiguration;
 import com.dradatro.android.testsupport.TestBackend;
 import com.pushwoosh.inapp.PushwooshInApp;
@@ -21,7 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.ui.LoginActivity;
 import app.ui.LoginFragment;
+import app.ui.TrainingPlanScreen;
 import app.ui.UserSettings2;
+import app.ui.WorkoutHeaderView;
 
 /**
  * Email login from the start: the right password signs in as the other logins do (CRM login, stored
@@ -52,6 +58,12 @@ public class EmailLoginTest {
         // the login reached the CRM, and the profile is stored at sign-in
         assertTrue(PushwooshInApp.getInstance().getPostedEvents().contains("login"));
         assertEquals("Anna", UserSettings2.getInstance().firstName.get());
+        // the main screen opens with the user's name in the drawer and the day's workout
+        NavigatorActivity screen = MainScreenTest.openMainScreen(main);
+        assertTrue(MainScreenTest.drawerHeaderTexts(screen).startsWith("Anna"));
+        TrainingPlanScreen plan = (TrainingPlanScreen) MainScreenTest.currentScreen(screen);
+        WorkoutHeaderView sets = plan.getView().findViewById(R.id.training_plan_workout_layout);
+        assertFalse(sets.trainingSets.isEmpty());
     }
 
     @Test

@@ -224,6 +224,10 @@ public class MainScreenTest {
         assertTrue(currentScreen(main) instanceof CrossPromoFragment);
     }
 
+    public static String drawerHeaderTexts(NavigatorActivity main) {
+        return texts(main.drawerHeader).trim();
+    }
+
     public static String texts(View view) {
         StringBuilder out = new StringBuilder();
         collect(view, out);
