@@ -8,10 +8,13 @@
  */
 package commonFiles;
 
+import android.content.Context;
+
 import com.dradatro.android.sixpack.config.ThreeDAppsConfiguration;
 import com.dradatro.android.sixpack.contentprovider.ContentProviderManager;
 import com.dradatro.android.sixpack.data.trainingplan.TrainingDay;
 import com.dradatro.android.sixpack.data.trainingplan.TrainingSet;
+import com.dradatro.android.sixpack.settings.SixpackVoiceFeedbackSettings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +39,17 @@ public class ButtConfiguration extends ThreeDAppsConfiguration
      * Built by the first getLiteExercises call; null until then.
      */
     private volatile List<Integer> liteExercises;
+
+    /**
+     * The voice coach settings are this app's from the start, so that the settings screen and the
+     * coach share them.
+     */
+    @Override
+    public void init(Context context)
+    {
+        super.init(context);
+        SixpackVoiceFeedbackSettings.getInstance();
+    }
 
     /**
      * The settings screen the drawer's settings row opens.

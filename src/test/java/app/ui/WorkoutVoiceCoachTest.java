@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -45,7 +46,7 @@ import com.dradatro.android.voicefeedback.VoiceFeedbackManager;
 import com.dradatro.android.voicefeedback.settings.VoiceFeedbackLanguageInfo;
 
 /**
- * The voice coach with a pack downloaded from the backend stand-in: the service the main screen
+ * The voice coach with a pack downloaded from the backend stand-in, or its built-in voice: the service the main screen
  * starts receives the workout player's events and queues the pack's clips; the main screen offers
  * the pack of the phone's language.
  */
@@ -71,35 +72,67 @@ public class WorkoutVoiceCoachTest {
         return clips;
     }
 
-    @Test
-    public void theVoiceCoachQueuesTheClipsOfTheCountdownTheRepetitionsAndThePauses() throws Exception {
-        TestBackend.start();
-        VoiceCoachSettingsTest.chooseVoice("fr1");
-        NavigatorActivity main = MainScreenTest.startSignedIn();
+    /** The clips the coach queues in the countdown of today's workout, the one playing first. */
+    static final String[] COUNTDOWN = { "next_exercise", "exercise_1", "repetitions1", "12", "repetitions2", "2", "sets",
+            "get_ready", "go", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12", "recover_now" };
+
+    /** The voice coach service that the main screen starts. */
+    static ServiceController<VoiceFeedbackService> startCoach(NavigatorActivity main) {
         Intent started = shadowOf(main).getNextStartedService();
         while (started != null && !started.getComponent().getClassName().equals(VoiceFeedbackService.class.getName())) {
             started = shadowOf(main).getNextStartedService();
         }
-        ServiceController<VoiceFeedbackService> coach = Robolectric.buildService(VoiceFeedbackService.class, started).create();
+        return Robolectric.buildService(VoiceFeedbackService.class, started).create();
+    }
+
+    /** Opens today's workout and plays its countdown; a clip of the voice plays for an hour, so the coach's later clips wait in its queue. */
+    static WorkoutActivity playCountdown(NavigatorActivity main, Set<DataSource> voice) {
         WorkoutActivity workout = WorkoutTest.openTodaysWorkout(main);
-        // a clip of the pack plays for an hour, so the coach's later clips wait in its queue
-        File pack = new File(workout.getFilesDir(), "audio/fr1");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(voice.contains(source) ? 3600000 : 2000, 0));
+        WorkoutTest.idle(45000);
+        return workout;
+    }
+
+    @Test
+    public void aVoicePickedInTheSettingsIsTheOneTheCoachQueuesInTheNextWorkout() throws Exception {
+        TestBackend.start();
+        NavigatorActivity main = MainScreenTest.startSignedIn();
+        ServiceController<VoiceFeedbackService> coach = startCoach(main);
+        VoiceCoachSettingsTest.chooseVoice("fr1");
+        File pack = new File(main.getFilesDir(), "audio/fr1");
         Set<DataSource> clips = new HashSet<>();
         for (File clip : pack.listFiles()) {
             clips.add(DataSource.toDataSource(clip.getPath()));
         }
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(clips.contains(source) ? 3600000 : 2000, 0));
-        WorkoutTest.idle(45000);
+        WorkoutActivity workout = playCountdown(main, clips);
 
         List<String> expected = new ArrayList<>();
-        for (String clip : new String[] { "next_exercise", "exercise_1", "repetitions1", "12", "repetitions2", "2", "sets",
-                "get_ready", "go", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12", "recover_now" }) {
+        for (String clip : COUNTDOWN) {
             expected.add(new File(pack, clip + ".mp3").getPath());
         }
         assertEquals(expected, queuedClips(coach.get()));
 
         workout.findViewById(R.id.fragment_workout_pause).performClick();
         assertEquals(Collections.singletonList(new File(pack, "workout_paused.mp3").getPath()), queuedClips(coach.get()));
+        coach.destroy();
+    }
+
+    @Test
+    public void theDefaultEnglishCoachQueuesTheClipsOfItsBuiltInVoice() throws Exception {
+        NavigatorActivity main = MainScreenTest.startSignedIn();
+        ServiceController<VoiceFeedbackService> coach = startCoach(main);
+        // a clip of the app's assets is known by where it starts in the app's package
+        DataSource.setFileDescriptorTransform((fd, offset) -> "asset at " + offset);
+        Set<DataSource> clips = new HashSet<>();
+        List<String> expected = new ArrayList<>();
+        for (String clip : COUNTDOWN) {
+            AssetFileDescriptor fd = main.getAssets().openFd("audio/en/" + clip + ".mp3");
+            clips.add(DataSource.toDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength()));
+            expected.add("audio/en/" + clip + ".mp3");
+        }
+        playCountdown(main, clips);
+
+        assertEquals(expected, queuedClips(coach.get()));
         coach.destroy();
     }
 

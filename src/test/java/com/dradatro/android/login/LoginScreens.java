@@ -157,6 +157,10 @@ public final class LoginScreens {
         reset("app.ui.FacebookSessions", "instance");
         reset("app.ui.LoginPreferences", "instance");
         reset("app.ui.AbilityManager", "instance");
+        // the voice coach settings keep the voice they worked out; the app makes them once per
+        // process, at its configuration's init, so they are made anew here
+        reset("com.dradatro.android.voicefeedback.settings.VoiceFeedbackSettings", "INSTANCE");
+        com.dradatro.android.sixpack.settings.SixpackVoiceFeedbackSettings.getInstance();
     }
 
     private static void reset(String className, String field) {

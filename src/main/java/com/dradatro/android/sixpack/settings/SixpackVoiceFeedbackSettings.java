@@ -10,16 +10,15 @@ import shared.LanguageUtils;
 import com.dradatro.android.voicefeedback.settings.VoiceFeedbackLanguageInfo;
 
 public class SixpackVoiceFeedbackSettings extends VoiceFeedbackSettings {
-    private static SixpackVoiceFeedbackSettings instance;
-
     /**
-     * The app's voice feedback settings, created on first use.
+     * The app's voice feedback settings, created on first use; VoiceFeedbackSettings.get() gives
+     * the same object.
      */
     public static synchronized SixpackVoiceFeedbackSettings getInstance() {
-        if (instance == null) {
-            instance = new SixpackVoiceFeedbackSettings();
+        if (!(INSTANCE instanceof SixpackVoiceFeedbackSettings)) {
+            INSTANCE = new SixpackVoiceFeedbackSettings();
         }
-        return instance;
+        return (SixpackVoiceFeedbackSettings) INSTANCE;
     }
 
     public static List<VoiceFeedbackLanguageInfo> getAllLanguages() {

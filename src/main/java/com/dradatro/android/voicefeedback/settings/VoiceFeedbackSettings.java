@@ -76,9 +76,9 @@ public class VoiceFeedbackSettings implements Serializable
     public static final String KEY_VOICE_FEEDBACK_SAY_CHECKED_ITEMS         = "say_checked";
 
     /**
-     * A static field to work as a singleton.
+     * A static field to work as a singleton; an app's subclass takes its place.
      */
-    private static volatile VoiceFeedbackSettings        INSTANCE;
+    protected static volatile VoiceFeedbackSettings      INSTANCE;
 
     public Pref<Boolean>                                 shortFeedback;
     public Pref<Boolean>                                 enabled;
