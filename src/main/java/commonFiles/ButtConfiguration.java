@@ -15,6 +15,7 @@ import com.dradatro.android.sixpack.config.ThreeDAppsConfiguration;
 import com.dradatro.android.sixpack.contentprovider.ContentProviderManager;
 import com.dradatro.android.sixpack.data.trainingplan.TrainingDay;
 import com.dradatro.android.sixpack.data.trainingplan.TrainingSet;
+import com.dradatro.android.sixpack.settings.SixpackVoiceFeedbackSettings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,13 +44,16 @@ public class ButtConfiguration extends ThreeDAppsConfiguration
     private volatile List<Integer> liteExercises;
 
     /**
-     * Also sets up content once: the content screen's requests reach the app's callbacks.
+     * Also sets up content once: the content screen's requests reach the app's callbacks. The voice
+     * coach settings are this app's from the start, so that the settings screen and the coach share
+     * them.
      */
     @Override
     public void init(Context context)
     {
         super.init(context);
         ContentManager.getInstance().configuration = new ContentManager.Configuration(new ContentCallbacks());
+        SixpackVoiceFeedbackSettings.getInstance();
     }
 
     /**
