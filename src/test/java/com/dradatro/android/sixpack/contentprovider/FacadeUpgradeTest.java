@@ -14,9 +14,11 @@ import java.util.Map;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.dradatro.android.butttrainer.lite.R;
 import com.dradatro.android.common.contentProvider.versioning.VersioningFacade;
 import com.dradatro.android.voicefeedback.contentprovider.VoiceFeedback;
 import com.dradatro.android.voicefeedback.contentprovider.VoiceFeedbackContentProviderManager;
@@ -37,6 +39,9 @@ public class FacadeUpgradeTest {
     @Test
     public void facadeVersionsAreUpgradedOnAppUpdate() {
         Application app = RuntimeEnvironment.getApplication();
+        // the process started with this version's database: close it and put an older one there
+        TestDatabase.reset();
+        app.deleteDatabase("rasp_db");
         File file = app.getDatabasePath("rasp_db");
         file.getParentFile().mkdirs();
         // the database an older app version left: version 2, voice table at facade version 0 with
@@ -51,6 +56,8 @@ public class FacadeUpgradeTest {
         old.setVersion(2);
         old.close();
 
+        // the updated app's process starts: its provider opens the older database
+        Robolectric.setupContentProvider(SixpackContentProvider.class, app.getString(R.string.flavor_contentprovider_sqlite));
         TestDatabase.open();
 
         Map<String, Integer> versions = new HashMap<>();
