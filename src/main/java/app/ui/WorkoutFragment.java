@@ -78,9 +78,10 @@ public class WorkoutFragment extends BaseFragment implements WorkoutFlow.FlowLis
         // ClassCastException here.
         viewHolder = new CastingStateController((AppCompatActivity) getActivity());
         viewHolder.castingLabel = (TextView) root.findViewById(R.id.remote_playback_device);
-        viewHolder.resumeButton = (ImageButton) root.findViewById(R.id.fragment_workout_play);
-        viewHolder.playView = viewHolder.resumeButton;
-        viewHolder.pauseButton = (ImageButton) root.findViewById(R.id.fragment_workout_pause);
+        // pauseButton is the one the pause shows (Play), resumeButton the one a running step shows
+        viewHolder.pauseButton = (ImageButton) root.findViewById(R.id.fragment_workout_play);
+        viewHolder.playView = viewHolder.pauseButton;
+        viewHolder.resumeButton = (ImageButton) root.findViewById(R.id.fragment_workout_pause);
         viewHolder.demoText = (TextView) root.findViewById(R.id.fragment_workout_title);
         viewHolder.prevView = root.findViewById(R.id.fragment_workout_prev);
         viewHolder.nextView = root.findViewById(R.id.fragment_workout_next);

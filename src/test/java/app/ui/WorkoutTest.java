@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,10 +119,23 @@ public class WorkoutTest {
     @Test
     public void userDoesAllSetsOfTheDayWithAPauseAndTheSessionIsStored() {
         WorkoutActivity workout = startTodaysWorkout();
+        View pause = workout.findViewById(R.id.fragment_workout_pause);
+        View play = workout.findViewById(R.id.fragment_workout_play);
         idle(20000);
-        workout.findViewById(R.id.fragment_workout_pause).performClick();
-        idle(60000);
-        workout.findViewById(R.id.fragment_workout_play).performClick();
+        for (int pauses = 1; pauses <= 2; pauses++) {
+            WorkoutStep set = workout.presenter.currentStep;
+            assertTrue(set instanceof RepetitionsState);
+            assertTrue(pause.isShown());
+            assertFalse(play.isShown());
+            pause.performClick();
+            assertTrue(workout.presenter.currentStep instanceof PauseStep);
+            assertNotNull(shown(workout, R.string.pause));
+            assertTrue(play.isShown());
+            assertFalse(pause.isShown());
+            idle(60000 / pauses);
+            play.performClick();
+            assertSame(set, workout.presenter.currentStep);
+        }
         Intent summary = finish(workout, false);
 
         assertTrue(workout.isFinishing());
