@@ -229,16 +229,15 @@ public class CustomWorkoutScreenTest {
     }
 
     @Test
-    public void liteUserIsSentToThePurchaseInsteadOfTheWorkout() {
+    public void liteUserIsSentToThePurchaseInsteadOfTheWorkout() throws Exception {
         MainScreenTest.createContentProvider();
         save("Legs", 1, 2);
         CustomWorkoutScreen screen = openList();
         assertEquals(android.view.View.VISIBLE, screen.getView().findViewById(R.id.custom_workout_start_unlock).getVisibility());
 
+        GoldScreensTest.waitForTheStore(main);
         MainScreenTest.whileTimePasses(screen.getView().findViewById(R.id.custom_workout_start)::performClick);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(main.getString(com.pushwoosh.R.string.common_google_play_services_install_text,
-                AccountInfo.get(main).appName), toast());
+        GoldScreensTest.assertPurchaseRefusedByTheStore();
         Intent next;
         while ((next = shadowOf(main).getNextStartedActivity()) != null) {
             assertTrue(String.valueOf(next), !WorkoutActivity.class.getName().equals(next.getComponent().getClassName()));

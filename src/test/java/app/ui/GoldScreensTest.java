@@ -2,17 +2,21 @@ package app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,13 +25,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
+import com.dradatro.android.login.LoginScreens;
 import com.dradatro.android.sixpack.activities.MainScreenTest;
 import com.dradatro.android.sixpack.activities.NavigatorActivity;
 
 /**
- * The go-pro screen from the drawer: its buy button starts the purchase, which ends unpaid with
- * the app's message; the user stays lite and keeps the upgrade screen. The gold welcome dialog leads to the gold paywall; the paywall opens with its plan buttons and
+ * The go-pro screen from the drawer: its buy button starts the purchase at the store's billing
+ * service, which refuses it; the user stays lite and keeps the upgrade screen. The gold welcome dialog leads to the gold paywall; the paywall opens with its plan buttons and
  * a tap buys nothing: the user stays a free member. The gold profile shows the free-member state.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,20 +46,43 @@ public class GoldScreensTest {
     }
 
     @Test
-    public void buyButtonOfTheUpgradeScreenEndsUnpaidAndTheUserStaysLite() {
+    public void buyButtonOfTheUpgradeScreenIsRefusedByTheStoreAndTheUserStaysLite() throws Exception {
         NavigatorActivity main = MainScreenTest.startSignedIn();
+        waitForTheStore(main);
+        // the store offers the pro product, and the user owns nothing
+        PurchaseHelper purchases = new PurchaseHelper(main);
+        assertNotNull(purchases.getPriceString("com.dradatro.android.butttrainer.lite.pro"));
         MainScreenTest.pickDrawerEntry(main, FullVersionScreen.class);
         FullVersionScreen screen = (FullVersionScreen) MainScreenTest.currentScreen(main);
 
         MainScreenTest.whileTimePasses(screen.getView().findViewById(
                 com.dradatro.android.butttrainer.lite.R.id.fragment_go_pro_upgrade)::performClick);
-        shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(main.getString(com.pushwoosh.R.string.common_google_play_services_install_text,
-                AccountInfo.get(main).appName), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        assertFalse(com.dradatro.android.sixpack.config.ThreeDAppsConfiguration.getInstance().isPro());
-        assertFalse(main.isFinishing());
+        assertPurchaseRefusedByTheStore();
+        assertFalse(purchases.isPurchased("com.dradatro.android.butttrainer.lite.pro"));
         assertTrue(MainScreenTest.currentScreen(main) instanceof FullVersionScreen);
+    }
+
+    /** Waits until the screen has bound the store's billing service and has the store's inventory. */
+    public static void waitForTheStore(Activity screen) throws Exception {
+        Field field = (screen instanceof IntentFactory ? IntentFactory.class : BaseDrawerActivity.class)
+                .getDeclaredField("licenseChecker");
+        field.setAccessible(true);
+        ScreenState billing = (ScreenState) field.get(screen);
+        LoginScreens.waitFor("the store's inventory",
+                () -> billing.helper != null && billing.helper.setupDone && !billing.helper.asyncInProgress);
+    }
+
+    /** The store refused the buy: the app logs its answer, shows no message, and stays lite. */
+    public static void assertPurchaseRefusedByTheStore() {
+        shadowOf(Looper.getMainLooper()).idle();
+        boolean refused = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("IabHelper")) {
+            refused |= item.type == Log.ERROR && item.msg.contains("Unable to buy item, Error response: Error");
+        }
+        assertTrue("the store refused the buy", refused);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertFalse(com.dradatro.android.sixpack.config.ThreeDAppsConfiguration.getInstance().isPro());
     }
 
     @Test

@@ -1,9 +1,11 @@
 // Stand-in for the Play Store in-app billing service interface (com.android.vending.billing
 // IInAppBillingService, an AIDL interface normally generated from Google's IInAppBillingService.aidl).
-// No Play Store runs here: any binder is answered by a local object that reports billing as
-// unavailable (response code 3), so nothing can be bought and nothing is ever owned.
+// No Play Store runs here: the store's side is InAppBillingService beside it, a local binder that
+// the host's device hands to apps that bind the store's billing intent; asInterface finds it as the
+// generated stub finds a binder of its own process.
 package com.android.vending.billing;
 
+import android.os.Binder;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
@@ -22,51 +24,20 @@ public interface IInAppBillingService extends IInterface {
 
     int consumePurchase(int apiVersion, String packageName, String purchaseToken) throws RemoteException;
 
-    abstract class Stub {
-        private static final int BILLING_UNAVAILABLE = 3;
+    abstract class Stub extends Binder implements IInAppBillingService {
+        private static final String DESCRIPTOR = "com.android.vending.billing.IInAppBillingService";
 
-        public static IInAppBillingService asInterface(final IBinder binder) {
-            if (binder == null) {
-                return null;
-            }
-            return new IInAppBillingService() {
-                @Override
-                public int isBillingSupported(int apiVersion, String packageName, String type) {
-                    return BILLING_UNAVAILABLE;
-                }
-
-                @Override
-                public Bundle getSkuDetails(int apiVersion, String packageName, String type, Bundle skusBundle) {
-                    return unavailable();
-                }
-
-                @Override
-                public Bundle getBuyIntent(int apiVersion, String packageName, String sku, String type,
-                        String developerPayload) {
-                    return unavailable();
-                }
-
-                @Override
-                public Bundle getPurchases(int apiVersion, String packageName, String type, String continuationToken) {
-                    return unavailable();
-                }
-
-                @Override
-                public int consumePurchase(int apiVersion, String packageName, String purchaseToken) {
-                    return BILLING_UNAVAILABLE;
-                }
-
-                @Override
-                public IBinder asBinder() {
-                    return binder;
-                }
-            };
+        protected Stub() {
+            attachInterface(this, DESCRIPTOR);
         }
 
-        private static Bundle unavailable() {
-            Bundle bundle = new Bundle();
-            bundle.putInt("RESPONSE_CODE", BILLING_UNAVAILABLE);
-            return bundle;
+        public static IInAppBillingService asInterface(IBinder binder) {
+            return binder == null ? null : (IInAppBillingService) binder.queryLocalInterface(DESCRIPTOR);
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
         }
     }
 }

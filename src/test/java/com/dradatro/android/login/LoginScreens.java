@@ -173,6 +173,7 @@ public final class LoginScreens {
         reset("app.ui.FacebookSessions", "instance");
         reset("app.ui.LoginPreferences", "instance");
         reset("app.ui.AbilityManager", "instance");
+        reset("app.ui.PurchaseHelper", "instance");
         // the voice coach settings keep the voice they worked out; the app makes them once per
         // process, at its configuration's init, so they are made anew here
         reset("com.dradatro.android.voicefeedback.settings.VoiceFeedbackSettings", "INSTANCE");

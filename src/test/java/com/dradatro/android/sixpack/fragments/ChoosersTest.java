@@ -2,7 +2,6 @@ package com.dradatro.android.sixpack.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,16 +17,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import com.dradatro.android.butttrainer.lite.R;
 import com.dradatro.android.sixpack.activities.MainScreenTest;
 import com.dradatro.android.sixpack.activities.NavigatorActivity;
-import com.dradatro.android.sixpack.config.ThreeDAppsConfiguration;
 import com.dradatro.android.sixpack.contentprovider.ContentProviderManager;
 import com.dradatro.android.sixpack.data.trainingplan.TrainingDay;
 
 import app.ui.AppPreferences;
+import app.ui.GoldScreensTest;
 import app.ui.IntentFactory;
 import app.ui.LevelChooserFragment;
 import app.ui.TrainingDayAdapter;
@@ -92,7 +90,7 @@ public class ChoosersTest {
     }
 
     @Test
-    public void dayChooserSetsAFreeDayAndKeepsHigherLevelsLocked() {
+    public void dayChooserSetsAFreeDayAndKeepsHigherLevelsLocked() throws Exception {
         NavigatorActivity main = MainScreenTest.startSignedIn();
         TrainingPlanScreen home = (TrainingPlanScreen) MainScreenTest.currentScreen(main);
         home.getView().findViewById(R.id.fragment_training_progress_info_container).performClick();
@@ -122,9 +120,10 @@ public class ChoosersTest {
         int before = AppPreferences.trainingPrefs.nextTrainingDayId.get();
 
         final int lockedDay = locked;
+        GoldScreensTest.waitForTheStore(host);
         MainScreenTest.whileTimePasses(() -> click(list, lockedDay));
         assertEquals("a locked day is not chosen", before, (int) AppPreferences.trainingPrefs.nextTrainingDayId.get());
-        assertPurchaseEndedUnpaid(host);
+        GoldScreensTest.assertPurchaseRefusedByTheStore();
 
         click(list, free);
         assertEquals(adapter.days.get(free).getTrainingDayId(), (int) AppPreferences.trainingPrefs.nextTrainingDayId.get());
@@ -132,7 +131,7 @@ public class ChoosersTest {
     }
 
     @Test
-    public void levelChooserStartsLevelOneAndKeepsLevelTwoLocked() {
+    public void levelChooserStartsLevelOneAndKeepsLevelTwoLocked() throws Exception {
         NavigatorActivity main = MainScreenTest.startSignedIn();
         IntentFactory host = Robolectric.buildActivity(IntentFactory.class,
                 IntentFactory.createIntent(main, LevelChooserFragment.class)).setup().get();
@@ -143,8 +142,9 @@ public class ChoosersTest {
         assertEquals(View.GONE, level1.findViewById(R.id.fragment_level_chooser_locked).getVisibility());
         assertEquals(View.VISIBLE, level2.findViewById(R.id.fragment_level_chooser_locked).getVisibility());
 
+        GoldScreensTest.waitForTheStore(host);
         MainScreenTest.whileTimePasses(level2::performClick);
-        assertPurchaseEndedUnpaid(host);
+        GoldScreensTest.assertPurchaseRefusedByTheStore();
         assertFalse(host.isFinishing());
 
         level1.performClick();
@@ -156,14 +156,6 @@ public class ChoosersTest {
         assertTrue(host.isFinishing());
     }
 
-    static void assertPurchaseEndedUnpaid(android.app.Activity host) {
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull("no message after the purchase attempt", ShadowToast.getLatestToast());
-        assertEquals(host.getString(com.pushwoosh.R.string.common_google_play_services_install_text,
-                        app.ui.AccountInfo.get(host).appName),
-                ShadowToast.getTextOfLatestToast());
-        assertFalse(ThreeDAppsConfiguration.getInstance().isPro());
-    }
 
     private static void click(ListView list, int adapterPosition) {
         int position = adapterPosition + list.getHeaderViewsCount();
