@@ -72,9 +72,9 @@ public class VideoDownloadTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AmazonDownload.class),
                 service.get().onBind(null));
         screen = Robolectric.buildActivity(IntentFactory.class, open).setup().get();
-        while (!(serviceStart = shadowOf(app).getNextStartedService()).getComponent().getClassName()
-                .equals(AmazonDownload.class.getName())) {
-            // other services the start launched
+        while ((serviceStart = shadowOf(app).getNextStartedService()).getComponent() == null
+                || !serviceStart.getComponent().getClassName().equals(AmazonDownload.class.getName())) {
+            // other services the start launched or bound (the store's billing service)
         }
     }
 

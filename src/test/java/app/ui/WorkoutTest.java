@@ -117,16 +117,16 @@ public class WorkoutTest {
     }
 
     @Test
-    public void userDoesAllSetsOfTheDayWithAPauseAndTheSessionIsStored() {
+    public void userDoesAllSetsOfTheDayPausingTwiceFromTheScreenAndTheSessionIsStored() {
         WorkoutActivity workout = startTodaysWorkout();
         View pause = workout.findViewById(R.id.fragment_workout_pause);
         View play = workout.findViewById(R.id.fragment_workout_play);
         idle(20000);
+        assertTrue(pause.isShown());
+        assertFalse(play.isShown());
         for (int pauses = 1; pauses <= 2; pauses++) {
             WorkoutStep set = workout.presenter.currentStep;
             assertTrue(set instanceof RepetitionsState);
-            assertTrue(pause.isShown());
-            assertFalse(play.isShown());
             pause.performClick();
             assertTrue(workout.presenter.currentStep instanceof PauseStep);
             assertNotNull(shown(workout, R.string.pause));
@@ -135,6 +135,8 @@ public class WorkoutTest {
             idle(60000 / pauses);
             play.performClick();
             assertSame(set, workout.presenter.currentStep);
+            assertTrue(pause.isShown());
+            assertFalse(play.isShown());
         }
         Intent summary = finish(workout, false);
 

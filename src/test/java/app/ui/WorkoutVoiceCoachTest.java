@@ -79,7 +79,9 @@ public class WorkoutVoiceCoachTest {
     /** The voice coach service that the main screen starts. */
     static ServiceController<VoiceFeedbackService> startCoach(NavigatorActivity main) {
         Intent started = shadowOf(main).getNextStartedService();
-        while (started != null && !started.getComponent().getClassName().equals(VoiceFeedbackService.class.getName())) {
+        // the other services it starts or binds (the store's billing service by its action alone)
+        while (started != null && (started.getComponent() == null
+                || !started.getComponent().getClassName().equals(VoiceFeedbackService.class.getName()))) {
             started = shadowOf(main).getNextStartedService();
         }
         return Robolectric.buildService(VoiceFeedbackService.class, started).create();
