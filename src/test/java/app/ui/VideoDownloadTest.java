@@ -72,10 +72,7 @@ public class VideoDownloadTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AmazonDownload.class),
                 service.get().onBind(null));
         screen = Robolectric.buildActivity(IntentFactory.class, open).setup().get();
-        while ((serviceStart = shadowOf(app).getNextStartedService()).getComponent() == null
-                || !serviceStart.getComponent().getClassName().equals(AmazonDownload.class.getName())) {
-            // other services the start launched or bound (the store's billing service)
-        }
+        serviceStart = MainScreenTest.startedService(app, AmazonDownload.class);
     }
 
     private void clickStart() {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
 import android.os.Environment;
 import android.os.Looper;
@@ -78,13 +77,8 @@ public class WorkoutVoiceCoachTest {
 
     /** The voice coach service that the main screen starts. */
     static ServiceController<VoiceFeedbackService> startCoach(NavigatorActivity main) {
-        Intent started = shadowOf(main).getNextStartedService();
-        // the other services it starts or binds (the store's billing service by its action alone)
-        while (started != null && (started.getComponent() == null
-                || !started.getComponent().getClassName().equals(VoiceFeedbackService.class.getName()))) {
-            started = shadowOf(main).getNextStartedService();
-        }
-        return Robolectric.buildService(VoiceFeedbackService.class, started).create();
+        return Robolectric.buildService(VoiceFeedbackService.class,
+                MainScreenTest.startedService(main, VoiceFeedbackService.class)).create();
     }
 
     /** Opens today's workout and plays its countdown; a clip of the voice plays for an hour, so the coach's later clips wait in its queue. */

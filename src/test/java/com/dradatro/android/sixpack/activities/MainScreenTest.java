@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
@@ -124,6 +125,20 @@ public class MainScreenTest {
             seen.add(String.valueOf(next.getComponent()));
         }
         throw new AssertionError(type.getName() + " not started; started: " + seen);
+    }
+
+    /**
+     * The next started service of the given type; services bound by their action alone (the store's
+     * billing service) have no class and are passed over with the others.
+     */
+    public static Intent startedService(ContextWrapper from, Class<?> type) {
+        Intent next;
+        while ((next = shadowOf(from).getNextStartedService()) != null) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
+                return next;
+            }
+        }
+        throw new AssertionError(type.getName() + " not started");
     }
 
     /**
