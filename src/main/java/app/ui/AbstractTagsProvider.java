@@ -183,7 +183,9 @@ public class AbstractTagsProvider {
         if (timestamp != null) {
             Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
             calendar.setTimeInMillis(timestamp);
-            result = dateFormat.format(calendar.getTime());
+            SimpleDateFormat format = (SimpleDateFormat) dateFormat.clone();
+            format.setTimeZone(calendar.getTimeZone());
+            result = format.format(calendar.getTime());
         }
         return result;
     }
