@@ -84,8 +84,13 @@ public class AbstractTrainingPlan {
         try {
             URLConnection openConnection = new URL(url).openConnection();
             openConnection.connect();
-            Drawable createFromStream = Drawable.createFromStream(openConnection.getInputStream(), "src");
-            return createFromStream;
+            java.io.InputStream in = openConnection.getInputStream();
+            try {
+                Drawable createFromStream = Drawable.createFromStream(in, "src");
+                return createFromStream;
+            } finally {
+                in.close();
+            }
         } catch (Exception e) {
             logger = Logger.getLogger("CommonUtils");
             stringBuilder = new StringBuilder("downloadDrawable, failed");
