@@ -12,6 +12,9 @@ public final class AcquisitionSourceProvider {
     public static String getAcquisitionSource() {
         AcquisitionSourceEvent sourceEvent = EventBus.getDefault().getStickyEvent(AcquisitionSourceEvent.class);
         if (sourceEvent != null) {
+            if (pendingParams.length() != 0) {
+                pendingParams = pendingParams + "&";
+            }
             pendingParams = pendingParams + sourceEvent.parametersData;
             EventBus.getDefault().removeStickyEvent(sourceEvent);
         }
