@@ -125,5 +125,8 @@ public final class AdMobProvider extends AdItem {
 
     @Override
     public final void destroy() {
+        if (this.adView != null) {
+            this.adView.destroy();
+        }
     }
 }
