@@ -57,8 +57,7 @@ public final class AppTagsProvider extends AbstractTagsProvider {
 
     private static TagsBundle buildUserTags(Context context) {
         TagsBundle.Builder builder = new TagsBundle.Builder();
-        // Many fields below may be null; unboxing a null into putLong or putInt throws, and the
-        // catch then returns only the tags put so far.
+        // Values that may be missing (no session, no record, no progress) are left out of the tags.
         try {
             WorkoutSession lastSession = getLastSession2(context);
             int sessionCount = ContentProviderManager.getInstance(context).getSessionCountByUser(UserSettings2.getInstance().userId.getValue().longValue());
@@ -81,7 +80,9 @@ public final class AppTagsProvider extends AbstractTagsProvider {
             TrainingProgress trainingProgress = ContentProviderManager.getInstance(context).getTrainingProgress(nextTrainingDayId);
             WorkoutSession recordSession = getLatestRecordSession(context);
             builder.putString("last_activity_at", formatTimestamp(lastSession != null ? Long.valueOf(lastSession.getStartTime()) : null));
-            builder.putLong("last_activity_duration", lastSession != null ? lastSession.getDuration() / 1000L : null);
+            if (lastSession != null) {
+                builder.putLong("last_activity_duration", lastSession.getDuration() / 1000L);
+            }
             String feeling;
             if (lastSession != null) {
                 switch (lastSession.getFeeling()) {
@@ -121,16 +122,20 @@ public final class AppTagsProvider extends AbstractTagsProvider {
             builder.putString("last_hrm_data_at",
                     formatTimestamp(ContentProviderManager.getInstance(context).getLastHrAvailableDate(String.valueOf(UserSettings2.getInstance().userId))));
             builder.putInt("amount_of_activities", sessionCount);
-            builder.putInt("last_record_repetitions", recordSession != null ? recordSession.getRepetitions() : null);
+            if (recordSession != null) {
+                builder.putInt("last_record_repetitions", recordSession.getRepetitions());
+            }
             builder.putString("last_record_activity_at",
                     recordSession != null ? formatTimestamp(Long.valueOf(recordSession.getStartTime())) : null);
-            builder.putInt("tp_level", trainingProgress != null ? trainingProgress.getLevel() : null);
-            builder.putInt("tp_workouts_left_this_week",
-                    trainingProgress != null
-                    ? trainingProgress.getTotalDaysInLevel() - trainingProgress.getCurrentDayInLevel() : null);
-            builder.putInt("tp_last_completed_workout_day",
-                    trainingProgress != null ? trainingProgress.getCurrentDayInLevel() : null);
-            builder.putInt("tp_last_completed_workout_session_id", lastSession != null ? lastSession.getSessionId() : null);
+            if (trainingProgress != null) {
+                builder.putInt("tp_level", trainingProgress.getLevel());
+                builder.putInt("tp_workouts_left_this_week",
+                        trainingProgress.getTotalDaysInLevel() - trainingProgress.getCurrentDayInLevel());
+                builder.putInt("tp_last_completed_workout_day", trainingProgress.getCurrentDayInLevel());
+            }
+            if (lastSession != null) {
+                builder.putInt("tp_last_completed_workout_session_id", lastSession.getSessionId());
+            }
             builder.putString("tp_last_completed_workout_at",
                     lastSession != null ? formatTimestamp(Long.valueOf(lastSession.getEndTime())) : null);
             long startedAt;
