@@ -39,6 +39,7 @@ public class BackgroundVideoBinding extends TextureView implements TextureView.S
     private VideoScaleType scaleType = VideoScaleType.CENTER_CROP;
     private int videoWidth;
     private int videoHeight;
+    private Surface surface;
 
     public BackgroundVideoBinding(Context context) {
         super(context);
@@ -138,7 +139,8 @@ public class BackgroundVideoBinding extends TextureView implements TextureView.S
 
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
-        this.player.setSurface(new Surface(surfaceTexture));
+        this.surface = new Surface(surfaceTexture);
+        this.player.setSurface(this.surface);
     }
 
     @Override
@@ -149,6 +151,10 @@ public class BackgroundVideoBinding extends TextureView implements TextureView.S
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
         this.player.setSurface(null);
+        if (this.surface != null) {
+            this.surface.release();
+            this.surface = null;
+        }
         return true;
     }
 
