@@ -8,6 +8,7 @@ import at.dradatro.server.comm.resources.data.auth.LoginUserResponse;
 import at.dradatro.server.comm.resources.data.auth.v2.LoginV2Response;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.dradatro.android.webservice.Webservice;
 
@@ -110,7 +111,11 @@ public abstract class BaseLoginListener implements WebserviceCallback {
 
         if (response != null && status == 403) {
             Gson gson = new Gson();
-             loginV2response = (LoginV2Response) GsonInstrumentation.fromJson(gson, response, LoginV2Response.class);
+            try {
+                loginV2response = (LoginV2Response) GsonInstrumentation.fromJson(gson, response, LoginV2Response.class);
+            } catch (JsonParseException e) {
+                AppLog.forTag("SSO LV2NL").warn("403 response body is not valid JSON.");
+            }
         }
 
         @StringRes int messageTitleRes;
