@@ -31,5 +31,6 @@ public abstract class BasePresenter<V extends PresenterView> extends PresenterBa
     }
 
     public void destroy() {
+        disposables.clear();
     }
 }
