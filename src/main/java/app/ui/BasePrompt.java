@@ -24,6 +24,7 @@ public abstract class BasePrompt extends BehaviourRule {
     protected final Context context;
     protected final long promptId;
     private OnboardingBubble bubble;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     protected BasePrompt(Window window, View anchor, Context context, long promptId) {
         this.window = window;
@@ -69,7 +70,7 @@ public abstract class BasePrompt extends BehaviourRule {
 
     @Override
     public void execute(final RuleCallback callback) {
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (window == null || anchor == null || anchor.getWindowToken() == null) {
@@ -89,6 +90,7 @@ public abstract class BasePrompt extends BehaviourRule {
 
     @Override
     public void reset() {
+        handler.removeCallbacksAndMessages(null);
         if (bubble != null) {
             bubble.post(new RemoveViewTask(bubble));
             bubble = null;
