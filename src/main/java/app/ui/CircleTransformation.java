@@ -48,7 +48,7 @@ public final class CircleTransformation extends BitmapTransformation implements 
         Path path = new Path();
         path.addCircle(size/2f, size/2f, radius, Path.Direction.CW);
         canvas.clipPath(path);
-        canvas.drawBitmap(toTransform, minSide + borderWidth - width, minSide + borderWidth - height, paint);
+        canvas.drawBitmap(toTransform, (minSide - width) / 2f + borderWidth, (minSide - height) / 2f + borderWidth, paint);
         canvas.restore();
 
         Paint paintBorder = new Paint();
