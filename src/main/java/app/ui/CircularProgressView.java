@@ -39,13 +39,14 @@ public class CircularProgressView extends View {
     public CircularProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        // The TypedArray is never recycled here.
+        // The TypedArray is recycled once the attributes are read.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircularProgressView);
 
         barWidth = (int)a.getDimension(R.styleable.CircularProgressView_barWidth, barWidth);
         rimWidth = (int)a.getDimension(R.styleable.CircularProgressView_rimWidth, rimWidth);
         barColor = a.getColor(R.styleable.CircularProgressView_barColor, barColor);
         rimColor = a.getColor(R.styleable.CircularProgressView_rimColor, rimColor);
+        a.recycle();
 
     }
 
