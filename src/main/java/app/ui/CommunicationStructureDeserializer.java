@@ -91,7 +91,7 @@ public class CommunicationStructureDeserializer<T extends CommunicationStructure
         }
         response.setIncluded(includedList);
         JsonElement linksElement = ((JsonObject) jsonObject).get("links");
-        if (linksElement != null && !jsonObject.isJsonNull()) {
+        if (linksElement != null && !linksElement.isJsonNull()) {
             // Throws if "links" is present but is not an object.
             Set<Map.Entry<String, JsonElement>> elements = linksElement.getAsJsonObject().entrySet();
             Links links = new Links();
