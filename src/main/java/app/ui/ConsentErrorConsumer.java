@@ -10,6 +10,6 @@ final class ConsentErrorConsumer<T> implements ChangeListener {
     public final void onChanged(Object e) {
         Throwable th = (Throwable) e;
         MarketingConsentInteractor.Companion companion = MarketingConsentInteractor.Companion;
-        Logger.tagged(MarketingConsentInteractor.getTag()).error(th.fillInStackTrace(), "postMarketingConsent failed");
+        Logger.tagged(MarketingConsentInteractor.getTag()).error(th, "postMarketingConsent failed");
     }
 }
