@@ -40,6 +40,11 @@ class CrmEmarsysProvider(
      */
     private lateinit var context: Context
 
+    /**
+     * Keeps the status listener reachable, since the completion handler holds it only weakly.
+     */
+    private var heldStatusListener: StatusListener? = null
+
     override fun initialize(app: Application) {
         context = app.applicationContext
 
@@ -238,6 +243,7 @@ class CrmEmarsysProvider(
         }
         val completionHandler = MobileEngageSdk.completionHandler
         SdkLogger.logFormatted(LogTopic.MOBILE_ENGAGE, "Argument: %s", statusListener)
+        heldStatusListener = statusListener
         completionHandler.statusListener = WeakReference(statusListener)
 
         // Verbose SDK logging is switched on only when developer mode is active.
