@@ -6,6 +6,7 @@ import android.net.Uri;
 
 import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.Callable;
 
@@ -38,7 +39,14 @@ final class CropBitmapLoader implements Callable
         options.inJustDecodeBounds = true;
 
         InputStream imageStream = PhotoFileUtil.openStream(uri, cropView.getContext());
-        BitmapFactoryInstrumentation.decodeStream(imageStream, null , options);
+        try
+        {
+            BitmapFactoryInstrumentation.decodeStream(imageStream, null , options);
+        }
+        finally
+        {
+            closeQuietly(imageStream);
+        }
 
         // The throw passes the too-small case to the error path instead of returning a bitmap.
         if (options.outWidth < 300 || options.outHeight < 300)
@@ -85,7 +93,15 @@ final class CropBitmapLoader implements Callable
 
         // A second stream is opened because the first one was used up by the bounds pass.
         InputStream imageStream2 = PhotoFileUtil.openStream(uri, cropView.getContext());
-        Bitmap bitmap = BitmapFactoryInstrumentation.decodeStream(imageStream2, null , options);
+        Bitmap bitmap;
+        try
+        {
+            bitmap = BitmapFactoryInstrumentation.decodeStream(imageStream2, null , options);
+        }
+        finally
+        {
+            closeQuietly(imageStream2);
+        }
 
         if (bitmap == null)
         {
@@ -105,6 +121,21 @@ final class CropBitmapLoader implements Callable
         else
         {
             return bitmap;
+        }
+    }
+
+    private static void closeQuietly(InputStream stream)
+    {
+        if (stream == null)
+        {
+            return;
+        }
+        try
+        {
+            stream.close();
+        }
+        catch (IOException ignored)
+        {
         }
     }
 
