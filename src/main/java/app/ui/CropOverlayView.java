@@ -97,6 +97,22 @@ public class CropOverlayView extends FrameLayout implements View.OnTouchListener
     }
 
     @Override
+    protected void onAttachedToWindow()
+    {
+        super.onAttachedToWindow();
+        ViewTreeObserver observer = getViewTreeObserver();
+        observer.removeOnGlobalLayoutListener(this.layoutListener);
+        observer.addOnGlobalLayoutListener(this.layoutListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow()
+    {
+        getViewTreeObserver().removeOnGlobalLayoutListener(this.layoutListener);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public boolean onTouch(View view, MotionEvent event)
     {
         // When not clickable, and for move or scroll events, the touch is always consumed.
