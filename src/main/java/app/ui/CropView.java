@@ -73,16 +73,16 @@ public class CropView extends AppCompatImageView
 
     @SuppressFBWarnings(value = "REC_CATCH_EXCEPTION", justification = "We want to catch any exception, since some devices might behave unexpected.")
     public final boolean saveCrop(File outputFile) {
+        if (getDrawable() == null || cropRect.isEmpty()) {
+            return false;
+        }
+
         // Crop edges as fractions of the displayed image, e.g. a left edge 50 px into a 500 px
         // wide image gives 0.1.
         final float relLeft = (float)(cropRect.left - imageRect.left)/imageRect.width();
         final float relRight = (float) (cropRect.right - imageRect.left)/imageRect.width();
         final float relTop = (float) (cropRect.top - imageRect.top)/imageRect.height();
         final float relBottom = (float) (cropRect.bottom - imageRect.top)/imageRect.height();
-
-        if (getDrawable() == null || cropRect.isEmpty()) {
-            return false;
-        }
 
         try {
             // Fractions are scaled to full-resolution size in the rotated orientation, then
@@ -124,6 +124,8 @@ public class CropView extends AppCompatImageView
 
             // Decodes only the crop region, which avoids loading the whole full-size image.
             Bitmap cropped = decoder.decodeRegion(target, null);
+            decoder.recycle();
+            inputStream.close();
             // rotate if the source image is rotated
             if (rotation == 0) {
                 OutputStream outputStream = new FileOutputStream(outputFile);
