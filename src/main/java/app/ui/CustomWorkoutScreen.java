@@ -108,7 +108,7 @@ public class CustomWorkoutScreen extends BaseFragment implements LoaderManager.L
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(R.layout.fragment_custom_workout, (ViewGroup) this.rootView);
+        rootView = inflater.inflate(R.layout.fragment_custom_workout, container, false);
         workoutList = (ListView) rootView.findViewById(R.id.include_workout_list_list);
 
         helpView = rootView.findViewById(R.id.custom_workout_help);
@@ -147,6 +147,7 @@ public class CustomWorkoutScreen extends BaseFragment implements LoaderManager.L
                     } else {
                         rootView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     }
+                    return;
                 }
                 int width = rootView.getMeasuredWidth();
                 width -= rootView.findViewById(R.id.custom_workout_duration).getMeasuredWidth();
@@ -232,6 +233,9 @@ public class CustomWorkoutScreen extends BaseFragment implements LoaderManager.L
         // to trainingDays index 2.
         if (workoutList.getHeaderViewsCount() > 0) {
             pos--;
+        }
+        if (pos < 0) {
+            return;
         }
         contextDay = trainingDays.get(pos);
 
@@ -472,6 +476,9 @@ public class CustomWorkoutScreen extends BaseFragment implements LoaderManager.L
         // Removing the header count turns the list position into an adapter index; with a header,
         // scrolling to position 0 brings the updated header back into view.
         int headers = workoutList.getHeaderViewsCount();
+        if (position < headers) {
+            return;
+        }
         showTrainingDay(position - headers);
 
         if (headers > 0) {
