@@ -140,6 +140,9 @@ public final class DatabaseLocator {
                 if (!source.isFile()) {
                     throw new IOException("No database at " + source);
                 }
+                if (target.getAbsoluteFile().equals(source.getAbsoluteFile())) {
+                    return target.getAbsolutePath();
+                }
                 if (!createDirectory(targetDir.getAbsolutePath())) {
                     throw new IOException("Could not create " + targetDir);
                 }
@@ -147,18 +150,21 @@ public final class DatabaseLocator {
                 long done = 0;
                 byte[] buffer = new byte[8192];
                 InputStream in = new FileInputStream(source);
-                OutputStream out = new FileOutputStream(target);
                 try {
-                    int read;
-                    while ((read = in.read(buffer)) != -1) {
-                        out.write(buffer, 0, read);
-                        done += read;
-                        if (total > 0) {
-                            publishProgress((int) (done * 100 / total));
+                    OutputStream out = new FileOutputStream(target);
+                    try {
+                        int read;
+                        while ((read = in.read(buffer)) != -1) {
+                            out.write(buffer, 0, read);
+                            done += read;
+                            if (total > 0) {
+                                publishProgress((int) (done * 100 / total));
+                            }
                         }
+                    } finally {
+                        out.close();
                     }
                 } finally {
-                    out.close();
                     in.close();
                 }
                 if (deleteSource && !source.delete()) {
