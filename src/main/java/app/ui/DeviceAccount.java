@@ -86,7 +86,11 @@ public final class DeviceAccount {
     } else if (android.text.TextUtils.isEmpty(firstName) && android.text.TextUtils.isEmpty(lastName)) {
       sb.append("Facebook");
     } else {
-      sb.append(firstName).append(" ").append(lastName);
+      sb.append(firstName == null ? "" : firstName);
+      if (firstName != null && lastName != null) {
+        sb.append(" ");
+      }
+      sb.append(lastName == null ? "" : lastName);
     }
     if (environment != null && !"production".equals(environment)) {
       sb.append(" (").append(environment).append(")");
