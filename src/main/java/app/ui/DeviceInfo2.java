@@ -90,5 +90,5 @@ public interface DeviceInfo2 {
     }
 
     final static float[] coefficientsA = { 66.473f, 13.751f, 5.0033f, 6.755f };
-    final static float[] coefficientsB = { 655.0955f, 9.463f, 1.8496f, 4.6756f };
+    final static float[] coefficientsB = { 655.0955f, 9.5634f, 1.8496f, 4.6756f };
 }
