@@ -68,7 +68,7 @@ final class DragCallback extends ViewDragHelper.Callback {
             }
         } else if (outer.slideOffset > 0.75F * range) {
             top += outer.getHeight();
-        } else if (outer.slideOffset > 0.25F){
+        } else if (outer.slideOffset > 0.25F * range){
             top += outer.settleOffset;
         } else if (outer.slideOffset > 0.05F) {
             top = (int) ((float) top + offset);
