@@ -35,6 +35,21 @@ public class EventBusLifecycleHandler implements ActivityLifecycleListener {
         this.resumed = true;
         flushStringEvents();
         flushDataEvents();
+        flushPairEvents();
+    }
+
+    private void flushPairEvents() {
+        Activity a = activityRef != null ? activityRef.get() : null;
+        if (a == null || a.isFinishing() || !this.resumed) {
+            return;
+        }
+        if (AnalyticsTracker2.instance == null) {
+            AnalyticsTracker2.instance = new AnalyticsTracker2();
+        }
+        final AnalyticsTracker tracker = AnalyticsTracker2.instance.implementation;
+        for (StringPair evt = pendingEvents.poll(); evt != null; evt = pendingEvents.poll()) {
+            tracker.trackEvent(a, evt.name, evt.value, evt.description, Long.valueOf(evt.timestamp));
+        }
     }
 
     @Override
