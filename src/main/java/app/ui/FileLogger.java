@@ -28,7 +28,7 @@ public final class FileLogger extends Logger.LogWriter {
       throw new IllegalStateException("Could not create folder for log file " + logFile.getName());
     }
     writer = new BufferedWriter((new FileWriter(logFile, true)));
-    dateFormat = new SimpleDateFormat("yyyy.MM.dd hh:mm:ss:SSS", Locale.US);
+    dateFormat = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss:SSS", Locale.US);
     date = new Date();
   }
 
