@@ -27,32 +27,41 @@ public class FileUtils {
         List<Uri> output = new ArrayList<>();
         File fileZip = new File(path, zipname);
         ZipFile zipFile = new ZipFile(fileZip);
-        Enumeration<? extends ZipEntry> entries = zipFile.entries();
-        while (entries.hasMoreElements()) {
-            ZipEntry ze = entries.nextElement();
-            if (!ze.isDirectory()) {
-                File newFile = new File(path, ze.getName());
-                // reject entries that would be written outside the target directory
-                if (!newFile.getCanonicalPath().startsWith(new File(path).getCanonicalPath() + File.separator)) {
-                    zipFile.close();
-                    throw new ZipException("Entry outside target directory: " + ze.getName());
+        try {
+            Enumeration<? extends ZipEntry> entries = zipFile.entries();
+            while (entries.hasMoreElements()) {
+                ZipEntry ze = entries.nextElement();
+                if (!ze.isDirectory()) {
+                    File newFile = new File(path, ze.getName());
+                    // reject entries that would be written outside the target directory
+                    if (!newFile.getCanonicalPath().startsWith(new File(path).getCanonicalPath() + File.separator)) {
+                        zipFile.close();
+                        throw new ZipException("Entry outside target directory: " + ze.getName());
+                    }
+                    Log.d(FileUtils.class.getSimpleName(), "Unzipping: " + newFile.getAbsoluteFile());
+                    newFile.getParentFile().mkdirs();
+                    InputStream in = zipFile.getInputStream(ze);
+                    try {
+                        FileOutputStream out = new FileOutputStream(newFile);
+                        try {
+                            output.add(Uri.fromFile(newFile));
+                            byte[] buffer = new byte[4096];
+                            int len;
+                            while (-1 != (len = in.read(buffer))) {
+                                out.write(buffer, 0, len);
+                            }
+                        } finally {
+                            out.close();
+                        }
+                    } finally {
+                        in.close();
+                    }
+                    Log.d(FileUtils.class.getSimpleName(), "DONE");
                 }
-                Log.d(FileUtils.class.getSimpleName(), "Unzipping: " + newFile.getAbsoluteFile());
-                newFile.getParentFile().mkdirs();
-                InputStream in = zipFile.getInputStream(ze);
-                FileOutputStream out = new FileOutputStream(newFile);
-                output.add(Uri.fromFile(newFile));
-                byte[] buffer = new byte[4096];
-                int len;
-                while (-1 != (len = in.read(buffer))) {
-                    out.write(buffer, 0, len);
-                }
-                in.close();
-                out.close();
-                Log.d(FileUtils.class.getSimpleName(), "DONE");
             }
+        } finally {
+            zipFile.close();
         }
-        zipFile.close();
         //Delete zip file
         fileZip.delete();
         return output;
