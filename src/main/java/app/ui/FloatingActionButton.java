@@ -47,6 +47,7 @@ public class FloatingActionButton extends FrameLayout {
 		}
 		int backgroundColor = attributes.getColor(R.styleable.FloatingActionButton_backgroundColor, -16777216);
 		int iconColor = attributes.getColor(R.styleable.FloatingActionButton_iconColor, -1);
+		attributes.recycle();
 		final int buttonSize = getResources().getDimensionPixelSize(normalSize ? R.dimen.floating_action_button_size_normal
 				: R.dimen.floating_action_button_size_small);
 		// 16dp margin on each side of the button, left for the shadow
