@@ -41,6 +41,7 @@ public class FlurryNativeAdapter extends NativeAdAdapter implements PayloadProvi
         JSONObject data = (JSONObject) extras.get("data");
         String key = data.optString("api_key");
         String placement_id = data.optString("placement_id");
+        placementId = placement_id;
 
         synchronized (FlurryNativeAdapter.class) {
             if (!initialized) {
