@@ -92,7 +92,7 @@ public final class GoogleLoginInteractor extends BaseLoginPresenter
 
     private void performLogin(final LoginUserData loginData, boolean termsAccepted)
     {
-        if ((termsAccepted) && (!UserSettings2.getInstance().loggedIn.getValue().booleanValue()))
+        if ((!termsAccepted) && (!UserSettings2.getInstance().loggedIn.getValue().booleanValue()))
         {
             handleTermsNotAccepted();
             return;
