@@ -38,7 +38,7 @@ public final class InMobiNativeAdapter extends NativeAdAdapter implements Payloa
         // Init & Setup
         JSONObject data = (JSONObject) extras.get("data");
         String accountId = data.optString("account_id");
-        Long placementId = data.optLong("placement_id");
+        Long placementId = data.has("placement_id") ? data.optLong("placement_id") : null;
 
         if (TextUtils.isEmpty(accountId) || placementId == null) {
             adListener.onAdError(this, com.facebook.ads.if_.ॱॱ);
