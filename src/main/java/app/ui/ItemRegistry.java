@@ -9,7 +9,7 @@ import java.util.TreeMap;
  * Process-wide singleton, created lazily.
  */
 public class ItemRegistry {
-    private static ItemRegistry instance;
+    private static volatile ItemRegistry instance;
     private HashMap<Integer, Range> entries = new HashMap<>();
     public boolean enabled = true;
     private TreeMap<Integer, SectionItem> sortedItems = new TreeMap<>();
@@ -20,7 +20,7 @@ public class ItemRegistry {
     }
 
     public static ItemRegistry getInstance() {
-        // instance is not volatile, so under the Java memory model another thread may see a partly
+        // instance is volatile, so under the Java memory model another thread sees a fully
         // constructed object.
         if (instance == null) {
             synchronized (ItemRegistry.class) {
