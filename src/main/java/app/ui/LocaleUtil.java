@@ -34,7 +34,8 @@ public final class LocaleUtil {
         Locale locale = Locale.getDefault();
         languageCode = locale.getLanguage().toLowerCase();
         if (Build.VERSION.SDK_INT >= 21) {
-            if (languageCode.equals(new Locale("zh").getLanguage().toLowerCase())) {
+            if (languageCode.equals(new Locale("zh").getLanguage().toLowerCase())
+                    && !Locale.getDefault().getScript().isEmpty()) {
                 languageCode += "-" + Locale.getDefault().getScript();
             }
         }
