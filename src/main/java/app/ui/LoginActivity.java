@@ -699,6 +699,7 @@ public final class LoginActivity
         getWindow().setBackgroundDrawableResource(R.color.transparent);
         presenter.bindLoginView();
 
+        videoEnabled = true;
         binding.backgroundVideo.setLooping(true);
 
         // Start, pause, rewind and start again so looped playback begins from position zero.
@@ -875,6 +876,11 @@ public final class LoginActivity
         if (pendingActions.hasPendingGoogleError) {
             presenter.onGoogleError(pendingActions.pendingGoogleErrorMessage);
             pendingActions.hasPendingGoogleError = false;
+        }
+
+        if (pendingActions.hasPendingCancel) {
+            presenter.onUserCancelled();
+            pendingActions.hasPendingCancel = false;
         }
 
         if (pendingActions.hasPendingErrorCode) {
