@@ -22,7 +22,7 @@ final class LoginSuccessObserver<T> implements Consumer<Object> {
                     LoginPresenter2 loginPresenter = this.owner;
                     UserSettings2.get().intSubject.onNext(0);
                     loginPresenter.interactor.clearSession();
-                    loginPresenter.subscriptions.add(loginPresenter.postLoginInteractor.loginReady.hide().observeOn(Schedulers.computation()).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new PostLoginObserver(loginPresenter)));
+                    loginPresenter.subscriptions.add(loginPresenter.postLoginInteractor.loginReady.hide().observeOn(AndroidSchedulers.mainThread()).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new PostLoginObserver(loginPresenter)));
                     loginPresenter.postLoginInteractor.checkNext();
                     return;
                 default:
