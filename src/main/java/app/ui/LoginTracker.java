@@ -19,7 +19,9 @@ public final class LoginTracker {
             }
             AnalyticsTracker tracker = AnalyticsTracker2.instance.implementation;
             RtApplication.getInstance();
-            tracker.setVersion(provider);
+            if (tracker != null) {
+                tracker.setVersion(provider);
+            }
             return;
         }
         AnalyticsTracker3.recordMetric("login", "User", true);
