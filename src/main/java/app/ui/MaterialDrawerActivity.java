@@ -538,7 +538,7 @@ public abstract class MaterialDrawerActivity extends BaseActivity implements Dra
 				Intent intent = new Intent(this, navigationActivityClass);
 				intent.putExtra("current_item", newItemId);
 				NavUtils.navigateUpTo(this, intent);
-			} else if (!forceUpdate && existingFragment != null && newItemId == drawerAdapter.selectedPosition) {
+			} else if (!forceUpdate && existingFragment != null && currentItemPosition == drawerAdapter.selectedPosition) {
 				// the fragment we already have loaded is for the correct screen, so we don't replace it
 			} else {
 				if (fade) {
