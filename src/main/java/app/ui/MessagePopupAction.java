@@ -31,7 +31,7 @@ public final class MessagePopupAction extends PromptAction {
         // For a missing or finishing activity, the prompt chain is finished right away instead of
         // showing.
         if (this.activity == null || this.activity.isFinishing()) {
-            callback.onFinished();
+            callback.onDone();
             return;
         }
 
