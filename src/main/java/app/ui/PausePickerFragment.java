@@ -34,8 +34,8 @@ public final class PausePickerFragment extends BaseFragment implements NumberFie
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // On first creation rootView is still null, so the layout is inflated without a parent.
-        this.rootView = inflater.inflate(com.dradatro.android.butttrainer.lite.R.layout.fragment_editor_pause, (ViewGroup) this.rootView);
+        // The layout is inflated fresh each time, without attaching it to the container.
+        this.rootView = inflater.inflate(com.dradatro.android.butttrainer.lite.R.layout.fragment_editor_pause, container, false);
         this.restPicker = (NumberField) this.rootView.findViewById(com.dradatro.android.butttrainer.lite.R.id.new_workout_pause_time);
         // Registering this fragment as the listener is what routes value changes to
         // onValueChanged.
