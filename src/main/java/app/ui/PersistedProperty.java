@@ -85,8 +85,8 @@ public class PersistedProperty<T> {
      * @return TRUE if the value has been changed, FALSE otherwise
      */
     public final boolean setIfChanged(@NonNull T newValue) {
-        // Compares with the cached field without loading it first, so before the first get() any
-        // non-null value counts as a change.
+        // Loads the cached field from storage first, then compares with it.
+        get();
         boolean isSame = (value == null && newValue == null) ||
                 (value != null && value.equals(newValue));
         if (!isSame) {
