@@ -27,7 +27,12 @@ public final class PhotoFileUtil {
         int maxHeight = maxSize;
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(photoTempUri), null, options);
+        InputStream boundsStream = activity.getContentResolver().openInputStream(photoTempUri);
+        try {
+            BitmapFactory.decodeStream(boundsStream, null, options);
+        } finally {
+            closeQuietly(boundsStream);
+        }
 
         int scaleFactor;
         if (options.outHeight > maxHeight || options.outWidth > maxWidth) {
@@ -45,7 +50,13 @@ public final class PhotoFileUtil {
 
         options.inSampleSize = scaleFactor;
         options.inJustDecodeBounds = false;
-        Bitmap bitmap = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(photoTempUri), null, options);
+        InputStream bitmapStream = activity.getContentResolver().openInputStream(photoTempUri);
+        Bitmap bitmap;
+        try {
+            bitmap = BitmapFactory.decodeStream(bitmapStream, null, options);
+        } finally {
+            closeQuietly(bitmapStream);
+        }
         if(bitmap == null) {
             return null;
         }
@@ -120,7 +131,12 @@ public final class PhotoFileUtil {
     public static boolean isLargeEnough(Uri source, Context activity) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeStream(openStream(source, activity), null, options);
+        InputStream stream = openStream(source, activity);
+        try {
+            BitmapFactory.decodeStream(stream, null, options);
+        } finally {
+            closeQuietly(stream);
+        }
         return options.outWidth >= 300 && options.outHeight >= 300;
     }
 
@@ -145,8 +161,9 @@ public final class PhotoFileUtil {
     public static int getExifRotation(Uri tempImgUri, Context context) {
         int result = 0;
 
+        InputStream stream = openStream(tempImgUri, context);
         try {
-            ExifInterface exception = new ExifInterface(openStream(tempImgUri, context));
+            ExifInterface exception = new ExifInterface(stream);
             switch(exception.getAttributeInt("Orientation", 1)) {
                 case 3:
                     result = -180;
@@ -158,6 +175,8 @@ public final class PhotoFileUtil {
                     result = -90;
             }
         } catch (Exception ignored) {
+        } finally {
+            closeQuietly(stream);
         }
 
         return result;
@@ -171,6 +190,16 @@ public final class PhotoFileUtil {
             return activity.getContentResolver().openInputStream(source);
         } catch (FileNotFoundException e) {
             return null;
+        }
+    }
+
+    private static void closeQuietly(@Nullable InputStream stream) {
+        if (stream == null) {
+            return;
+        }
+        try {
+            stream.close();
+        } catch (IOException ignored) {
         }
     }
 
