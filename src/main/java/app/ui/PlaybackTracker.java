@@ -193,8 +193,10 @@ public class PlaybackTracker extends BasePlayerPresenter {
         session.eventBus.subscribe(resumeSubscriber);
         session.eventBus.subscribe(pauseSubscriber);
         session.eventBus.subscribe(progressSubscriber);
+        session.eventBus.subscribe(sourceSubscriber);
         session.eventBus.subscribe(attachSubscriber);
         session.eventBus.subscribe(detachSubscriber);
+        session.eventBus.subscribe(savePositionSubscriber);
         session.eventBus.subscribe(refreshSubscriber);
     }
 }
