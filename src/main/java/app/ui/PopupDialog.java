@@ -118,6 +118,7 @@ public abstract class PopupDialog extends Dialog {
 
     @Override
     public void setOnCancelListener(DialogInterface.OnCancelListener onCancelListener) {
+        super.setOnCancelListener(onCancelListener);
         cancelListener = onCancelListener;
     }
 }
