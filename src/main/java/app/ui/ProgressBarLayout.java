@@ -28,8 +28,8 @@ public final class ProgressBarLayout extends RelativeLayout implements ProgressL
                 cancelAnimation();
 
                 if (lastProgress.get() < position && duration > position) {
-                    int currentProgress = position * 10000 / duration;
-                    int targetProgress = Math.min(position + 250, duration) * 10000 / duration;
+                    int currentProgress = (int) ((long) position * 10000 / duration);
+                    int targetProgress = (int) ((long) Math.min(position + 250, duration) * 10000 / duration);
 
                     progressAnimator = ObjectAnimator.ofInt(progressBar, "progress", new int[]{currentProgress, targetProgress});
                     progressAnimator.setDuration(Math.min(250, duration - position));
@@ -57,8 +57,8 @@ public final class ProgressBarLayout extends RelativeLayout implements ProgressL
                 cancelAnimation();
 
                 if (lastProgress.get() < position && duration > position) {
-                    int currentProgress = position * 10000 / duration;
-                    int targetProgress = Math.min(position + 250, duration) * 10000 / duration;
+                    int currentProgress = (int) ((long) position * 10000 / duration);
+                    int targetProgress = (int) ((long) Math.min(position + 250, duration) * 10000 / duration);
 
                     progressAnimator = ObjectAnimator.ofInt(progressBar, "progress", new int[]{currentProgress, targetProgress});
                     progressAnimator.setDuration(Math.min(250, duration - position));
