@@ -139,6 +139,10 @@ public final class PromoCodeDialog extends PopupDialog implements View.OnClickLi
                             }
                         });
                     }
+                    if (rs == null) {
+                        onError(errCode, null, null);
+                        return;
+                    }
                     PromoCodeDialog.this.showRedeemResult(rs, null);
                 }
 
