@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.VisibleForTesting;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
@@ -86,8 +87,8 @@ public final class PromotionCompactView extends RelativeLayout {
     }
 
     private void initViews() {
-        // 14 is Gravity.CENTER_HORIZONTAL.
-        setGravity(14);
+        // Content is centred horizontally.
+        setGravity(Gravity.CENTER_HORIZONTAL);
         binding = (ListItemBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.view_promotion_compact, this, true);
     }
 
