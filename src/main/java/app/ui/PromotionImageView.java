@@ -81,6 +81,10 @@ public class PromotionImageView extends AppCompatImageView {
 
     public void setCropType(final int cropType) {
         this.cropMode = cropType;
+        if (this.cropMode != -1) {
+            this.croppingEnabled = true;
+        }
+        this.applyCropMode();
         this.setWillNotCacheDrawing(false);
         this.requestLayout();
         this.invalidate();
