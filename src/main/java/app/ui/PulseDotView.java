@@ -46,7 +46,7 @@ public class PulseDotView extends ViewGroup {
 
         // Pins the dot to the top-left corner at its measured size; placeView moves it afterwards
         // with translation, not layout.
-        dotView.layout(l, t, l + dotView.getMeasuredWidth(), t + dotView.getMeasuredHeight());
+        dotView.layout(0, 0, dotView.getMeasuredWidth(), dotView.getMeasuredHeight());
     }
 
     @Override
