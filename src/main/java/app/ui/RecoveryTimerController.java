@@ -106,6 +106,7 @@ public final class RecoveryTimerController extends EventForwardingBase {
                 postListeners();
                 return;
             }
+            this.active = true;
             EventBus.getDefault().post(new VoiceFeedbackEvent("recover_now"));
             return;
         }
