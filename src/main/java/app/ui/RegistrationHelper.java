@@ -71,6 +71,8 @@ public final class RegistrationHelper {
                         public final void onResult(boolean z) {
                             if (z && registrationHelper.listener != null) {
                                 registrationHelper.listener.onSuccess2();
+                            } else if (registrationHelper.listener != null) {
+                                registrationHelper.listener.onError2(i, RegistrationStatus.SERVER_ERROR);
                             }
                         }
                     });
