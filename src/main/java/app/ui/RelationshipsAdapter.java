@@ -118,10 +118,10 @@ public final class RelationshipsAdapter implements JsonSerializer<Relationships>
     public final JsonElement serialize(Relationships src, Type arg1, JsonSerializationContext context) {
         Relationships relationships = src;
         JsonObject relationshipsJson = new JsonObject();
-        // Throws a NullPointerException if src or its relationship map is null, or if the map
-        // holds a null entry, as deserialize can produce.
+        // Throws a NullPointerException if src or its relationship map is null; null entries, as
+        // deserialize can produce, are skipped.
         for (Relationship relation : relationships.getRelationship().values()) {
-            if (relation.getType() != null) {
+            if (relation != null && relation.getType() != null) {
                 boolean hasMany = relation.hasMany();
                 JsonObject relationJsonObject = null;
                 if (relation != null) {
@@ -150,10 +150,12 @@ public final class RelationshipsAdapter implements JsonSerializer<Relationships>
                 if (relation.getLinks() != null) {
                     if (relation.getLinks().getLinks() != null && !relation.getLinks().getLinks().isEmpty()) {
                         JsonElement linksJson = context.serialize(relation.getLinks());
-                        // Links go under a top-level "links" key of the relationships object, not
-                        // inside the relationship, so each relationship with links overwrites the
-                        // previous one.
-                        relationshipsJson.add("links", linksJson);
+                        // Links go under a "links" key inside the relationship's own object.
+                        if (relationJsonObject == null) {
+                            relationJsonObject = new JsonObject();
+                            relationshipsJson.add(relation.getType(), relationJsonObject);
+                        }
+                        relationJsonObject.add("links", linksJson);
                     }
                 }
             }
