@@ -200,7 +200,7 @@ public class RtButton extends AppCompatButton {
         int progressRingWeight = getResources().getDimensionPixelSize(R.dimen.btn_progress_ring_weight);
         // A flat button has no filled background, so the ring takes the text colour; on filled
         // styles it is white.
-        int progressRingColor = (style == 1) ? textColor : Color.WHITE;
+        int progressRingColor = (style == 1) ? (hasTextColor ? textColor : (hasColor ? color : colorAccent)) : Color.WHITE;
         progressDrawable = new ProgressRingDrawable(getContext(), progressRingColor, progressRingWeight, DimensionUtils.fromContext(getContext()));
         // Without the callback the ring's animation frames would not invalidate this view.
         progressDrawable.setCallback(this);
@@ -366,7 +366,9 @@ public class RtButton extends AppCompatButton {
         if ((showProgress)) {
             // The current colour is saved before it is replaced by transparent, so hiding the
             // progress brings the text back.
-            this.textColor = getCurrentTextColor();
+            if (!this.showProgress) {
+                this.textColor = getCurrentTextColor();
+            }
             setTextColor(Color.TRANSPARENT); // Remove the text
             progressDrawable.start();
         } else if ((this.showProgress)) {
