@@ -5,11 +5,11 @@ import android.view.View;
 import java.io.Serializable;
 
 /**
- * targetView is not transient, so Java serialization of this item fails with a non-null view.
+ * targetView is transient, so Java serialization of this item does not write the view.
  */
 public final class SectionItem extends Range implements Serializable {
     public int index;
-    private View targetView;
+    private transient View targetView;
 
     public final void setTargetView(View target) {
         this.targetView = target;
