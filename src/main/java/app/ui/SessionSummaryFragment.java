@@ -617,8 +617,9 @@ public class SessionSummaryFragment extends BaseFragment implements
 		// The file is taken from the URI path; if it exists it is shown and stamped with the
 		// current time, otherwise an error dialog appears, unless the activity is gone or
 		// finishing.
-		photoFile = new File(uri.getPath());
-		if (photoFile.exists()) {
+		File file = new File(uri.getPath());
+		if (file.exists()) {
+			photoFile = file;
 			photoButton.setColorFilter(new PorterDuffColorFilter(Color.TRANSPARENT, PorterDuff.Mode.OVERLAY));
 			ImageRequestBuilder request = ImageRequestBuilder.from(getContext());
 			request.file = photoFile;
