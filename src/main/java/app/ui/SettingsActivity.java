@@ -50,6 +50,11 @@ public class SettingsActivity extends BaseActivity implements BasePreferenceFrag
                 return;
             }
             getSupportFragmentManager().beginTransaction().add(com.dradatro.android.butttrainer.lite.R.id.activity_settings_content, fragment, "f").commit();
+        } else {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("f");
+            if (restored instanceof PhoneEntryPreferenceFragment) {
+                this.phoneEntryFragment = (PhoneEntryPreferenceFragment) restored;
+            }
         }
     }
 
