@@ -312,8 +312,11 @@ public class SharingFragment extends BaseFragment implements FacebookApp.Sharing
         }
         // This completes the Facebook share that startShare deferred until shareUrl was known.
         if (pendingShare) {
+            pendingShare = false;
             loadingContainer.setVisibility(View.INVISIBLE);
-            startShare();
+            if (shareUrl != null) {
+                startShare();
+            }
         }
     }
 
@@ -513,9 +516,9 @@ public class SharingFragment extends BaseFragment implements FacebookApp.Sharing
                 }
 
                 AppState.preferences.showFriendsPermissionRequest.set(false);
+            } else {
+                shareToProviders();
             }
-
-            shareToProviders();
             getActivity();
             GeneralEventSubscriber.recordBehaviourUse(1027L);
 
@@ -609,11 +612,12 @@ public class SharingFragment extends BaseFragment implements FacebookApp.Sharing
                     public void run() {
                         // This checks whether the fragment is still attached before going back to
                         // the UI thread.
-                        if (getActivity() == null || getActivity().isFinishing()) {
+                        final Activity activity = getActivity();
+                        if (activity == null || activity.isFinishing()) {
                             return;
                         }
 
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // Called on the UI thread. Results arrive through onSuccess and
@@ -663,6 +667,7 @@ public class SharingFragment extends BaseFragment implements FacebookApp.Sharing
 
     @Override
     public void onError(Exception error) {
+        loadingContainer.setVisibility(View.INVISIBLE);
         // A user cancel is identified by this exact message and shows no toast.
         if (!"Sharing aborted".equals(error.getMessage())) {
 
