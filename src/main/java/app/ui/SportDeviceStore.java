@@ -208,7 +208,7 @@ public class SportDeviceStore {
 
                 // The version string is a comma list of tagged parts; "HW:", "SW:" and "FW:" fill
                 // the matching fields, and a missing tag leaves that field null.
-                String words[] = u.getVersion().split(",");
+                String words[] = u.getVersion() != null ? u.getVersion().split(",") : null;
                 if (words != null) {
                     String hardwareVersion = DeviceDatabase.DeviceRow.extractValue(words, "HW:");
                     if (hardwareVersion != null) {
