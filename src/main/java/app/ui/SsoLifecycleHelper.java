@@ -23,6 +23,8 @@ public final class SsoLifecycleHelper implements Application.ActivityLifecycleCa
 
     private SsoUiHelper ssoUiHelper;
 
+    private Activity ssoUiActivity;
+
     @Override
     public final void onActivityStarted(final Activity activity) {
         final Class<?> mainActivityClass = MainActivityResolver.getMainActivityClass();
@@ -44,6 +46,7 @@ public final class SsoLifecycleHelper implements Application.ActivityLifecycleCa
                     }
                 }
                 ssoUiHelper = new SsoUiHelper(activity, contentView);
+                ssoUiActivity = activity;
             } else {
                 AppLog.getLogger("DradatroSsoLifeCycleHelper").error("Activity of type " + mainActivityClass.getSimpleName() + " should implement SsoActivity!");
             }
@@ -62,7 +65,10 @@ public final class SsoLifecycleHelper implements Application.ActivityLifecycleCa
 
     @Override
     public final void onActivityDestroyed(final Activity activity) {
-        // empty
+        if (activity == ssoUiActivity) {
+            ssoUiHelper = null;
+            ssoUiActivity = null;
+        }
     }
 
     @Override
