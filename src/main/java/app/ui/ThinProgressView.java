@@ -67,8 +67,8 @@ public class ThinProgressView extends View {
         }
 
         if (progressBarWidth < this.viewWidth) {
-            // The background starts one pixel after the filled part.
-            canvas.drawRect((float) (progressBarWidth + 1), 0.0F, (float) this.viewWidth, (float) this.viewHeight, this.backgroundPaint);
+            // The background starts where the filled part ends.
+            canvas.drawRect((float) progressBarWidth, 0.0F, (float) this.viewWidth, (float) this.viewHeight, this.backgroundPaint);
         }
 
     }
