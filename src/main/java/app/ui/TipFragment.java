@@ -40,6 +40,12 @@ public class TipFragment extends Fragment {
         this.crossItem = crossItem;
         Bundle args = new Bundle();
         args.putParcelable("tip", tip);
+        if (crossItem != null) {
+            args.putInt("crossDescriptionId", crossItem.getDescriptionId());
+            args.putInt("crossIconId", crossItem.getIconId());
+            args.putInt("crossButtonTextId", crossItem.getButtonTextId());
+            args.putInt("crossUrlId", crossItem.getUrlId());
+        }
         setArguments(args);
     }
 
@@ -53,6 +59,11 @@ public class TipFragment extends Fragment {
         if (getArguments() != null) {
             tip = getArguments().getParcelable("tip");
         }
+        Bundle args = getArguments() != null ? getArguments() : new Bundle();
+        int crossDescriptionId = args.getInt("crossDescriptionId");
+        int crossIconId = args.getInt("crossIconId");
+        int crossButtonTextId = args.getInt("crossButtonTextId");
+        int crossUrlId = args.getInt("crossUrlId");
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics());
         ScrollView scrollView = new ScrollView(getActivity());
         LinearLayout content = new LinearLayout(getActivity());
@@ -73,17 +84,17 @@ public class TipFragment extends Fragment {
             content.addView(textView);
         }
 
-        if (crossItem != null && crossItem.getDescriptionId() != 0) {
+        if (crossDescriptionId != 0) {
             TextView descriptionView = new TextView(getActivity());
-            descriptionView.setCompoundDrawablesWithIntrinsicBounds(crossItem.getIconId(), 0, 0, 0);
+            descriptionView.setCompoundDrawablesWithIntrinsicBounds(crossIconId, 0, 0, 0);
             descriptionView.setCompoundDrawablePadding(padding);
-            descriptionView.setText(crossItem.getDescriptionId());
+            descriptionView.setText(crossDescriptionId);
             content.addView(descriptionView);
 
-            if (crossItem.getButtonTextId() != 0 && crossItem.getUrlId() != 0) {
+            if (crossButtonTextId != 0 && crossUrlId != 0) {
                 Button button = new Button(getActivity());
-                button.setText(crossItem.getButtonTextId());
-                final String url = getString(crossItem.getUrlId());
+                button.setText(crossButtonTextId);
+                final String url = getString(crossUrlId);
                 button.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
