@@ -401,7 +401,7 @@ public class TrainingPlanScreen extends BaseFragment implements View.OnClickList
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(R.layout.fragment_training_plan, (ViewGroup) rootView);
+        rootView = inflater.inflate(R.layout.fragment_training_plan, container, false);
         startWorkoutButton = rootView.findViewById(R.id.start_workout);
         playlistText = (TextView) rootView.findViewById(R.id.start_music_player);
         playlistPicker = (FrameLayout) rootView.findViewById(R.id.pick_playlist);
@@ -643,10 +643,10 @@ public class TrainingPlanScreen extends BaseFragment implements View.OnClickList
 
         int duration = trainingDay.getTrainingDayDuration();
         SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
-        // The duration is read as milliseconds into a Date and formatted in the default time zone;
-        // subtracting that zone's raw offset cancels the shift the formatter adds, so 5400000
-        // prints as 01:30:00.
-        nextWorkoutDurationText.setText(formatter.format(new Date(duration - TimeZone.getDefault().getRawOffset())));
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
+        // The duration is read as milliseconds into a Date and formatted in UTC, so no zone shift
+        // is added and 5400000 prints as 01:30:00.
+        nextWorkoutDurationText.setText(formatter.format(new Date(duration)));
     }
 
 
