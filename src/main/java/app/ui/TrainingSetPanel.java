@@ -55,6 +55,9 @@ public final class TrainingSetPanel extends TrainingSetPagerController {
 		HorizontalScrollView scrollView = this.scrollView;
 		TrainingSetAdapter panelAdapter = this.setPanelAdapter;
 		TrainingSet currentTrainingSet = this.currentSet;
+		if (currentTrainingSet == null) {
+			return;
+		}
 
 		// Centers the current set's view, which is looked up by the set's hashCode. The scroll
 		// target is the view's center minus half the strip width; for example, a view at x 400
