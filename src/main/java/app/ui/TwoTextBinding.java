@@ -65,12 +65,12 @@ public final class TwoTextBinding extends ButtonTitleBinding {
         String stringValue1 = this.subline;
         // Runs for bit 2 or a full rebind.
         if ((6L & flags) != 0L) {
-            TextViewBindingAdapter.setText(this.titleView, stringValue1);
+            TextViewBindingAdapter.setText(this.titleView, stringValue);
         }
 
         // Runs for bit 1 or a full rebind.
         if ((5L & flags) != 0L) {
-            TextViewBindingAdapter.setText(this.sublineView, stringValue);
+            TextViewBindingAdapter.setText(this.sublineView, stringValue1);
         }
 
     }
