@@ -551,6 +551,9 @@ public final class UserSettings2 implements SettingsStore {
         this.scheduledOrbitDeviceIdToRemove.changed = false;
         this.activityLevel.changed = false;
         this.bodyFatPercentage.changed = false;
+        this.isDefaultWeight.changed = false;
+        this.isDefaultHeight.changed = false;
+        this.isDefaultActivityLevel.changed = false;
         this.agbAccepted.changed = false;
     }
 
@@ -675,7 +678,7 @@ public final class UserSettings2 implements SettingsStore {
 
         if (newestOrbit != null) {
             // If scheduled for removal, nothing to do
-            if (newestOrbit.getUdid().equals(this.scheduledLibraDeviceIdToRemove.get())) {
+            if (newestOrbit.getUdid() != null && newestOrbit.getUdid().equals(this.scheduledLibraDeviceIdToRemove.get())) {
                 return;
             }
 
