@@ -74,8 +74,7 @@ public final class UserSharedPrefStorage extends SharedPrefStorage {
                     };
                     final SharedPreferences.Editor prefsEdit = workPrefs.edit();
 
-                    // Keys that are absent are skipped. A value that fails to parse throws
-                    // NumberFormatException, which this loop does not catch.
+                    // Keys that are absent are skipped. A value that fails to parse is dropped.
                     for (int i = 0; i < ary_fields.length; i++) {
                         String field = ary_fields[i];
                         Class clz = ary_ftypes[i];
@@ -111,6 +110,8 @@ public final class UserSharedPrefStorage extends SharedPrefStorage {
                                     Log.w(TAG, "migrateToV1 wrong type for :" + field);
                                     prefsEdit.remove(field);
                                 }
+                            } catch (NumberFormatException ex) {
+                                Log.w(TAG, "migrateToV1 unparsable value for :" + field);
                             }
                         }
                     }
