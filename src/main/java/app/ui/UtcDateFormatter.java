@@ -13,6 +13,7 @@ public final class UtcDateFormatter
     {
         final Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         cal.setTimeInMillis(dateTime);
+        dateFormat.setTimeZone(cal.getTimeZone());
         return dateFormat.format(cal.getTime());
     }
 }
