@@ -245,10 +245,10 @@ public final class VideoBrowserAdapter extends RecyclerView.Adapter<RecyclerView
                 exerciseId = videoFile.exercise;
 
                 currentIndex = exerciseIndexById.get(exerciseId, -1);
-                // An unknown exercise stops the whole loop, so the downloads after it are not
+                // An unknown exercise is skipped, so the downloads after it are still
                 // applied.
                 if (currentIndex == -1)
-                    return;
+                    continue;
 
                 exercise = exercises.get(currentIndex);
                 // Once a video file is available, it is not replaced by a download entry.
@@ -270,8 +270,8 @@ public final class VideoBrowserAdapter extends RecyclerView.Adapter<RecyclerView
             return;
         }
 
-        // The selection is only cleared when the old row is on screen. Otherwise
-        // selectedExerciseId stays set until it is overwritten below.
+        // The overlay is only hidden when the old row is on screen. selectedExerciseId is
+        // cleared either way, so an off-screen row is bound without the overlay.
         if (selectedExerciseId != -1) {
             i = exerciseIndexById.get(selectedExerciseId, -1);
 
@@ -281,9 +281,9 @@ public final class VideoBrowserAdapter extends RecyclerView.Adapter<RecyclerView
 
                 if (holder != null) {
                     holder.overlay.setVisibility(View.INVISIBLE);
-                    selectedExerciseId = -1;
                 }
             }
+            selectedExerciseId = -1;
         }
 
         if (exercise != null) {
