@@ -134,7 +134,7 @@ public class VideoPlayerView extends SurfaceView implements SurfaceHolder.Callba
     public void setVideoFile(Uri videoUri) throws IOException {
         String videoScheme = videoUri.getScheme();
         String videoString = videoUri.toString();
-        if (videoScheme.equals("assets")) {
+        if ("assets".equals(videoScheme)) {
             String asset = videoString.replace("assets://", "");
             AssetManager am = this.getContext().getAssets();
             this.setVideoFile(am.openFd(asset));
@@ -151,6 +151,7 @@ public class VideoPlayerView extends SurfaceView implements SurfaceHolder.Callba
         this.progressHandler.sendEmptyMessage(1);
 
         try {
+            this.mediaPlayer.reset();
             this.mediaPlayer.setOnPreparedListener(this);
             this.mediaPlayer.setOnVideoSizeChangedListener(this);
             if (this.videoAsset != null) {
@@ -158,6 +159,9 @@ public class VideoPlayerView extends SurfaceView implements SurfaceHolder.Callba
             } else {
                 // The stream is kept open while the player reads from its descriptor and is closed
                 // in onDetachedFromWindow.
+                if (this.videoStream != null) {
+                    this.videoStream.close();
+                }
                 this.videoStream = new FileInputStream(this.videoPath);
                 this.mediaPlayer.setDataSource(this.videoStream.getFD());
             }
