@@ -78,6 +78,7 @@ public final class VideoStateManager implements VideoEventListener {
 
         if (videoView == null) {
             android.util.Log.w("VideoStateManager", "loadVideo, videoView is null");
+            pendingExercise = exercise;
             return;
         }
 
