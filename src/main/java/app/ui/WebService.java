@@ -182,8 +182,8 @@ public final class WebService {
     }
 
     /**
-     * Reads the whole stream into memory as UTF-8. On a read failure this returns an empty string,
-     * not null.
+     * Reads the whole stream into memory as UTF-8. On a read failure this throws a RuntimeException
+     * wrapping the IOException.
      */
     private static String readStream(final InputStream inputStream) {
         final ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -194,7 +194,7 @@ public final class WebService {
             return resp;
         } catch (final IOException e) {
             AppLog.getLogger("WebService_lib").error(e, "HTTP::convertStreamToString IOEX");
-            return "";
+            throw new RuntimeException(e);
         } finally {
             try {
                 inputStream.close();
