@@ -2,7 +2,10 @@ package app.ui;
 
 import android.annotation.SuppressLint;
 import android.app.Application;
+import android.util.Base64;
 import android.webkit.WebView;
+
+import java.nio.charset.StandardCharsets;
 
 /**
  * Creates the shared WebView and loads the given HTML into it.
@@ -34,6 +37,8 @@ public final class WebViewLoader implements Runnable {
         SharedWebViewHolder.sharedWebView.addJavascriptInterface(bridge, "Android");
         SharedWebViewHolder.sharedWebView.setBackgroundColor(0);
         SharedWebViewHolder.sharedWebView.setWebViewClient(new PageFinishedWebViewClient(listener));
-        SharedWebViewHolder.sharedWebView.loadData(html, "text/html", "UTF-8");
+        SharedWebViewHolder.sharedWebView.loadData(
+                Base64.encodeToString(html.getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING),
+                "text/html; charset=utf-8", "base64");
     }
 }
