@@ -401,8 +401,10 @@ public class WorkoutActivity extends BaseActivity
 		int totalDuration = 0;
 		// Duration is the sum of the exercise durations, so the time between exercises is left out
 		// and becomes the pause time below.
-		for (ExerciseData data : progress.session.getExerciseData()) {
-			totalDuration += data.getDuration().intValue();
+		if (progress.session.getExerciseData() != null) {
+			for (ExerciseData data : progress.session.getExerciseData()) {
+				totalDuration += data.getDuration().intValue();
+			}
 		}
 		progress.session.setDuration(totalDuration);
 
