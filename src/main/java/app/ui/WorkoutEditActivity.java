@@ -209,11 +209,15 @@ public class WorkoutEditActivity extends EditorHost implements BrowserHost,
     protected void onSaveInstanceState(Bundle outState) {
         workout.setName(nameInput.getText().toString());
         // A set still waiting for its exercise is not kept in the backup.
-        if (controller.hasNoExercise()) {
-            workout.removeTrainingSet(controller.getTrainingSet());
+        TrainingSet pending = controller.hasNoExercise() ? controller.getTrainingSet() : null;
+        if (pending != null) {
+            workout.removeTrainingSet(pending);
         }
         Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
         outState.putString("TRAINING_DAY_BACKUP", gson.toJson(workout));
+        if (pending != null) {
+            workout.addTrainingSet(pending);
+        }
         super.onSaveInstanceState(outState);
     }
 
@@ -383,6 +387,7 @@ public class WorkoutEditActivity extends EditorHost implements BrowserHost,
     protected void onSetDragStarted(View view, Point touchOffset) {
         if (view.getWidth() > 0 && view.getHeight() > 0) {
             shadowHolder.shadow = new ViewSnapshotShadow(view, touchOffset);
+            shadowHolder.setShadowVisible(true);
         }
     }
 
@@ -396,6 +401,7 @@ public class WorkoutEditActivity extends EditorHost implements BrowserHost,
     @Override
     protected void onSetDragEnded() {
         shadowHolder.setShadowVisible(false);
+        shadowHolder.shadow = null;
         updateLayout();
     }
 }
