@@ -93,8 +93,10 @@ public final class WorkoutFlow {
     public final void finish() {
         if (pendingStep != null) {
             pendingStep.onCancel(this);
-            // The pending step is cancelled, and the indexed step is then cancelled and exited, so
-            // both unwind before the listeners hear onFinished.
+            pendingStep.onExit(this);
+            pendingStep = null;
+            // The pending step is cancelled and exited, and the indexed step is then cancelled (so it
+            // stores its exercise data) and exited, so both unwind before the listeners hear onFinished.
             currentStep = steps.get(currentIndex);
         }
         if (currentStep != null) {
