@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Connects the media router to the Cast remote display service. Selecting a Cast route starts the
- * presentation service; unselecting it only clears the stored device.
+ * presentation service; unselecting it clears the stored device and stops the service.
  */
 public final class WorkoutMediaRouteHelper {
     CastDevice castDevice;
@@ -92,8 +92,9 @@ public final class WorkoutMediaRouteHelper {
         public final void onRouteUnselected(android.support.v7.media.MediaRouter router, android.support.v7.media.MediaRouter.RouteInfo route) {
             Log.d("WorkoutMediaRouteHelper", "onRouteUnselected");
 
-            // Only the field is cleared here; a running presentation service is left alone.
+            // Clear the field and stop a running presentation service.
             castDevice = null;
+            CastRemoteDisplayLocalService.stopService();
         }
     };
 }
