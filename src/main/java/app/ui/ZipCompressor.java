@@ -38,7 +38,10 @@ public final class ZipCompressor {
 		int count = 0;
 		for (final File file : inputFiles) {
 			if (file.isDirectory()) {
-				count += countFiles(file.listFiles(filter));
+				final File[] files = file.listFiles(filter);
+				if (files != null) {
+					count += countFiles(files);
+				}
 			} else {
 				++count;
 			}
@@ -74,10 +77,13 @@ public final class ZipCompressor {
 			int len;
 			final BufferedInputStream in = new BufferedInputStream(
 					new FileInputStream(file));
-			while ((len = in.read(buf)) != -1) {
-				out.write(buf, 0, len);
+			try {
+				while ((len = in.read(buf)) != -1) {
+					out.write(buf, 0, len);
+				}
+			} finally {
+				in.close();
 			}
-			in.close();
 			out.closeEntry();
 			if (this.listener != null) {
 				++copiedFiles;
