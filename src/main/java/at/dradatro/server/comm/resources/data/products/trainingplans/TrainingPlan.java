@@ -53,7 +53,7 @@ public class TrainingPlan extends TrainingPlanInfo {
 			if (startedAt == null)
 				return new Date(0);
 			else
-				return dateFormatter.parse(startedAt);
+				synchronized (dateFormatter) { return dateFormatter.parse(startedAt); }
 		}catch(ParseException e){
 			return new Date(0);
 		}
@@ -75,7 +75,7 @@ public class TrainingPlan extends TrainingPlanInfo {
 			if (validTo == null)
 				return new Date(0);
 			else
-				return dateFormatter.parse(validTo);
+				synchronized (dateFormatter) { return dateFormatter.parse(validTo); }
 		}catch(ParseException e){
 			return new Date(0);
 		}
@@ -93,7 +93,7 @@ public class TrainingPlan extends TrainingPlanInfo {
 			if (finishedAt == null)
 				return new Date(0);
 			else
-				return dateFormatter.parse(finishedAt);
+				synchronized (dateFormatter) { return dateFormatter.parse(finishedAt); }
 		}catch(ParseException e){
 			return new Date(0);
 		}
