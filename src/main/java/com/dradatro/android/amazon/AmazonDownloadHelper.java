@@ -119,6 +119,9 @@ public final class AmazonDownloadHelper extends AmazonDownloadHelperInterface {
     @Override
     public final void download(File localTempFile, DownloadFile remoteDownload)
             throws NotEnoughDiskSpaceException, InterruptedException {
+        if (transferManager != null) {
+            transferManager.shutdownNow();
+        }
         transferManager = new TransferManager(new BasicAWSCredentials(this.accessKey, this.secret));
 
         // send download started notification
@@ -147,12 +150,16 @@ public final class AmazonDownloadHelper extends AmazonDownloadHelperInterface {
         // Kept in a field so inputStreamAbort can abort this connection from another thread.
         objectStream = transferManager.getAmazonS3Client().getObject(objectRequest)
                 .getObjectContent();
-        objectRequest.setProgressListener(progressListener);
-        // Stored so downloadAbort and TransferProgressListener can reach the running transfer; the
-        // wait below blocks the calling thread until the transfer ends.
-        download = transferManager.download(objectRequest, localTempFile);
-        // wait for download to complete
-        download.waitForCompletion();
+        try {
+            objectRequest.setProgressListener(progressListener);
+            // Stored so downloadAbort and TransferProgressListener can reach the running transfer; the
+            // wait below blocks the calling thread until the transfer ends.
+            download = transferManager.download(objectRequest, localTempFile);
+            // wait for download to complete
+            download.waitForCompletion();
+        } finally {
+            objectStream.abort();
+        }
     }
 
     @Override
