@@ -6,6 +6,7 @@ package com.dradatro.android.amazon;
 
 import com.amazonaws.services.s3.model.ProgressEvent;
 import com.amazonaws.services.s3.model.ProgressListener;
+import com.amazonaws.services.s3.transfer.Transfer;
 
 final class TransferProgressListener implements ProgressListener {
     final AmazonDownloadHelper helper;
@@ -29,7 +30,11 @@ final class TransferProgressListener implements ProgressListener {
                     break;
 
                 default:
-                    final int progress = (int) Math.floor(helper.download.getProgress().getPercentTransfered());
+                    final Transfer download = helper.download;
+                    if (download == null) {
+                        break;
+                    }
+                    final int progress = (int) Math.floor(download.getProgress().getPercentTransfered());
 
                     // The percentage is floored and sent only when it rises above the stored value
                     // and above zero, so 41.7 after a stored 41 is dropped.
