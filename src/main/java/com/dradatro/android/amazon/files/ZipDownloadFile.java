@@ -58,36 +58,43 @@ public class ZipDownloadFile extends DownloadFile {
         final Enumeration<? extends ZipEntry> entries = archive.entries();
         final File baseFolder = new File(folder, "");
 
-        while (entries.hasMoreElements()) {
-            final ZipEntry source = entries.nextElement();
-            if (!source.isDirectory()) {
-                final File target = new File(folder, source.getName());
-                // Entry names can contain "..", so each resolved target is checked before anything
-                // is written; the archive is closed before the exception leaves.
-                if (!isInsideFolder(baseFolder, target)) {
-                    archive.close();
-                    throw new ZipException("Entry is outside of the target folder: " + source.getName());
-                }
-                // Entries can name nested paths whose folders don't exist yet.
-                target.getParentFile().mkdirs();
-                final InputStream stream = archive.getInputStream(source);
-                final FileOutputStream output = new FileOutputStream(target);
+        try {
+            while (entries.hasMoreElements()) {
+                final ZipEntry source = entries.nextElement();
+                if (!source.isDirectory()) {
+                    final File target = new File(folder, source.getName());
+                    // Entry names can contain "..", so each resolved target is checked before anything
+                    // is written; the archive is closed before the exception leaves.
+                    if (!isInsideFolder(baseFolder, target)) {
+                        archive.close();
+                        throw new ZipException("Entry is outside of the target folder: " + source.getName());
+                    }
+                    // Entries can name nested paths whose folders don't exist yet.
+                    target.getParentFile().mkdirs();
+                    final InputStream stream = archive.getInputStream(source);
+                    try {
+                        final FileOutputStream output = new FileOutputStream(target);
+                        try {
+                            // The Uri is added before the bytes are copied, so an IOException during the copy
+                            // leaves a Uri for a partial file in a list that is never returned.
+                            paths.add(Uri.fromFile(target));
 
-                // The Uri is added before the bytes are copied, so an IOException during the copy
-                // leaves a Uri for a partial file in a list that is never returned.
-                paths.add(Uri.fromFile(target));
-
-                byte[] buffer = new byte[4096];
-                int length;
-                while (-1 != (length = stream.read(buffer))) {
-                    output.write(buffer, 0, length);
+                            byte[] buffer = new byte[4096];
+                            int length;
+                            while (-1 != (length = stream.read(buffer))) {
+                                output.write(buffer, 0, length);
+                            }
+                        } finally {
+                            output.close();
+                        }
+                    } finally {
+                        stream.close();
+                    }
                 }
-                stream.close();
-                output.close();
             }
+        } finally {
+            archive.close();
         }
-
-        archive.close();
         // The zip is deleted only after every entry is extracted; any exception above keeps it on
         // disk.
         zipFile.delete();
