@@ -92,6 +92,7 @@ public abstract class BaseContentProvider extends ContentProvider {
             dbHelper.setTransactionSuccessful();
         } catch (Exception e) {
             Logger.withTag(TAG).error(e, "bulkInsert");
+            numInserted = 0;
         } finally {
             dbHelper.endTransaction();
         }
