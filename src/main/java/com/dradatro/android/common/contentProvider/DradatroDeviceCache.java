@@ -71,8 +71,8 @@ public class DradatroDeviceCache {
 		destination.setLastSeen(source.getLastSeen());
 		destination.setDeletedAt(source.getDeletedAt());
 		destination.setActive(source.isActive());
-		destination.setOnline(source.isDirty());
-		destination.setCached(source.isOnline());
+		destination.setOnline(source.isOnline());
+		destination.setCached(source.isCached());
 	}
 
 	private SportDevice getDevice(List<SportDevice> deviceList, String udid) {
@@ -90,6 +90,8 @@ public class DradatroDeviceCache {
 		if (contentObserver != null) {
 			context.getContentResolver().unregisterContentObserver(DradatroDeviceCache.instance.contentObserver);
 		}
+		PreferenceManager.getDefaultSharedPreferences(context).unregisterOnSharedPreferenceChangeListener(
+				userIdChangedListener);
 		devices.clear();
 	}
 
