@@ -213,7 +213,7 @@ public class GamificationFacade extends ContentProviderFacade {
                 update.setTableName("gamificationStateValues");
                 break;
             default:
-                throw new IllegalAccessError("uri does not match");
+                throw new IllegalArgumentException("uri does not match");
         }
         update.setValues(values);
         update.setWhereArgs(selectionArgs);
