@@ -37,6 +37,8 @@ public abstract class Setting<T> implements Parcelable {
     public void setValue(T value) {
         if (valueSource != null) {
             valueSource.set(value);
+        } else {
+            this.value = value;
         }
     }
 
