@@ -505,8 +505,8 @@ public class FacebookApp {
 
                         if (response.ˊ != null) {
                             jsonArray = response.ˊ;
-                        } else if (response.ˋ != null && response.ˋ.getJSONArray("data") != null) {
-                            jsonArray = response.ˋ.getJSONArray("data");
+                        } else if (response.ˋ != null && response.ˋ.optJSONArray("data") != null) {
+                            jsonArray = response.ˋ.optJSONArray("data");
                         }
                         List<String> userIds = new ArrayList<>(jsonArray.length());
 
