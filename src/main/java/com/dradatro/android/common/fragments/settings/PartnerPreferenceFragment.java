@@ -210,7 +210,10 @@ public class PartnerPreferenceFragment extends BaseFragment
             });
             return;
         }
+        this.isDocomoConnecting = false;
+        showProgress(this.docomoProgressBar, false);
         showDocomoError(-1, null);
+        updateUiOnUiThread();
     }
 
     private void initViews()
@@ -288,6 +291,7 @@ public class PartnerPreferenceFragment extends BaseFragment
             {
                 PartnerPreferenceFragment.this.showProgress(PartnerPreferenceFragment.this.docomoProgressBar, false);
                 showDialog(PartnerPreferenceFragment.this.getString(R.string.docomo_connect_error_dradatro_unreachable_title), PartnerPreferenceFragment.this.getString(R.string.docomo_connect_error_dradatro_unreachable_message));
+                updateUiOnUiThread();
             }
         });
     }
@@ -308,6 +312,7 @@ public class PartnerPreferenceFragment extends BaseFragment
                 AppLog.error(PartnerPreferenceFragment.this.TAG, null, exception);
                 PartnerPreferenceFragment.this.showProgress(PartnerPreferenceFragment.this.mfpProgressBar, false);
                 PartnerPreferenceFragment.this.showMFPErrorDialog(statusCode, false, false);
+                updateUiOnUiThread();
             }
         });
     }
@@ -423,7 +428,7 @@ public class PartnerPreferenceFragment extends BaseFragment
             switch (httpErrorCode)
             {
                 case 400:
-                    stringId = R.string.settings_partner_accounts_mfp_error_cannot_disconnect;
+                    stringId = isConnect ? R.string.settings_partner_accounts_mfp_error_cannot_connect : R.string.settings_partner_accounts_mfp_error_cannot_disconnect;
                     break;
                 case -7:
                 case 402:
@@ -438,14 +443,15 @@ public class PartnerPreferenceFragment extends BaseFragment
             }
         }
         // Integer.MIN_VALUE means no message was chosen
-        if (stringId != -2147483648)
+        final Activity a = getActivity();
+        if (stringId != -2147483648 && a != null)
         {
             final int id = stringId;
-            getActivity().runOnUiThread(new Runnable()
+            a.runOnUiThread(new Runnable()
             {
                 public void run()
                 {
-                    LayoutDialogs.showDialog(getActivity(), LayoutDialogs.createMessage(getActivity(), R.string.settings_partner_accounts_title, id, R.string.ok));
+                    LayoutDialogs.showDialog(a, LayoutDialogs.createMessage(a, R.string.settings_partner_accounts_title, id, R.string.ok));
                 }
             });
         }
