@@ -34,7 +34,7 @@ public class RegistrationData implements Parcelable {
         this.password = in.readString();
         this.firstName = in.readString();
         this.lastName = in.readString();
-        this.birthday = in.readLong();
+        this.birthday = (Long) in.readValue(Long.class.getClassLoader());
         this.gender = in.readString();
         this.countryId = in.readInt();
         this.nickname = in.readString();
@@ -69,7 +69,7 @@ public class RegistrationData implements Parcelable {
         dest.writeString(this.password);
         dest.writeString(this.firstName);
         dest.writeString(this.lastName);
-        dest.writeLong(this.birthday != null ? this.birthday.longValue() : 0);
+        dest.writeValue(this.birthday);
         dest.writeString(this.gender);
         dest.writeInt(this.countryId);
         dest.writeString(this.nickname);
