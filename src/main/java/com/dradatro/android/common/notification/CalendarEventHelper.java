@@ -38,7 +38,7 @@ public final class CalendarEventHelper
     public final void initEvent(int calendarID, long timestampStart, long timestampEnd, TimeZone timeZone)
     {
         this.eventValues = new ContentValues();
-        this.eventValues.put(CalendarContract.Events.CALENDAR_ID, 1);
+        this.eventValues.put(CalendarContract.Events.CALENDAR_ID, calendarID);
         this.eventValues.put(CalendarContract.Events.DTSTART, timestampStart);
         this.eventValues.put(CalendarContract.Events.DTEND, timestampEnd);
         this.eventValues.put(CalendarContract.Events.EVENT_TIMEZONE, timeZone.getID());
@@ -68,14 +68,14 @@ public final class CalendarEventHelper
     	long result;
 
         // Below API level 14 nothing is inserted and 0 is returned. If initEvent was not called,
-        // -1 is returned. Otherwise the result is the new event id, parsed from the last path
+        // or the provider returns no URI, -1 is returned. Otherwise the result is the new event id, parsed from the last path
         // segment of the returned URI: one ending in "/57" gives 57.
         if (Build.VERSION.SDK_INT < 14) {
         	result = 0;
         } else if (this.eventValues != null) {
 			Uri uri = this.resolver.insert(eventsUri, this.eventValues);         
-            result = Long.parseLong(uri.getLastPathSegment());            
-            if (this.reminderValues != null) {
+            result = uri != null ? Long.parseLong(uri.getLastPathSegment()) : -1;
+            if (this.reminderValues != null && uri != null) {
             	// The reminder points at the event by id, so it can only be inserted after the
             	// event.
             	this.reminderValues.put(CalendarContract.Reminders.EVENT_ID, result);
