@@ -89,10 +89,10 @@ public final class NotificationScheduler {
 		this.intent.putExtra(EXTRA_KEY_TITLE, title);
 		this.intent.putExtra(EXTRA_KEY_TEXT, text);
 		
-		this.intent.putExtra(EXTRA_KEY_SMALL_ICON_ID, R.drawable.ic_launcher);
+		this.intent.putExtra(EXTRA_KEY_SMALL_ICON_ID, defaultSmallIconResource);
 		// Stored by name because the receiver loads it back with Class.forName.
 		this.intent.putExtra(EXTRA_KEY_CONTENT_INTENT_CLASS_NAME, contentIntentClass.getName());
-		this.intent.putExtra(EXTRA_KEY_CONTENT_INTENT_BUNDLE, (Bundle) null);
+		this.intent.putExtra(EXTRA_KEY_CONTENT_INTENT_BUNDLE, contentIntentBundle);
 		// PendingIntent matching compares action, data, type, component and categories but not
 		// extras, so this type is what tells one scheduled alarm from another; scheduling twice
 		// with the same tag replaces the first.
@@ -103,7 +103,7 @@ public final class NotificationScheduler {
 	{
 		if (this.intent != null)
 		{
-			this.intent.putExtra(EXTRA_KEY_LARGE_ICON_ID, R.drawable.ic_launcher);
+			this.intent.putExtra(EXTRA_KEY_LARGE_ICON_ID, largeIconResource);
 		}
 		else LocaleUnits.log(this, "init() has not been called before!", null);
 	}
@@ -112,7 +112,7 @@ public final class NotificationScheduler {
 	{
 		if (this.intent != null)
 		{
-			this.intent.putExtra(EXTRA_KEY_VIBRATE, true);
+			this.intent.putExtra(EXTRA_KEY_VIBRATE, vibrate);
 		}
 		else LocaleUnits.log(this, "init() has not been called before!", null);
 	}
@@ -121,7 +121,7 @@ public final class NotificationScheduler {
     {
         if (this.intent != null)
         {
-            this.intent.putExtra(EXTRA_KEY_BIG_TEXT, true);
+            this.intent.putExtra(EXTRA_KEY_BIG_TEXT, bigText);
         }
         else LocaleUnits.log(this, "init() has not been called before!", null);
     }
@@ -149,7 +149,7 @@ public final class NotificationScheduler {
 	
 	/**
 	 * Cancels the alarm for a tag twice: once with a fresh bare intent of that type, and once with
-	 * the held intent retyped to the tag. Extras do not affect matching, so both target the same
+	 * a copy of the held intent typed to the tag. Extras do not affect matching, so both target the same
 	 * alarm. If no intent was held, a bare one is left in the field, so later setters and schedule
 	 * act on it without logging.
 	 */
@@ -164,9 +164,10 @@ public final class NotificationScheduler {
 		
 		if (this.intent == null) {
 		    this.intent = new Intent(this.context, NotificationReceiver.class);
+		    this.intent.setType(tag);
 		}
-		this.intent.setType(tag);
-		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, this.intent, PendingIntent.FLAG_UPDATE_CURRENT | Intent.FILL_IN_DATA);
+		Intent typedIntent = new Intent(this.intent).setType(tag);
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, typedIntent, PendingIntent.FLAG_UPDATE_CURRENT | Intent.FILL_IN_DATA);
 		this.alarmManager.cancel(pendingIntent);
 	}
 }
