@@ -31,8 +31,6 @@ final class SharingNetworkListener implements WebserviceCallback {
         String str = SharingService.TAG;
         String str2 = "CombinedSocialMediaService::SharingNetworkListener onError!";
         AppLog.error(str, str2, ex);
-        // The error event is posted for every task type, before the type check.
-        EventBus.getDefault().postSticky(new SharingErrorEvent(ex));
         if (this.sharingTask.taskType == 2) {
             // A status of -500 is recorded as no connection and anything else as a server failure;
             // both lead to the failure notification with its retry action.
@@ -42,6 +40,9 @@ final class SharingNetworkListener implements WebserviceCallback {
                 this.sharingTask.status.serverFailed = true;
             }
             this.service.notifySharingDone(this.sharingTask);
+        } else {
+            // The error event is posted only for task types other than 2.
+            EventBus.getDefault().postSticky(new SharingErrorEvent(ex));
         }
     }
 
