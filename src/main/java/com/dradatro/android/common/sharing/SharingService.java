@@ -239,6 +239,8 @@ public class SharingService extends IntentService {
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
         boolean z = activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
         if (z) {
+            sharingRequest.status.networkError = false;
+            sharingRequest.status.notCompleted = false;
             if (sharingRequest.status.twitterPending) {
                 Logger.tag(TAG).debug("Begin sharing twitter");
                 showProgressNotification(sharingRequest, getString(R.string.sharing_in_progress_for_provider, new Object[]{getString(R.string.twitter)}));
