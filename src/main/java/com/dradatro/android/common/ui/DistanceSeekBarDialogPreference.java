@@ -83,10 +83,13 @@ public class DistanceSeekBarDialogPreference extends SeekBarDialogPreference imp
         super.onDialogClosed( positiveResult );
 
         if ( positiveResult && shouldPersist() ) {
-            persistFloat( valuesAndLabels.get( selectedIndex ).first );
             // The listener receives the index, while the persisted value is the float at that
             // index.
-            this.callChangeListener( selectedIndex );
+            if ( this.callChangeListener( selectedIndex ) ) {
+                persistFloat( valuesAndLabels.get( selectedIndex ).first );
+            } else {
+                loadSelectedIndex();
+            }
             updateSummary();
         }
     }
