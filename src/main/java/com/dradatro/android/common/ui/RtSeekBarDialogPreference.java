@@ -47,7 +47,7 @@ public class RtSeekBarDialogPreference extends SeekBarDialogPreference implement
     private String getDisplayText() {
         if (currentValue==0 && deactivatedString!=null)
             return deactivatedString;
-        else if (values.isEmpty())
+        else if (values.isEmpty() || currentValue == 0)
             return currentValue + " " + suffix;
         else
             return values.get((currentValue-1)) + " " + suffix;
@@ -81,8 +81,9 @@ public class RtSeekBarDialogPreference extends SeekBarDialogPreference implement
         if ((!positiveResult) || (!shouldPersist()))
             return;
 
+        if (!this.callChangeListener(currentValue))
+            return;
         persistInt(currentValue);
-        this.callChangeListener(currentValue);
         updateSummary();
     }
 
