@@ -43,7 +43,8 @@ public class TimeSeekBarDialogPreference extends SeekBarDialogPreference impleme
      */
     private void loadSelectedIndex() {
         selectedIndex = defaultIndex;
-        Integer defaultValue = 0;
+        Integer defaultValue = valuesAndLabels.isEmpty()
+                ? DEFAULT_VALUE : valuesAndLabels.get(defaultIndex).first;
         Integer selectedValue = getPersistedInt(defaultValue);
         for (int i = 0; i < valuesAndLabels.size(); i++) {
             Integer value = valuesAndLabels.get(i).first;
@@ -80,9 +81,12 @@ public class TimeSeekBarDialogPreference extends SeekBarDialogPreference impleme
         super.onDialogClosed(positiveResult);
 
         if (positiveResult && shouldPersist()) {
-            persistInt(valuesAndLabels.get(selectedIndex).first);
             // The listener receives the index, while the persisted value is the int at that index.
-            this.callChangeListener(selectedIndex);
+            if (this.callChangeListener(selectedIndex)) {
+                persistInt(valuesAndLabels.get(selectedIndex).first);
+            } else {
+                loadSelectedIndex();
+            }
             updateSummary();
         }
     }
