@@ -4,8 +4,8 @@
  * code starts fetchTokens. fetchTokens exchanges the code for tokens on a background thread, then
  * loads the profile, and its callback finishes with success or error. The result is set to
  * cancelled up front and overwritten only by finishWithResult, so leaving any other way reports a
- * cancellation. The page address, the progress state and the fetching flag are saved and restored
- * when the activity is recreated.
+ * cancellation. The page address, the progress state and the fetching flag are saved when the
+ * activity is recreated; a running token exchange is not carried over, so the flag stays cleared.
  */
 package com.dradatro.android.common.ui.activities;
 
@@ -287,9 +287,10 @@ public class DocomoAuthActivity extends DradatroBaseActivity {
                 }
             }
 
-            // Restores the flag and the overlay visibility as they were when saved.
-            fetchingToken.set(savedInstanceState.getBoolean("isGettingAccessToken", false));
-            setProgressVisible(savedInstanceState.getBoolean("isProgressVisible"));
+            // The token exchange of the previous instance does not report to this one, so the flag
+            // stays cleared and an overlay shown for that exchange is hidden to allow signing in again.
+            boolean wasFetching = savedInstanceState.getBoolean("isGettingAccessToken", false);
+            setProgressVisible(!wasFetching && savedInstanceState.getBoolean("isProgressVisible"));
         } else {
             // On first start, builds the authorization address from the shared request token.
             String url = DocomoApi.getOAuthService().getAuthorizationUrl(DocomoApi.requestToken);
