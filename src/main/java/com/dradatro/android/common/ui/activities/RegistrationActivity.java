@@ -315,11 +315,11 @@ public class RegistrationActivity extends DradatroBaseFragmentActivity implement
 	}
 
 	/**
-	 * Case-insensitive check: it returns false only for "us" or "uk" and true for any other code.
+	 * Case-insensitive check: it returns false only for "us", "uk" or "gb" and true for any other code.
 	 */
 	public static boolean isOtherCountry(String countryCode)
 	{
-		return !countryCode.equalsIgnoreCase("us") && !countryCode.equalsIgnoreCase("uk");
+		return !countryCode.equalsIgnoreCase("us") && !countryCode.equalsIgnoreCase("uk") && !countryCode.equalsIgnoreCase("gb");
 	}
 
 	@Override
