@@ -69,7 +69,7 @@ public class WebViewRedirectActivity extends ActionBarActivity {
 		webView.getSettings().setJavaScriptEnabled(true);
 		root.addView(webView);
 
-		final String redirectUrl = getIntent().getExtras().getString("REDIRECT_URL");
+		final String redirectUrl = getIntent().getStringExtra("REDIRECT_URL");
 		if (redirectUrl != null) {
 			webView.loadUrl(redirectUrl);
 		} else {
