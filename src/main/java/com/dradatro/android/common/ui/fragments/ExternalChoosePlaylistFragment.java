@@ -3,6 +3,7 @@ package com.dradatro.android.common.ui.fragments;
 import com.dradatro.android.butttrainer.lite.R;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -115,8 +116,17 @@ public class ExternalChoosePlaylistFragment extends com.dradatro.android.common.
     }
 
     @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        if (activity instanceof PlaylistSelectionListener) {
+            this.listener = (PlaylistSelectionListener) activity;
+        }
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
+        this.listener = null;
     }
 
     @Override
