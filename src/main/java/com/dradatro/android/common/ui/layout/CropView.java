@@ -149,11 +149,11 @@ public class CropView extends ImageView {
         if (imageRect.contains(x, y)) {
             int size = Math.min(x - cropRect.left, y - cropRect.top);
             if (x + size > cropRect.left) {
-                cropRect.right = cropRect.left + Math.max(size, 300);
+                cropRect.right = cropRect.left + Math.min(Math.max(size, 300), Math.min(imageRect.right - cropRect.left, imageRect.bottom - cropRect.top));
                 resize = true;
             }
             if (y + size > cropRect.top) {
-                cropRect.bottom = cropRect.top + Math.max(size, 300);
+                cropRect.bottom = cropRect.top + Math.min(Math.max(size, 300), Math.min(imageRect.right - cropRect.left, imageRect.bottom - cropRect.top));
                 resize = true;
             }
             if (resize) {
