@@ -11,6 +11,8 @@ import android.widget.AbsListView;
  */
 public class DradatroCardView extends CardView {
 
+    private MarginLayoutParams mCompensatedParams;
+
     public DradatroCardView(Context context) {
         super(context);
         enableCompatPadding();
@@ -31,7 +33,7 @@ public class DradatroCardView extends CardView {
     }
 
     public int getExtraMarginBottom (){
-        double ANGLE_45 = 45.0;
+        double ANGLE_45 = Math.toRadians(45.0);
         return (Math.round(getMaxCardElevation() * 1.5f + (float) (1 - Math.cos(ANGLE_45)) * getRadius()));
     }
 
@@ -44,7 +46,7 @@ public class DradatroCardView extends CardView {
             return;
         }
 
-        double ANGLE_45 = 45.0;
+        double ANGLE_45 = Math.toRadians(45.0);
 
         // Negative margins compensate the compat padding.
         float maxDelta = (float) (1 - Math.cos(ANGLE_45)) * getRadius();
@@ -52,6 +54,10 @@ public class DradatroCardView extends CardView {
         float deltaY = getMaxCardElevation() * 1.5f + maxDelta;
 
         MarginLayoutParams marginLayoutParams = (MarginLayoutParams) getLayoutParams();
+        if (marginLayoutParams == mCompensatedParams) {
+            return;
+        }
+        mCompensatedParams = marginLayoutParams;
 
         marginLayoutParams.leftMargin = (int) (marginLayoutParams.leftMargin - deltaX);
         marginLayoutParams.rightMargin = (int) (marginLayoutParams.rightMargin - deltaX);
