@@ -50,6 +50,7 @@ public class FloatingActionButton extends FrameLayout {
         boolean normalButton = a.getInteger(R.styleable.FloatingActionButton_size, 1) == 1;
         int backgroundColor = a.getColor(R.styleable.FloatingActionButton_backgroundColor, 0xff000000);
         int iconColor = a.getColor(R.styleable.FloatingActionButton_iconColor, 0xffffffff);
+        a.recycle();
 
         int buttonSize = getResources().getDimensionPixelSize(normalButton ? R.dimen.floating_action_button_size_normal : R.dimen.floating_action_button_size_small);
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, getResources().getDisplayMetrics());
