@@ -47,7 +47,7 @@ public class LetterBox extends TextView {
     }
 
     private char lastLetterOrDigit(CharSequence text) {
-        for (int i = text.length() - 1; i > 0; --i) {
+        for (int i = text.length() - 1; i >= 0; --i) {
             if (Character.isLetterOrDigit(text.charAt(i))) {
                 return text.charAt(i);
             }
