@@ -9,6 +9,7 @@ import java.lang.reflect.Type;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 
 public class CalendarDeserializer
   implements JsonDeserializer<Calendar>
@@ -21,7 +22,12 @@ public class CalendarDeserializer
     try
     {
       Calendar localCalendar = Calendar.getInstance();
-      localCalendar.setTime(format.parse(paramJsonElement.getAsString()));
+      Date localDate;
+      synchronized (format)
+      {
+        localDate = format.parse(paramJsonElement.getAsString());
+      }
+      localCalendar.setTime(localDate);
       return localCalendar;
     }
     catch (ParseException localParseException)
