@@ -174,7 +174,7 @@ public class TimePreference extends DialogPreference
     else
       i = 0;
     setDate((String)paramObject);
-    if (i == 0)
+    if (i != 0)
     {
       persistString(this.dateString);
       setSummary(summaryFormatter(getContext()).format(getDate().getTime()));
