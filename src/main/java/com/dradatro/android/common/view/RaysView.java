@@ -19,6 +19,7 @@ public class RaysView extends ViewGroup {
 	private int topOffset;
 	private ImageView rayImage;
 	private boolean pendingAnimation = false;
+	private ObjectAnimator rotationAnimator;
 
 	public RaysView(Context context) {
 		this(context, null);
@@ -53,7 +54,11 @@ public class RaysView extends ViewGroup {
 		} else { 			
 			rayImage.setPivotX(rayImage.getWidth()/2);
 			rayImage.setPivotY(rayImage.getHeight()/2);
+			if (rotationAnimator != null) {
+				rotationAnimator.cancel();
+			}
 			ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(rayImage, View.ROTATION, 360);
+			rotationAnimator = objectAnimator;
 			objectAnimator.setDuration(20000);
 			objectAnimator.setInterpolator(new LinearInterpolator());
 			objectAnimator.setRepeatCount(ObjectAnimator.INFINITE);
@@ -80,6 +85,22 @@ public class RaysView extends ViewGroup {
 			pendingAnimation = false;
 			startRotation();
 		}
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (rotationAnimator != null && !rotationAnimator.isStarted()) {
+			rotationAnimator.start();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (rotationAnimator != null) {
+			rotationAnimator.cancel();
+		}
+		super.onDetachedFromWindow();
 	}
 	
 }
