@@ -84,7 +84,9 @@ public class RobotoTextView extends TextView {
 
 	@Override
 	public void setText(CharSequence text, BufferType type) {
-		if ( allCaps ) {
+		if ( text == null ) {
+			super.setText(text, type);
+		} else if ( allCaps ) {
 			super.setText(text.toString().toUpperCase(), type);
 		} else {
 			super.setText(text.toString(), type);
