@@ -44,8 +44,8 @@ public class RoundedImageView
     private int viewWidth;
     private int viewHeight;
     /**
-     * Only setImageResource writes this, so a repeated call with the same id is skipped; it starts
-     * at 0.
+     * setImageResource stores this and setImageDrawable resets it, so only a repeated call with
+     * the same id is skipped; it starts at 0.
      */
     private int imageResId;
 
@@ -170,6 +170,7 @@ public class RoundedImageView
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
+        imageResId = 0;
 
         // Only BitmapDrawables give a bitmap. Any other drawable, including null, drops the shader
         // so onDraw returns early.
