@@ -9,6 +9,9 @@ import util.CommandState;
 public class EnglishTTSEngine extends TTSEngine {
     @Override
     public List<String> createNumberCommand(double number, TTSEngine.Gender gender, int decimals, TTSEngine.VoiceUsage voiceUsage, CommandState commandState) {
+        if (decimals > 0) {
+            number = Math.round(number * Math.pow(10.0d, decimals)) / Math.pow(10.0d, decimals);
+        }
         if (number > 999999.0d) {
             return new ArrayList<>();
         }
@@ -46,10 +49,10 @@ public class EnglishTTSEngine extends TTSEngine {
             return words;
         }
         int factor = (int) Math.pow(10.0d, (double) decimals);
-        int fraction = (int) ((number * ((double) factor)) % ((double) factor));
+        int fraction = (int) (Math.round(number * ((double) factor)) % ((long) factor));
         if (fraction != 0) {
             words.add("point");
-            String fractionDigits = String.valueOf(fraction);
+            String fractionDigits = String.valueOf(factor + fraction).substring(1);
             for (int index = 0; index < fractionDigits.length(); index++) {
                 words.add(String.valueOf(fractionDigits.charAt(index)));
             }
