@@ -8,6 +8,9 @@ import util.CommandState;
 
 public class FrenchTTSEngine extends TTSEngine {
     private String createNumberFromCommandFrenchGenderHelper(int number, Gender gender) {
+        if (gender != Gender.female) {
+            return String.valueOf(number);
+        }
         switch (number) {
             case 21:
                 return "21e";
@@ -77,8 +80,7 @@ public class FrenchTTSEngine extends TTSEngine {
                     default:
                         break;
                 }
-            }
-            if (value > 0) {
+            } else {
                 words.add(createNumberFromCommandFrenchGenderHelper(value, gender));
             }
             isZero = false;
