@@ -74,6 +74,9 @@ public class GermanTTSEngine extends TTSEngine {
         if (fraction != 0) {
             words.add("point");
             String fractionDigits = String.valueOf(fraction);
+            while (fractionDigits.length() < decimals) {
+                fractionDigits = "0" + fractionDigits;
+            }
             for (int index = 0; index < fractionDigits.length(); index++) {
                 words.add(String.valueOf(fractionDigits.charAt(index)));
             }
