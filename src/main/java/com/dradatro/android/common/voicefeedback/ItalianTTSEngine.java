@@ -52,6 +52,9 @@ public class ItalianTTSEngine extends TTSEngine {
         if (fraction != 0) {
             words.add("point");
             String fractionDigits = String.valueOf(fraction);
+            while (fractionDigits.length() < decimals) {
+                fractionDigits = "0" + fractionDigits;
+            }
             for (int index = 0; index < fractionDigits.length(); index++) {
                 words.add(String.valueOf(fractionDigits.charAt(index)));
             }
