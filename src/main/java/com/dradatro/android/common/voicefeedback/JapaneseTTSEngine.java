@@ -2,6 +2,7 @@ package com.dradatro.android.common.voicefeedback;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Vector;
 
 import util.CommandState;
@@ -59,7 +60,7 @@ public class JapaneseTTSEngine extends TTSEngine {
         double roundedDistance;
         if (!metric) {
             roundedDistance = Math.round(DistanceConverter.roundToDecimalFormat(distance) * 10.0F) / 10.0F;
-            words.addAll(createNumberCommand(roundedDistance, Dictionary.getGenderOfWord(language, Dictionary.MILES), decimals, VoiceUsage.KILOMETER, commandState));
+            words.addAll(createNumberCommand(roundedDistance, Dictionary.getGenderOfWord(language, Dictionary.MILES), decimals, null, commandState));
             if (!commandState.unitIncluded) {
                 if (roundedDistance == 1.0d) {
                     words.add("mile");
@@ -177,7 +178,7 @@ public class JapaneseTTSEngine extends TTSEngine {
         }
         if (fraction != 0) {
             words.add("point");
-            String fractionDigits = String.valueOf(fraction);
+            String fractionDigits = String.format(Locale.US, "%0" + decimals + "d", fraction);
             for (int index = 0; index < fractionDigits.length() - 1; index++) {
                 String digit = String.valueOf(fractionDigits.charAt(index));
                 words.add(digit);
