@@ -45,6 +45,8 @@ public class SpainTTSEngine extends TTSEngine {
         }
         if (value > 0) {
             words.add(String.valueOf(value));
+        } else if (words.isEmpty()) {
+            words.add("0");
         }
         if (decimals == 0) {
             return words;
@@ -53,7 +55,7 @@ public class SpainTTSEngine extends TTSEngine {
         int fraction = (int) ((number * ((double) factor)) % ((double) factor));
         if (fraction != 0) {
             words.add("point");
-            String fractionDigits = String.valueOf(fraction);
+            String fractionDigits = String.valueOf(fraction + factor).substring(1);
             for (int index = 0; index < fractionDigits.length(); index++) {
                 words.add(String.valueOf(fractionDigits.charAt(index)));
             }
