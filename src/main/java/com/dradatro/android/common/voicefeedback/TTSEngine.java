@@ -141,7 +141,7 @@ public abstract class TTSEngine {
                 distanceCommand.add("eine");
                 distanceCommand.add("mile");
             } else {
-                distanceCommand.addAll(createNumberCommand(distance_temp, Dictionary.getGenderOfWord(arrayKey, Dictionary.MILES), durationOfAudioFeedback, VoiceUsage.KILOMETER, state));
+                distanceCommand.addAll(createNumberCommand(distance_temp, Dictionary.getGenderOfWord(arrayKey, Dictionary.MILES), durationOfAudioFeedback, VoiceUsage.MILES, state));
                 if (!state.unitIncluded) {
                     distanceCommand.add("miles");
                 }
@@ -240,6 +240,7 @@ public abstract class TTSEngine {
                 }
             }
         }
+        state.unitIncluded = false;
         if (seconds != 0) {
             if (seconds == 1) {
                 paceCommand.add("eine");
