@@ -95,6 +95,7 @@ public class VoiceFeedbackDownloadManager {
                         VoiceFeedbackDownloadManager.this.progressDialog.setTitle(VoiceFeedbackDownloadManager.this.activity.getString(R.string.unpacking));
                     }
                 });
+            }
                 VoiceFileManager.unzip((String) obj, VoiceFeedbackDownloadManager.this.languageSubFolder, new DownloadProgressListener() {
                     @Override
                     public void onError(final int errorCode, final Exception ex, final String message) {
@@ -129,7 +130,6 @@ public class VoiceFeedbackDownloadManager {
                     public void updateStatusText(final int jobNumber, final String progressText) {
                     }
                 });
-            }
         }
 
         @Override
@@ -159,6 +159,7 @@ public class VoiceFeedbackDownloadManager {
     }
 
     final void clearProgressBarsAndDownloadManager() {
+        VoiceFeedbackDownloadManager.downloadManager = null;
         if (this.activity != null && !this.activity.isFinishing()) {
             this.activity.runOnUiThread(new Runnable() {
                 @Override
@@ -173,7 +174,7 @@ public class VoiceFeedbackDownloadManager {
                         }
                     }
                     VoiceFeedbackDownloadManager.this.progressDialog.setProgress(0);
-                    VoiceFeedbackDownloadManager.downloadManager = null;
+                    VoiceFeedbackDownloadManager.this.currentProgress = 100;
                 }
             });
         }
@@ -196,6 +197,7 @@ public class VoiceFeedbackDownloadManager {
             if (connectivityManager != null && connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnectedOrConnecting() && VoiceFeedbackChecker.isAvailable()) {
                 // only one download runs at a time
                 if (VoiceFeedbackDownloadManager.downloadManager == null) {
+                    this.currentProgress = -1;
                     this.progressDialog = new ProgressDialog(this.activity);
                     this.progressDialog.setMax(100);
                     this.progressDialog.setProgress(0);
