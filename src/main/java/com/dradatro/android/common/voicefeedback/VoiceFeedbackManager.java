@@ -30,6 +30,8 @@ public class VoiceFeedbackManager implements AudioManager.OnAudioFocusChangeList
     public static final int FREE_VFB_PREVIEW_METERS = 2000;
     private static AudioManager audioManager;
     public volatile PlayState playState = PlayState.NOT_READY;
+    private final Object playStateLock = new Object();
+    private boolean wakeupPending = false;
     public volatile int currentFocusType = -1;
     public boolean isPowerSongPlaying = false;
     private final Context context;
@@ -161,7 +163,7 @@ public class VoiceFeedbackManager implements AudioManager.OnAudioFocusChangeList
      */
     public void pausePlayback() {
         boolean interrupted = false;
-        synchronized (playState) {
+        synchronized (playStateLock) {
             if (playState != PlayState.NOT_READY) {
                 playState = PlayState.PAUSE;
                 interrupted = true;
@@ -177,7 +179,7 @@ public class VoiceFeedbackManager implements AudioManager.OnAudioFocusChangeList
             command.isPowerSong = true;
             voiceCommandBuffer.clear();
             addCommand(command, false);
-            synchronized (playState) {
+            synchronized (playStateLock) {
                 playState = PlayState.READY;
             }
         }
@@ -187,7 +189,7 @@ public class VoiceFeedbackManager implements AudioManager.OnAudioFocusChangeList
     public void pushFrontAndPlay(VoiceCommand command, boolean forcePlay) {
         voiceCommandBuffer.clear();
         addCommand(command, forcePlay);
-        synchronized (playState) {
+        synchronized (playStateLock) {
             playState = PlayState.READY;
         }
         notifyPlayerThread();
@@ -196,7 +198,7 @@ public class VoiceFeedbackManager implements AudioManager.OnAudioFocusChangeList
     public void setMute(boolean mute) {
         final int audioStream = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 
-        synchronized (playState) {
+        synchronized (playStateLock) {
             if (mute && (audioStream > 0)) {
                 audioManager.setStreamMute(AudioManager.STREAM_MUSIC, true);
             } else if (!mute && (audioStream == 0)) {
@@ -207,7 +209,7 @@ public class VoiceFeedbackManager implements AudioManager.OnAudioFocusChangeList
 
     public boolean skipCurrentVoiceCommand() {
         boolean skipped = false;
-        synchronized (playState) {
+        synchronized (playStateLock) {
             if (playState == PlayState.PLAYING || playState == PlayState.PAUSE) {
                 playState = PlayState.SKIP_COMMAND;
                 skipped = true;
@@ -226,7 +228,7 @@ public class VoiceFeedbackManager implements AudioManager.OnAudioFocusChangeList
         voiceCommandBuffer.clear();
         if ((playerThread == null) || (!playerThread.isAlive())) {
             playerThread = new Thread(new VoiceFeedbackRunnable(), "MediaPlayerWorker");
-            synchronized (playState) {
+            synchronized (playStateLock) {
                 playState = PlayState.READY;
             }
             playerThread.start();
@@ -244,7 +246,7 @@ public class VoiceFeedbackManager implements AudioManager.OnAudioFocusChangeList
      */
     public void stopPlayback() {
         boolean interrupted = false;
-        synchronized (playState) {
+        synchronized (playStateLock) {
             if (playState != PlayState.NOT_READY && playState != PlayState.READY) {
                 playState = PlayState.STOP;
                 interrupted = true;
@@ -269,7 +271,7 @@ public class VoiceFeedbackManager implements AudioManager.OnAudioFocusChangeList
      * Exits the speaker thread right now.
      */
     public void stopVoiceFeedbackThread() {
-        synchronized (playState) {
+        synchronized (playStateLock) {
             playState = PlayState.NOT_READY;
         }
         notifyPlayerThread();
@@ -291,7 +293,7 @@ public class VoiceFeedbackManager implements AudioManager.OnAudioFocusChangeList
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     if (playState != null) {
-                        synchronized (playState) {
+                        synchronized (playStateLock) {
                             playState = PlayState.COMPLETE;
                         }
                     }
@@ -315,11 +317,11 @@ public class VoiceFeedbackManager implements AudioManager.OnAudioFocusChangeList
     }
 
     private final void notifyPlayerThread() {
-        if (playerThread != null) {
-            synchronized (playerThread) {
-                if (playerThread != null) {
-                    playerThread.notify();
-                }
+        Thread thread = playerThread;
+        if (thread != null) {
+            synchronized (thread) {
+                wakeupPending = true;
+                thread.notify();
             }
         }
     }
@@ -392,10 +394,18 @@ public class VoiceFeedbackManager implements AudioManager.OnAudioFocusChangeList
             String filePath = command.directory + File.separator + command.fileName;
             if (isVoiceCommandStoredInAssets(command)) {
                 AssetFileDescriptor afd = context.getAssets().openFd(filePath);
-                mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                try {
+                    mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                } finally {
+                    afd.close();
+                }
             } else if (command.directory.equals(context == null ? null : context.getCacheDir().getPath())) {
                 FileInputStream inputStream = new FileInputStream(filePath);
-                mp.setDataSource(inputStream.getFD());
+                try {
+                    mp.setDataSource(inputStream.getFD());
+                } finally {
+                    inputStream.close();
+                }
             } else {
                 Uri uri = Uri.parse(filePath);
                 mp.setDataSource(context, uri);
@@ -406,7 +416,10 @@ public class VoiceFeedbackManager implements AudioManager.OnAudioFocusChangeList
     private void setThreadToSleep() {
         try {
             synchronized (playerThread) {
-                playerThread.wait();
+                if (!wakeupPending) {
+                    playerThread.wait();
+                }
+                wakeupPending = false;
             }
         } catch (InterruptedException e) {
             String message = e.toString();
@@ -470,7 +483,7 @@ public class VoiceFeedbackManager implements AudioManager.OnAudioFocusChangeList
                         long focusDuration = vcommand.focusOffset + mediaPlayer.getDuration();
                         setAudioFocusWatchdog(focusDuration, vcommand);
                     }
-                    synchronized (playState) {
+                    synchronized (playStateLock) {
                         playState = PlayState.PLAYING;
                     }
                     try {
@@ -494,18 +507,20 @@ public class VoiceFeedbackManager implements AudioManager.OnAudioFocusChangeList
                         isPowerSongPlaying = false;
                     }
                     voiceCommandBuffer.poll();
-                    synchronized (playState) {
+                    synchronized (playStateLock) {
                         playState = PlayState.READY;
                     }
                 } else if (playState == VoiceFeedbackManager.PlayState.NOT_READY) {
-                    if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                    if (mediaPlayer != null) {
                         try {
-                            mediaPlayer.stop();
-                            mediaPlayer.release();
-                            mediaPlayer = null;
+                            if (mediaPlayer.isPlaying()) {
+                                mediaPlayer.stop();
+                            }
                         } catch (IllegalStateException ise) {
                             // ignored
                         }
+                        mediaPlayer.release();
+                        mediaPlayer = null;
                     }
                     releaseAudioFocusAndWatchdog();
                     voiceCommandBuffer.clear();
@@ -525,7 +540,7 @@ public class VoiceFeedbackManager implements AudioManager.OnAudioFocusChangeList
                     }
                     voiceCommandBuffer.clear();
                     releaseAudioFocusAndWatchdog();
-                    synchronized (playState) {
+                    synchronized (playStateLock) {
                         playState = PlayState.READY;
                     }
                 } else if (playState == VoiceFeedbackManager.PlayState.PAUSE) {
@@ -553,12 +568,12 @@ public class VoiceFeedbackManager implements AudioManager.OnAudioFocusChangeList
                     } catch (IllegalStateException e) {
                         continue;
                     }
-                    synchronized (playState) {
+                    synchronized (playStateLock) {
                         playState = PlayState.PLAYING;
                     }
                 } else if (playState == PlayState.SKIP_COMMAND) {
                     try {
-                        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                        if (mediaPlayer != null) {
                             mediaPlayer.stop();
                             voiceCommandBuffer.poll();
                             if (mediaPlayer != null) {
@@ -570,7 +585,7 @@ public class VoiceFeedbackManager implements AudioManager.OnAudioFocusChangeList
                         // ignored
                     }
                     releaseAudioFocusAndWatchdog();
-                    synchronized (playState) {
+                    synchronized (playStateLock) {
                         playState = PlayState.READY;
                     }
                 }
