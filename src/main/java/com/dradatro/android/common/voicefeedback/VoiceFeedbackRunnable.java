@@ -91,6 +91,10 @@ class VoiceFeedbackRunnable implements Runnable {
                         } catch (IllegalStateException e) {
                             // remove first item & skip this command
                             this.manager.voiceCommandBuffer.poll();
+                            this.manager.releaseAudioFocusAndWatchdog();
+                            synchronized (this.manager.playState) {
+                                this.manager.playState = PlayState.READY;
+                            }
                             continue main_loop;
                         }
                     }
@@ -175,6 +179,10 @@ class VoiceFeedbackRunnable implements Runnable {
                         }
                     } catch (IllegalStateException ignore) {
                         // start called while the player is in an invalid state
+                        this.manager.releaseAudioFocusAndWatchdog();
+                        synchronized (this.manager.playState) {
+                            this.manager.playState = PlayState.READY;
+                        }
                         continue main_loop;
                     }
                     synchronized (this.manager.playState) {
