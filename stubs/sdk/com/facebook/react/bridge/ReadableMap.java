@@ -29,6 +29,10 @@ public class ReadableMap extends HashMap<String, Object> {
         return (ReadableMap) get(key);
     }
 
+    public ReadableArray getArray(String key) {
+        return (ReadableArray) get(key);
+    }
+
     public ReadableType getType(String key) {
         return ReadableArray.typeOf(get(key));
     }

@@ -129,6 +129,9 @@ public class ContentModule extends ReactContextBaseJavaModule {
                 case Map:
                     bundle.putBundle(key, readableMapToBundle(map.getMap(key)));
                     break;
+                case Array:
+                    putArrayIntoBundle(bundle, key, map.getArray(key));
+                    break;
             }
         }
         return bundle;
