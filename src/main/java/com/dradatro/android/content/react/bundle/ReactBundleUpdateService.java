@@ -20,6 +20,7 @@ import com.dradatro.android.content.util.FileHasher;
 import com.dradatro.android.content.util.NetworkUtils;
 import com.dradatro.android.content.util.ZipUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -49,6 +50,7 @@ public class ReactBundleUpdateService extends IntentService {
 
     static {
         dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        timeZoneFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
     }
 
     private static final String TAG = "ReactBundleUpdateService";
@@ -276,8 +278,8 @@ public class ReactBundleUpdateService extends IntentService {
 
         // split the download URL into a base URL and a relative download path
         Uri uri = Uri.parse(attributes.attributes.downloadUrl);
-        String baseUrl = uri.getScheme() + "://" + uri.getHost();
-        String relativeDownloadUrl = uri.getPath().substring(1) + "?" + uri.getQuery();
+        String baseUrl = uri.getScheme() + "://" + uri.getHost() + (uri.getPort() != -1 ? ":" + uri.getPort() : "");
+        String relativeDownloadUrl = uri.getPath().substring(1) + (uri.getQuery() != null ? "?" + uri.getQuery() : "");
 
         DownloadApi api = createDownloadApi(baseUrl);
 
@@ -292,9 +294,11 @@ public class ReactBundleUpdateService extends IntentService {
 
         long fileSize = response.getBody().length();
 
+        InputStream is = null;
+        OutputStream os = null;
         try {
-            InputStream is = response.getBody().in();
-            OutputStream os = new FileOutputStream(downloadFile);
+            is = response.getBody().in();
+            os = new FileOutputStream(downloadFile);
             byte[] buf = new byte[1024];
             int len;
             long fileSizeDownloaded = 0;
@@ -303,8 +307,10 @@ public class ReactBundleUpdateService extends IntentService {
 
             while ((len = is.read(buf)) != -1) {
                 fileSizeDownloaded += len;
-                int percent = (int) (100 * fileSizeDownloaded / fileSize);
-                sendProgress(percent);
+                if (fileSize > 0) {
+                    int percent = (int) (100 * fileSizeDownloaded / fileSize);
+                    sendProgress(percent);
+                }
 
                 os.write(buf, 0, len);
             }
@@ -326,9 +332,21 @@ public class ReactBundleUpdateService extends IntentService {
             errorType = ErrorType.DownloadFailed;
             e.printStackTrace();
             return false;
+        } finally {
+            closeQuietly(os);
+            closeQuietly(is);
         }
 
         return true;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     private String getMajorVersion() {
