@@ -20,12 +20,12 @@ public class ReactNativeArchive {
             return null;
         }
 
-        int lastSlash = attributes.downloadUrl.lastIndexOf("/");
         int querySeparator = attributes.downloadUrl.indexOf("?");
 
-        if (querySeparator == -1 || querySeparator < lastSlash) {
+        if (querySeparator == -1) {
             querySeparator = attributes.downloadUrl.length();
         }
+        int lastSlash = attributes.downloadUrl.lastIndexOf("/", querySeparator - 1);
 
         return attributes.downloadUrl.substring(lastSlash + 1, querySeparator);
     }
