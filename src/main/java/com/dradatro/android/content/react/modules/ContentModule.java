@@ -126,6 +126,9 @@ public class ContentModule extends ReactContextBaseJavaModule {
                 case String:
                     bundle.putString(key, readableMap.getString(key));
                     break;
+                case Array:
+                    putArrayIntoBundle(bundle, key, readableMap.getArray(key));
+                    break;
                 default:
                     break;
             }
