@@ -188,7 +188,8 @@ public class FriendsModule extends ReactContextBaseJavaModule {
         Observable observedOnObservable = subscribedOnObservable.observeOn(mainScheduler);
 
         getFriendsSubscription = observedOnObservable.subscribe(
-                (Action1<WritableArray>) writableArray -> promise.resolve(writableArray));
+                (Action1<WritableArray>) writableArray -> promise.resolve(writableArray),
+                (Action1<Throwable>) throwable -> promise.reject(throwable));
     }
 
     @Override
