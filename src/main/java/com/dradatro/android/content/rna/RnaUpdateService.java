@@ -126,7 +126,7 @@ public class RnaUpdateService extends IntentService {
             }
             Uri uri = Uri.parse(latest.getAttributes().downloadUrl);
             String baseUrlForDownload = uri.getScheme() + "://" + uri.getAuthority();
-            String postfixUrlForDownload = uri.getPath().substring(1) + "?" + uri.getQuery();
+            String postfixUrlForDownload = uri.getPath().substring(1) + (uri.getQuery() != null ? "?" + uri.getQuery() : "");
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
             retrofitBuilder.baseUrl(baseUrlForDownload);
             Response<ResponseBody> response;
@@ -141,9 +141,8 @@ public class RnaUpdateService extends IntentService {
                 return false;
             }
             long contentLength = response.body().contentLength();
-            try {
-                InputStream input = response.body().byteStream();
-                OutputStream output = new FileOutputStream(filePath);
+            try (InputStream input = response.body().byteStream();
+                 OutputStream output = new FileOutputStream(filePath)) {
                 byte[] buf = new byte[1024];
                 long totalCount = 0;
                 int count;
@@ -152,7 +151,7 @@ public class RnaUpdateService extends IntentService {
                 broadcastState(BundleState.DownloadingBundle, state);
                 while ((count = input.read(buf)) != -1) {
                     totalCount += (long) count;
-                    int downloadProgress = (int) ((100 * totalCount) / contentLength);
+                    int downloadProgress = contentLength > 0 ? (int) ((100 * totalCount) / contentLength) : 0;
                     Bundle state2 = new Bundle();
                     state2.putInt("downloadProgress", downloadProgress);
                     broadcastState(BundleState.DownloadingBundle, state2);
@@ -281,6 +280,7 @@ public class RnaUpdateService extends IntentService {
                 return;
             }
             String errorMsg2 = "Unknown Error";
+            boolean clearStoredData = false;
             if (current.prefs.getString("currentBundleFileName", null) != null && new File(current.getCurrentBundlePath()).exists()) {
                 SemanticVersion currentVersion = SemanticVersion.parse(current.prefs.getString("currentBundleVersion", null));
                 SemanticVersion newUVersion = SemanticVersion.parse(newVersion);
@@ -292,12 +292,15 @@ public class RnaUpdateService extends IntentService {
                 if (comparison == 0) {
                     comparison = newUVersion.preReleaseVersion.compareTo(currentVersion.preReleaseVersion);
                 }
-                // An older bundle than the installed one: drop the stored React Native data
+                // An older bundle than the installed one: drop the stored React Native data once it is installed
                 if (comparison < 0) {
-                    ReactDatabaseSupplier.getInstance(this).clearAndCloseDatabase();
+                    clearStoredData = true;
                 }
             }
             if (downloadBundle(latest) && unzipBundle(latest)) {
+                if (clearStoredData) {
+                    ReactDatabaseSupplier.getInstance(this).clearAndCloseDatabase();
+                }
                 final String path = "content.android." + ((ReactNativeArchiveAttributes) latest.getAttributes()).version + File.separator + "content.bundle";
                 SharedPreferences.Editor fileNameEditor = current.prefs.edit();
                 fileNameEditor.putString("currentBundleFileName", path);
