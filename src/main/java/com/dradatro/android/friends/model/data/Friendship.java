@@ -38,6 +38,8 @@ public class Friendship implements Parcelable {
         userId = in.readString();
         friendId = in.readString();
         initiator = in.readByte() != 0;
+        updatedAt = in.readLong();
+        createdAt = in.readLong();
     }
 
     public Friendship(String id, int status,
@@ -112,5 +114,7 @@ public class Friendship implements Parcelable {
         dest.writeString(this.userId);
         dest.writeString(this.friendId);
         dest.writeByte((byte) (this.initiator ? 1 : 0));
+        dest.writeLong(this.updatedAt);
+        dest.writeLong(this.createdAt);
     }
 }
