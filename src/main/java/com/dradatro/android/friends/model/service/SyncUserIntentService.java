@@ -55,6 +55,7 @@ public class SyncUserIntentService extends IntentService {
     private void syncFriendPages() {
         try {
             long updateSince = 0;
+            boolean fullSync = false;
             Context applicationContext = getApplicationContext();
             if (SyncPreferences.instance == null) {
                 SyncPreferences.instance = new SyncPreferences(applicationContext);
@@ -70,16 +71,19 @@ public class SyncUserIntentService extends IntentService {
                 if (SyncPreferences.instance == null) {
                     SyncPreferences.instance = new SyncPreferences(context);
                 }
-                // Full sync again after one week
-                SyncPreferences.instance.preferences.edit().putLong("friendsNextFullSync", System.currentTimeMillis() + 604800000L).apply();
-                FriendsDataSync dataSync = FriendsDataSync.getInstance(getApplicationContext());
-                dataSync.contentResolver.delete(UsersFacade.CONTENT_URI_USERS, null, null);
-                dataSync.contentResolver.delete(UsersFacade.CONTENT_URI_FRIENDSHIPS, null, null);
+                fullSync = true;
             }
             FriendshipFilter filter = new FriendshipFilter();
             filter.setUpdatedSince(updateSince);
             Response<FriendshipStructure> responsePages = SocialApiClient.getInstance().getFriendshipsV1(SessionManager.getInstance().session.getUserId().toString(), filter.toMap(), this.page.toMap(), null).execute();
             if (responsePages.isSuccessful()) {
+                if (fullSync) {
+                    // Full sync again after one week
+                    SyncPreferences.instance.preferences.edit().putLong("friendsNextFullSync", System.currentTimeMillis() + 604800000L).apply();
+                    FriendsDataSync dataSync = FriendsDataSync.getInstance(getApplicationContext());
+                    dataSync.contentResolver.delete(UsersFacade.CONTENT_URI_USERS, null, null);
+                    dataSync.contentResolver.delete(UsersFacade.CONTENT_URI_FRIENDSHIPS, null, null);
+                }
                 FriendshipStructure friendshipFriendshipStructure = responsePages.body();
                 syncFriends(friendshipFriendshipStructure);
                 filter.setUpdatedSince(friendshipFriendshipStructure.getMeta().lastUpdatedAt);
