@@ -72,6 +72,7 @@ public class PaywallButtonsView extends ConstraintLayout {
                     ContextCompat.getColor(getContext(), R.color.gold));
             binding.promotedAnnotation.setBackgroundColor(bgColor);
         }
+        typedArray.recycle();
     }
 
     private final BroadcastReceiver priceUpdateReceiver = new BroadcastReceiver() {
