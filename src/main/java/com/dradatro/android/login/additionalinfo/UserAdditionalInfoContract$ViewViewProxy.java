@@ -1,5 +1,6 @@
 package com.dradatro.android.login.additionalinfo;
 
+import com.dradatro.android.login.additionalinfo.UserAdditionalInfoContract.View;
 import com.dradatro.android.mvp.view.proxy.ViewProxy;
 
 /**
