@@ -66,8 +66,8 @@ public class RegistrationData implements Parcelable {
         this.password = in.readString();
         this.email = in.readString();
         this.facebookToken = in.readString();
-        // A birthday written as 0 comes back as 0L, not null, after a round trip.
-        this.birthday = in.readLong();
+        // Read with readValue to match writeValue, so a null birthday stays null.
+        this.birthday = (Long) in.readValue(Long.class.getClassLoader());
         this.gender = in.readString();
         this.countryId = in.readInt();
         this.locale = in.readString();
@@ -99,8 +99,8 @@ public class RegistrationData implements Parcelable {
         dest.writeString(this.password);
         dest.writeString(this.email);
         dest.writeString(this.facebookToken);
-        // a missing birthday is written as 0
-        dest.writeLong(this.birthday != null ? this.birthday : 0L);
+        // a missing birthday is written as null
+        dest.writeValue(this.birthday);
         dest.writeString(this.gender);
         dest.writeInt(this.countryId);
         dest.writeString(this.locale);
