@@ -28,9 +28,10 @@ public abstract class ViewProxy<T> {
     public final void addAction(ViewAction<T> viewAction) {
         // View is read once, so the bound check and the apply use the same snapshot even if view
         // changes meanwhile.
-        boolean isBound = view != null;
+        T currentView = view;
+        boolean isBound = currentView != null;
         if (isBound) {
-            viewAction.apply(view);
+            viewAction.apply(currentView);
         }
 
         // An action applied to a bound view is kept only if it defers; one that could not be
