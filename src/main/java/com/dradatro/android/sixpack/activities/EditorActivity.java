@@ -233,14 +233,19 @@ public class EditorActivity extends SixpackFragmentActivity implements DragItemC
     protected void onSaveInstanceState(final Bundle savedInstanceState) {
         // The untrimmed text is kept so the field is restored exactly as typed; trimming happens
         // only in saveWorkout.
+        if (trainingDay != null) {
         trainingDay.setNote(workoutName.getText().toString());
 
-        // The pending set is removed from the live plan before the backup, so a restored plan
+        // The pending set is left out of the backup and put back afterwards, so a restored plan
         // never holds a set without a chosen exercise.
-        if (controller.isPendingSelection())
-            trainingDay.removeSet(controller.getPageData());
+        WorkoutSet pendingSet = controller.isPendingSelection() ? controller.getPageData() : null;
+        if (pendingSet != null)
+            trainingDay.removeSet(pendingSet);
         Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
         savedInstanceState.putString("TRAINING_DAY_BACKUP", gson.toJson(trainingDay));
+        if (pendingSet != null)
+            trainingDay.addSet(pendingSet);
+        }
         super.onSaveInstanceState(savedInstanceState);
     }
 
