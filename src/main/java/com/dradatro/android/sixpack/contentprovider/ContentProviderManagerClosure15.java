@@ -23,8 +23,10 @@ final class ContentProviderManagerClosure15 extends BaseContentProviderManager.C
         try {
             sessionId = manager.insertWorkoutSession(session);
 
-            for (ExerciseData data : session.getExerciseData()) {
-                manager.insertExerciseData(data, sessionId);
+            if (session.getExerciseData() != null) {
+                for (ExerciseData data : session.getExerciseData()) {
+                    manager.insertExerciseData(data, sessionId);
+                }
             }
             manager.commit();
         } catch (Exception e) {
