@@ -711,8 +711,8 @@ public final class UserSettings2 implements SettingsStore {
                 libraDeviceSettings.manufacturer.setIfChanged(newestOrbit.getVendor());
 
                 // Versions with fewer than three comma-separated parts are ignored, and a tag that
-                // is absent leaves its stored value unchanged. getVersion must not be null.
-                String[] deviceInfoParts = newestOrbit.getVersion().split(",");
+                // is absent leaves its stored value unchanged.
+                String[] deviceInfoParts = newestOrbit.getVersion() != null ? newestOrbit.getVersion().split(",") : new String[0];
                 if (deviceInfoParts.length >= 3) {
                     // Comma separated parts tagged with HW:, SW: and FW:
                     String hwVersion;
