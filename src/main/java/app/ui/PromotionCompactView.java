@@ -42,6 +42,7 @@ public final class PromotionCompactView extends RelativeLayout {
         builder.image = a.getDrawable(R.styleable.RtPromotionCompactView_rtpcvImage);
         // Size 0 is the default variant, used when the attribute is not set.
         builder.size = a.getInt(R.styleable.RtPromotionCompactView_rtpcvSize, 0);
+        a.recycle();
         setViewData(new PromotionData(builder.teaser, builder.headline, builder.description, builder.primaryButtonText, builder.secondaryButtonText, builder.image, builder.size));
 
     }
