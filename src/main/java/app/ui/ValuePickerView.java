@@ -69,6 +69,7 @@ public class ValuePickerView extends RelativeLayout {
         setTitle(typedArray.getString(R.styleable.RtValuePicker_rtvpTitle));
         setValue(typedArray.getString(R.styleable.RtValuePicker_rtvpValue));
         setErrorText(typedArray.getString(R.styleable.RtValuePicker_rtvpErrorText));
+        typedArray.recycle();
         // The error stays hidden at startup even when the value attribute is empty.
         setErrorVisible(false);
     }
