@@ -57,6 +57,7 @@ public class CircularProgressView extends View {
         // Colors fall back to the initial field values when the attribute is absent.
         barColor = typedArray.getColor(R.styleable.CircularProgressView_barColor, barColor);
         rimColor = typedArray.getColor(R.styleable.CircularProgressView_rimColor, rimColor);
+        typedArray.recycle();
     }
 
     @Override
