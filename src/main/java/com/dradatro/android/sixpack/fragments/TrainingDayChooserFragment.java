@@ -180,7 +180,7 @@ public class TrainingDayChooserFragment extends BaseFragment implements LoaderMa
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.root = inflater.inflate(R.layout.fragment_training_days, (ViewGroup) this.root);
+        this.root = inflater.inflate(R.layout.fragment_training_days, container, false);
         this.list = (ListView)this.root.findViewById(R.id.include_workout_list_list);
         View header = this.root.findViewById(R.id.include_workout_list_head);
         if (header == null) {
@@ -202,6 +202,9 @@ public class TrainingDayChooserFragment extends BaseFragment implements LoaderMa
     public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
         // Item positions include header rows, so they are removed before indexing days.
         int position = pos - this.list.getHeaderViewsCount();
+        if (position < 0) {
+            return;
+        }
         TrainingDay workout = this.adapter.days.get(position);
 
         if (workout == null) {
