@@ -122,7 +122,7 @@ public abstract class ExceptionSubscriber {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 
         if (BuildEnvironment.isDebug() && externalStoragePermissionGranted) {
-            final String fileName = new SimpleDateFormat("yyyy_MM_dd__hh_mm_ss", Locale.US).format(new Date()) + ".log";
+            final String fileName = new SimpleDateFormat("yyyy_MM_dd__HH_mm_ss", Locale.US).format(new Date()) + ".log";
             final String parent = application.getFilesDir().getAbsolutePath() + File.separator + "logs";
             final String path = parent + File.separator + fileName;
             FileLogInstaller.installFileLogger(new File(path));
