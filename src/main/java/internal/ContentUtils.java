@@ -42,11 +42,11 @@ public final class ContentUtils {
             return null;
         }
         String url = archive.getAttributes().downloadUrl;
-        int lastSlash = url.lastIndexOf("/");
         int querySeparator = url.indexOf("?");
-        if (querySeparator == -1 || querySeparator < lastSlash) {
+        if (querySeparator == -1) {
             querySeparator = url.length();
         }
+        int lastSlash = url.lastIndexOf("/", querySeparator - 1);
         return url.substring(lastSlash + 1, querySeparator);
     }
 
