@@ -138,7 +138,7 @@ public class HorizontalPagerIndicator extends View implements ViewPager.OnPageCh
         int newPosition = 0;
 
         for (int i = 0; i < itemCount; i++) {
-            if (eventX >= circleSpacing * (i + 1)) {
+            if (eventX >= circleSpacing * (i + 0.5f)) {
                 newPosition = i;
             }
         }
