@@ -218,13 +218,12 @@ public class HorizontalPagerIndicator extends View implements ViewPager.OnPageCh
 	public boolean onTouchEvent(MotionEvent event) {
 		float x = event.getX();
 
-		// This local shadows the field. The loop picks the last dot whose centre is at or left of
-		// x, and index 0 when x is before the first centre. Example: with spacing 20, x = 45
-		// selects index 1, whose centre is at 40.
+		// This local shadows the field. The loop picks the dot whose centre is nearest to x.
+		// Example: with spacing 20, x = 45 selects index 1, whose centre is at 40.
 		int selectedIndex = 0;
 
 		for (int i = 0; i < itemCount; i++) {
-			if (x >= spacing * (i + 1))
+			if (x >= spacing * (i + 0.5f))
 				selectedIndex = i;
 		}
 
