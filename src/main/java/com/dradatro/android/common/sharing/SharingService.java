@@ -55,7 +55,6 @@ public class SharingService extends IntentService {
         @Override
         public final void onError(int i, Exception exc, String str) {
             Logger.tag(SharingService.TAG).error(exc, "CombinedSocialMediaService::SharingNetworkListener onError!");
-            EventBus.getDefault().postSticky(new PurchaseEvent(exc));
             if (this.request.task == 2) {
                 SharingRequest sharingRequest = this.request;
                 if (-500 == i) {
@@ -64,6 +63,8 @@ public class SharingService extends IntentService {
                     sharingRequest.status.notCompleted = true;
                 }
                 SharingService.this.onSharingDone(this.request);
+            } else {
+                EventBus.getDefault().postSticky(new PurchaseEvent(exc));
             }
         }
 
