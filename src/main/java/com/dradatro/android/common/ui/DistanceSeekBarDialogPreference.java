@@ -37,7 +37,7 @@ public class DistanceSeekBarDialogPreference extends SeekBarDialogPreference imp
      */
     private void loadSelectedIndex() {
         selectedIndex = defaultIndex;
-        float selectedValue = getPersistedFloat(1.0f);
+        float selectedValue = getPersistedFloat(valuesAndLabels.isEmpty() ? 1.0f : valuesAndLabels.get(defaultIndex).first);
         for ( int i = 0; i < valuesAndLabels.size(); i++ ) {
             float value = valuesAndLabels.get( i ).first;
             // persisted floats are matched with a small tolerance
