@@ -68,8 +68,7 @@ public class FrenchTTSEngine extends TTSEngine {
             hadHigherPos = true;
         }
         if (i > 0) {
-            // A trailing 1 after a higher position adds "et" and a gender form before the "1"
-            // token itself.
+            // A trailing 1 after a higher position is spoken as "et" and a gender form.
             if (i == 1 && hadHigherPos) {
                 commands.add("et");
                 switch (gender) {
@@ -85,8 +84,7 @@ public class FrenchTTSEngine extends TTSEngine {
                     default:
                         break;
                 }
-            }
-            if (i > 0) {
+            } else {
                 commands.add(createNumberFromCommandFrenchGenderHelper(i, gender));
             }
             noDigits = false;
