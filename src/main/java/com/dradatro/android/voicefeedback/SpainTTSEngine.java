@@ -69,6 +69,10 @@ public class SpainTTSEngine extends TTSEngine
         {
             resultCommand.add(String.valueOf(resultNumber));
         }
+        else if (resultCommand.isEmpty())
+        {
+            resultCommand.add("0");
+        }
 
         if (precision == 0)
         {
