@@ -38,7 +38,9 @@ public class VoiceFeedbackDownloadManager  {
 	   }
 
 	   private void clearProgressBarsAndDownloadManager() {
-
+		  // Clearing the shared static downloader is what lets downloadLanguage start a new
+		  // download, also when the activity is finishing.
+		  downloadManager = null;
 		  if (activity != null && !activity.isFinishing()) {
 			   activity.runOnUiThread(new Runnable() {
 	
@@ -57,10 +59,6 @@ public class VoiceFeedbackDownloadManager  {
 					       // already exist; this holds because it is created before any download
 					       // callback can fire.
 					       progressDialog.setProgress(0);
-					       // Clearing the shared static downloader is what lets downloadLanguage
-					       // start a new download; until this runs every further request is
-					       // silently ignored.
-					       downloadManager = null;
 					}
 			   });
 		 }
@@ -106,8 +104,7 @@ public class VoiceFeedbackDownloadManager  {
 
 			public void onSuccess(int status, Object result) {			   
 			   
-			   // If the activity is finishing, the archive is never extracted and the listener
-			   // gets neither success nor error.
+			   // The archive is extracted and the listener told even when the activity is finishing.
 			   if (activity != null && !activity.isFinishing()) {
 				activity.runOnUiThread(new Runnable() {
 
@@ -116,6 +113,7 @@ public class VoiceFeedbackDownloadManager  {
 						 progressDialog.setTitle(activity.getString(R.string.unpacking));
 					}
 				});
+			   }
 			   
 				   // unzip the downloaded file; result is its local file path
 				   VoiceFileManager.unzip((String)result, languageSubFolder, new util.DownloadProgressListener() {
@@ -156,7 +154,6 @@ public class VoiceFeedbackDownloadManager  {
 					@Override
 					public void updateStatusText(int status, String text) {}
 					});
-			   }
 			}
 
 			@Override
