@@ -42,6 +42,8 @@ public class VoiceFeedbackManager implements AudioManager.OnAudioFocusChangeList
 	}
 
 	public volatile PlayState playState = PlayState.NOT_READY;
+	private final Object playStateLock = new Object();
+	private boolean wakeupPending = false;
 
 	public volatile int currentFocusType = -1;
 
@@ -187,16 +189,12 @@ public class VoiceFeedbackManager implements AudioManager.OnAudioFocusChangeList
 		audioManager.abandonAudioFocus(VoiceFeedbackManager.this);
 	}
 
-	/**
-	 * The null check is repeated inside the block because the worker sets playerThread to null
-	 * while holding the same monitor when it quits.
-	 */
 	private final void notifyPlayerThread() {
-		if (playerThread != null) {
-			synchronized (playerThread) {
-				if (playerThread != null) {
-					playerThread.notify();
-				}
+		Thread thread = playerThread;
+		if (thread != null) {
+			synchronized (thread) {
+				wakeupPending = true;
+				thread.notify();
 			}
 		}
 	}
@@ -208,7 +206,10 @@ public class VoiceFeedbackManager implements AudioManager.OnAudioFocusChangeList
 	private void setThreadToSleep() {
 		try {
 			synchronized (playerThread) {
-				playerThread.wait();
+				if (!wakeupPending) {
+					playerThread.wait();
+				}
+				wakeupPending = false;
 			}
 		}
 		catch (InterruptedException e) {
@@ -222,10 +223,7 @@ public class VoiceFeedbackManager implements AudioManager.OnAudioFocusChangeList
 	 */
 	public boolean skipCurrentVoiceCommand() {
 		boolean skipped = false;
-		// The lock is taken on the current enum constant, and playState is reassigned inside the
-		// block, so threads holding different constants do not exclude each other; the volatile
-		// field carries the visibility.
-		synchronized (playState) {
+		synchronized (playStateLock) {
 			if (playState == PlayState.PLAYING || playState == PlayState.PAUSE) {
 				playState = PlayState.SKIP_COMMAND;
 				skipped = true;
@@ -243,7 +241,7 @@ public class VoiceFeedbackManager implements AudioManager.OnAudioFocusChangeList
 	 */
 	public void stopPlayback() {
 		boolean stopped = false;
-		synchronized (playState) {
+		synchronized (playStateLock) {
 			if (playState != PlayState.NOT_READY && playState != PlayState.READY) {
 				playState = PlayState.STOP;
 				stopped = true;
@@ -259,7 +257,7 @@ public class VoiceFeedbackManager implements AudioManager.OnAudioFocusChangeList
 	 */
 	public void pausePlayback() {
 		boolean paused = false;
-		synchronized (playState) {
+		synchronized (playStateLock) {
 			if (playState != PlayState.NOT_READY) {
 				playState = PlayState.PAUSE;
 				paused = true;
@@ -347,7 +345,7 @@ public class VoiceFeedbackManager implements AudioManager.OnAudioFocusChangeList
 	 */
 	public void setMute(boolean settingsMute) {
 		int currentMediaVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-		synchronized (playState) {
+		synchronized (playStateLock) {
 			if (settingsMute && currentMediaVolume > 0) {
 				audioManager.setStreamMute(AudioManager.STREAM_MUSIC, true);
 			}
@@ -367,7 +365,7 @@ public class VoiceFeedbackManager implements AudioManager.OnAudioFocusChangeList
 			command.setPowerSong(true);
 			voiceCommandBuffer.clear();
 			addCommand(command, false);
-			synchronized (playState) {
+			synchronized (playStateLock) {
 				playState = PlayState.READY;
 			}
 		}
@@ -380,7 +378,7 @@ public class VoiceFeedbackManager implements AudioManager.OnAudioFocusChangeList
 	public void pushFrontAndPlay(VoiceCommand command, boolean isPreview) {
 		voiceCommandBuffer.clear();
 		addCommand(command, isPreview);
-		synchronized (playState) {
+		synchronized (playStateLock) {
 			playState = PlayState.READY;
 		}
 		notifyPlayerThread();
@@ -463,7 +461,7 @@ public class VoiceFeedbackManager implements AudioManager.OnAudioFocusChangeList
 
 					// PLAYING is set before start() so a completion callback firing right away
 					// replaces it with COMPLETE instead of being overwritten.
-					synchronized (playState) {
+					synchronized (playStateLock) {
 						playState = PlayState.PLAYING;
 					}
 
@@ -480,6 +478,10 @@ public class VoiceFeedbackManager implements AudioManager.OnAudioFocusChangeList
 					}
 					catch (IllegalStateException e) {
 						voiceCommandBuffer.poll();
+						releaseAudioFocusAndWatchdog();
+						synchronized (playStateLock) {
+							playState = PlayState.READY;
+						}
 					}
 				}
 
@@ -499,23 +501,24 @@ public class VoiceFeedbackManager implements AudioManager.OnAudioFocusChangeList
 					currentCommand.onCommandSuccessfullyPlayed();
 					voiceCommandBuffer.poll();
 
-					synchronized (playState) {
+					synchronized (playStateLock) {
 						playState = PlayState.READY;
 					}
 				}
 
 				// quit execution
 				else if (playState == PlayState.NOT_READY) {
-					// The player is released only when it is still playing; otherwise it is kept
-					// and only the focus, watchdog and buffer are cleared.
-					if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
+					if (mMediaPlayer != null) {
 						try {
-							mMediaPlayer.stop();
-							mMediaPlayer.release();
-							mMediaPlayer = null;
+							if (mMediaPlayer.isPlaying()) {
+								mMediaPlayer.stop();
+							}
 						}
 						catch (IllegalStateException e1) {
 						}
+
+						mMediaPlayer.release();
+						mMediaPlayer = null;
 					}
 
 					releaseAudioFocusAndWatchdog();
@@ -548,7 +551,7 @@ public class VoiceFeedbackManager implements AudioManager.OnAudioFocusChangeList
 
 					releaseAudioFocusAndWatchdog();
 
-					synchronized (playState) {
+					synchronized (playStateLock) {
 						playState = PlayState.READY;
 					}
 				}
@@ -593,21 +596,23 @@ public class VoiceFeedbackManager implements AudioManager.OnAudioFocusChangeList
 						}
 					}
 					catch (IllegalStateException e) {
+						releaseAudioFocusAndWatchdog();
+						synchronized (playStateLock) {
+							playState = PlayState.READY;
+						}
 						continue;
 					}
 
-					synchronized (playState) {
+					synchronized (playStateLock) {
 						playState = PlayState.PLAYING;
 					}
 				}
 
 				else if (playState == PlayState.SKIP_COMMAND) {
 					try {
-						if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
+						if (mMediaPlayer != null) {
 
 							mMediaPlayer.stop();
-							// The skipped command is removed only when the player was actually
-							// playing; otherwise it stays at the head and is replayed from READY.
 							voiceCommandBuffer.poll();
 
 							if (mMediaPlayer != null) {
@@ -621,7 +626,7 @@ public class VoiceFeedbackManager implements AudioManager.OnAudioFocusChangeList
 
 					releaseAudioFocusAndWatchdog();
 
-					synchronized (playState) {
+					synchronized (playStateLock) {
 						playState = PlayState.READY;
 					}
 				}
@@ -686,7 +691,7 @@ public class VoiceFeedbackManager implements AudioManager.OnAudioFocusChangeList
 				@Override
 				public void onCompletion(MediaPlayer mediaPlayer) {
 					if (playState != null) {
-						synchronized (playState) {
+						synchronized (playStateLock) {
 							playState = PlayState.COMPLETE;
 						}
 					}
@@ -740,7 +745,12 @@ public class VoiceFeedbackManager implements AudioManager.OnAudioFocusChangeList
 		// files in the cache directory
 		else if (currentCommand.getPath().equals(context == null ? null : context.getCacheDir().getPath())) {
 			FileInputStream temp = new FileInputStream(path);
-			mediaPlayer.setDataSource(temp.getFD());
+			try {
+				mediaPlayer.setDataSource(temp.getFD());
+			}
+			finally {
+				temp.close();
+			}
 		}
 		// any other location is opened as URI
 		else {
@@ -793,7 +803,7 @@ public class VoiceFeedbackManager implements AudioManager.OnAudioFocusChangeList
 		voiceCommandBuffer.clear();
 		if (playerThread == null || !playerThread.isAlive()) {
 			playerThread = new Thread(new PlayerWorker(), "MediaPlayerWorker");
-			synchronized (playState) {
+			synchronized (playStateLock) {
 				playState = PlayState.READY;
 			}
 			playerThread.start();
@@ -812,7 +822,7 @@ public class VoiceFeedbackManager implements AudioManager.OnAudioFocusChangeList
 	 * Stops the voice feedback playing extra-thread
 	 */
 	public void stopVoiceFeedbackThread() {
-		synchronized (playState) {
+		synchronized (playStateLock) {
 			playState = PlayState.NOT_READY;
 		}
 		notifyPlayerThread();
