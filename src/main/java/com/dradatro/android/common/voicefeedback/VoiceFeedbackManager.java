@@ -498,6 +498,10 @@ public class VoiceFeedbackManager implements AudioManager.OnAudioFocusChangeList
                         }
                     } catch (IllegalStateException e) {
                         voiceCommandBuffer.poll();
+                        releaseAudioFocusAndWatchdog();
+                        synchronized (playStateLock) {
+                            playState = PlayState.READY;
+                        }
                         continue;
                     }
                 } else if (playState == VoiceFeedbackManager.PlayState.PLAYING) {
@@ -566,6 +570,10 @@ public class VoiceFeedbackManager implements AudioManager.OnAudioFocusChangeList
                             }
                         }
                     } catch (IllegalStateException e) {
+                        releaseAudioFocusAndWatchdog();
+                        synchronized (playStateLock) {
+                            playState = PlayState.READY;
+                        }
                         continue;
                     }
                     synchronized (playStateLock) {
