@@ -444,6 +444,7 @@ public class PartnerPreferenceFragment extends BaseFragment2 {
                 Logger.getEntry(TAG).log(e, null);
                 showProgress(mfpProgressBar, false);
                 showMFPErrorDialog(i, false, false);
+                updateUiOnUiThread();
             }
         });
     }
@@ -454,7 +455,10 @@ public class PartnerPreferenceFragment extends BaseFragment2 {
 
     private void connectDocomo(String docomoId, String accessToken, String refreshToken) {
         if (TextUtils.isEmpty(docomoId) || TextUtils.isEmpty(accessToken) || TextUtils.isEmpty(refreshToken)) {
+            isDocomoConnecting = false;
+            showProgress(this.docomoProgressBar, false);
             showDocomoError(-1, null);
+            updateUiOnUiThread();
             return;
         }
 
@@ -535,6 +539,7 @@ public class PartnerPreferenceFragment extends BaseFragment2 {
             public void onError(int i, Exception e, String s) {
                 showProgress(docomoProgressBar, false);
                 showDialog(getString(R.string.docomo_connect_error_dradatro_unreachable_title), getString(R.string.docomo_connect_error_dradatro_unreachable_message));
+                updateUiOnUiThread();
             }
         });
     }
@@ -602,21 +607,21 @@ public class PartnerPreferenceFragment extends BaseFragment2 {
                     messageId = com.dradatro.android.butttrainer.lite.R.string.error_invalid_user_or_password_relogin;
                     break;
                 case 400:
-                    messageId = com.dradatro.android.butttrainer.lite.R.string.settings_partner_accounts_mfp_error_cannot_disconnect;
+                    messageId = isConnect ? com.dradatro.android.butttrainer.lite.R.string.settings_partner_accounts_mfp_error_cannot_connect : com.dradatro.android.butttrainer.lite.R.string.settings_partner_accounts_mfp_error_cannot_disconnect;
                     break;
                 default:
                     messageId = R.string.network_error_server;
                     break;
             }
         }
-        if (messageId != Integer.MIN_VALUE) {
+        final Activity activity = getActivity();
+        if (messageId != Integer.MIN_VALUE && activity != null) {
             final int titleIdFinal = titleId;
             final int messageIdFinal = messageId;
-            getActivity().runOnUiThread(new Runnable() {
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    final Activity activity = getActivity();
-                    Dialog d = DialogFactory.createDialogFromStringIds(getActivity(), titleIdFinal,
+                    Dialog d = DialogFactory.createDialogFromStringIds(activity, titleIdFinal,
                             messageIdFinal, com.dradatro.android.butttrainer.lite.R.string.ok);
                     if (d != null && !activity.isFinishing()) {
                         d.show();
