@@ -135,6 +135,11 @@ public class CustomWorkoutScreenTest {
     static void addSet(WorkoutEditActivity editor, int tile, int pauseSteps, int setsSteps, int repsSteps) {
         editor.adapter.addButtonView.findViewById(R.id.new_workout_item_add).performClick();
         idle(1000);
+        pickSet(editor, tile, pauseSteps, setsSteps, repsSteps);
+    }
+
+    /** Picks the added set's exercise, pause, sets and repetitions, as addSet does after the add button. */
+    static void pickSet(WorkoutEditActivity editor, int tile, int pauseSteps, int setsSteps, int repsSteps) {
         android.support.v7.widget.RecyclerView grid = (android.support.v7.widget.RecyclerView) page(editor, VideoBrowserFragment.class).getView();
         int tiles = 0;
         for (int i = 0; i < grid.getChildCount(); i++) {
@@ -184,6 +189,30 @@ public class CustomWorkoutScreenTest {
         assertEquals(picked, exercises(manager.getCustomWorkouts().get(0).getTrainingSets()));
         CustomWorkoutScreen screen = backToList();
         assertTrue(header(screen), header(screen).startsWith("Glutes | "));
+    }
+
+    @Test
+    public void setAddedBeforeTheUserLeavesTheEditorIsSavedWithTheExercisePickedOnReturn() throws Exception {
+        openList();
+        WorkoutEditActivity editor = openEditor();
+        editor.nameInput.setText("Glutes");
+        editor.adapter.addButtonView.findViewById(R.id.new_workout_item_add).performClick();
+        idle(1000);
+        // home and back: the system keeps the editor's state on the way out
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(editor);
+        instrumentation.callActivityOnSaveInstanceState(editor, new android.os.Bundle());
+        instrumentation.callActivityOnStop(editor);
+        instrumentation.callActivityOnRestart(editor);
+        instrumentation.callActivityOnStart(editor);
+        instrumentation.callActivityOnResume(editor);
+        pickSet(editor, 0, 0, 0, 0);
+
+        editor.findViewById(R.id.new_workout_save).performClick();
+        assertTrue(editor.isFinishing());
+        ContentProviderManager manager = ContentProviderManager.getInstance(editor);
+        LoginScreens.waitFor("saved", () -> manager.getCustomWorkouts().size() == 1);
+        assertEquals(1, manager.getCustomWorkouts().get(0).getTrainingSets().size());
     }
 
     @Test

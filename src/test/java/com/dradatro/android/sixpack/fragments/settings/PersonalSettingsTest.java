@@ -51,6 +51,8 @@ public class PersonalSettingsTest {
         JsonObject data = TestBackend.store().user("lena@example.com").getAsJsonObject("userData");
         assertEquals("Magdalena", data.get("firstName").getAsString());
         assertEquals(61f, data.get("weight").getAsFloat(), 0.001f);
+        // once uploaded, nothing is left to send again
+        LoginScreens.waitFor("the profile saved", () -> !user.hasUnsavedChanges());
 
         // kept on the device as well (read again, as after a restart)
         UserSettings2 restarted = SettingsScreen.userAfterRestart();
