@@ -64,6 +64,24 @@ public class TrainingPlanScreenTest {
     }
 
     @Test
+    public void theNextDaysDurationReadsTheSameOnADeviceInLondon() {
+        // London kept summer time all through 1970, so its offset then differs from its raw offset
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Europe/London"));
+        try {
+            NavigatorActivity main = MainScreenTest.startSignedIn();
+            TrainingPlanScreen screen = (TrainingPlanScreen) MainScreenTest.currentScreen(main);
+            int seconds = ContentProviderManager.getInstance(main)
+                    .getTrainingDay(AppPreferences.trainingPrefs.nextTrainingDayId.get()).getTrainingDayDuration() / 1000;
+            TextView duration = screen.getView().findViewById(R.id.traning_plan_next_workout_duration);
+            assertEquals(String.format("%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60),
+                    duration.getText().toString());
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
     public void aNextDayMissingFromThePlanFallsBackToTheFirstDayOfTheUsersPlan() {
         MainScreenTest.createContentProvider();
         UserSettings2.getInstance().gender.set("F");
