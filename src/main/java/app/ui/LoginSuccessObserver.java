@@ -4,7 +4,6 @@ import io.reactivex.functions.Consumer;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import io.reactivex.schedulers.Schedulers;
 
 final class LoginSuccessObserver<T> implements Consumer<Object> {
     final LoginPresenter2 owner;
