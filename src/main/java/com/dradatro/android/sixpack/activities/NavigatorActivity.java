@@ -384,7 +384,7 @@ public class NavigatorActivity extends DownloadNotificationActivity implements S
         LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(
                 billingUpdateReceiver);
 
-        UserSettings2.getInstance().updatedAt.unsubscribe(settingsObserver);
+        UserSettings2.getInstance().loginState.unsubscribe(settingsObserver);
 
         if (importDialog != null) {
             importDialog.dismiss();
@@ -519,9 +519,9 @@ public class NavigatorActivity extends DownloadNotificationActivity implements S
 
                 levelChooserShown = true;
             }
-
-            paused = false;
         }
+
+        paused = false;
     }
 
     @Override
