@@ -29,6 +29,6 @@ final class PartnerSettingsCallback implements WebserviceCallback {
 		// with no message text, then shows the error for this operation.
 		AppLog.error(activity.logTag, null, e);
 		activity.setProgressVisible(activity.authorizeProgressBar, false);
-		activity.showConnectionError(operationName, false, false);
+		activity.showError(operationName, false, false);
 	}
 }
