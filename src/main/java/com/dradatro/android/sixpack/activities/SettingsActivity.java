@@ -168,7 +168,13 @@ public class SettingsActivity extends PreferenceActivity
             // A default is set only when the list is non-empty, which avoids get(0) on an empty
             // list; it is the first language's id.
             if(languageInfos.size()>0)
-                language.setDefaultValue(languageInfos.get(0).getId());
+            {
+                language.setDefaultValue(String.valueOf(languageInfos.get(0).getId()));
+                if (language.getValue() == null)
+                {
+                    language.setValue(String.valueOf(languageInfos.get(0).getId()));
+                }
+            }
             language.setOnPreferenceChangeListener(languageChangeListener);
             VoiceFeedbackLanguageInfo selectedInfo = vf.selectedLanguageInfo.get();
             // When no language is selected yet, the value and summary stay as the XML defines
