@@ -427,6 +427,7 @@ public class WorkoutActivity extends BehaviourBaseActivity implements WorkoutFra
     protected void onDestroy()
     {
         super.onDestroy();
+        loadTask.cancel(false);
         if (workoutController != null)
         {
             workoutController.removeListener(this);
