@@ -478,26 +478,27 @@ public abstract class ThreeDAppsConfiguration extends ProjectConfiguration
     private void initDrawerItems()
     {
         boolean isProApp = this.isPro();
-        this.drawerItems = new ArrayList<>();
-        this.drawerItems.add(new ConfigurableDrawerItem.Builder(TrainingPlanScreen.class, 0).setIconRes(R.drawable.ic_drawer_training_plan).setTitleRes(R.string.drawer_training_plan).item);
-        this.drawerItems.add(new ConfigurableDrawerItem.Builder(CustomWorkoutScreen.class, 1).setIconRes(R.drawable.ic_drawer_custom_workout).setTitleRes(R.string.drawer_custom_workout).item);
+        ArrayList<DrawerItem> items = new ArrayList<>();
+        items.add(new ConfigurableDrawerItem.Builder(TrainingPlanScreen.class, 0).setIconRes(R.drawable.ic_drawer_training_plan).setTitleRes(R.string.drawer_training_plan).item);
+        items.add(new ConfigurableDrawerItem.Builder(CustomWorkoutScreen.class, 1).setIconRes(R.drawable.ic_drawer_custom_workout).setTitleRes(R.string.drawer_custom_workout).item);
         // The video browser entry is the only one that carries arguments, a bundle with load_ads
         // set to true.
         Bundle videoBrowserBundle = new Bundle();
         videoBrowserBundle.putBoolean("load_ads", true);
         ConfigurableDrawerItem videoBrowserItem = new ConfigurableDrawerItem.Builder(VideoBrowserFragment.class, 2).setIconRes(R.drawable.ic_drawer_video_browser).setTitleRes(R.string.drawer_video_browser).item;
         videoBrowserItem.arguments = videoBrowserBundle;
-        this.drawerItems.add(videoBrowserItem);
-        this.drawerItems.add(new ConfigurableDrawerItem.Builder(TipsScreen.class, 3).setIconRes(R.drawable.ic_drawer_tip).setTitleRes(R.string.drawer_all_tips).item);
+        items.add(videoBrowserItem);
+        items.add(new ConfigurableDrawerItem.Builder(TipsScreen.class, 3).setIconRes(R.drawable.ic_drawer_tip).setTitleRes(R.string.drawer_all_tips).item);
 
         if (!isProApp)
         {
-            this.drawerItems.add(new DividerDrawerItem());
-            this.drawerItems.add(new ConfigurableDrawerItem.Builder(FullVersionScreen.class, -15603).setIconRes(R.drawable.ic_drawer_locked).setTitleRes(R.string.drawer_get_full_version).item);
-            this.drawerItems.add(new DividerDrawerItem());
+            items.add(new DividerDrawerItem());
+            items.add(new ConfigurableDrawerItem.Builder(FullVersionScreen.class, -15603).setIconRes(R.drawable.ic_drawer_locked).setTitleRes(R.string.drawer_get_full_version).item);
+            items.add(new DividerDrawerItem());
         }
 
-        this.drawerItems.add(new ConfigurableDrawerItem.Builder(CrossPromoFragment.class, 6).setIconRes(R.drawable.ic_dradatro_icon).setTitleRes(R.string.drawer_dradatro_apps).item);
+        items.add(new ConfigurableDrawerItem.Builder(CrossPromoFragment.class, 6).setIconRes(R.drawable.ic_dradatro_icon).setTitleRes(R.string.drawer_dradatro_apps).item);
+        this.drawerItems = items;
     }
 
     /**
