@@ -118,7 +118,7 @@ public class ContentProviderManager extends BaseContentProviderManager {
         }
         for (Integer workoutSessionId : sessionsMap.keySet()) {
             RunSessionDetails runSessionDetails = (RunSessionDetails) sessionsMap.get(workoutSessionId);
-            if (runSessionDetails != null) {
+            if (runSessionDetails != null && runSessionDetails.getExtData() != null) {
                 WorkoutData workout = runSessionDetails.getExtData().getWorkout();
                 TrainingPlanData trainingPlanData = workout.getTrainingPlan();
                 List<ExerciseData> exercises = workout.getExercises();
