@@ -59,7 +59,7 @@ final class ContentProviderManagerClosure12
                             result.put(serverSessionId, bean);
                         } catch (IOException e) {
                             // error decoding images from the filesystem
-                            return;
+                            continue;
                         }
                     }
                 }
