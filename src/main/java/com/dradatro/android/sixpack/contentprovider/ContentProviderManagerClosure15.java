@@ -31,6 +31,7 @@ final class ContentProviderManagerClosure15 extends BaseContentProviderManager.C
             manager.commit();
         } catch (Exception e) {
             manager.rollback();
+            sessionId = -1;
         }
         setResult(sessionId);
     }
