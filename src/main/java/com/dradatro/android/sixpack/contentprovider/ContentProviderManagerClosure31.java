@@ -28,7 +28,9 @@ final class ContentProviderManagerClosure31 extends BaseContentProviderManager.C
             setResult(null);
         } else {
             try {
-                cursor.moveToFirst();
+                if (!cursor.moveToFirst()) {
+                    return;
+                }
                 workoutsession = new WorkoutSession();
                 int i = cursor.getInt(cursor.getColumnIndex("WORKOUT_SESSION_ID"));
                 workoutsession.setSessionId(i);
