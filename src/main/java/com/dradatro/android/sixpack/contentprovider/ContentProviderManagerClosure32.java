@@ -28,12 +28,13 @@ final class ContentProviderManagerClosure32 extends BaseContentProviderManager.C
             setResult(null);
         } else {
             try {
-                cursor.moveToFirst();
-                workoutsession = new WorkoutSession();
-                int i = cursor.getInt(cursor.getColumnIndex("totalRepetitions"));
-                workoutsession.setRepetitions(i);
-                long l = cursor.getLong(cursor.getColumnIndex("startDate"));
-                workoutsession.setStartTime(l);
+                if (cursor.moveToFirst()) {
+                    workoutsession = new WorkoutSession();
+                    int i = cursor.getInt(cursor.getColumnIndex("totalRepetitions"));
+                    workoutsession.setRepetitions(i);
+                    long l = cursor.getLong(cursor.getColumnIndex("startDate"));
+                    workoutsession.setStartTime(l);
+                }
                 setResult(workoutsession);
             } finally {
                 ContentProviderManager.closeCursor(cursor);
