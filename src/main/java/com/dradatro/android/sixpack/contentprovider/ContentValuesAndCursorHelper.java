@@ -118,8 +118,8 @@ public class ContentValuesAndCursorHelper {
         workout.setHrAvailable(c.getInt(c.getColumnIndexOrThrow(WorkoutSessionTable.IS_HR_AVAILABLE)) > 0);
         workout.setExtramileComplete(c.getInt(c.getColumnIndexOrThrow(WorkoutSessionTable.IS_EXTRAMILE_COMPLETE)) > 0);
         workout.setNote(c.getString(c.getColumnIndexOrThrow(WorkoutSessionTable.ADDITIONAL_INFO_NOTE)));
-        // The online flag is read from the note column, not from IS_ONLINE.
-        workout.setOnline(c.getInt(c.getColumnIndexOrThrow(WorkoutSessionTable.ADDITIONAL_INFO_NOTE)) > 0);
+        // The online flag is read from the IS_ONLINE column.
+        workout.setOnline(c.getInt(c.getColumnIndexOrThrow(WorkoutSessionTable.IS_ONLINE)) > 0);
         workout.setPauseIsMillis(c.getInt(c.getColumnIndexOrThrow(WorkoutSessionTable.PAUSE_IN_MILLIS)));
         workout.setDuration(c.getInt(c.getColumnIndexOrThrow(WorkoutSessionTable.DURATION)));
         workout.setStartTime(c.getLong(c.getColumnIndexOrThrow(WorkoutSessionTable.START_DATE)));
