@@ -37,9 +37,8 @@ public class CsvToSqlHelper {
 
 	private static final String OUT_FILE = "/sdcard/sql_inserts.txt";
 	/**
-	 * These counters start at 1 and are never reset. They are assumed to match the auto-assigned
-	 * row ids of the inserted plans and days, so a second generate call in the same process
-	 * produces ids that continue from the first run.
+	 * These counters start at 1 and are reset at the start of each generate call. They are assumed
+	 * to match the auto-assigned row ids of the inserted plans and days.
 	 */
 	private static int secKeyTrainingPlanId = 1;
 	private static int secKeyTrainingDayId = 1;
@@ -52,8 +51,8 @@ public class CsvToSqlHelper {
 	 * Returns the list of Exercises parsed from the csv file
 	 */
 	private final static List<ExerciseBean> buildExercises(InputStream inputstream) {
-		// An IOException is logged and the rows read so far are returned. The stream is not closed
-		// on that path.
+		// An IOException is logged and the rows read so far are returned. The stream is closed
+		// on that path too.
 		ArrayList<ExerciseBean> retList = new ArrayList<ExerciseBean>();
 		CsvReader reader = new CsvReaderImpl(new InputStreamReader(inputstream), CsvPreferences.DEFAULT_PREFERENCES);
 		try {
@@ -68,6 +67,8 @@ public class CsvToSqlHelper {
 			reader.close();
 		} catch (final IOException e) {
 			Logger.forTag(TAG).error(e, "buildExercises");
+		} finally {
+			closeQuietly(inputstream);
 		}
 
 		return retList;
@@ -126,11 +127,21 @@ public class CsvToSqlHelper {
 			reader.close();
 		} catch (final IOException e) {
 			Logger.forTag(TAG).error(e, "buildTrainingPlan");
+		} finally {
+			closeQuietly(inputstream);
 		}
 
 		List<TrainingPlanLevel> retList = new ArrayList<TrainingPlanLevel>();
 		retList.addAll(levels.values());
 		return retList;
+	}
+
+	private static void closeQuietly(InputStream inputstream) {
+		try {
+			inputstream.close();
+		} catch (final IOException e) {
+			Logger.forTag(TAG).error(e, "close");
+		}
 	}
 
 	private final static List<String> createExerciseInserts(List<ExerciseBean> exercises) {
@@ -236,6 +247,8 @@ public class CsvToSqlHelper {
 	 * @throws IOException
 	 */
 	public final static void generateInsertStatements(Context context) throws IOException {
+		secKeyTrainingPlanId = 1;
+		secKeyTrainingDayId = 1;
 		final AssetManager assets = context.getAssets();
 		final List<ExerciseBean> exercises = buildExercises(assets.open("csv/exercises.csv"));
 
@@ -262,6 +275,8 @@ public class CsvToSqlHelper {
 	 * @throws IOException
 	 */
 	public final static void generateInsertStatementsFemaleOnly(Context context) throws IOException {
+		secKeyTrainingPlanId = 1;
+		secKeyTrainingDayId = 1;
 		final AssetManager assets = context.getAssets();
 		final List<ExerciseBean> exercises = buildExercises(assets.open("csv/exercises.csv"));
 
@@ -271,8 +286,7 @@ public class CsvToSqlHelper {
 		List<String> allInserts = new LinkedList<String>();
 
 		allInserts.addAll(createExerciseInserts(exercises));
-		// Only the female plan is emitted here, yet planGroup stays 2. The counters still start at
-		// whatever value earlier calls left them.
+		// Only the female plan is emitted here, yet planGroup stays 2. The counters start at 1.
 		allInserts.addAll(createTrainingPlanLevels(plan_female, 2));
 
 		writeToFile(allInserts);
@@ -302,7 +316,7 @@ public class CsvToSqlHelper {
 		try {
 			file = new File(OUT_FILE);
 			// Writes to a fixed absolute path and overwrites any existing file. On an IOException
-			// the error is logged and the writer is not closed.
+			// the error is logged and the writer is closed.
 			writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file), "UTF-8"));
 
 			for (String insertStatement : inserts) {
@@ -313,6 +327,14 @@ public class CsvToSqlHelper {
 			writer.close();
 		} catch (IOException e) {
 			Logger.forTag(TAG).error(e, "writeToFile");
+		} finally {
+			if (writer != null) {
+				try {
+					writer.close();
+				} catch (IOException e) {
+					Logger.forTag(TAG).error(e, "writeToFile");
+				}
+			}
 		}
 	}
 
