@@ -124,6 +124,6 @@ public class TrainingSet implements Cloneable {
 
     @Override
     public String toString() {
-        return "WorkoutSet [exerciseId=" + this.exerciseNumber + ", repetitions=" + this.repetitions + ", sets=" + "" + ", pause=" + this.pause + "]";
+        return "WorkoutSet [exerciseId=" + this.exerciseNumber + ", repetitions=" + this.repetitions + ", sets=" + this.sets + ", pause=" + this.pause + "]";
     }
 }
