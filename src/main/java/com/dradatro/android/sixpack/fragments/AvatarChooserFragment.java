@@ -128,7 +128,7 @@ public class AvatarChooserFragment extends BaseFragment implements View.OnClickL
         this.female = (ImageView) this.root.findViewById(R.id.fragment_avatar_chooser_female_image);
         // From settings the current avatar is shown by greying the other one. The onboarding flow
         // shows both in colour.
-        if(getArguments() != null && getArguments().containsKey(ARGUMENT_OPEN_LEVEL_CHOOSER) == false){
+        if(getArguments() == null || getArguments().containsKey(ARGUMENT_OPEN_LEVEL_CHOOSER) == false){
             if(this.trainingPlanSettings.trainingAvatar.get().booleanValue()){
                 this.female.setImageResource(R.drawable.angie_grey);
             }else {
