@@ -9,6 +9,7 @@
 package com.dradatro.android.sixpack.fragments.settings;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.preference.Preference;
@@ -20,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 
 import app.ui.Logger;
@@ -57,7 +59,14 @@ public abstract class BasePreferenceFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        preferenceManager = new PreferenceManager(getActivity(), FIRST_REQUEST_CODE);
+        try {
+            Constructor<PreferenceManager> constructor =
+                    PreferenceManager.class.getDeclaredConstructor(Activity.class, int.class);
+            constructor.setAccessible(true);
+            preferenceManager = constructor.newInstance(getActivity(), FIRST_REQUEST_CODE);
+        } catch (Exception e) {
+            Logger.tag(TAG).error(e, "PreferenceManager");
+        }
         invokeHidden("setOnPreferenceTreeClickListener",
                 new Class<?>[] { PreferenceManager.OnPreferenceTreeClickListener.class },
                 new PreferenceManager.OnPreferenceTreeClickListener() {
@@ -108,7 +117,14 @@ public abstract class BasePreferenceFragment extends Fragment {
      * Inflates the XML into the current screen, creating the screen with the first call.
      */
     public void addPreferencesFromResource(int preferencesResId) {
-        preferenceScreen = preferenceManager.inflateFromResource(getActivity(), preferencesResId, preferenceScreen);
+        try {
+            Method method = PreferenceManager.class.getDeclaredMethod("inflateFromResource",
+                    Context.class, int.class, PreferenceScreen.class);
+            method.setAccessible(true);
+            preferenceScreen = (PreferenceScreen) method.invoke(preferenceManager, getActivity(), preferencesResId, preferenceScreen);
+        } catch (Exception e) {
+            Logger.tag(TAG).error(e, "inflateFromResource");
+        }
         invokeHidden("setPreferences", new Class<?>[] { PreferenceScreen.class }, preferenceScreen);
     }
 
