@@ -131,10 +131,10 @@ public class NotificationsPreferenceFragment extends BasePreferenceFragment impl
 		// The notification is rebuilt on every stop, whether or not anything changed.
 		notificationBuilder.update(ThreeDAppsConfiguration.getInstance().getAppNotificationType());
 
-		// Rescheduling is the default. It is skipped only when notifications are enabled and the
-		// hour and minute are unchanged, e.g. 07:30 before and after.
+		// Rescheduling is the default. It is skipped only when notifications were and are enabled
+		// and the hour and minute are unchanged, e.g. 07:30 before and after.
 		boolean reschedule = true;
-		if (newNotificationState) // notification is enabled
+		if (newNotificationState && currentNotificationState) // notification was and is enabled
 		{
 			if (newNotificationState == false)
 			{
