@@ -87,10 +87,10 @@ public class PersonalPreferenceFragment extends BasePreferenceFragment {
                 activity.setResult(-1);
                 activity.finish();
 
-                // CLEAR_TASK, together with NEW_TASK set by the framework or not, drops the
+                // CLEAR_TASK, together with NEW_TASK, drops the
                 // settings stack before the start screen opens.
                 activity.startActivity(new Intent(activity, StartActivity.class)
-                                .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                                .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK)
                                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 );
 
