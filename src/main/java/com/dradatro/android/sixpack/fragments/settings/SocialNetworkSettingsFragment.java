@@ -67,6 +67,9 @@ public class SocialNetworkSettingsFragment extends BaseFragment implements View.
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
                         Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
                         // Inserts the localized Facebook name into the generic social-network
                         // error text.
                         String message = activity.getString(R.string.error_share_social_networks_general, new Object[] { activity.getString(R.string.facebook) });
@@ -117,8 +120,9 @@ public class SocialNetworkSettingsFragment extends BaseFragment implements View.
             if (!userCanceled && getActivity() != null && !getActivity().isFinishing()) {
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
-                        if (!getActivity().isFinishing()) {
-                            Toast.makeText(getActivity(), R.string.error_twitter_not_available, Toast.LENGTH_LONG).show();
+                        Activity activity = getActivity();
+                        if (activity != null && !activity.isFinishing()) {
+                            Toast.makeText(activity, R.string.error_twitter_not_available, Toast.LENGTH_LONG).show();
                         }
                     }
                 });
