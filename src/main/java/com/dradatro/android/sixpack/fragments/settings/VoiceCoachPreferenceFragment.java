@@ -69,8 +69,7 @@ public class VoiceCoachPreferenceFragment extends BasePreferenceFragment {
 
         /**
          * Download results arrive through the callback, and both branches hop to the UI thread
-         * before touching dialogs or preferences. The gender argument is accepted but 1 is what
-         * gets passed on.
+         * before touching dialogs or preferences. The gender argument is passed on as given.
          */
         private void downloadLanguage(String language, String version, int gender, String systemId) {
             VoiceFeedbackDownloadManager vfdm = new VoiceFeedbackDownloadManager(getActivity(), new WebserviceCallback() {
@@ -137,7 +136,7 @@ public class VoiceCoachPreferenceFragment extends BasePreferenceFragment {
                     });
                 }
             });
-            vfdm.downloadLanguage(language, version, 1, "android-butttrainer", null, systemId);
+            vfdm.downloadLanguage(language, version, gender, "android-butttrainer", null, systemId);
         }
 
         /**
