@@ -94,9 +94,9 @@ public class ThinProgressView extends View
 
         if (progressWidth < viewWidth)
         {
-            // The background starts one pixel after the progress edge: with a progress width of 50
-            // it covers 51 to 200, and with 0 it begins at 1.
-            canvas.drawRect(progressWidth + 1, 0, viewWidth, viewHeight, backgroundPaint);
+            // The background starts at the progress edge: with a progress width of 50
+            // it covers 50 to 200, and with 0 it begins at 0.
+            canvas.drawRect(progressWidth, 0, viewWidth, viewHeight, backgroundPaint);
         }
     }
 
