@@ -40,6 +40,7 @@ public class WorkoutProgressView extends View implements ValueAnimator.AnimatorU
 
 	public WorkoutProgressView(final Context context) {
 		super(context);
+		init(context, null);
 	}
 
 	public WorkoutProgressView(final Context context, final AttributeSet attrs) {
@@ -168,7 +169,7 @@ public class WorkoutProgressView extends View implements ValueAnimator.AnimatorU
 	 */
 	public void addExtraMileSet(List<TrainingSet> workout) {
 		setTrainingActivities(workout);
-		this.currentSetRect = this.setRects.size() - 2;
+		setCurrentSet(this.setRects.size() - 2, false);
 	}
 
 	public boolean fetchNextSet() {
