@@ -79,7 +79,10 @@ public class DragArea extends FrameLayout {
                 if (dragging) {
                     dragging = false;
                     if (hoveredItem != null) {
-                        hoveredItem.getListener().onDrop();
+                        if (event.getAction() == MotionEvent.ACTION_UP)
+                            hoveredItem.getListener().onDrop();
+                        else
+                            hoveredItem.getListener().onDragExit();
                         hoveredItem = null;
                     }
                     for (DragListener listener : listeners)
@@ -107,8 +110,10 @@ public class DragArea extends FrameLayout {
         if (touching) {
             dragSource = shadow;
             dragging = true;
-        } else
+        } else {
             dragging = false;
+            return;
+        }
         for (DragListener listener : listeners)
             listener.onDragStarted();
         for (DroppableTarget item : items) {
