@@ -55,7 +55,11 @@ public class BackgroundEventHandler implements Runnable {
     private void handleNewMessage(BaseEvent event) {
         try {
             for (BackgroundDelegate delegate : this.internalMap.get(event.getClass())) {
-                delegate.fire(event, this.owner);
+                try {
+                    delegate.fire(event, this.owner);
+                } catch (Exception e) {
+                    Logger.forName("butt").error(e, "Error while handling new message in background event handler");
+                }
             }
         } catch (Exception e) {
             Logger.forName("butt").error(e, "Error while handling new message in background event handler");
@@ -86,7 +90,6 @@ public class BackgroundEventHandler implements Runnable {
 
     @Override
     public void run() {
-        this.running = true;
         while (this.running) {
             synchronized (this) {
                 if (this.queueItems.isEmpty()) {
