@@ -217,7 +217,7 @@ class RtSlider @JvmOverloads constructor(context: Context,
 
 	fun setAnimationDuration(duration: Long) {
 		animationDuration = duration
-		progressAnimator.duration = animationDuration
+		progressAnimator.duration = (1.5 * animationDuration).toLong()
 		colorAnimator.duration = animationDuration
 	}
 
