@@ -2,6 +2,7 @@ package com.dradatro.android.user.model;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.preference.PreferenceManager;
@@ -119,24 +120,23 @@ public class UserFacade extends ContentProviderFacade
             builder.append("(");
             // If no user id is stored, the row gets -1 as its user id.
             builder.append(sharedPref.getLong("userId", -1) + ",");
-            // Stored strings are placed between quotes as they are, so a value containing a single
-            // quote changes the statement.
-            builder.append("'" + deviceId + "',");
-            builder.append("'" + sharedPref.getString("orbitModel", "") + "',");
+            // Stored strings are escaped and quoted before they are placed in the statement.
+            builder.append(DatabaseUtils.sqlEscapeString(deviceId) + ",");
+            builder.append(DatabaseUtils.sqlEscapeString(sharedPref.getString("orbitModel", "")) + ",");
             builder.append("'" + DeviceInfo.DeviceFamily.ORBIT.key + "',");
             builder.append("'" + DeviceInfo.DeviceType.WEARABLE.code + "',");
-            builder.append("'" + sharedPref.getString("orbitManufacturer", "") + "',");
+            builder.append(DatabaseUtils.sqlEscapeString(sharedPref.getString("orbitManufacturer", "")) + ",");
             // Columns in order: updatedAt is -1, isActive is 1, and isOnline comes from the synced
             // flag.
             builder.append(-1 + ",");
             builder.append(1 + ",");
             builder.append((sharedPref.getBoolean("orbitSyncedWithWebservice", false) ? 1 : 0) + ",");
-            builder.append("'" + sharedPref.getString("orbitFirmwareVersion", "") + "',");
-            builder.append("'" + sharedPref.getString("orbitSoftwareVersion", "") + "',");
-            builder.append("'" + sharedPref.getString("orbitHardwareVersion", "") + "',");
-            builder.append("'" + sharedPref.getString("orbitUpdateMd5", "") + "',");
-            builder.append("'" + sharedPref.getString("orbitUpdateUrl", "") + "',");
-            builder.append("'" + sharedPref.getString("orbitUpdateFirmwareVersion", "") + "',");
+            builder.append(DatabaseUtils.sqlEscapeString(sharedPref.getString("orbitFirmwareVersion", "")) + ",");
+            builder.append(DatabaseUtils.sqlEscapeString(sharedPref.getString("orbitSoftwareVersion", "")) + ",");
+            builder.append(DatabaseUtils.sqlEscapeString(sharedPref.getString("orbitHardwareVersion", "")) + ",");
+            builder.append(DatabaseUtils.sqlEscapeString(sharedPref.getString("orbitUpdateMd5", "")) + ",");
+            builder.append(DatabaseUtils.sqlEscapeString(sharedPref.getString("orbitUpdateUrl", "")) + ",");
+            builder.append(DatabaseUtils.sqlEscapeString(sharedPref.getString("orbitUpdateFirmwareVersion", "")) + ",");
             builder.append((sharedPref.getBoolean("orbitForceUpdate", false) ? 1 : 0) + ")");
 
             // The preference keys are removed and committed before the statement reaches the
