@@ -98,18 +98,22 @@ public class ChineseTTSEngine extends TTSEngine {
         List<String> commands = new LinkedList();
         CommandState ttsSettings = new CommandState();
         int minutes = (int) time;
-        // Fractional minutes become seconds, e.g. time 5.25 gives 15. A fraction near 1 can yield
-        // 60 seconds without carrying into the minutes.
+        // Fractional minutes become seconds, e.g. time 5.25 gives 15. A fraction near 1 that
+        // rounds to 60 seconds carries into the minutes.
         int seconds = (int) (0.5f + ((float) Math.round(60.0f * (time - ((float) minutes)))));
+        if (seconds == 60) {
+            minutes++;
+            seconds = 0;
+        }
         if (minutes != 0) {
-            // Argument order here is (word, language), the reverse of the other calls to
+            // Argument order here is (language, word), as in the other calls to
             // getGenderOfWord.
-            List<String> tmp = createNumberCommand((double) minutes, Dictionary.getGenderOfWord("minute", language), fraction, VoiceUsage.MINUTES, ttsSettings);
+            List<String> tmp = createNumberCommand((double) minutes, Dictionary.getGenderOfWord(language, "minute"), fraction, VoiceUsage.MINUTES, ttsSettings);
             commands.addAll(tmp);
             commands.add("minute");
         }
         if (seconds != 0) {
-            List<String> tmp = createNumberCommand((double) seconds, Dictionary.getGenderOfWord("second", language), fraction, VoiceUsage.SECONDS, ttsSettings);
+            List<String> tmp = createNumberCommand((double) seconds, Dictionary.getGenderOfWord(language, "second"), fraction, VoiceUsage.SECONDS, ttsSettings);
             commands.addAll(tmp);
             commands.add("second");
         }
@@ -160,9 +164,8 @@ public class ChineseTTSEngine extends TTSEngine {
         }
         ttsSettings.unitIncluded = false;
         if (seconds != 0) {
-            // The padding test uses minutes, not seconds, so it fires whenever minutes are below
-            // ten.
-            if (!hadLeadingZero && minutes < 10) {
+            // After hours, seconds below ten get a spoken "zero".
+            if (!hadLeadingZero && seconds < 10) {
                 commands.add("zero");
             }
             if (seconds == 1) {
@@ -180,6 +183,10 @@ public class ChineseTTSEngine extends TTSEngine {
 
     @Override
     public List<String> createNumberCommand(double distance, Gender gender, int fraction, VoiceUsage usage, CommandState settings) {
+        // The number is rounded to the spoken decimals first, so a carry reaches the whole part.
+        if (fraction > 0) {
+            distance = Math.round(distance * Math.pow(10.0d, fraction)) / Math.pow(10.0d, fraction);
+        }
         // Values above 999999 produce an empty list, so the caller speaks only any unit words.
         if (distance > 999999.0d) {
             return new ArrayList();
@@ -228,12 +235,15 @@ public class ChineseTTSEngine extends TTSEngine {
         }
         // fraction is the number of decimal digits, e.g. 2 gives factor 100.
         int factor = (int) Math.pow(10.0d, (double) fraction);
-        // Takes the decimal digits as an integer, e.g. 3.45 with factor 100 gives 45. Leading
-        // zeros are lost, so 3.05 gives 5, and float error may truncate a digit.
-        int rest = (int) ((((double) factor) * distance) % ((double) factor));
+        // Takes the decimal digits as an integer, e.g. 3.45 with factor 100 gives 45. Leading zeros
+        // are restored below, so 3.05 speaks "0 5".
+        int rest = (int) (Math.round(((double) factor) * distance) % ((long) factor));
         if (rest != 0) {
             commands.add("point");
             String fractionString = String.valueOf(rest);
+            while (fractionString.length() < fraction) {
+                fractionString = "0" + fractionString;
+            }
             // Each fraction digit is spoken as its own token.
             for (i = 0; i < fractionString.length(); i++) {
                 commands.add(String.valueOf(fractionString.charAt(i)));
