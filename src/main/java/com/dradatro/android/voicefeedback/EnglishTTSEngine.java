@@ -56,11 +56,15 @@ public class EnglishTTSEngine extends TTSEngine {
             return commands;
         }
         int factor = (int) Math.pow(10.0d, (double) fraction);
-        // Decimal digits as an integer, e.g. 1.25 with fraction 2 gives 25; leading zeros drop.
+        // Decimal digits as an integer, e.g. 1.25 with fraction 2 gives 25; leading zeros are
+        // restored below.
         int rest = (int) ((((double) factor) * distance) % ((double) factor));
         if (rest != 0) {
             commands.add("point");
             String fractionString = String.valueOf(rest);
+            while (fractionString.length() < fraction) {
+                fractionString = "0" + fractionString;
+            }
             for (i = 0; i < fractionString.length(); i++) {
                 commands.add(String.valueOf(fractionString.charAt(i)));
             }
