@@ -9,6 +9,10 @@ import util.CommandState;
 public class ItalianTTSEngine extends TTSEngine {
     @Override
     public List<String> createNumberCommand(double distance, Gender gender, int fraction, VoiceUsage usage, CommandState settings) {
+        // The number is rounded to the spoken decimals first, so a carry reaches the whole part.
+        if (fraction > 0) {
+            distance = Math.round(distance * Math.pow(10.0d, fraction)) / Math.pow(10.0d, fraction);
+        }
         if (distance > 999999.0d) {
             return new ArrayList();
         }
@@ -55,10 +59,13 @@ public class ItalianTTSEngine extends TTSEngine {
         }
         int factor = (int) Math.pow(10.0d, (double) fraction);
         // Decimal digits as an integer, e.g. 4.75 with fraction 2 gives 75.
-        int rest = (int) ((((double) factor) * distance) % ((double) factor));
+        int rest = (int) (Math.round(((double) factor) * distance) % ((long) factor));
         if (rest != 0) {
             commands.add("point");
             String fractionString = String.valueOf(rest);
+            while (fractionString.length() < fraction) {
+                fractionString = "0" + fractionString;
+            }
             for (i = 0; i < fractionString.length(); i++) {
                 commands.add(String.valueOf(fractionString.charAt(i)));
             }
