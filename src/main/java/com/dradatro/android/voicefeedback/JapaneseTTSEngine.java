@@ -114,7 +114,7 @@ public class JapaneseTTSEngine extends TTSEngine
             //miles
             distance = (double) (Math.round(10.0f * DistanceConverter.convert(distance)) / 10.0f);
             resultCommand.addAll(createNumberCommand(distance, Dictionary.getGenderOfWord(carrier, Dictionary.MILES),
-                    precision, VoiceUsage.KILOMETER, flags));
+                    precision, null, flags));
             if (!flags.unitIncluded)
             {
 
@@ -175,7 +175,7 @@ public class JapaneseTTSEngine extends TTSEngine
         {
             int precisionIntegerPart = (int) (Math.pow(10, precision));
             // Fraction digits as an integer, e.g. 12.34 with precision 2 gives 1234 % 100 = 34.
-            // Leading zeros are lost, so 12.05 gives 5.
+            // Leading zeros are restored when the digits are spoken, so 12.05 says "0 5".
             fraction = (int) ((number * precisionIntegerPart) % precisionIntegerPart);
         }
 
@@ -359,7 +359,7 @@ public class JapaneseTTSEngine extends TTSEngine
         if (fraction != 0)
         {
             resultCommand.add("point");
-            String fractionStr = String.valueOf(fraction);
+            String fractionStr = String.valueOf((int) Math.pow(10, precision) + fraction).substring(1);
             int c = 0;
             // All fraction digits are added one by one; the loop and the line after it together
             // cover every digit.
