@@ -324,9 +324,10 @@ public abstract class TTSEngine {
 			final float pace, final int precision, String carrier) {
 		final List<String> resultCommand = new LinkedList<String>();
 
-		final int minutes = (int) pace;
+		final int totalSeconds = Math.round(pace * 60);
+		final int minutes = totalSeconds / 60;
 		// The fractional minutes become seconds, e.g. 5.5 gives 5 minutes and 30 seconds.
-		final int seconds = (int) ((pace - minutes) * 60);
+		final int seconds = totalSeconds % 60;
 
 		final CommandState flags = new CommandState();
 
