@@ -244,6 +244,7 @@ public class VoiceFeedbackDownloadManager  {
 							progressDialog = new ProgressDialog(activity);
 							progressDialog.setMax(100);
 							progressDialog.setProgress(0);
+							currentProgress = -1;
 							progressDialog.setProgressNumberFormat(null);
 							progressDialog.setProgressPercentFormat(null);
 							progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
