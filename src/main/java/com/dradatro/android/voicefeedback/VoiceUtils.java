@@ -70,6 +70,14 @@ public class VoiceUtils {
 	 */
 	public static void downloadVoiceCoachFiles(final Activity activity, final VoiceFeedbackLanguageInfo languageInfo,
 	        String downloadURL, final VoiceFeedbackDownloadCallback downloadListener) {
+		downloadVoiceCoachFiles(activity, languageInfo, downloadURL, downloadListener, true);
+	}
+
+	/**
+	 * Downloads the specified voice feedback language and optionally selects it
+	 */
+	private static void downloadVoiceCoachFiles(final Activity activity, final VoiceFeedbackLanguageInfo languageInfo,
+	        String downloadURL, final VoiceFeedbackDownloadCallback downloadListener, final boolean selectLanguage) {
 		VoiceFeedbackDownloadManager downloadManager = new VoiceFeedbackDownloadManager(activity,
 		        new WebserviceCallback() {
 			        @Override
@@ -83,11 +91,13 @@ public class VoiceUtils {
 				        VoiceFeedbackContentProviderManager.getInstance(activity).updateVoiceFeedbackLanguage(
 				                languageInfo);
 
-				        final VoiceFeedbackSettings settings = VoiceFeedbackSettings.get();
-				        settings.selectedLanguageId.set(languageInfo.getId());
-				        // notifyChanged is called explicitly so listeners hear of the selection
-				        // even when the id was already selected.
-				        settings.selectedLanguageId.notifyChanged();
+				        if (selectLanguage) {
+					        final VoiceFeedbackSettings settings = VoiceFeedbackSettings.get();
+					        settings.selectedLanguageId.set(languageInfo.getId());
+					        // notifyChanged is called explicitly so listeners hear of the selection
+					        // even when the id was already selected.
+					        settings.selectedLanguageId.notifyChanged();
+				        }
 
 				        // The listener is only called while the activity is alive, and always on
 				        // the UI thread, because this callback may arrive on another thread.
@@ -154,7 +164,7 @@ public class VoiceUtils {
 				}
 				else if (checkIfLanguageIsAvailable(activity, languageInfo)) {
 					eraseVoiceCoachFiles(activity, languageInfo);
-					downloadVoiceCoachFiles(activity, languageInfo, webserviceCallback);
+					downloadVoiceCoachFiles(activity, languageInfo, webserviceCallback, null, false);
 				}
 		}
 	}
