@@ -91,9 +91,10 @@ final class FacebookPostCallback implements ResponseCallback {
                     }
                 }));
             } catch (JSONException e) {
-                // A non-JSON body, or a missing "url" or "post" key, ends here. Only a log entry
-                // is written, and the listener receives no call.
+                // A non-JSON body, or a missing "url" or "post" key, ends here. It is logged and
+                // reported to the listener as an unmarshalling error (-9).
                 Logger.forTag("WebService").error(e, "webService::postOnfacebook::onSuccess, json Ex");
+                this.listener.onError(-9, e, rawResponse);
             } catch (UnsupportedEncodingException e1) {
                 Logger.forTag("WebService").error(e1, "webService::postOnfacebook::onSuccess, encoding exception");
             }
