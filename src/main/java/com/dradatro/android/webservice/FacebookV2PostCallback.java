@@ -44,9 +44,9 @@ final class FacebookV2PostCallback implements ResponseCallback {
             return;
         }
         String token = this.accessToken;
-        // When no URL can be built, the method returns without calling the listener, so the caller
-        // receives no result for this request.
+        // When no URL can be built, the listener receives error code -9 and no follow-up is sent.
         if ((requestUrl = Webservice.buildFacebookPostRequest(createFacebookV2PostResponse, token)) == null || requestUrl.equals("")) {
+            this.listener.onError(-9, new Exception("response is null or empty, or unmarshalling exception"), "response is null or empty, or unmarshalling exception");
             return;
         }
         // The follow-up is a POST with empty headers and an empty body. Its failure is reported as
