@@ -40,8 +40,8 @@ implements ResponseCallback {
     public final void onError(int code, Exception exception, String message, Hashtable<String, String> headers) {
         AppLog.forTag("WebService").error(exception, "syncSessions failed!");
         this.listener.onError(code, exception, message);
-        // Webservice.access$4300 is also called on the 204 path and after the last detail
-        // response. The -9 path for an unparseable list returns without calling it.
+        // Webservice.access$4300 is also called on the 204 path, on the -9 path for an
+        // unparseable list, and after the last detail response.
         Webservice.access$4300();
     }
 
@@ -62,13 +62,16 @@ implements ResponseCallback {
         SyncListResponse syncListResponse = (SyncListResponse) this.syncHelper.parseResponse(response);
         if (syncListResponse == null) {
             this.listener.onError(-9, new Exception("response is null or empty, or unmarshalling exception"), "response is null or empty, or unmarshalling exception");
+            Webservice.access$4300();
             return;
         }
         this.listener.onSuccess(code, syncListResponse);
         List<Integer> runSessions = syncListResponse.getRunSessions();
         // A list with no run sessions ends here, after the listener has already received the list,
-        // and no -4 completion is sent.
-        if (runSessions == null) {
+        // with the -4 completion sent at once.
+        if (runSessions == null || runSessions.isEmpty()) {
+            this.listener.onSuccess(-4, null);
+            Webservice.access$4300();
             return;
         }
         final int noOfSessions = runSessions.size();
@@ -76,7 +79,7 @@ implements ResponseCallback {
         this.listener.updateProgress(1, noOfSessions);
         // This is each session's share of the remaining 70 percent. For example, 4 sessions give
         // 17.5, so a callback that sees loginState 3 reports 30 + 3 × 17.5 = 82.5, truncated to
-        // 82. With an empty list this value is infinite, but the loop then builds no requests.
+        // 82.
         final float percentPerSession = 70.0f / noOfSessions;
         List linkedList = new LinkedList();
         for (Integer runSessionId : runSessions) {
