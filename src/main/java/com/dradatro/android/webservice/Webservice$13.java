@@ -43,10 +43,11 @@ implements ResponseCallback {
         this.listener.updateProgress(30);
         new Hashtable<String, String>().put("content-type", "application/json");
         SyncListResponse syncListResponse = (SyncListResponse) this.syncHelper.parseResponse(response);
-        // An unparseable body is reported as -9 and returns without calling
-        // Webservice.access$4300, unlike the error and 204 paths.
+        // An unparseable body is reported as -9 and, like the error and 204 paths,
+        // calls Webservice.access$4300 before returning.
         if (syncListResponse == null) {
             this.listener.onError(-9, new Exception("response is null or empty, or unmarshalling exception"), "response is null or empty, or unmarshalling exception");
+            Webservice.access$4300();
             return;
         }
         this.listener.onSuccess(code, syncListResponse);
