@@ -59,7 +59,8 @@ implements ResponseCallback {
         if (this.geotaggedPhoto != null && !this.geotaggedPhoto.isEmpty()) {
             final int geotaggedPhotosSize = this.geotaggedPhoto.size();
             // This is integer division: 3 photos give 20 and 7 give 8. Each photo success reports
-            // this share plus the 40 already reached, so with 3 photos it reports 60.
+            // this share times the completed count plus the 40 already reached, so with 3 photos
+            // the first reports 60.
             final int percentPerPhoto = 60 / geotaggedPhotosSize;
             Webservice.access$4900();
             List<WebRequest> requests = new LinkedList<>();
@@ -87,7 +88,7 @@ implements ResponseCallback {
                             // earlier and is still reported.
                             geotaggedPhotoBean.setServerSessionId(photoResponse.getAssetId().intValue());
                         }
-                        Webservice$21.this.listener.updateProgress(percentPerPhoto + 40);
+                        Webservice$21.this.listener.updateProgress(percentPerPhoto * (Webservice.syncState + 1) + 40);
                         Webservice$21.this.listener.onSuccess(-2, geotaggedPhotoBean);
                         Webservice.syncState++;
                         if (Webservice.syncState == geotaggedPhotosSize) {
