@@ -692,7 +692,7 @@ public final class Webservice {
 	 * does not depend on the device's zone or language. The pattern yields year, month and day
 	 * separated by dots, then a 24-hour time.
 	 */
-	private static String formatDate(Date date) {
+	private static synchronized String formatDate(Date date) {
 		if (dateFormat == null) {
 			dateFormat = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss", Locale.US);
 			dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
