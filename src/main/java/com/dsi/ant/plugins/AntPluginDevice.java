@@ -235,12 +235,15 @@ public abstract class AntPluginDevice
         
         currentStateCode = newStateCode;
         // Push state out to clients if changed
-        for(ClientInfo client : connectedClients)
+        synchronized (connectedClients) 
         {
-            Message stateMsg = Message.obtain();
-            stateMsg.what = 3;
-            stateMsg.arg1 = newStateCode;
-            sendClientMessage(client, stateMsg);
+            for(ClientInfo client : connectedClients)
+            {
+                Message stateMsg = Message.obtain();
+                stateMsg.what = 3;
+                stateMsg.arg1 = newStateCode;
+                sendClientMessage(client, stateMsg);
+            }
         }
     }
     
