@@ -149,6 +149,7 @@ public class ScanSearchControllerTask extends AbstractSearchControllerTask
     {
         //Set up overall search
         mDeviceFoundCount = new SparseIntArray();
+        mExclusionListCutoff = 1;
         // The overall deadline is fixed once; every scan's timeout is chosen from the time left
         // before it.
         targetEndTime_ms = SystemClock.elapsedRealtime() + 10000;
@@ -311,6 +312,7 @@ public class ScanSearchControllerTask extends AbstractSearchControllerTask
             keepSearching = false;
             disableMessageProcessing();
             channel.release();
+            searchFinishedLatch.countDown();
         }
     }
 
