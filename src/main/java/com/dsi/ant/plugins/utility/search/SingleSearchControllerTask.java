@@ -126,6 +126,7 @@ public class SingleSearchControllerTask extends AbstractSearchControllerTask
             Log.e("ScanSearchController", "ACFE handling message: " + e.toString());
             disableMessageProcessing();
             channel.release();
+            searchFinishedLatch.countDown();
         }
     }
 }
