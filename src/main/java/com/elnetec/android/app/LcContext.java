@@ -466,8 +466,10 @@ public final class LcContext {
 							Thread.currentThread().getName(), 
 							aReason));
 		}
-		// Closing is delegated wholly to ActionThreadLocal.closeAll. This method does not touch
-		// actionMap or actionVector.
+		// Closing is delegated to ActionThreadLocal.closeAll. The closed actions are then dropped
+		// from actionMap and actionVector.
 		ActionThreadLocal.closeAll();
+		actionMap.clear();
+		actionVector.clear();
 	}
 }
