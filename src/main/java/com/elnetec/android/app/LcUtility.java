@@ -2,9 +2,9 @@
  * Keeps the latest lifecycle state per activity id, plus a listener list, in one eagerly created
  * instance. Activity callbacks report state changes to setActivityStateChange. A stop runs the
  * background check and notifies listeners if it passes, and a later start while flagged background
- * notifies them of the return to the foreground. The background check first asks ActivityManager
- * for the top running task, and falls back to the recorded activity states when that fails or
- * returns nothing.
+ * notifies them of the return to the foreground. On OS versions where the task query still covers
+ * other apps, the background check first asks ActivityManager for the top running task, and falls
+ * back to the recorded activity states when that is skipped, fails or returns nothing.
  */
 package com.elnetec.android.app;
 
@@ -13,6 +13,7 @@ import android.app.ActivityManager;
 import android.app.ActivityManager.RunningTaskInfo;
 import android.content.ComponentName;
 import android.content.Context;
+import android.os.Build;
 
 import com.elnetec.apm.uem.mobile.android.Global;
 import com.elnetec.apm.uem.mobile.android.data.LcDataConstants.LcState;
@@ -111,7 +112,7 @@ public final class LcUtility {
 		boolean result = false;
 		List<RunningTaskInfo> tasks = null;
 
-		if (tryGetTask) {
+		if (tryGetTask && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			ActivityManager am = (ActivityManager) context
 					.getSystemService(Context.ACTIVITY_SERVICE);
 			if (am != null) {
@@ -134,8 +135,8 @@ public final class LcUtility {
 				result = true;
 			}
 		} else {
-			// Reached when there is no ActivityManager, the call failed, or it returned an empty
-			// list.
+			// Reached when the task query is skipped on this OS version, there is no
+			// ActivityManager, the call failed, or it returned an empty list.
 			result = isAppGoingBg(activityIsFinishing, activityIsRoot);
 		}
 		applInBg = result;
