@@ -58,6 +58,8 @@ class RootDetector {
 					}
 				} catch (Exception e) {
 					Utility.zlogE(LOGTAG, "Error reading line from InputStream", e);
+					closeReader(reader);
+					whichProcess.destroy();
 					// A read error returns false even if some lines were already collected.
 					return isRooted;
 				}
@@ -70,9 +72,21 @@ class RootDetector {
 					isRooted = true;
 				}
 			}
+			closeReader(reader);
+			whichProcess.destroy();
 		}
 
 		return isRooted;
+	}
+
+	private static void closeReader(BufferedReader reader) {
+		if (reader != null) {
+			try {
+				reader.close();
+			} catch (Exception e) {
+				// nothing more to release
+			}
+		}
 	}
 
 	private static boolean checkSuperuserFiles() {
