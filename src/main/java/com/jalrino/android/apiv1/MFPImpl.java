@@ -18,6 +18,7 @@ import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.Iterator;
 import java.util.List;
 
 import org.json.JSONException;
@@ -134,7 +135,7 @@ public class MFPImpl extends Activity implements MFP {
 					if (method != null && method.length() > 0) {
 						conn.setRequestMethod(method);
 					}
-					conn.setDoOutput(true);
+					conn.setDoOutput(json != null && json.length() > 0);
 					conn.setDoInput(true);
 					conn.setConnectTimeout(15000);
 					if (contentType != null && contentType.length() > 0) {
@@ -142,28 +143,39 @@ public class MFPImpl extends Activity implements MFP {
 					}
 					if (json != null && json.length() > 0) {
 						conn.addRequestProperty("Content-Length",
-								Integer.toString(json.length()));
+								Integer.toString(json.getBytes("UTF-8").length));
 					}
-					conn.connect();
+					String responseString;
+					try {
+						conn.connect();
 
-					// Writing the contents of json in POST call
-					if (json != null && json.length() > 0) {
-						OutputStreamWriter out = new OutputStreamWriter(
-								conn.getOutputStream());
-						out.write(json);
-						out.flush();
-					}
+						// Writing the contents of json in POST call
+						if (json != null && json.length() > 0) {
+							OutputStreamWriter out = new OutputStreamWriter(
+									conn.getOutputStream(), "UTF-8");
+							try {
+								out.write(json);
+								out.flush();
+							} finally {
+								out.close();
+							}
+						}
 
-					// Reading response from the server
-					InputStreamReader in = new InputStreamReader(
-							conn.getInputStream());
-					StringBuilder responseText = new StringBuilder();
-					for (int c = in.read(); c != -1; c = in.read()) {
-						responseText.append((char) c);
+						// Reading response from the server
+						InputStreamReader in = new InputStreamReader(
+								conn.getInputStream());
+						try {
+							StringBuilder responseText = new StringBuilder();
+							for (int c = in.read(); c != -1; c = in.read()) {
+								responseText.append((char) c);
+							}
+							responseString = responseText.toString();
+						} finally {
+							in.close();
+						}
+					} finally {
+						conn.disconnect();
 					}
-					String responseString = responseText.toString();
-					in.close();
-					conn.disconnect();
 
 					// Creating JSON object
 					JSONObject responseObject = null;
@@ -407,7 +419,9 @@ public class MFPImpl extends Activity implements MFP {
 	@Override
 	protected void onCreate(Bundle fragmentArgs) {
 		super.onCreate(fragmentArgs);
-		initWithClientId();
+		if (fragmentArgs == null) {
+			initWithClientId();
+		}
 	}
 
 	@Override
@@ -441,6 +455,12 @@ public class MFPImpl extends Activity implements MFP {
 			final OnSuccessListener sListener = new OnSuccessListener() {
 				@Override
 				public void success(JSONObject result) {
+					if (result.has("access_token")) {
+						setAccessToken(result.optString("access_token"));
+					}
+					if (result.has("refresh_token")) {
+						setRefreshToken(result.optString("refresh_token"));
+					}
 					if (successListener != null) {
 						successListener.success(result);
 					}
@@ -449,15 +469,29 @@ public class MFPImpl extends Activity implements MFP {
 			JSONObject requestParams = new JSONObject();
 			// add object to post data
 			requestParams.put("refresh_token", getRefreshToken());
-			requestParams.put("grand_type", "refresh_token");
+			requestParams.put("grant_type", "refresh_token");
 			makeRequestWithURLString("https://www.jalrino.com/oauth2/token/", "POST",
 					"application/x-www-form-urlencoded",
-					requestParams.toString(), sListener, failureListener);
+					formEncode(requestParams), sListener, failureListener);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+	}
+
+	private String formEncode(JSONObject params) {
+		StringBuilder body = new StringBuilder();
+		Iterator<String> keys = params.keys();
+		while (keys.hasNext()) {
+			String key = keys.next();
+			if (body.length() > 0) {
+				body.append('&');
+			}
+			body.append(Uri.encode(key)).append('=')
+					.append(Uri.encode(params.optString(key)));
+		}
+		return body.toString();
 	}
 
 	@Override
