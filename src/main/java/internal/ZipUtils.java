@@ -23,6 +23,7 @@ public final class ZipUtils {
     public static void unzip(String root, String archiveName, String targetDir) throws IOException {
         File target = new File(root, targetDir);
         target.mkdirs();
+        String targetPath = target.getCanonicalPath() + File.separator;
         InputStream input = new FileInputStream(new File(root, archiveName));
         ZipInputStream zip = new ZipInputStream(input);
         try {
@@ -30,6 +31,10 @@ public final class ZipUtils {
             byte[] buffer = new byte[8192];
             while ((entry = zip.getNextEntry()) != null) {
                 File out = new File(target, entry.getName());
+                String outPath = out.getCanonicalPath();
+                if (!outPath.startsWith(targetPath) && !(outPath + File.separator).equals(targetPath)) {
+                    throw new IOException("Entry is outside the target directory: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     out.mkdirs();
                     continue;
