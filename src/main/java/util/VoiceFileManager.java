@@ -76,7 +76,12 @@ public final class VoiceFileManager {
                     deleteTree(target);
                     return e;
                 } finally {
-                    cleanUp();
+                    synchronized (VoiceFileManager.class) {
+                        archive.delete();
+                        if (lastArchive == archive) {
+                            lastArchive = null;
+                        }
+                    }
                 }
             }
 
