@@ -12,6 +12,10 @@ import util.CommandState;
 public class EnglishTTSEngine extends TTSEngine {
     @Override
     public List<String> createNumberCommand(double distance, Gender gender, int fraction, VoiceUsage usage, CommandState settings) {
+        // The number is rounded to the spoken decimals first, so a carry reaches the whole part.
+        if (fraction > 0) {
+            distance = Math.round(distance * Math.pow(10.0d, fraction)) / Math.pow(10.0d, fraction);
+        }
         if (distance > 999999.0d) {
             return new ArrayList();
         }
@@ -58,7 +62,7 @@ public class EnglishTTSEngine extends TTSEngine {
         int factor = (int) Math.pow(10.0d, (double) fraction);
         // Decimal digits as an integer, e.g. 1.25 with fraction 2 gives 25; leading zeros are
         // restored below.
-        int rest = (int) ((((double) factor) * distance) % ((double) factor));
+        int rest = (int) (Math.round(((double) factor) * distance) % ((long) factor));
         if (rest != 0) {
             commands.add("point");
             String fractionString = String.valueOf(rest);
