@@ -158,6 +158,11 @@ public class JapaneseTTSEngine extends TTSEngine
      */
     public List<String> createNumberCommand(double number, Gender gender, int precision, VoiceUsage voiceUsage, CommandState flags)
     {
+        // The number is rounded to the spoken decimals first, so a carry reaches the whole part.
+        if (precision > 0)
+        {
+            number = Math.round(number * Math.pow(10, precision)) / Math.pow(10, precision);
+        }
         // numbers of one million and above are not spoken
         if (number > 999999)
         {
@@ -176,7 +181,7 @@ public class JapaneseTTSEngine extends TTSEngine
             int precisionIntegerPart = (int) (Math.pow(10, precision));
             // Fraction digits as an integer, e.g. 12.34 with precision 2 gives 1234 % 100 = 34.
             // Leading zeros are restored when the digits are spoken, so 12.05 says "0 5".
-            fraction = (int) ((number * precisionIntegerPart) % precisionIntegerPart);
+            fraction = (int) (Math.round(number * precisionIntegerPart) % precisionIntegerPart);
         }
 
         boolean hasFraction = fraction != 0;
