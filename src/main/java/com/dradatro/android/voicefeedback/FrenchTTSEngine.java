@@ -32,6 +32,10 @@ public class FrenchTTSEngine extends TTSEngine {
 
     @Override
     public List<String> createNumberCommand(double distance, Gender gender, int fraction, VoiceUsage usage, CommandState settings) {
+        // The number is rounded to the spoken decimals first, so a carry reaches the whole part.
+        if (fraction > 0) {
+            distance = Math.round(distance * Math.pow(10.0d, fraction)) / Math.pow(10.0d, fraction);
+        }
         if (distance > 999999.0d) {
             return new ArrayList();
         }
@@ -97,10 +101,10 @@ public class FrenchTTSEngine extends TTSEngine {
         }
         int factor = (int) Math.pow(10.0d, (double) fraction);
         // Decimal digits as an integer, e.g. 2.5 with fraction 1 gives 5.
-        int rest2 = (int) ((((double) factor) * distance) % ((double) factor));
+        int rest2 = (int) (Math.round(((double) factor) * distance) % ((long) factor));
         if (rest2 != 0) {
             commands.add("point");
-            String fractionString = String.valueOf(rest2);
+            String fractionString = String.valueOf(factor + rest2).substring(1);
             for (i = 0; i < fractionString.length(); i++) {
                 commands.add(String.valueOf(fractionString.charAt(i)));
             }
