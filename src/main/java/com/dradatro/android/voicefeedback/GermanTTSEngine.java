@@ -9,6 +9,10 @@ import util.CommandState;
 public class GermanTTSEngine extends TTSEngine {
     @Override
     public List<String> createNumberCommand(double distance, Gender gender, int fraction, VoiceUsage usage, CommandState settings) {
+        // The number is rounded to the spoken decimals first, so a carry reaches the whole part.
+        if (fraction > 0) {
+            distance = Math.round(distance * Math.pow(10.0d, fraction)) / Math.pow(10.0d, fraction);
+        }
         if (distance > 999999.0d) {
             return new ArrayList();
         }
@@ -79,11 +83,12 @@ public class GermanTTSEngine extends TTSEngine {
             return commands;
         }
         int factor = (int) Math.pow(10.0d, (double) fraction);
-        // Decimal digits as an integer, e.g. 7.25 with fraction 2 gives 25; leading zeros drop.
-        int rest = (int) ((((double) factor) * distance) % ((double) factor));
+        // Decimal digits as an integer, e.g. 7.25 with fraction 2 gives 25; leading zeros are
+        // restored below.
+        int rest = (int) (Math.round(((double) factor) * distance) % ((long) factor));
         if (rest != 0) {
             commands.add("point");
-            String fractionString = String.valueOf(rest);
+            String fractionString = String.valueOf(factor + rest).substring(1);
             for (i = 0; i < fractionString.length(); i++) {
                 commands.add(String.valueOf(fractionString.charAt(i)));
             }
