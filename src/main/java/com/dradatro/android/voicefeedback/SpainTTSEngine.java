@@ -15,6 +15,11 @@ public class SpainTTSEngine extends TTSEngine
     @Override
     public List<String> createNumberCommand(double number, Gender gender, int precision, VoiceUsage voiceUsage, CommandState flags)
     {
+        // The number is rounded to the spoken decimals first, so a carry reaches the whole part.
+        if (precision > 0)
+        {
+            number = Math.round(number * Math.pow(10, precision)) / Math.pow(10, precision);
+        }
         // numbers of one million and above are not spoken
         if (number > 999999)
         {
@@ -81,12 +86,12 @@ public class SpainTTSEngine extends TTSEngine
 
         int precisionIntegerPart = (int) (Math.pow(10, precision));
         // Same digit extraction as the other engines, e.g. 5.25 with precision 2 gives 25; leading
-        // zeros such as in 5.05 drop out.
-        fraction = (int) ((number * precisionIntegerPart) % precisionIntegerPart);
+        // zeros such as in 5.05 are restored below.
+        fraction = (int) (Math.round(number * precisionIntegerPart) % precisionIntegerPart);
         if (fraction != 0)
         {
             resultCommand.add("point");
-            String fractionStr = String.valueOf(fraction);
+            String fractionStr = String.valueOf(precisionIntegerPart + fraction).substring(1);
             for (int c = 0; c < fractionStr.length(); c++)
             {
                 String digit = String.valueOf(fractionStr.charAt(c));
