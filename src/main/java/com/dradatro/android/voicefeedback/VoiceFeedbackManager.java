@@ -417,10 +417,10 @@ public class VoiceFeedbackManager implements AudioManager.OnAudioFocusChangeList
 
 				// execute new command
 				else if (playState == PlayState.READY) {
-					// A command passes only when its version string is empty and the selected
+					// A command passes when its version string is empty or the selected
 					// language reports it available; any other version is dropped unplayed.
 					boolean versionAvailable = currentCommand.getVersion().equals("")
-							&& selectedVoiceFeedbackInfo.isCommandVersionAvailable(currentCommand);
+							|| selectedVoiceFeedbackInfo.isCommandVersionAvailable(currentCommand);
 
 					// Expired or unavailable commands are removed without touching the player or
 					// audio focus.
