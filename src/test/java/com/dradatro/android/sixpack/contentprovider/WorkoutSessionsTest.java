@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -13,7 +14,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import at.dradatro.server.comm.resources.data.sportsession.ExtendedSportSessionData;
+import at.dradatro.server.comm.resources.data.sportsession.WorkoutData;
+import at.dradatro.server.comm.resources.data.sportsession.v2.RunSessionDetails;
 import at.dradatro.server.comm.resources.data.sportsession.v2.RunSessionUploadRequest;
+import com.dradatro.android.sixpack.config.ThreeDAppsConfiguration;
 
 /**
  * Finished sessions stored with their exercise data, counted per user, listed by date per
@@ -59,5 +64,31 @@ public class WorkoutSessionsTest {
         for (RunSessionUploadRequest request : left) {
             assertTrue(request.getStartTime() != t - 600000L);
         }
+    }
+
+    @Test
+    public void serverSessionsAreMergedAlsoWhenTheCopyOfALocalSessionHasNoWorkoutData() {
+        Application app = TestDatabase.open();
+        ContentProviderManager manager = ContentProviderManager.getInstance(app);
+        long t = 1700000000000L;
+        manager.insertWorkoutStatus(Sessions.finished(42L, 1, t, false));
+
+        // the server's copy of the local session (same start) comes without workout data
+        RunSessionDetails known = serverSession(t - 600000L);
+        RunSessionDetails fromOtherDevice = serverSession(t + 86400000L);
+        fromOtherDevice.setExtData(new ExtendedSportSessionData());
+        fromOtherDevice.getExtData().setWorkout(new WorkoutData());
+        fromOtherDevice.getExtData().getWorkout().setExercises(Sessions.finished(42L, 2, t, false).getExerciseData());
+
+        assertTrue(manager.sync(Arrays.asList(known, fromOtherDevice), 42L));
+        assertEquals(2, manager.getSessionCountByUser(42L));
+    }
+
+    private static RunSessionDetails serverSession(long startTime) {
+        RunSessionDetails session = new RunSessionDetails();
+        session.setSportTypeId(((ThreeDAppsConfiguration) ThreeDAppsConfiguration.getInstance()).getDefaultSportType());
+        session.setStartTime(startTime);
+        session.setEndTime(startTime + 600000L);
+        return session;
     }
 }

@@ -51,6 +51,21 @@ public class NotificationSettingsTest {
     }
 
     @Test
+    public void switchingTheReminderBackOnSchedulesIt() {
+        new NotificationPrefs().notificationEnabled.set(false);
+        SettingsScreen settings = SettingsScreen.open();
+        settings.tap("trainingDayReminder");
+        settings.tap("NotificationEnabled");
+        settings.controller.pause().stop();
+        SettingsScreen.idle();
+
+        assertTrue(new NotificationPrefs().notificationEnabled.get());
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms().getNextScheduledAlarm();
+        assertNotNull("the reminder that was switched on was not scheduled", alarm);
+        assertEquals("sixpack_training_plan", shadowOf(alarm.operation).getSavedIntent().getType());
+    }
+
+    @Test
     public void leavingTheReminderScreenUnchangedSchedulesNothing() {
         SettingsScreen settings = SettingsScreen.open();
         settings.tap("trainingDayReminder");
