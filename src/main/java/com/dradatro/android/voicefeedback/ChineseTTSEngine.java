@@ -183,10 +183,7 @@ public class ChineseTTSEngine extends TTSEngine {
 
     @Override
     public List<String> createNumberCommand(double distance, Gender gender, int fraction, VoiceUsage usage, CommandState settings) {
-        // The number is rounded to the spoken decimals first, so a carry reaches the whole part.
-        if (fraction > 0) {
-            distance = Math.round(distance * Math.pow(10.0d, fraction)) / Math.pow(10.0d, fraction);
-        }
+        distance = roundToSpokenDecimals(distance, fraction);
         // Values above 999999 produce an empty list, so the caller speaks only any unit words.
         if (distance > 999999.0d) {
             return new ArrayList();

@@ -9,10 +9,7 @@ import util.CommandState;
 public class ItalianTTSEngine extends TTSEngine {
     @Override
     public List<String> createNumberCommand(double distance, Gender gender, int fraction, VoiceUsage usage, CommandState settings) {
-        // The number is rounded to the spoken decimals first, so a carry reaches the whole part.
-        if (fraction > 0) {
-            distance = Math.round(distance * Math.pow(10.0d, fraction)) / Math.pow(10.0d, fraction);
-        }
+        distance = roundToSpokenDecimals(distance, fraction);
         if (distance > 999999.0d) {
             return new ArrayList();
         }

@@ -15,11 +15,7 @@ public class SpainTTSEngine extends TTSEngine
     @Override
     public List<String> createNumberCommand(double number, Gender gender, int precision, VoiceUsage voiceUsage, CommandState flags)
     {
-        // The number is rounded to the spoken decimals first, so a carry reaches the whole part.
-        if (precision > 0)
-        {
-            number = Math.round(number * Math.pow(10, precision)) / Math.pow(10, precision);
-        }
+        number = roundToSpokenDecimals(number, precision);
         // numbers of one million and above are not spoken
         if (number > 999999)
         {

@@ -401,6 +401,18 @@ public abstract class TTSEngine {
 		return resultCommand;
 	}
 
+	/**
+	 * Rounds the number to the decimals that are spoken, so a carry reaches the whole part: 4.996
+	 * with two decimals becomes 5.0. With no decimals the number is returned as it is.
+	 */
+	protected static double roundToSpokenDecimals(double number, int decimals) {
+		if (decimals <= 0) {
+			return number;
+		}
+		double factor = Math.pow(10.0d, decimals);
+		return Math.round(number * factor) / factor;
+	}
+
 	protected int getVersionInt() {
 
 		return VoiceFeedbackSettings.get().selectedLanguageInfo.get()
