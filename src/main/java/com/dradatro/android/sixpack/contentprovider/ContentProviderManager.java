@@ -231,13 +231,13 @@ public class ContentProviderManager extends BaseContentProviderManager {
     }
 
     public int getLastSavedWorkoutSessionIdFromDb(String assetFolderFile) {
-        ContentProviderManagerOperation operation = new ContentProviderManagerClosure21(this, assetFolderFile);
+        ContentProviderManagerOperation operation = new LastSavedSessionIdOperation(this, assetFolderFile);
         execute(operation);
         return ((Integer) operation.getResult()).intValue();
     }
 
     public int insertCustomWorkout(TrainingDay td) {
-        ContentProviderManagerOperation operation = new ContentProviderManagerClosure40(this, td);
+        ContentProviderManagerOperation operation = new InsertCustomWorkoutOperation(this, td);
         operation.execute();
         return ((Integer) operation.getResult()).intValue();
     }
@@ -246,7 +246,7 @@ public class ContentProviderManager extends BaseContentProviderManager {
         String[] valuesForSelectionArgs = new String[2];
         valuesForSelectionArgs[0] = "workoutSession";
         valuesForSelectionArgs[1] = sessionId != null ? Integer.toString(sessionId.intValue()) : null;
-        ContentProviderManagerOperation operation = new ContentProviderManagerClosure20(this, valuesForSelectionArgs);
+        ContentProviderManagerOperation operation = new WorkoutSessionsOperation(this, valuesForSelectionArgs);
         execute(operation);
         return (List) operation.getResult();
     }
@@ -260,39 +260,39 @@ public class ContentProviderManager extends BaseContentProviderManager {
     }
 
     public int getSessionCountNoUser() {
-        ContentProviderManagerOperation operation = new ContentProviderManagerClosure22(this);
+        ContentProviderManagerOperation operation = new CountSessionsWithoutUserOperation(this);
         execute(operation);
         return ((Integer) operation.getResult()).intValue();
     }
 
     public int getSessionCountByUser(long userId) {
-        ContentProviderManagerOperation operation = new ContentProviderManagerClosure28(this, userId);
+        ContentProviderManagerOperation operation = new CountUserSessionsOperation(this, userId);
         execute(operation);
         return ((Integer) operation.getResult()).intValue();
     }
 
     public WorkoutSession getLastSession(String assetFolderFile) {
-        ContentProviderManagerOperation operation = new ContentProviderManagerClosure31(this, assetFolderFile);
+        ContentProviderManagerOperation operation = new LastSessionOperation(this, assetFolderFile);
         execute(operation);
         return (WorkoutSession) operation.getResult();
     }
 
     public WorkoutSession getRecordSession(String assetFolderFile) {
-        ContentProviderManagerOperation operation = new ContentProviderManagerClosure32(this, assetFolderFile);
+        ContentProviderManagerOperation operation = new RecordSessionOperation(this, assetFolderFile);
         execute(operation);
         return (WorkoutSession) operation.getResult();
     }
 
     public List<TrainingDay> getTrainingDays(int trainingPlanId, int level) {
         String[] valuesForSelectionArgs = new String[]{"trainingPlanByLevelAndGroup", Integer.toString(trainingPlanId), Integer.toString(level)};
-        ContentProviderManagerOperation operation = new ContentProviderManagerClosure9(this, valuesForSelectionArgs);
+        ContentProviderManagerOperation operation = new PlanTrainingDaysOperation(this, valuesForSelectionArgs);
         execute(operation);
         return (List) operation.getResult();
     }
 
     public int getNextTrainingDayId(int dayInLevel, int trainingPlanId) {
         String[] valuesForSelectionArgs = new String[]{"nextTrainingDay", Integer.toString(trainingPlanId), Integer.toString(dayInLevel + 1)};
-        ContentProviderManagerOperation operation = new ContentProviderManagerClosure8(this, valuesForSelectionArgs);
+        ContentProviderManagerOperation operation = new NextTrainingDayIdOperation(this, valuesForSelectionArgs);
         execute(operation);
         return ((Integer) operation.getResult()).intValue();
     }
@@ -314,19 +314,19 @@ public class ContentProviderManager extends BaseContentProviderManager {
     }
 
     private int getCountOfTrainingDaysInLevel(int trainingPlanId) {
-        ContentProviderManagerOperation operation = new ContentProviderManagerClosure10(this, trainingPlanId);
+        ContentProviderManagerOperation operation = new CountTrainingDaysOperation(this, trainingPlanId);
         execute(operation);
         return ((Integer) operation.getResult()).intValue();
     }
 
     private int getLevel(int trainingPlanId) {
-        ContentProviderManagerOperation operation = new ContentProviderManagerClosure6(this, trainingPlanId);
+        ContentProviderManagerOperation operation = new TrainingPlanLevelOperation(this, trainingPlanId);
         execute(operation);
         return ((Integer) operation.getResult()).intValue();
     }
 
     private int getSumPauseDaysFromDay(int currentDay, int trainingPlanId) {
-        ContentProviderManagerOperation operation = new ContentProviderManagerClosure7(this, currentDay, trainingPlanId);
+        ContentProviderManagerOperation operation = new SumPauseDaysFromDayOperation(this, currentDay, trainingPlanId);
         execute(operation);
         return ((Integer) operation.getResult()).intValue();
     }
@@ -348,113 +348,113 @@ public class ContentProviderManager extends BaseContentProviderManager {
     }
 
     public void reOpenDb() {
-        execute(new ContentProviderManagerClosure13(this));
+        execute(new ReopenDatabaseOperation(this));
     }
 
     public void updateAdditionalInfo(int workoutStatusId, int avgPulse, String note, String feelingIcon, long startDate) {
-        new ContentProviderManagerClosure14(this, avgPulse, note, feelingIcon, startDate, workoutStatusId).execute();
+        new UpdateAdditionalInfoOperation(this, avgPulse, note, feelingIcon, startDate, workoutStatusId).execute();
     }
 
     public void setPictureOnline(int pictureId) {
-        new ContentProviderManagerClosure11(this, pictureId).execute();
+        new SetPictureOnlineOperation(this, pictureId).execute();
     }
 
     public Map<Integer, GeotaggedPhotoBean> getOfflinePictures(long assetFolderFile) {
-        ContentProviderManagerOperation operation = new ContentProviderManagerClosure12(this, assetFolderFile);
+        ContentProviderManagerOperation operation = new OfflinePicturesOperation(this, assetFolderFile);
         operation.execute();
         return (Map) operation.getResult();
     }
 
     public int insertWorkoutStatus(AfterTrainingSession afterTrainingSession) {
-        ContentProviderManagerOperation op = new ContentProviderManagerClosure15(this, afterTrainingSession);
+        ContentProviderManagerOperation op = new InsertWorkoutSessionOperation(this, afterTrainingSession);
         op.execute();
         return ((Integer) op.getResult()).intValue();
     }
 
     public int getCountTotalExtraMiles() {
-        ContentProviderManagerOperation operation = new ContentProviderManagerClosure16(this);
+        ContentProviderManagerOperation operation = new CountExtraMilesOperation(this);
         execute(operation);
         return ((Integer) operation.getResult()).intValue();
     }
 
     public RunSessionUploadRequest getSessionUploadRequest(int id) {
-        ContentProviderManagerOperation operation = new ContentProviderManagerClosure17(this, new String[]{"sessionsById", String.valueOf(id)});
+        ContentProviderManagerOperation operation = new SessionUploadRequestOperation(this, new String[]{"sessionsById", String.valueOf(id)});
         execute(operation);
         return (RunSessionUploadRequest) operation.getResult();
     }
 
     public List<RunSessionUploadRequest> getOfflineSessions(long userId) {
-        ContentProviderManagerOperation operation = new ContentProviderManagerClosure18(this, new String[]{"offlineSessions", String.valueOf(userId)});
+        ContentProviderManagerOperation operation = new OfflineSessionsOperation(this, new String[]{"offlineSessions", String.valueOf(userId)});
         execute(operation);
         return (List) operation.getResult();
     }
 
     public void signSuccessfulSessionUpload(int sessionId, long serverId, long userId) {
-        new ContentProviderManagerClosure19(this, userId, serverId, sessionId).execute();
+        new MarkSessionUploadedOperation(this, userId, serverId, sessionId).execute();
     }
 
     public boolean setDefaultUserSessionToCurrentUser(int sessionId) {
-        ContentProviderManagerOperation operation = new ContentProviderManagerClosure23(this, sessionId);
+        ContentProviderManagerOperation operation = new AssignSessionToCurrentUserOperation(this, sessionId);
         operation.execute();
         return ((Boolean) operation.getResult()).booleanValue();
     }
 
     public int setDefaultUserSessionsToCurrentUser() {
-        ContentProviderManagerOperation op = new ContentProviderManagerClosure24(this);
+        ContentProviderManagerOperation op = new AssignNoUserSessionsToCurrentUserOperation(this);
         op.execute();
         return ((Integer) op.getResult()).intValue();
     }
 
     public List<Exercise> getAllExercises() {
-        ContentProviderManagerOperation op = new ContentProviderManagerClosure25(this);
+        ContentProviderManagerOperation op = new AllExercisesOperation(this);
         execute(op);
         return (List) op.getResult();
     }
 
     public List<Exercise> getFavoriteExercises() {
-        ContentProviderManagerOperation op = new ContentProviderManagerClosure33(this);
+        ContentProviderManagerOperation op = new ListFavoriteExercisesOperation(this);
         execute(op);
         return (List) op.getResult();
     }
 
     public Exercise getExerciseByNumber(int exerciseNumber) {
-        ContentProviderManagerOperation op = new ContentProviderManagerClosure2(this, exerciseNumber);
+        ContentProviderManagerOperation op = new ExerciseByNumberOperation(this, exerciseNumber);
         execute(op);
         return (Exercise) op.getResult();
     }
 
     public List<Exercise> getExercisesByCategory(int category) {
-        ContentProviderManagerOperation op = new ContentProviderManagerClosure(this, category);
+        ContentProviderManagerOperation op = new ExercisesByCategoryOperation(this, category);
         execute(op);
         return (List) op.getResult();
     }
 
     public void updateFavoriteExercise(int exerciseNumber, boolean isFavorite) {
-        new ContentProviderManagerClosure4(this, isFavorite, exerciseNumber).execute();
+        new UpdateFavoriteExerciseOperation(this, isFavorite, exerciseNumber).execute();
     }
 
     public void deleteCustomWorkout(int id) {
-        new ContentProviderManagerClosure5(this, id).execute();
+        new DeleteCustomWorkoutOperation(this, id).execute();
     }
 
     private Map<Long, Integer> getWorkoutStartTimestampsAndId(long userId) {
-        ContentProviderManagerOperation op = new ContentProviderManagerClosure27(this, userId);
+        ContentProviderManagerOperation op = new WorkoutStartTimestampsOperation(this, userId);
         execute(op);
         return (Map) op.getResult();
     }
 
     public Map<Integer, Long> getDoneTrainingDays(Long currentUserId) {
-        ContentProviderManagerOperation op = new ContentProviderManagerClosure26(this, currentUserId);
+        ContentProviderManagerOperation op = new DoneTrainingDaysOperation(this, currentUserId);
         execute(op);
         return (Map) op.getResult();
     }
 
     public void updateTrainingDay(int dayId, long date) {
-        new ContentProviderManagerClosure38(this, date, dayId).execute();
+        new UpdateTrainingDayDateCompletedOperation(this, date, dayId).execute();
     }
 
     public long getDateCompleted(int trainingDayId) {
-        ContentProviderManagerOperation op = new ContentProviderManagerClosure37(this, trainingDayId);
+        ContentProviderManagerOperation op = new TrainingDayDateCompletedOperation(this, trainingDayId);
         execute(op);
         return ((Long) op.getResult()).longValue();
     }
@@ -464,37 +464,37 @@ public class ContentProviderManager extends BaseContentProviderManager {
     }
 
     public List<TrainingDay> getCustomWorkouts() {
-        ContentProviderManagerOperation op = new ContentProviderManagerClosure39(this, new String[]{"customTrainingDays"});
+        ContentProviderManagerOperation op = new CustomTrainingDaysOperation(this, new String[]{"customTrainingDays"});
         execute(op);
         return (List) op.getResult();
     }
 
     public int getLevelsInPlanGroup(int trainingPlanId) {
-        ContentProviderManagerOperation op = new ContentProviderManagerClosure36(this, trainingPlanId);
+        ContentProviderManagerOperation op = new CountLevelsInPlanGroupOperation(this, trainingPlanId);
         execute(op);
         return ((Integer) op.getResult()).intValue();
     }
 
     public Long getLastExtraMileDate(String userId) {
-        ContentProviderManagerOperation op = new ContentProviderManagerClosure35(this, userId);
+        ContentProviderManagerOperation op = new LastExtraMileDateOperation(this, userId);
         execute(op);
         return (Long) op.getResult();
     }
 
     public Long getLastHrAvailableDate(String userId) {
-        ContentProviderManagerOperation op = new ContentProviderManagerClosure34(this, userId);
+        ContentProviderManagerOperation op = new LastHrAvailableDateOperation(this, userId);
         execute(op);
         return (Long) op.getResult();
     }
 
     public String getTrainingPlanName(int trainingPlanId) {
-        ContentProviderManagerOperation op = new ContentProviderManagerClosure30(this, trainingPlanId);
+        ContentProviderManagerOperation op = new TrainingPlanNameOperation(this, trainingPlanId);
         execute(op);
         return (String) op.getResult();
     }
 
     public Integer getLastTrainingDayId(Long currentUserId) {
-        ContentProviderManagerOperation op = new ContentProviderManagerClosure29(this, currentUserId);
+        ContentProviderManagerOperation op = new LastTrainingDayIdOperation(this, currentUserId);
         execute(op);
         return (Integer) op.getResult();
     }

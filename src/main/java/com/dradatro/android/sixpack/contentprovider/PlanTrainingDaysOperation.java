@@ -1,0 +1,29 @@
+package com.dradatro.android.sixpack.contentprovider;
+
+import android.database.Cursor;
+
+import com.dradatro.android.common.contentProvider.BaseContentProviderManager;
+import com.dradatro.android.sixpack.data.trainingplan.TrainingDay;
+
+import java.util.List;
+
+final class PlanTrainingDaysOperation extends BaseContentProviderManager.ContentProviderManagerOperation<List<TrainingDay>> {
+    final String args[];
+    final ContentProviderManager manager;
+
+    PlanTrainingDaysOperation(ContentProviderManager contentprovidermanager, String as[]) {
+        contentprovidermanager.super();
+        manager = contentprovidermanager;
+        args = as;
+    }
+
+    @Override
+    public final void execute() {
+        Cursor cursor = manager.context.getContentResolver().query(SixpackContentProvider.CONTENT_URI_RAW_QUERY, null, "rawQuery", args, null);
+        try {
+            setResult(ContentValuesAndCursorHelper.getTrainingDays(cursor));
+        } finally {
+            ContentProviderManager.closeCursor(cursor);
+        }
+    }
+}
