@@ -151,7 +151,7 @@ public class NavigatorActivity extends DownloadNotificationActivity implements S
         }
 
         @Override
-        public void onLoginSucceeded(String s, long facebookUserId) {
+        public void onLoginSucceeded(String token, long facebookUserId) {
             // update user
 
             AppLog.debug("butt", "MainActivity:showFacebookReloginDialog() - success() - updateUser");

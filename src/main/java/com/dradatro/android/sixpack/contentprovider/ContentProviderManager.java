@@ -80,8 +80,8 @@ public class ContentProviderManager extends BaseContentProviderManager {
         }
     }
 
-    final void insertExerciseData(ExerciseData exercise, int trainingDayId) throws Exception {
-        ContentValues values = ContentValuesAndCursorHelper.getValues(trainingDayId, exercise);
+    final void insertExerciseData(ExerciseData exercise, int workoutSessionId) throws Exception {
+        ContentValues values = ContentValuesAndCursorHelper.getValues(workoutSessionId, exercise);
         context.getContentResolver().insert(SixpackContentProvider.CONTENT_URI_WORKOUT_SET_TABLE, values);
     }
 
@@ -182,8 +182,8 @@ public class ContentProviderManager extends BaseContentProviderManager {
         }
     }
 
-    final void deleteTrainingSet(int setId) throws Exception {
-        this.context.getContentResolver().delete(SixpackContentProvider.CONTENT_URI_TRAINING_SET_TABLE, "_trainingDayId = " + String.valueOf(setId), null);
+    final void deleteTrainingSet(int trainingDayId) throws Exception {
+        this.context.getContentResolver().delete(SixpackContentProvider.CONTENT_URI_TRAINING_SET_TABLE, "_trainingDayId = " + String.valueOf(trainingDayId), null);
     }
 
     final void deleteTrainingDay(int dayID) throws Exception {
@@ -230,8 +230,8 @@ public class ContentProviderManager extends BaseContentProviderManager {
         return Integer.parseInt(this.context.getContentResolver().insert(SixpackContentProvider.CONTENT_URI_WORKOUT_SESSION_TABLE, values).toString());
     }
 
-    public int getLastSavedWorkoutSessionIdFromDb(String assetFolderFile) {
-        ContentProviderManagerOperation operation = new LastSavedSessionIdOperation(this, assetFolderFile);
+    public int getLastSavedWorkoutSessionIdFromDb(String userId) {
+        ContentProviderManagerOperation operation = new LastSavedSessionIdOperation(this, userId);
         execute(operation);
         return ((Integer) operation.getResult()).intValue();
     }
@@ -271,14 +271,14 @@ public class ContentProviderManager extends BaseContentProviderManager {
         return ((Integer) operation.getResult()).intValue();
     }
 
-    public WorkoutSession getLastSession(String assetFolderFile) {
-        ContentProviderManagerOperation operation = new LastSessionOperation(this, assetFolderFile);
+    public WorkoutSession getLastSession(String userId) {
+        ContentProviderManagerOperation operation = new LastSessionOperation(this, userId);
         execute(operation);
         return (WorkoutSession) operation.getResult();
     }
 
-    public WorkoutSession getRecordSession(String assetFolderFile) {
-        ContentProviderManagerOperation operation = new RecordSessionOperation(this, assetFolderFile);
+    public WorkoutSession getRecordSession(String userId) {
+        ContentProviderManagerOperation operation = new RecordSessionOperation(this, userId);
         execute(operation);
         return (WorkoutSession) operation.getResult();
     }
@@ -351,16 +351,16 @@ public class ContentProviderManager extends BaseContentProviderManager {
         execute(new ReopenDatabaseOperation(this));
     }
 
-    public void updateAdditionalInfo(int workoutStatusId, int avgPulse, String note, String feelingIcon, long startDate) {
-        new UpdateAdditionalInfoOperation(this, avgPulse, note, feelingIcon, startDate, workoutStatusId).execute();
+    public void updateAdditionalInfo(int sessionId, int feeling, String note, String picturePath, long pictureTimestamp) {
+        new UpdateAdditionalInfoOperation(this, feeling, note, picturePath, pictureTimestamp, sessionId).execute();
     }
 
     public void setPictureOnline(int pictureId) {
         new SetPictureOnlineOperation(this, pictureId).execute();
     }
 
-    public Map<Integer, GeotaggedPhotoBean> getOfflinePictures(long assetFolderFile) {
-        ContentProviderManagerOperation operation = new OfflinePicturesOperation(this, assetFolderFile);
+    public Map<Integer, GeotaggedPhotoBean> getOfflinePictures(long userId) {
+        ContentProviderManagerOperation operation = new OfflinePicturesOperation(this, userId);
         operation.execute();
         return (Map) operation.getResult();
     }
@@ -389,8 +389,8 @@ public class ContentProviderManager extends BaseContentProviderManager {
         return (List) operation.getResult();
     }
 
-    public void signSuccessfulSessionUpload(int sessionId, long serverId, long userId) {
-        new MarkSessionUploadedOperation(this, userId, serverId, sessionId).execute();
+    public void signSuccessfulSessionUpload(int sessionId, long serverId, long uploadedAt) {
+        new MarkSessionUploadedOperation(this, uploadedAt, serverId, sessionId).execute();
     }
 
     public boolean setDefaultUserSessionToCurrentUser(int sessionId) {

@@ -8,18 +8,18 @@ final class CountLevelsInPlanGroupOperation extends BaseContentProviderManager.C
     final ContentProviderManager manager;
     final int planGroup;
 
-    CountLevelsInPlanGroupOperation(ContentProviderManager contentprovidermanager, int i) {
-        contentprovidermanager.super();
-        manager = contentprovidermanager;
-        planGroup = i;
+    CountLevelsInPlanGroupOperation(ContentProviderManager managerIn, int planGroupIn) {
+        managerIn.super();
+        manager = managerIn;
+        planGroup = planGroupIn;
     }
 
     @Override
     public final void execute() {
-        String as[] = new String[1];
-        as[0] = "count(level) AS level";
-        String s = (new StringBuilder("planGroup = ")).append(planGroup).toString();
-        Cursor cursor = manager.context.getContentResolver().query(SixpackContentProvider.CONTENT_URI_TRAINING_PLAN_TABLE, as, s, null, null);
+        String projection[] = new String[1];
+        projection[0] = "count(level) AS level";
+        String selection = (new StringBuilder("planGroup = ")).append(planGroup).toString();
+        Cursor cursor = manager.context.getContentResolver().query(SixpackContentProvider.CONTENT_URI_TRAINING_PLAN_TABLE, projection, selection, null, null);
         try {
             setResult(ContentValuesAndCursorHelper.getLevel(cursor));
         } finally {

@@ -8,18 +8,18 @@ final class CountUserSessionsOperation extends BaseContentProviderManager.Conten
     final ContentProviderManager manager;
     final long userId;
 
-    CountUserSessionsOperation(ContentProviderManager contentprovidermanager, long l) {
-        contentprovidermanager.super();
-        manager = contentprovidermanager;
-        userId = l;
+    CountUserSessionsOperation(ContentProviderManager managerIn, long userIdIn) {
+        managerIn.super();
+        manager = managerIn;
+        userId = userIdIn;
     }
 
     @Override
     public final void execute() {
-        String as[] = new String[1];
-        as[0] = "count(WORKOUT_SESSION_ID) AS sessionCount";
-        String s = (new StringBuilder("userId=")).append(userId).toString();
-        Cursor cursor = manager.context.getContentResolver().query(SixpackContentProvider.CONTENT_URI_WORKOUT_SESSION_TABLE, as, s, null, null);
+        String projection[] = new String[1];
+        projection[0] = "count(WORKOUT_SESSION_ID) AS sessionCount";
+        String selection = (new StringBuilder("userId=")).append(userId).toString();
+        Cursor cursor = manager.context.getContentResolver().query(SixpackContentProvider.CONTENT_URI_WORKOUT_SESSION_TABLE, projection, selection, null, null);
         if (cursor == null) {
             ContentProviderManager.closeCursor(cursor);
         } else {

@@ -12,17 +12,17 @@ final class CustomTrainingDaysOperation extends BaseContentProviderManager.Conte
     final String args[];
     final ContentProviderManager manager;
 
-    CustomTrainingDaysOperation(ContentProviderManager contentprovidermanager, String as[]) {
-        contentprovidermanager.super();
-        manager = contentprovidermanager;
-        args = as;
+    CustomTrainingDaysOperation(ContentProviderManager managerIn, String argsIn[]) {
+        managerIn.super();
+        manager = managerIn;
+        args = argsIn;
     }
 
     @Override
     public final void execute() {
-        String as[] = args;
-        ContentResolver contentresolver = manager.context.getContentResolver();
-        Cursor cursor = contentresolver.query(SixpackContentProvider.CONTENT_URI_RAW_QUERY, null, "rawQuery", as, null);
+        String selectionArgs[] = args;
+        ContentResolver contentResolver = manager.context.getContentResolver();
+        Cursor cursor = contentResolver.query(SixpackContentProvider.CONTENT_URI_RAW_QUERY, null, "rawQuery", selectionArgs, null);
         try {
             setResult(ContentValuesAndCursorHelper.getTrainingDays(cursor));
         } finally {

@@ -6,10 +6,10 @@ final class DeleteCustomWorkoutOperation extends BaseContentProviderManager.Cont
     final ContentProviderManager manager;
     final int dayId;
 
-    DeleteCustomWorkoutOperation(ContentProviderManager contentprovidermanager, int i) {
-        contentprovidermanager.super();
-        manager = contentprovidermanager;
-        dayId = i;
+    DeleteCustomWorkoutOperation(ContentProviderManager managerIn, int dayIdIn) {
+        managerIn.super();
+        manager = managerIn;
+        dayId = dayIdIn;
     }
 
     @Override

@@ -23,11 +23,11 @@ final class GetExercises extends BaseContentProviderManager.ContentProviderManag
     public final void execute() {
         // A null projection and null selection request all columns and all rows. The sort column
         // alone fixes the list order, so the list follows exerciseNumber.
-        Cursor query = this.manager.context.getContentResolver().query(SixpackContentProvider.CONTENT_URI_EXERCISE_TABLE, null, null, null, "exerciseNumber");
+        Cursor cursor = this.manager.context.getContentResolver().query(SixpackContentProvider.CONTENT_URI_EXERCISE_TABLE, null, null, null, "exerciseNumber");
         try {
-            setResult(ContentValuesAndCursorHelper.getExercises(query));
+            setResult(ContentValuesAndCursorHelper.getExercises(cursor));
         } finally {
-            ContentProviderManager.closeCursor(query);
+            ContentProviderManager.closeCursor(cursor);
         }
     }
 }

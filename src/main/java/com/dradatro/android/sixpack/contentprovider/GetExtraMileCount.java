@@ -20,11 +20,11 @@ final class GetExtraMileCount extends BaseContentProviderManager.ContentProvider
     public final void execute() {
         // The alias keeps the column name isExtramileComplete in the result cursor. An aggregate
         // without GROUP BY returns exactly one row, which holds 0 when no session matches.
-        Cursor query = this.manager.context.getContentResolver().query(SixpackContentProvider.CONTENT_URI_WORKOUT_SESSION_TABLE, new String[]{"count(isExtramileComplete) AS isExtramileComplete"}, "isExtramileComplete = 1", null, null);
+        Cursor cursor = this.manager.context.getContentResolver().query(SixpackContentProvider.CONTENT_URI_WORKOUT_SESSION_TABLE, new String[]{"count(isExtramileComplete) AS isExtramileComplete"}, "isExtramileComplete = 1", null, null);
         try {
-            setResult(ContentValuesAndCursorHelper.getExraMiles(query));
+            setResult(ContentValuesAndCursorHelper.getExraMiles(cursor));
         } finally {
-            ContentProviderManager.closeCursor(query);
+            ContentProviderManager.closeCursor(cursor);
         }
     }
 }

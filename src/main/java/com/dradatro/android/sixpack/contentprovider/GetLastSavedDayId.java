@@ -20,11 +20,11 @@ final class GetLastSavedDayId extends BaseContentProviderManager.ContentProvider
     public final void execute() {
         // max() without GROUP BY yields exactly one row, and its value is SQL NULL when the table
         // is empty. The alias keeps the column name WORKOUT_SESSION_ID in the cursor.
-        Cursor query = this.manager.context.getContentResolver().query(SixpackContentProvider.CONTENT_URI_WORKOUT_SESSION_TABLE, new String[]{"max(WORKOUT_SESSION_ID) AS WORKOUT_SESSION_ID"}, null, null, null);
+        Cursor cursor = this.manager.context.getContentResolver().query(SixpackContentProvider.CONTENT_URI_WORKOUT_SESSION_TABLE, new String[]{"max(WORKOUT_SESSION_ID) AS WORKOUT_SESSION_ID"}, null, null, null);
         try {
-            setResult(ContentValuesAndCursorHelper.getLastSavedDayId(query));
+            setResult(ContentValuesAndCursorHelper.getLastSavedDayId(cursor));
         } finally {
-            ContentProviderManager.closeCursor(query);
+            ContentProviderManager.closeCursor(cursor);
         }
     }
 }

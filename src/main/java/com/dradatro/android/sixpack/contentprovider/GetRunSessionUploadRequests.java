@@ -28,11 +28,11 @@ final class GetRunSessionUploadRequests extends BaseContentProviderManager.Conte
     public final void execute() {
         // The selection is the fixed token "rawQuery"; the caller's selectionArgs pass through
         // unchanged to the provider behind CONTENT_URI_RAW_QUERY.
-        Cursor query = this.manager.context.getContentResolver().query(SixpackContentProvider.CONTENT_URI_RAW_QUERY, null, "rawQuery", this.selectionArgs, null);
+        Cursor cursor = this.manager.context.getContentResolver().query(SixpackContentProvider.CONTENT_URI_RAW_QUERY, null, "rawQuery", this.selectionArgs, null);
         try {
-            setResult(ContentValuesAndCursorHelper.getRunSessionUploadRequests(this.manager.context, query));
+            setResult(ContentValuesAndCursorHelper.getRunSessionUploadRequests(this.manager.context, cursor));
         } finally {
-            ContentProviderManager.closeCursor(query);
+            ContentProviderManager.closeCursor(cursor);
         }
     }
 }

@@ -10,23 +10,23 @@ final class InsertCustomWorkoutOperation extends BaseContentProviderManager.Cont
     final ContentProviderManager manager;
     final TrainingDay day;
 
-    InsertCustomWorkoutOperation(ContentProviderManager contentprovidermanager, TrainingDay trainingday) {
-        contentprovidermanager.super();
-        manager = contentprovidermanager;
-        day = trainingday;
+    InsertCustomWorkoutOperation(ContentProviderManager managerIn, TrainingDay dayIn) {
+        managerIn.super();
+        manager = managerIn;
+        day = dayIn;
     }
 
     @Override
     public final void execute() {
         manager.begin();
         try {
-            int i = manager.insertOrUpdateCustomTrainingDay(day);
-            manager.deleteTrainingSet(i);
+            int trainingDayId = manager.insertOrUpdateCustomTrainingDay(day);
+            manager.deleteTrainingSet(trainingDayId);
             for (TrainingSet set : day.getTrainingSets()) {
-                manager.insertOrUpdateTrainingSet(set, i);
+                manager.insertOrUpdateTrainingSet(set, trainingDayId);
             }
             manager.commit();
-            setResult(Integer.valueOf(i));
+            setResult(Integer.valueOf(trainingDayId));
         } catch (Exception exception) {
             Logger.forTag("ContentProviderManager").error(exception, "insertCustomWorkout");
             manager.rollback();

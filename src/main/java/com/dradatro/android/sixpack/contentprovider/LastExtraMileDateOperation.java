@@ -9,26 +9,26 @@ final class LastExtraMileDateOperation extends BaseContentProviderManager.Conten
     final ContentProviderManager manager;
     final String userId;
 
-    LastExtraMileDateOperation(ContentProviderManager contentprovidermanager, String s) {
-        contentprovidermanager.super();
-        manager = contentprovidermanager;
-        userId = s;
+    LastExtraMileDateOperation(ContentProviderManager managerIn, String userIdIn) {
+        managerIn.super();
+        manager = managerIn;
+        userId = userIdIn;
     }
 
     @Override
     public final void execute() {
-        Long long1 = null;
-        String s = (new StringBuilder("userId = ")).append(userId).append(" AND ").append("isExtramileComplete").append(" = 1").toString();
+        Long lastDate = null;
+        String selection = (new StringBuilder("userId = ")).append(userId).append(" AND ").append("isExtramileComplete").append(" = 1").toString();
         Uri uri = SixpackContentProvider.CONTENT_URI_WORKOUT_SESSION_TABLE;
-        String as[] = new String[1];
-        as[0] = "startDate";
-        Cursor cursor = manager.context.getContentResolver().query(uri, as, s, null, "startDate DESC");
-        long l;
+        String projection[] = new String[1];
+        projection[0] = "startDate";
+        Cursor cursor = manager.context.getContentResolver().query(uri, projection, selection, null, "startDate DESC");
+        long startDate;
         if (cursor != null && cursor.moveToNext()) {
-            l = cursor.getLong(0);
-            long1 = Long.valueOf(l);
+            startDate = cursor.getLong(0);
+            lastDate = Long.valueOf(startDate);
         }
         ContentProviderManager.closeCursor(cursor);
-        setResult(long1);
+        setResult(lastDate);
     }
 }

@@ -8,25 +8,25 @@ final class LastHrAvailableDateOperation extends BaseContentProviderManager.Cont
     final ContentProviderManager manager;
     final String userId;
 
-    LastHrAvailableDateOperation(ContentProviderManager contentprovidermanager, String s) {
-        contentprovidermanager.super();
-        manager = contentprovidermanager;
-        userId = s;
+    LastHrAvailableDateOperation(ContentProviderManager managerIn, String userIdIn) {
+        managerIn.super();
+        manager = managerIn;
+        userId = userIdIn;
     }
 
     @Override
     public final void execute() {
-        Long long1 = null;
-        String s = (new StringBuilder("userId = ")).append(userId).append(" AND ").append("isHrAvailable").append(" = 1").toString();
+        Long lastDate = null;
+        String selection = (new StringBuilder("userId = ")).append(userId).append(" AND ").append("isHrAvailable").append(" = 1").toString();
         Cursor cursor = manager.context.getContentResolver().query(SixpackContentProvider.CONTENT_URI_WORKOUT_SESSION_TABLE, new String[] {
             "startDate"
-        }, s, null, "startDate DESC");
-        long l;
+        }, selection, null, "startDate DESC");
+        long startDate;
         if (cursor != null && cursor.moveToNext()) {
-            l = cursor.getLong(0);
-            long1 = Long.valueOf(l);
+            startDate = cursor.getLong(0);
+            lastDate = Long.valueOf(startDate);
         }
         ContentProviderManager.closeCursor(cursor);
-        setResult(long1);
+        setResult(lastDate);
     }
 }

@@ -9,20 +9,20 @@ final class LastSessionOperation extends BaseContentProviderManager.ContentProvi
     final ContentProviderManager manager;
     final String userId;
 
-    LastSessionOperation(ContentProviderManager contentprovidermanager, String s) {
-        contentprovidermanager.super();
-        manager = contentprovidermanager;
-        userId = s;
+    LastSessionOperation(ContentProviderManager managerIn, String userIdIn) {
+        managerIn.super();
+        manager = managerIn;
+        userId = userIdIn;
     }
 
     @Override
     public final void execute() {
-        WorkoutSession workoutsession = null;
+        WorkoutSession session = null;
         // ORDER BY and LIMIT are carried inside the selection to fetch only the newest session
-        StringBuilder stringbuilder = new StringBuilder("userId=");
-        stringbuilder.append(userId).append((new StringBuilder(" ORDER BY ")).append("startDate").append(" DESC LIMIT 1").toString());
-        String s = stringbuilder.toString();
-        Cursor cursor = manager.context.getContentResolver().query(SixpackContentProvider.CONTENT_URI_WORKOUT_SESSION_TABLE, null, s, null, null);
+        StringBuilder selectionBuilder = new StringBuilder("userId=");
+        selectionBuilder.append(userId).append((new StringBuilder(" ORDER BY ")).append("startDate").append(" DESC LIMIT 1").toString());
+        String selection = selectionBuilder.toString();
+        Cursor cursor = manager.context.getContentResolver().query(SixpackContentProvider.CONTENT_URI_WORKOUT_SESSION_TABLE, null, selection, null, null);
         if (cursor == null) {
             ContentProviderManager.closeCursor(cursor);
             setResult(null);
@@ -31,24 +31,24 @@ final class LastSessionOperation extends BaseContentProviderManager.ContentProvi
                 if (!cursor.moveToFirst()) {
                     return;
                 }
-                workoutsession = new WorkoutSession();
-                int i = cursor.getInt(cursor.getColumnIndex("WORKOUT_SESSION_ID"));
-                workoutsession.setSessionId(i);
-                long l = cursor.getLong(cursor.getColumnIndex("startDate"));
-                workoutsession.setStartTime(l);
-                long l1 = cursor.getLong(cursor.getColumnIndex("endTime"));
-                workoutsession.setEndTime(l1);
-                long l2 = cursor.getLong(cursor.getColumnIndex("sessionDuration"));
-                workoutsession.setDuration(l2);
-                int j = cursor.getInt(cursor.getColumnIndex("feeling"));
-                workoutsession.setFeeling(j);
-                int k = cursor.getInt(cursor.getColumnIndex("_trainingDayId"));
-                workoutsession.setTrainingDayId(k);
-                int i1 = cursor.getInt(cursor.getColumnIndex("totalRepetitions"));
-                workoutsession.setRepetitions(i1);
+                session = new WorkoutSession();
+                int sessionId = cursor.getInt(cursor.getColumnIndex("WORKOUT_SESSION_ID"));
+                session.setSessionId(sessionId);
+                long startTime = cursor.getLong(cursor.getColumnIndex("startDate"));
+                session.setStartTime(startTime);
+                long endTime = cursor.getLong(cursor.getColumnIndex("endTime"));
+                session.setEndTime(endTime);
+                long duration = cursor.getLong(cursor.getColumnIndex("sessionDuration"));
+                session.setDuration(duration);
+                int feeling = cursor.getInt(cursor.getColumnIndex("feeling"));
+                session.setFeeling(feeling);
+                int trainingDayId = cursor.getInt(cursor.getColumnIndex("_trainingDayId"));
+                session.setTrainingDayId(trainingDayId);
+                int repetitions = cursor.getInt(cursor.getColumnIndex("totalRepetitions"));
+                session.setRepetitions(repetitions);
             } finally {
                 ContentProviderManager.closeCursor(cursor);
-                setResult(workoutsession);
+                setResult(session);
             }
         }
     }

@@ -8,22 +8,22 @@ final class LastTrainingDayIdOperation extends BaseContentProviderManager.Conten
     final ContentProviderManager manager;
     final Long userId;
 
-    LastTrainingDayIdOperation(ContentProviderManager contentprovidermanager, Long long1) {
-        contentprovidermanager.super();
-        manager = contentprovidermanager;
-        userId = long1;
+    LastTrainingDayIdOperation(ContentProviderManager managerIn, Long userIdIn) {
+        managerIn.super();
+        manager = managerIn;
+        userId = userIdIn;
     }
 
     @Override
     public final void execute() {
         Cursor cursor = null;
-        String as[] = new String[1];
-        as[0] = "MAX(endTime) AS endTime, _trainingDayId";
+        String projection[] = new String[1];
+        projection[0] = "MAX(endTime) AS endTime, _trainingDayId";
         // the GROUP BY clause is carried inside the selection
-        Object obj = new StringBuilder("userId = ");
-        ((StringBuilder) (obj)).append(userId).append(" AND ").append("_trainingDayId").append(" != ").append(-1).append("  ").append("GROUP BY ").append("userId");
-        obj = ((StringBuilder) (obj)).toString();
-        cursor = manager.context.getContentResolver().query(SixpackContentProvider.CONTENT_URI_WORKOUT_SESSION_TABLE, as, ((String) (obj)), null, null);
+        Object selection = new StringBuilder("userId = ");
+        ((StringBuilder) (selection)).append(userId).append(" AND ").append("_trainingDayId").append(" != ").append(-1).append("  ").append("GROUP BY ").append("userId");
+        selection = ((StringBuilder) (selection)).toString();
+        cursor = manager.context.getContentResolver().query(SixpackContentProvider.CONTENT_URI_WORKOUT_SESSION_TABLE, projection, ((String) (selection)), null, null);
         try {
             setResult(ContentValuesAndCursorHelper.getLastSavedDayId(cursor));
         } finally {

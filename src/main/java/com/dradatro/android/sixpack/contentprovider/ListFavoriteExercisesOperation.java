@@ -10,16 +10,16 @@ import java.util.List;
 final class ListFavoriteExercisesOperation extends BaseContentProviderManager.ContentProviderManagerOperation<List<Exercise>> {
     final ContentProviderManager manager;
 
-    ListFavoriteExercisesOperation(ContentProviderManager contentprovidermanager) {
-        contentprovidermanager.super();
-        manager = contentprovidermanager;
+    ListFavoriteExercisesOperation(ContentProviderManager managerIn) {
+        managerIn.super();
+        manager = managerIn;
     }
 
     @Override
     public final void execute() {
-        StringBuilder stringbuilder = (new StringBuilder()).append("favorite").append(" = ").append(1);
-        String s = stringbuilder.toString();
-        Cursor cursor = manager.context.getContentResolver().query(SixpackContentProvider.CONTENT_URI_EXERCISE_TABLE, null, s, null, (new StringBuilder()).append("").append("difficulty").toString());
+        StringBuilder selectionBuilder = (new StringBuilder()).append("favorite").append(" = ").append(1);
+        String selection = selectionBuilder.toString();
+        Cursor cursor = manager.context.getContentResolver().query(SixpackContentProvider.CONTENT_URI_EXERCISE_TABLE, null, selection, null, (new StringBuilder()).append("").append("difficulty").toString());
         try {
             setResult(ContentValuesAndCursorHelper.getExercises(cursor));
         } finally {

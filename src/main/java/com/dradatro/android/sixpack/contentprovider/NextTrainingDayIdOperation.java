@@ -8,10 +8,10 @@ final class NextTrainingDayIdOperation extends BaseContentProviderManager.Conten
     final String args[];
     final ContentProviderManager manager;
 
-    NextTrainingDayIdOperation(ContentProviderManager contentprovidermanager, String as[]) {
-        contentprovidermanager.super();
-        manager = contentprovidermanager;
-        args = as;
+    NextTrainingDayIdOperation(ContentProviderManager managerIn, String argsIn[]) {
+        managerIn.super();
+        manager = managerIn;
+        args = argsIn;
     }
 
     @Override

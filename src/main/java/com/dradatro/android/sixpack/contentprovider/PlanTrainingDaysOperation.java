@@ -11,10 +11,10 @@ final class PlanTrainingDaysOperation extends BaseContentProviderManager.Content
     final String args[];
     final ContentProviderManager manager;
 
-    PlanTrainingDaysOperation(ContentProviderManager contentprovidermanager, String as[]) {
-        contentprovidermanager.super();
-        manager = contentprovidermanager;
-        args = as;
+    PlanTrainingDaysOperation(ContentProviderManager managerIn, String argsIn[]) {
+        managerIn.super();
+        manager = managerIn;
+        args = argsIn;
     }
 
     @Override

@@ -9,36 +9,36 @@ final class RecordSessionOperation extends BaseContentProviderManager.ContentPro
     final ContentProviderManager manager;
     final String userId;
 
-    RecordSessionOperation(ContentProviderManager contentprovidermanager, String s) {
-        contentprovidermanager.super();
-        manager = contentprovidermanager;
-        userId = s;
+    RecordSessionOperation(ContentProviderManager managerIn, String userIdIn) {
+        managerIn.super();
+        manager = managerIn;
+        userId = userIdIn;
     }
 
     @Override
     public final void execute() {
-        WorkoutSession workoutsession = null;
+        WorkoutSession session = null;
         // ORDER BY and LIMIT are carried inside the selection to fetch only the top session
-        StringBuilder stringbuilder = (new StringBuilder("userId=")).append(userId);
-        stringbuilder.append((new StringBuilder(" ORDER BY ")).append("totalRepetitions").append(" DESC LIMIT 1").toString());
-        String s = stringbuilder.toString();
-        Cursor cursor = manager.context.getContentResolver().query(SixpackContentProvider.CONTENT_URI_WORKOUT_SESSION_TABLE, null, s, null, null);
+        StringBuilder selectionBuilder = (new StringBuilder("userId=")).append(userId);
+        selectionBuilder.append((new StringBuilder(" ORDER BY ")).append("totalRepetitions").append(" DESC LIMIT 1").toString());
+        String selection = selectionBuilder.toString();
+        Cursor cursor = manager.context.getContentResolver().query(SixpackContentProvider.CONTENT_URI_WORKOUT_SESSION_TABLE, null, selection, null, null);
         if (cursor == null) {
             ContentProviderManager.closeCursor(cursor);
             setResult(null);
         } else {
             try {
                 if (cursor.moveToFirst()) {
-                    workoutsession = new WorkoutSession();
-                    int i = cursor.getInt(cursor.getColumnIndex("totalRepetitions"));
-                    workoutsession.setRepetitions(i);
-                    long l = cursor.getLong(cursor.getColumnIndex("startDate"));
-                    workoutsession.setStartTime(l);
+                    session = new WorkoutSession();
+                    int repetitions = cursor.getInt(cursor.getColumnIndex("totalRepetitions"));
+                    session.setRepetitions(repetitions);
+                    long startTime = cursor.getLong(cursor.getColumnIndex("startDate"));
+                    session.setStartTime(startTime);
                 }
-                setResult(workoutsession);
+                setResult(session);
             } finally {
                 ContentProviderManager.closeCursor(cursor);
-                setResult(workoutsession);
+                setResult(session);
             }
         }
     }

@@ -9,19 +9,19 @@ final class SumPauseDaysFromDayOperation extends BaseContentProviderManager.Cont
     final int day;
     final int planId;
 
-    SumPauseDaysFromDayOperation(ContentProviderManager contentprovidermanager, int i, int j) {
-        contentprovidermanager.super();
-        manager = contentprovidermanager;
-        day = i;
-        planId = j;
+    SumPauseDaysFromDayOperation(ContentProviderManager managerIn, int dayIn, int planIdIn) {
+        managerIn.super();
+        manager = managerIn;
+        day = dayIn;
+        planId = planIdIn;
     }
 
     @Override
     public final void execute() {
-        String as[] = new String[1];
-        as[0] = "sum(daysPause) AS daysPause";
-        String s = (new StringBuilder("day > ")).append(day).append(" AND ").append("_trainingPlanId").append(" = ").append(planId).toString();
-        Cursor cursor = manager.context.getContentResolver().query(SixpackContentProvider.CONTENT_URI_TRAINING_DAY_TABLE, as, s, null, null);
+        String projection[] = new String[1];
+        projection[0] = "sum(daysPause) AS daysPause";
+        String selection = (new StringBuilder("day > ")).append(day).append(" AND ").append("_trainingPlanId").append(" = ").append(planId).toString();
+        Cursor cursor = manager.context.getContentResolver().query(SixpackContentProvider.CONTENT_URI_TRAINING_DAY_TABLE, projection, selection, null, null);
         try {
             setResult(ContentValuesAndCursorHelper.getSumDaysPause(cursor));
         } finally {

@@ -15,9 +15,9 @@ final class TimestampComparator implements Comparator {
     }
 
     @Override
-    public final int compare(final Object obj, final Object obj2) {
+    public final int compare(final Object first, final Object second) {
         // Both arguments must be ExerciseData with non-null timestamps; otherwise the cast or
         // compareTo throws.
-        return ((ExerciseData) obj).getTimestamp().compareTo(((ExerciseData) obj2).getTimestamp());
+        return ((ExerciseData) first).getTimestamp().compareTo(((ExerciseData) second).getTimestamp());
     }
 }

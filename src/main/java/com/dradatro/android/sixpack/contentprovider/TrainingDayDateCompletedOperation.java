@@ -8,16 +8,16 @@ final class TrainingDayDateCompletedOperation extends BaseContentProviderManager
     final ContentProviderManager manager;
     final int dayId;
 
-    TrainingDayDateCompletedOperation(ContentProviderManager contentprovidermanager, int i) {
-        contentprovidermanager.super();
-        manager = contentprovidermanager;
-        dayId = i;
+    TrainingDayDateCompletedOperation(ContentProviderManager managerIn, int dayIdIn) {
+        managerIn.super();
+        manager = managerIn;
+        dayId = dayIdIn;
     }
 
     @Override
     public final void execute() {
-        String s = (new StringBuilder("DAY_ID = ")).append(dayId).toString();
-        Cursor cursor = manager.context.getContentResolver().query(SixpackContentProvider.CONTENT_URI_TRAINING_DAY_TABLE, null, s, null, null);
+        String selection = (new StringBuilder("DAY_ID = ")).append(dayId).toString();
+        Cursor cursor = manager.context.getContentResolver().query(SixpackContentProvider.CONTENT_URI_TRAINING_DAY_TABLE, null, selection, null, null);
         try {
             setResult(ContentValuesAndCursorHelper.getDateCompleted(cursor));
         } finally {

@@ -8,18 +8,18 @@ final class TrainingPlanLevelOperation extends BaseContentProviderManager.Conten
     final ContentProviderManager manager;
     final int planId;
 
-    TrainingPlanLevelOperation(ContentProviderManager contentprovidermanager, int i) {
-        contentprovidermanager.super();
-        manager = contentprovidermanager;
-        planId = i;
+    TrainingPlanLevelOperation(ContentProviderManager managerIn, int planIdIn) {
+        managerIn.super();
+        manager = managerIn;
+        planId = planIdIn;
     }
 
     @Override
     public final void execute() {
-        String as[] = new String[1];
-        as[0] = "level";
-        String s = (new StringBuilder("PLAN_ID = ")).append(planId).toString();
-        Cursor cursor = manager.context.getContentResolver().query(SixpackContentProvider.CONTENT_URI_TRAINING_PLAN_TABLE, as, s, null, null);
+        String projection[] = new String[1];
+        projection[0] = "level";
+        String selection = (new StringBuilder("PLAN_ID = ")).append(planId).toString();
+        Cursor cursor = manager.context.getContentResolver().query(SixpackContentProvider.CONTENT_URI_TRAINING_PLAN_TABLE, projection, selection, null, null);
         try {
             setResult(ContentValuesAndCursorHelper.getLevel(cursor));
         } finally {

@@ -8,17 +8,17 @@ final class TrainingPlanNameOperation extends BaseContentProviderManager.Content
     final ContentProviderManager manager;
     final int planId;
 
-    TrainingPlanNameOperation(ContentProviderManager contentprovidermanager, int i) {
-        contentprovidermanager.super();
-        manager = contentprovidermanager;
-        planId = i;
+    TrainingPlanNameOperation(ContentProviderManager managerIn, int planIdIn) {
+        managerIn.super();
+        manager = managerIn;
+        planId = planIdIn;
     }
 
     @Override
     public final void execute() {
-        String as[] = new String[1];
-        as[0] = "name";
-        Cursor cursor = manager.context.getContentResolver().query(SixpackContentProvider.CONTENT_URI_TRAINING_PLAN_TABLE, as, (new StringBuilder("PLAN_ID=")).append(planId).toString(), null, null);
+        String projection[] = new String[1];
+        projection[0] = "name";
+        Cursor cursor = manager.context.getContentResolver().query(SixpackContentProvider.CONTENT_URI_TRAINING_PLAN_TABLE, projection, (new StringBuilder("PLAN_ID=")).append(planId).toString(), null, null);
         try {
             cursor.moveToFirst();
             int nameCol = cursor.getColumnIndexOrThrow("name");

@@ -9,26 +9,26 @@ final class UpdateFavoriteExerciseOperation extends BaseContentProviderManager.C
     final boolean favorite;
     final int exerciseNumber;
 
-    UpdateFavoriteExerciseOperation(ContentProviderManager contentprovidermanager, boolean flag, int i) {
-        contentprovidermanager.super();
-        manager = contentprovidermanager;
-        favorite = flag;
-        exerciseNumber = i;
+    UpdateFavoriteExerciseOperation(ContentProviderManager managerIn, boolean favoriteIn, int exerciseNumberIn) {
+        managerIn.super();
+        manager = managerIn;
+        favorite = favoriteIn;
+        exerciseNumber = exerciseNumberIn;
     }
 
     @Override
     public final void execute() {
-        ContentValues contentvalues = new ContentValues();
-        int i;
+        ContentValues values = new ContentValues();
+        int favoriteValue;
         if (favorite)
-            i = 1;
+            favoriteValue = 1;
         else
-            i = 0;
-        contentvalues.put("favorite", Integer.valueOf(i));
-        String s = (new StringBuilder("exerciseNumber = ")).append(exerciseNumber).toString();
+            favoriteValue = 0;
+        values.put("favorite", Integer.valueOf(favoriteValue));
+        String selection = (new StringBuilder("exerciseNumber = ")).append(exerciseNumber).toString();
         manager.begin();
         try {
-            manager.context.getContentResolver().update(SixpackContentProvider.CONTENT_URI_EXERCISE_TABLE, contentvalues, s, null);
+            manager.context.getContentResolver().update(SixpackContentProvider.CONTENT_URI_EXERCISE_TABLE, values, selection, null);
             manager.commit();
         } catch (Exception exception) {
             manager.rollback();

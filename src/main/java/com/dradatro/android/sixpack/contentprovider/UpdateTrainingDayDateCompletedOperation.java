@@ -9,21 +9,21 @@ final class UpdateTrainingDayDateCompletedOperation extends BaseContentProviderM
     final long dateCompleted;
     final int dayId;
 
-    UpdateTrainingDayDateCompletedOperation(ContentProviderManager contentprovidermanager, long l, int i) {
-        contentprovidermanager.super();
-        manager = contentprovidermanager;
-        dateCompleted = l;
-        dayId = i;
+    UpdateTrainingDayDateCompletedOperation(ContentProviderManager managerIn, long dateCompletedIn, int dayIdIn) {
+        managerIn.super();
+        manager = managerIn;
+        dateCompleted = dateCompletedIn;
+        dayId = dayIdIn;
     }
 
     @Override
     public final void execute() {
-        ContentValues contentvalues = new ContentValues();
-        contentvalues.put("dateCompleted", Long.valueOf(dateCompleted));
-        String s = (new StringBuilder("DAY_ID = ")).append(dayId).toString();
+        ContentValues values = new ContentValues();
+        values.put("dateCompleted", Long.valueOf(dateCompleted));
+        String selection = (new StringBuilder("DAY_ID = ")).append(dayId).toString();
         manager.begin();
         try {
-            manager.context.getContentResolver().update(SixpackContentProvider.CONTENT_URI_TRAINING_DAY_TABLE, contentvalues, s, null);
+            manager.context.getContentResolver().update(SixpackContentProvider.CONTENT_URI_TRAINING_DAY_TABLE, values, selection, null);
             manager.commit();
         } catch (Exception exception) {
             manager.rollback();

@@ -13,10 +13,10 @@ final class UpdateWorkoutSessionUserId extends BaseContentProviderManager.Conten
     final ContentProviderManager manager;
     final int sessionId;
 
-    UpdateWorkoutSessionUserId(ContentProviderManager contentProviderManager, int i) {
+    UpdateWorkoutSessionUserId(ContentProviderManager contentProviderManager, int sessionId) {
         contentProviderManager.super();
         this.manager = contentProviderManager;
-        this.sessionId = i;
+        this.sessionId = sessionId;
     }
 
     @Override

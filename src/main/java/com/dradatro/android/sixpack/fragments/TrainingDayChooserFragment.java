@@ -231,21 +231,21 @@ public class TrainingDayChooserFragment extends BaseFragment implements LoaderMa
             // The old highlight is cleared before the newly tapped row is marked.
             if ((selectedItem instanceof TrainingDay) && (adapter.selectedPosition != position)) {
                 if (adapter.selectedView != null) {
-                    View view2 = adapter.selectedView;
+                    View oldSelectedView = adapter.selectedView;
                     adapter.selectedView.getTag();
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                        view2.setBackground(null);
+                        oldSelectedView.setBackground(null);
                     } else {
-                        view2.setBackgroundDrawable(null);
+                        oldSelectedView.setBackgroundDrawable(null);
                     }
                 }
 
                 adapter.selectedPosition = position;
                 adapter.selectedView = view;
 
-                View view2 = adapter.selectedView;
+                View newSelectedView = adapter.selectedView;
                 adapter.selectedView.getTag();
-                view2.setBackgroundResource(com.dradatro.android.voicefeedback.R.color.grey_light);
+                newSelectedView.setBackgroundResource(com.dradatro.android.voicefeedback.R.color.grey_light);
             }
         }
 

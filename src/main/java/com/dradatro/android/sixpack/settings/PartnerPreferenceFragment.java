@@ -337,18 +337,18 @@ public class PartnerPreferenceFragment extends BaseFragment2 {
                     MfpTokenRequest request = new MfpTokenRequest(accessToken);
                     Webservice.connectMfp(request, new WebserviceCallback() {
                         @Override
-                        public void onSuccess(int i, Object o) {
+                        public void onSuccess(int status, Object result) {
                             setMFPConnected();
                             updateUiOnUiThread();
                             showProgress(mfpProgressBar, false);
                         }
 
                         @Override
-                        public void onError(int i, Exception e, String s) {
+                        public void onError(int status, Exception e, String errorMessage) {
                             setMFPDisconnected();
                             updateUiOnUiThread();
                             showProgress(mfpProgressBar, false);
-                            showMFPErrorDialog(i, false, true);
+                            showMFPErrorDialog(status, false, true);
                         }
                     });
                 } catch (Exception e) {
@@ -433,17 +433,17 @@ public class PartnerPreferenceFragment extends BaseFragment2 {
     private void revokeMfpAppAccess() {
         Webservice.disconnectMfp(new WebserviceCallback() {
             @Override
-            public void onSuccess(int i, Object o) {
+            public void onSuccess(int status, Object result) {
                 setMFPDisconnected();
                 updateUiOnUiThread();
                 showProgress(mfpProgressBar, false);
             }
 
             @Override
-            public void onError(int i, Exception e, String s) {
+            public void onError(int status, Exception e, String errorMessage) {
                 Logger.getEntry(TAG).log(e, null);
                 showProgress(mfpProgressBar, false);
-                showMFPErrorDialog(i, false, false);
+                showMFPErrorDialog(status, false, false);
                 updateUiOnUiThread();
             }
         });
@@ -531,12 +531,12 @@ public class PartnerPreferenceFragment extends BaseFragment2 {
     private void revokeDocomoAppAccess() {
         Webservice.deleteLoginV2(Webservice.LoginV2Provider.Docomo, new LoginV2ResponseOnlyProvider(), new WebserviceCallback() {
             @Override
-            public void onSuccess(int i, Object o) {
+            public void onSuccess(int status, Object result) {
                 updateUser(PARTNER_DOCOMO);
             }
 
             @Override
-            public void onError(int i, Exception e, String s) {
+            public void onError(int status, Exception e, String errorMessage) {
                 showProgress(docomoProgressBar, false);
                 showDialog(getString(R.string.docomo_connect_error_dradatro_unreachable_title), getString(R.string.docomo_connect_error_dradatro_unreachable_message));
                 updateUiOnUiThread();

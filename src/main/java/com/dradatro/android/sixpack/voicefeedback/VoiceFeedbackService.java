@@ -60,7 +60,7 @@ public class VoiceFeedbackService extends RTService {
             if (folderName == null) {
                 return null;
             }
-            StringBuilder append = new StringBuilder().append(folderName).append(File.separator);
+            StringBuilder pathBuilder = new StringBuilder().append(folderName).append(File.separator);
             languageName = getSelectedLanguageSystemName();
             if (languageName.equalsIgnoreCase("en1")) {
                 language = "en";
@@ -69,7 +69,7 @@ public class VoiceFeedbackService extends RTService {
             } else {
                 language = languageName;
             }
-            String soundfilePath = append.append(language).toString();
+            String soundfilePath = pathBuilder.append(language).toString();
             command = new VoiceCommand(file + ".mp3", soundfilePath);
         }
         return command;

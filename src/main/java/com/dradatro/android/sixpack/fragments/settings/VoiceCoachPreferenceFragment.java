@@ -46,8 +46,8 @@ public class VoiceCoachPreferenceFragment extends BasePreferenceFragment {
             super(activity, preferenceScreen);
         }
 
-        public boolean onPreferenceChange(Preference preference, Object obj) {
-            super.onPreferenceChange(preference, (Integer) obj);
+        public boolean onPreferenceChange(Preference preference, Object newValue) {
+            super.onPreferenceChange(preference, (Integer) newValue);
             return true;
         }
     }
@@ -88,18 +88,18 @@ public class VoiceCoachPreferenceFragment extends BasePreferenceFragment {
                                     }
                                     return;
                                 case -2:
-                                    Activity activity2 = VFLanguagePreferenceChangeListener.this.getActivity();
-                                    Dialog dialog2 = EmptyStub.createDialogFromStringIds(VFLanguagePreferenceChangeListener.this.getActivity(), R.string.error_voice_download_title, R.string.error_voice_download, R.string.ok);
-                                    if (dialog2 != null && !activity2.isFinishing()) {
-                                        dialog2.show();
+                                    Activity activityForDownloadError = VFLanguagePreferenceChangeListener.this.getActivity();
+                                    Dialog downloadErrorDialog = EmptyStub.createDialogFromStringIds(VFLanguagePreferenceChangeListener.this.getActivity(), R.string.error_voice_download_title, R.string.error_voice_download, R.string.ok);
+                                    if (downloadErrorDialog != null && !activityForDownloadError.isFinishing()) {
+                                        downloadErrorDialog.show();
                                         return;
                                     }
                                     return;
                                 case -1:
-                                    Activity activity3 = VFLanguagePreferenceChangeListener.this.getActivity();
-                                    Dialog dialog3 = EmptyStub.createDialogFromStringIds(VFLanguagePreferenceChangeListener.this.getActivity(), R.string.error_voice_download_title, R.string.network_error, R.string.ok);
-                                    if (dialog3 != null && !activity3.isFinishing()) {
-                                        dialog3.show();
+                                    Activity activityForNetworkError = VFLanguagePreferenceChangeListener.this.getActivity();
+                                    Dialog networkErrorDialog = EmptyStub.createDialogFromStringIds(VFLanguagePreferenceChangeListener.this.getActivity(), R.string.error_voice_download_title, R.string.network_error, R.string.ok);
+                                    if (networkErrorDialog != null && !activityForNetworkError.isFinishing()) {
+                                        networkErrorDialog.show();
                                         return;
                                     }
                                     return;
@@ -114,7 +114,7 @@ public class VoiceCoachPreferenceFragment extends BasePreferenceFragment {
                 // selecting it. The selection, summary and list value are then set on the UI
                 // thread because the preference framework did not store the value when the change
                 // was refused.
-                public void onSuccess(int i, Object obj) {
+                public void onSuccess(int status, Object result) {
                     Logger.forTag(VoiceCoachPreferenceFragment.TAG).debug("temp: " + VFLanguagePreferenceChangeListener.this.selectedLanguageInfo.toString(VFLanguagePreferenceChangeListener.this.getActivity()));
                     VFLanguagePreferenceChangeListener.this.selectedLanguageInfo.isAvailable.set(Boolean.valueOf(true));
                     VFLanguagePreferenceChangeListener.this.selectedLanguageInfo.version.set(version);
@@ -143,13 +143,13 @@ public class VoiceCoachPreferenceFragment extends BasePreferenceFragment {
          * Only String values are handled; anything else is rejected. The value must parse as an
          * int language id, otherwise parseInt throws.
          */
-        public boolean onPreferenceChange(Preference preference, Object obj) {
-            if (obj instanceof String) {
-                Logger.forTag(VoiceCoachPreferenceFragment.TAG).info("vfb preference change: " + ((String) obj));
+        public boolean onPreferenceChange(Preference preference, Object newValue) {
+            if (newValue instanceof String) {
+                Logger.forTag(VoiceCoachPreferenceFragment.TAG).info("vfb preference change: " + ((String) newValue));
                 this.mPreference = (ListPreference) preference;
-                this.mNewValue = obj;
+                this.mNewValue = newValue;
                 VoiceFeedbackSettings fs = VoiceFeedbackSettings.get();
-                this.tempSelectedLanguageId = Integer.parseInt((String) obj);
+                this.tempSelectedLanguageId = Integer.parseInt((String) newValue);
                 this.selectedLanguageInfo = fs.getLanguageInfo(Integer.valueOf(this.tempSelectedLanguageId));
                 int messageId;
                 // Language already present and current: accept and store immediately, returning

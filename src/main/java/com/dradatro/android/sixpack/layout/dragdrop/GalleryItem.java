@@ -8,11 +8,11 @@ final class GalleryItem extends ItemHolder {
     boolean draggable;
     float originX;
     float dividerOriginX;
-    final DragDropGallery gallery2;
+    final DragDropGallery dragDropGallery;
 
     GalleryItem(final DragDropGallery gallery)
     {
         super( gallery );
-        gallery2 = gallery;
+        dragDropGallery = gallery;
     }
 }

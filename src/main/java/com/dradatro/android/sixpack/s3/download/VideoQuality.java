@@ -69,9 +69,9 @@ public enum VideoQuality {
             
             final StringBuffer hexString = new StringBuffer();
             for (int i=0;i<hashBytes.length;i++) {
-            	String s1 = Integer.toHexString(hashBytes[i] & 0xff);
-            	while (s1.length() < 2) s1 = "0" + s1; 
-                hexString.append(s1);
+            	String hexByte = Integer.toHexString(hashBytes[i] & 0xff);
+            	while (hexByte.length() < 2) hexByte = "0" + hexByte; 
+                hexString.append(hexByte);
             }
             
             result = hexString.append("/").toString();
