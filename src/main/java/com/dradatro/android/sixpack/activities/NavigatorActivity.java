@@ -828,7 +828,7 @@ public class NavigatorActivity extends DownloadNotificationActivity implements S
 
         if (!SixpackSettings.getPlanSettings().levelChosen.get()) {
 
-            SixpackVoiceFeedbackSettings sixpackVoiceSettings = (SixpackVoiceFeedbackSettings) SixpackVoiceFeedbackSettings.getInstance();
+            SixpackVoiceFeedbackSettings sixpackVoiceSettings = SixpackVoiceFeedbackSettings.getInstance();
             List<VoiceFeedbackLanguageInfo> languages = sixpackVoiceSettings.getLanguageInfos();
 
             int languageIdx = sixpackVoiceSettings.selectedLanguageId.get();

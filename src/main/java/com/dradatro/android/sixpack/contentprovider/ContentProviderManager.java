@@ -107,7 +107,7 @@ public class ContentProviderManager extends BaseContentProviderManager {
                 for (ExerciseData exercise : exercises) {
                     finalValuesToInsert.add(ContentValuesAndCursorHelper.getValues(workoutSessionId, exercise));
                 }
-                context.getContentResolver().bulkInsert(SixpackContentProvider.CONTENT_URI_WORKOUT_SET_TABLE, (ContentValues[]) finalValuesToInsert.toArray(new ContentValues[finalValuesToInsert.size()]));
+                context.getContentResolver().bulkInsert(SixpackContentProvider.CONTENT_URI_WORKOUT_SET_TABLE, finalValuesToInsert.toArray(new ContentValues[finalValuesToInsert.size()]));
             }
         }
     }
@@ -117,7 +117,7 @@ public class ContentProviderManager extends BaseContentProviderManager {
             return;
         }
         for (Integer workoutSessionId : sessionsMap.keySet()) {
-            RunSessionDetails runSessionDetails = (RunSessionDetails) sessionsMap.get(workoutSessionId);
+            RunSessionDetails runSessionDetails = sessionsMap.get(workoutSessionId);
             if (runSessionDetails != null && runSessionDetails.getExtData() != null) {
                 WorkoutData workout = runSessionDetails.getExtData().getWorkout();
                 TrainingPlanData trainingPlanData = workout.getTrainingPlan();
@@ -252,7 +252,7 @@ public class ContentProviderManager extends BaseContentProviderManager {
     }
 
     public AfterTrainingSession getWorkoutSession(int workoutSessionId) {
-        return (AfterTrainingSession) queryWorkoutSessions(Integer.valueOf(workoutSessionId)).get(0);
+        return queryWorkoutSessions(Integer.valueOf(workoutSessionId)).get(0);
     }
 
     public List<AfterTrainingSession> getWorkoutSessions() {
@@ -508,7 +508,7 @@ public class ContentProviderManager extends BaseContentProviderManager {
             if (runSessionDetails != null) {
                 if (runSessionDetails.getDeletedAt() == null || runSessionDetails.getDeletedAt().longValue() <= 0) {
                     if (runSessionDetails.getSportTypeId() != null && runSessionDetails.getSportTypeId().intValue() == ((ThreeDAppsConfiguration) ThreeDAppsConfiguration.getInstance()).getDefaultSportType()) {
-                        Integer dbId = (Integer) localStartTimestamps.get(runSessionDetails.getStartTime());
+                        Integer dbId = localStartTimestamps.get(runSessionDetails.getStartTime());
                         if (dbId != null) {
                             sessionsToUpdate.put(dbId, runSessionDetails);
                         } else {

@@ -115,21 +115,21 @@ public class SixpackContentProvider extends BaseContentProvider {
             // seed inserts, and last the versioning manager's own create step.
             for (String sql : createTables) {
                 if (database instanceof SQLiteDatabase) {
-                    SQLiteInstrumentation.execSQL((SQLiteDatabase)database, sql);
+                    SQLiteInstrumentation.execSQL(database, sql);
                 } else {
                     database.execSQL(sql);
                 }
             }
             for (String sql : createIndexes) {
                 if (database instanceof SQLiteDatabase) {
-                    SQLiteInstrumentation.execSQL((SQLiteDatabase)database, sql);
+                    SQLiteInstrumentation.execSQL(database, sql);
                 } else {
                     database.execSQL(sql);
                 }
             }
             for (String sql : createTriggers) {
                 if (database instanceof SQLiteDatabase) {
-                    SQLiteInstrumentation.execSQL((SQLiteDatabase)database, sql);
+                    SQLiteInstrumentation.execSQL(database, sql);
                 } else {
                     database.execSQL(sql);
                 }
@@ -138,7 +138,7 @@ public class SixpackContentProvider extends BaseContentProvider {
             // lines would be split and fail here.
             for (String sql : createInitialInserts) {
                 if (database instanceof SQLiteDatabase) {
-                    SQLiteInstrumentation.execSQL((SQLiteDatabase)database, sql);
+                    SQLiteInstrumentation.execSQL(database, sql);
                 } else {
                     database.execSQL(sql);
                 }
@@ -170,22 +170,22 @@ public class SixpackContentProvider extends BaseContentProvider {
                    // any other package skips them and goes straight to the versioning upgrade.
                    if (this.appContext.getPackageName().equals("com.dradatro.android.sixpack.lite")) {
                        if (database instanceof SQLiteDatabase) {
-                           SQLiteInstrumentation.execSQL((SQLiteDatabase)database, "update trainingSet set repetitions = 28 where _trainingDayId = 22 AND exercise = 29");
+                           SQLiteInstrumentation.execSQL(database, "update trainingSet set repetitions = 28 where _trainingDayId = 22 AND exercise = 29");
                        } else {
                            database.execSQL("update trainingSet set repetitions = 28 where _trainingDayId = 22 AND exercise = 29");
                        }
                        if (database instanceof SQLiteDatabase) {
-                           SQLiteInstrumentation.execSQL((SQLiteDatabase)database, "update trainingSet set repetitions = 30 where _trainingDayId = 23 AND exercise = 22");
+                           SQLiteInstrumentation.execSQL(database, "update trainingSet set repetitions = 30 where _trainingDayId = 23 AND exercise = 22");
                        } else {
                            database.execSQL("update trainingSet set repetitions = 30 where _trainingDayId = 23 AND exercise = 22");
                        }
                        if (database instanceof SQLiteDatabase) {
-                           SQLiteInstrumentation.execSQL((SQLiteDatabase)database, "update trainingSet set repetitions = 32 where _trainingDayId = 24 AND exercise = 47");
+                           SQLiteInstrumentation.execSQL(database, "update trainingSet set repetitions = 32 where _trainingDayId = 24 AND exercise = 47");
                        } else {
                            database.execSQL("update trainingSet set repetitions = 32 where _trainingDayId = 24 AND exercise = 47");
                        }
                        if (database instanceof SQLiteDatabase) {
-                           SQLiteInstrumentation.execSQL((SQLiteDatabase)database, "update trainingSet set repetitions = 34 where _trainingDayId = 25 AND exercise = 31");
+                           SQLiteInstrumentation.execSQL(database, "update trainingSet set repetitions = 34 where _trainingDayId = 25 AND exercise = 31");
                        } else {
                            database.execSQL("update trainingSet set repetitions = 34 where _trainingDayId = 25 AND exercise = 31");
                        }
@@ -212,7 +212,7 @@ public class SixpackContentProvider extends BaseContentProvider {
             long rowId = -1;
 
             if (db instanceof SQLiteDatabase) {
-                rowId = SQLiteInstrumentation.insert((SQLiteDatabase)db, tableName, null, currentValues);
+                rowId = SQLiteInstrumentation.insert(db, tableName, null, currentValues);
             } else {
                 rowId = db.insert(tableName, null, currentValues);
             }
@@ -652,42 +652,42 @@ public class SixpackContentProvider extends BaseContentProvider {
         {
             case CODE_SQL_TRAININGS_PLAN_TABLE:
                 if (writableDB instanceof SQLiteDatabase) {
-                    result = SQLiteInstrumentation.delete((SQLiteDatabase)writableDB, "trainingPlan", selection, selectionArgs);
+                    result = SQLiteInstrumentation.delete(writableDB, "trainingPlan", selection, selectionArgs);
                 } else {
                     result = writableDB.delete("trainingPlan", selection, selectionArgs);
                 }
                 break;
             case CODE_SQL_TRAINING_DAY_TABLE:
                 if (writableDB instanceof SQLiteDatabase) {
-                    result = SQLiteInstrumentation.delete((SQLiteDatabase)writableDB, "trainingDay", selection, selectionArgs);
+                    result = SQLiteInstrumentation.delete(writableDB, "trainingDay", selection, selectionArgs);
                 } else {
                     result = writableDB.delete("trainingDay", selection, selectionArgs);
                 }
                 break;
             case CODE_SQL_TRAINING_SET_TABLE:
                 if (writableDB instanceof SQLiteDatabase) {
-                    result = SQLiteInstrumentation.delete((SQLiteDatabase)writableDB, "trainingSet", selection, selectionArgs);
+                    result = SQLiteInstrumentation.delete(writableDB, "trainingSet", selection, selectionArgs);
                 } else {
                     result = writableDB.delete("trainingSet", selection, selectionArgs);
                 }
                 break;
             case CODE_SQL_EXCERCISE_TABLE:
                 if (writableDB instanceof SQLiteDatabase) {
-                    result = SQLiteInstrumentation.delete((SQLiteDatabase)writableDB, "exercise", selection, selectionArgs);
+                    result = SQLiteInstrumentation.delete(writableDB, "exercise", selection, selectionArgs);
                 } else {
                     result = writableDB.delete("exercise", selection, selectionArgs);
                 }
                 break;
             case CODE_SQL_WORKOUT_SESSION_TABLE:
                 if (writableDB instanceof SQLiteDatabase) {
-                    result = SQLiteInstrumentation.delete((SQLiteDatabase)writableDB, "workoutSession", selection, selectionArgs);
+                    result = SQLiteInstrumentation.delete(writableDB, "workoutSession", selection, selectionArgs);
                 } else {
                     result = writableDB.delete("workoutSession", selection, selectionArgs);
                 }
                 break;
             case CODE_SQL_EXERCISE_DATA_TABLE:
                 if (writableDB instanceof SQLiteDatabase) {
-                    result = SQLiteInstrumentation.delete((SQLiteDatabase)writableDB, "exerciseData", selection, selectionArgs);
+                    result = SQLiteInstrumentation.delete(writableDB, "exerciseData", selection, selectionArgs);
                 } else {
                     result = writableDB.delete("exerciseData", selection, selectionArgs);
                 }
@@ -766,42 +766,42 @@ public class SixpackContentProvider extends BaseContentProvider {
         {
             case CODE_SQL_TRAININGS_PLAN_TABLE:
                 if (writableDB instanceof SQLiteDatabase) {
-                    rowId = SQLiteInstrumentation.insert((SQLiteDatabase)writableDB, "trainingPlan", null, values);
+                    rowId = SQLiteInstrumentation.insert(writableDB, "trainingPlan", null, values);
                 } else {
                     rowId = writableDB.insert("trainingPlan", null, values);
                 }
                 break;
             case CODE_SQL_TRAINING_DAY_TABLE:
                 if (writableDB instanceof SQLiteDatabase) {
-                    rowId = SQLiteInstrumentation.insert((SQLiteDatabase)writableDB, "trainingDay", null, values);
+                    rowId = SQLiteInstrumentation.insert(writableDB, "trainingDay", null, values);
                 } else {
                     rowId = writableDB.insert("trainingDay", null, values);
                 }
                 break;
             case CODE_SQL_TRAINING_SET_TABLE:
                 if (writableDB instanceof SQLiteDatabase) {
-                    rowId = SQLiteInstrumentation.insert((SQLiteDatabase)writableDB, "trainingSet", null, values);
+                    rowId = SQLiteInstrumentation.insert(writableDB, "trainingSet", null, values);
                 } else {
                     rowId = writableDB.insert("trainingSet", null, values);
                 }
                 break;
             case CODE_SQL_EXCERCISE_TABLE:
                 if (writableDB instanceof SQLiteDatabase) {
-                    rowId = SQLiteInstrumentation.insert((SQLiteDatabase)writableDB, "exercise", null, values);
+                    rowId = SQLiteInstrumentation.insert(writableDB, "exercise", null, values);
                 } else {
                     rowId = writableDB.insert("exercise", null, values);
                 }
                 break;
             case CODE_SQL_WORKOUT_SESSION_TABLE:
                 if (writableDB instanceof SQLiteDatabase) {
-                    rowId = SQLiteInstrumentation.insert((SQLiteDatabase)writableDB, "workoutSession", null, values);
+                    rowId = SQLiteInstrumentation.insert(writableDB, "workoutSession", null, values);
                 } else {
                     rowId = writableDB.insert("workoutSession", null, values);
                 }
                 break;
             case CODE_SQL_EXERCISE_DATA_TABLE:
                 if (writableDB instanceof SQLiteDatabase) {
-                    rowId = SQLiteInstrumentation.insert((SQLiteDatabase)writableDB, "exerciseData", null, values);
+                    rowId = SQLiteInstrumentation.insert(writableDB, "exerciseData", null, values);
                 } else {
                     rowId = writableDB.insert("exerciseData", null, values);
                 }
@@ -905,7 +905,7 @@ public class SixpackContentProvider extends BaseContentProvider {
 
                         String sql = sbSql.toString();
                         String[] sqlArgs = new String[] {String.valueOf(selectionArgs[1]), String.valueOf(selectionArgs[2])};
-                        cursor = (writableDB instanceof SQLiteDatabase) ? SQLiteInstrumentation.rawQuery((SQLiteDatabase)writableDB, sql, sqlArgs) : writableDB.rawQuery(sql, sqlArgs);
+                        cursor = (writableDB instanceof SQLiteDatabase) ? SQLiteInstrumentation.rawQuery(writableDB, sql, sqlArgs) : writableDB.rawQuery(sql, sqlArgs);
 
                     }
                     else if (RAW_TRAINING_DAY_BY_ID.equals(selectionArgs[0]))
@@ -919,7 +919,7 @@ public class SixpackContentProvider extends BaseContentProvider {
 
                         String sql = sbSql.toString();
                         String[] sqlArgs = new String[] {String.valueOf(selectionArgs[1])};
-                        cursor = (writableDB instanceof SQLiteDatabase) ? SQLiteInstrumentation.rawQuery((SQLiteDatabase)writableDB, sql, sqlArgs) : writableDB.rawQuery(sql, sqlArgs);
+                        cursor = (writableDB instanceof SQLiteDatabase) ? SQLiteInstrumentation.rawQuery(writableDB, sql, sqlArgs) : writableDB.rawQuery(sql, sqlArgs);
                     }
                     else if (RAW_TRAINING_DAY_ID_BY_DAY.equals(selectionArgs[0]))
                     {
@@ -934,7 +934,7 @@ public class SixpackContentProvider extends BaseContentProvider {
 
                         String sql = sbSql.toString();
                         String[] sqlArgs = new String[] {String.valueOf(selectionArgs[1]), String.valueOf(selectionArgs[2]), String.valueOf(selectionArgs[3])};
-                        cursor = (writableDB instanceof SQLiteDatabase) ? SQLiteInstrumentation.rawQuery((SQLiteDatabase)writableDB, sql, sqlArgs) : writableDB.rawQuery(sql, sqlArgs);
+                        cursor = (writableDB instanceof SQLiteDatabase) ? SQLiteInstrumentation.rawQuery(writableDB, sql, sqlArgs) : writableDB.rawQuery(sql, sqlArgs);
                     }
                     else if (RAW_CUSTOM_TRAINING_DAYS.equals(selectionArgs[0]))
                     {
@@ -946,7 +946,7 @@ public class SixpackContentProvider extends BaseContentProvider {
                         Log.d(TAG, sbSql.toString());
 
                         String sql = sbSql.toString();
-                        cursor = (writableDB instanceof SQLiteDatabase) ? SQLiteInstrumentation.rawQuery((SQLiteDatabase)writableDB, sql, null) : writableDB.rawQuery(sql, null);
+                        cursor = (writableDB instanceof SQLiteDatabase) ? SQLiteInstrumentation.rawQuery(writableDB, sql, null) : writableDB.rawQuery(sql, null);
                     }
                     else if (RAW_NEXT_TRAINING_DAY.equals(selectionArgs[0]))
                     {
@@ -961,7 +961,7 @@ public class SixpackContentProvider extends BaseContentProvider {
 
                         String sql = sbSql.toString();
                         String[] sqlArgs = new String[] {String.valueOf(selectionArgs[1]), String.valueOf(selectionArgs[2])};
-                        cursor = (writableDB instanceof SQLiteDatabase) ? SQLiteInstrumentation.rawQuery((SQLiteDatabase)writableDB, sql, sqlArgs) : writableDB.rawQuery(sql, sqlArgs);
+                        cursor = (writableDB instanceof SQLiteDatabase) ? SQLiteInstrumentation.rawQuery(writableDB, sql, sqlArgs) : writableDB.rawQuery(sql, sqlArgs);
                     }
                     else if (RAW_WORKOUT_SESSION.equals(selectionArgs[0]))
                     {
@@ -980,7 +980,7 @@ public class SixpackContentProvider extends BaseContentProvider {
                         Log.d(TAG, sbSql.toString());
 
                         String sql = sbSql.toString();
-                        cursor = (writableDB instanceof SQLiteDatabase) ? SQLiteInstrumentation.rawQuery((SQLiteDatabase)writableDB, sql, sqlArgs) : writableDB.rawQuery(sql, sqlArgs);
+                        cursor = (writableDB instanceof SQLiteDatabase) ? SQLiteInstrumentation.rawQuery(writableDB, sql, sqlArgs) : writableDB.rawQuery(sql, sqlArgs);
                     }
                     else if (RAW_OFFLINE_SESSIONS.equals(selectionArgs[0]))
                     {
@@ -996,7 +996,7 @@ public class SixpackContentProvider extends BaseContentProvider {
 
                             String sql = sbSql.toString();
                             String[] sqlArgs = new String[] {String.valueOf(selectionArgs[1])};
-                            cursor = (writableDB instanceof SQLiteDatabase) ? SQLiteInstrumentation.rawQuery((SQLiteDatabase)writableDB, sql, sqlArgs) : writableDB.rawQuery(sql, sqlArgs);
+                            cursor = (writableDB instanceof SQLiteDatabase) ? SQLiteInstrumentation.rawQuery(writableDB, sql, sqlArgs) : writableDB.rawQuery(sql, sqlArgs);
                         }
                     }
                     else if (RAW_SESSION_BY_ID.equals(selectionArgs[0]))
@@ -1023,7 +1023,7 @@ public class SixpackContentProvider extends BaseContentProvider {
                             Log.d(TAG, sbSql.toString());
 
                             String sql = sbSql.toString();
-                            cursor = (writableDB instanceof SQLiteDatabase) ? SQLiteInstrumentation.rawQuery((SQLiteDatabase)writableDB, sql, sqlArgs) : writableDB.rawQuery(sql, sqlArgs);
+                            cursor = (writableDB instanceof SQLiteDatabase) ? SQLiteInstrumentation.rawQuery(writableDB, sql, sqlArgs) : writableDB.rawQuery(sql, sqlArgs);
                         }
                     }
                 }
@@ -1034,22 +1034,22 @@ public class SixpackContentProvider extends BaseContentProvider {
             switch (uriMatcher.match(uri))
             {
                 case CODE_SQL_TRAININGS_PLAN_TABLE:
-                    cursor = (writableDB instanceof SQLiteDatabase) ? SQLiteInstrumentation.query((SQLiteDatabase)writableDB, "trainingPlan", projection, selection, selectionArgs, null, null, sortOrder) : writableDB.query("trainingPlan", projection, selection, selectionArgs, null, null, sortOrder);
+                    cursor = (writableDB instanceof SQLiteDatabase) ? SQLiteInstrumentation.query(writableDB, "trainingPlan", projection, selection, selectionArgs, null, null, sortOrder) : writableDB.query("trainingPlan", projection, selection, selectionArgs, null, null, sortOrder);
                     break;
                 case CODE_SQL_TRAINING_DAY_TABLE:
-                    cursor = (writableDB instanceof SQLiteDatabase) ? SQLiteInstrumentation.query((SQLiteDatabase)writableDB, "trainingDay", projection, selection, selectionArgs, null, null, sortOrder) : writableDB.query("trainingDay", projection, selection, selectionArgs, null, null, sortOrder);
+                    cursor = (writableDB instanceof SQLiteDatabase) ? SQLiteInstrumentation.query(writableDB, "trainingDay", projection, selection, selectionArgs, null, null, sortOrder) : writableDB.query("trainingDay", projection, selection, selectionArgs, null, null, sortOrder);
                     break;
                 case CODE_SQL_TRAINING_SET_TABLE:
-                    cursor = (writableDB instanceof SQLiteDatabase) ? SQLiteInstrumentation.query((SQLiteDatabase)writableDB, "trainingSet", projection, selection, selectionArgs, null, null, sortOrder) : writableDB.query("trainingSet", projection, selection, selectionArgs, null, null, sortOrder);
+                    cursor = (writableDB instanceof SQLiteDatabase) ? SQLiteInstrumentation.query(writableDB, "trainingSet", projection, selection, selectionArgs, null, null, sortOrder) : writableDB.query("trainingSet", projection, selection, selectionArgs, null, null, sortOrder);
                     break;
                 case CODE_SQL_EXCERCISE_TABLE:
-                    cursor = (writableDB instanceof SQLiteDatabase) ? SQLiteInstrumentation.query((SQLiteDatabase)writableDB, "exercise", projection, selection, selectionArgs, null, null, sortOrder) : writableDB.query("exercise", projection, selection, selectionArgs, null, null, sortOrder);
+                    cursor = (writableDB instanceof SQLiteDatabase) ? SQLiteInstrumentation.query(writableDB, "exercise", projection, selection, selectionArgs, null, null, sortOrder) : writableDB.query("exercise", projection, selection, selectionArgs, null, null, sortOrder);
                     break;
                 case CODE_SQL_WORKOUT_SESSION_TABLE:
-                    cursor = (writableDB instanceof SQLiteDatabase) ? SQLiteInstrumentation.query((SQLiteDatabase)writableDB, "workoutSession", projection, selection, selectionArgs, null, null, sortOrder) : writableDB.query("workoutSession", projection, selection, selectionArgs, null, null, sortOrder);
+                    cursor = (writableDB instanceof SQLiteDatabase) ? SQLiteInstrumentation.query(writableDB, "workoutSession", projection, selection, selectionArgs, null, null, sortOrder) : writableDB.query("workoutSession", projection, selection, selectionArgs, null, null, sortOrder);
                     break;
                 case CODE_SQL_EXERCISE_DATA_TABLE:
-                    cursor = (writableDB instanceof SQLiteDatabase) ? SQLiteInstrumentation.query((SQLiteDatabase)writableDB, "exerciseData", projection, selection, selectionArgs, null, null, sortOrder) : writableDB.query("exerciseData", projection, selection, selectionArgs, null, null, sortOrder);
+                    cursor = (writableDB instanceof SQLiteDatabase) ? SQLiteInstrumentation.query(writableDB, "exerciseData", projection, selection, selectionArgs, null, null, sortOrder) : writableDB.query("exerciseData", projection, selection, selectionArgs, null, null, sortOrder);
                     break;
                 // Transactions are driven through query on the transaction URI with the command in
                 // selectionArgs[0], compared without regard to case; this branch always returns a
@@ -1105,22 +1105,22 @@ public class SixpackContentProvider extends BaseContentProvider {
         switch (uriMatcher.match(uri))
         {
             case CODE_SQL_TRAININGS_PLAN_TABLE:
-                updateCount = (writableDb instanceof SQLiteDatabase) ? SQLiteInstrumentation.update((SQLiteDatabase)writableDb, "trainingPlan", values, where, whereArgs) : writableDb.update("trainingPlan", values, where, whereArgs);
+                updateCount = (writableDb instanceof SQLiteDatabase) ? SQLiteInstrumentation.update(writableDb, "trainingPlan", values, where, whereArgs) : writableDb.update("trainingPlan", values, where, whereArgs);
                 break;
             case CODE_SQL_TRAINING_DAY_TABLE:
-                updateCount = (writableDb instanceof SQLiteDatabase) ? SQLiteInstrumentation.update((SQLiteDatabase)writableDb, "trainingDay", values, where, whereArgs) : writableDb.update("trainingDay", values, where, whereArgs);
+                updateCount = (writableDb instanceof SQLiteDatabase) ? SQLiteInstrumentation.update(writableDb, "trainingDay", values, where, whereArgs) : writableDb.update("trainingDay", values, where, whereArgs);
                 break;
             case CODE_SQL_TRAINING_SET_TABLE:
-                updateCount = (writableDb instanceof SQLiteDatabase) ? SQLiteInstrumentation.update((SQLiteDatabase)writableDb, "trainingSet", values, where, whereArgs) : writableDb.update("trainingSet", values, where, whereArgs);
+                updateCount = (writableDb instanceof SQLiteDatabase) ? SQLiteInstrumentation.update(writableDb, "trainingSet", values, where, whereArgs) : writableDb.update("trainingSet", values, where, whereArgs);
                 break;
             case CODE_SQL_EXCERCISE_TABLE:
-                updateCount = (writableDb instanceof SQLiteDatabase) ? SQLiteInstrumentation.update((SQLiteDatabase)writableDb, "exercise", values, where, whereArgs) : writableDb.update("exercise", values, where, whereArgs);
+                updateCount = (writableDb instanceof SQLiteDatabase) ? SQLiteInstrumentation.update(writableDb, "exercise", values, where, whereArgs) : writableDb.update("exercise", values, where, whereArgs);
                 break;
             case CODE_SQL_WORKOUT_SESSION_TABLE:
-                updateCount = (writableDb instanceof SQLiteDatabase) ? SQLiteInstrumentation.update((SQLiteDatabase)writableDb, "workoutSession", values, where, whereArgs) : writableDb.update("workoutSession", values, where, whereArgs);
+                updateCount = (writableDb instanceof SQLiteDatabase) ? SQLiteInstrumentation.update(writableDb, "workoutSession", values, where, whereArgs) : writableDb.update("workoutSession", values, where, whereArgs);
                 break;
             case CODE_SQL_EXERCISE_DATA_TABLE:
-                updateCount = (writableDb instanceof SQLiteDatabase) ? SQLiteInstrumentation.update((SQLiteDatabase)writableDb, "exerciseData", values, where, whereArgs) : writableDb.update("exerciseData", values, where, whereArgs);
+                updateCount = (writableDb instanceof SQLiteDatabase) ? SQLiteInstrumentation.update(writableDb, "exerciseData", values, where, whereArgs) : writableDb.update("exerciseData", values, where, whereArgs);
                 break;
             default:
                 updateCount = super.update(uri, values, where, whereArgs);

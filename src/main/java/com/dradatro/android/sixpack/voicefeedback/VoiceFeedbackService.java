@@ -31,7 +31,7 @@ public class VoiceFeedbackService extends RTService {
 
     public VoiceFeedbackService() {
         super("SixpackVoiceFeedbackThread", 3600000);
-        this.settings = (SixpackVoiceFeedbackSettings) SixpackVoiceFeedbackSettings.getInstance();
+        this.settings = SixpackVoiceFeedbackSettings.getInstance();
     }
 
     private VoiceCommand createVoiceCommandFromString(String file, boolean isFullPath) {

@@ -366,7 +366,7 @@ public class VoiceCoachPreferenceFragment extends BasePreferenceFragment {
         String male = activity.getString(R.string.settings_male);
         String female = activity.getString(R.string.settings_female);
         for (int i = 0; i < voiceFeedbackLanguageInfos.size(); i++) {
-            VoiceFeedbackLanguageInfo info = (VoiceFeedbackLanguageInfo) voiceFeedbackLanguageInfos.get(i);
+            VoiceFeedbackLanguageInfo info = voiceFeedbackLanguageInfos.get(i);
             String gender = female;
             if (info.getGender() == 1) {
                 gender = male;
