@@ -1,6 +1,5 @@
 package com.dradatro.android.sixpack.contentprovider;
 
-import android.content.ContentResolver;
 import android.database.Cursor;
 
 import com.dradatro.android.common.contentProvider.BaseContentProviderManager;
@@ -20,9 +19,7 @@ final class CustomTrainingDaysOperation extends BaseContentProviderManager.Conte
 
     @Override
     public final void execute() {
-        String selectionArgs[] = args;
-        ContentResolver contentResolver = manager.context.getContentResolver();
-        Cursor cursor = contentResolver.query(SixpackContentProvider.CONTENT_URI_RAW_QUERY, null, "rawQuery", selectionArgs, null);
+        Cursor cursor = manager.context.getContentResolver().query(SixpackContentProvider.CONTENT_URI_RAW_QUERY, null, "rawQuery", args, null);
         try {
             setResult(ContentValuesAndCursorHelper.getTrainingDays(cursor));
         } finally {

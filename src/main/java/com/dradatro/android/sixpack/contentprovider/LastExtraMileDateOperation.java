@@ -1,7 +1,6 @@
 package com.dradatro.android.sixpack.contentprovider;
 
 import android.database.Cursor;
-import android.net.Uri;
 
 import com.dradatro.android.common.contentProvider.BaseContentProviderManager;
 
@@ -19,14 +18,11 @@ final class LastExtraMileDateOperation extends BaseContentProviderManager.Conten
     public final void execute() {
         Long lastDate = null;
         String selection = (new StringBuilder("userId = ")).append(userId).append(" AND ").append("isExtramileComplete").append(" = 1").toString();
-        Uri uri = SixpackContentProvider.CONTENT_URI_WORKOUT_SESSION_TABLE;
         String projection[] = new String[1];
         projection[0] = "startDate";
-        Cursor cursor = manager.context.getContentResolver().query(uri, projection, selection, null, "startDate DESC");
-        long startDate;
+        Cursor cursor = manager.context.getContentResolver().query(SixpackContentProvider.CONTENT_URI_WORKOUT_SESSION_TABLE, projection, selection, null, "startDate DESC");
         if (cursor != null && cursor.moveToNext()) {
-            startDate = cursor.getLong(0);
-            lastDate = Long.valueOf(startDate);
+            lastDate = Long.valueOf(cursor.getLong(0));
         }
         ContentProviderManager.closeCursor(cursor);
         setResult(lastDate);

@@ -21,10 +21,8 @@ final class LastHrAvailableDateOperation extends BaseContentProviderManager.Cont
         Cursor cursor = manager.context.getContentResolver().query(SixpackContentProvider.CONTENT_URI_WORKOUT_SESSION_TABLE, new String[] {
             "startDate"
         }, selection, null, "startDate DESC");
-        long startDate;
         if (cursor != null && cursor.moveToNext()) {
-            startDate = cursor.getLong(0);
-            lastDate = Long.valueOf(startDate);
+            lastDate = Long.valueOf(cursor.getLong(0));
         }
         ContentProviderManager.closeCursor(cursor);
         setResult(lastDate);

@@ -32,20 +32,13 @@ final class LastSessionOperation extends BaseContentProviderManager.ContentProvi
                     return;
                 }
                 session = new WorkoutSession();
-                int sessionId = cursor.getInt(cursor.getColumnIndex("WORKOUT_SESSION_ID"));
-                session.setSessionId(sessionId);
-                long startTime = cursor.getLong(cursor.getColumnIndex("startDate"));
-                session.setStartTime(startTime);
-                long endTime = cursor.getLong(cursor.getColumnIndex("endTime"));
-                session.setEndTime(endTime);
-                long duration = cursor.getLong(cursor.getColumnIndex("sessionDuration"));
-                session.setDuration(duration);
-                int feeling = cursor.getInt(cursor.getColumnIndex("feeling"));
-                session.setFeeling(feeling);
-                int trainingDayId = cursor.getInt(cursor.getColumnIndex("_trainingDayId"));
-                session.setTrainingDayId(trainingDayId);
-                int repetitions = cursor.getInt(cursor.getColumnIndex("totalRepetitions"));
-                session.setRepetitions(repetitions);
+                session.setSessionId(cursor.getInt(cursor.getColumnIndex("WORKOUT_SESSION_ID")));
+                session.setStartTime(cursor.getLong(cursor.getColumnIndex("startDate")));
+                session.setEndTime(cursor.getLong(cursor.getColumnIndex("endTime")));
+                session.setDuration(cursor.getLong(cursor.getColumnIndex("sessionDuration")));
+                session.setFeeling(cursor.getInt(cursor.getColumnIndex("feeling")));
+                session.setTrainingDayId(cursor.getInt(cursor.getColumnIndex("_trainingDayId")));
+                session.setRepetitions(cursor.getInt(cursor.getColumnIndex("totalRepetitions")));
             } finally {
                 ContentProviderManager.closeCursor(cursor);
                 setResult(session);

@@ -17,8 +17,7 @@ final class ListFavoriteExercisesOperation extends BaseContentProviderManager.Co
 
     @Override
     public final void execute() {
-        StringBuilder selectionBuilder = (new StringBuilder()).append("favorite").append(" = ").append(1);
-        String selection = selectionBuilder.toString();
+        String selection = (new StringBuilder()).append("favorite").append(" = ").append(1).toString();
         Cursor cursor = manager.context.getContentResolver().query(SixpackContentProvider.CONTENT_URI_EXERCISE_TABLE, null, selection, null, (new StringBuilder()).append("").append("difficulty").toString());
         try {
             setResult(ContentValuesAndCursorHelper.getExercises(cursor));

@@ -30,10 +30,8 @@ final class RecordSessionOperation extends BaseContentProviderManager.ContentPro
             try {
                 if (cursor.moveToFirst()) {
                     session = new WorkoutSession();
-                    int repetitions = cursor.getInt(cursor.getColumnIndex("totalRepetitions"));
-                    session.setRepetitions(repetitions);
-                    long startTime = cursor.getLong(cursor.getColumnIndex("startDate"));
-                    session.setStartTime(startTime);
+                    session.setRepetitions(cursor.getInt(cursor.getColumnIndex("totalRepetitions")));
+                    session.setStartTime(cursor.getLong(cursor.getColumnIndex("startDate")));
                 }
                 setResult(session);
             } finally {
