@@ -300,7 +300,7 @@ public class NavigatorActivity extends DownloadNotificationActivity implements S
                             public void onGlobalLayout() {
                                 if (viewTreeObserver.isAlive()) {
 
-                                    if (Build.VERSION.SDK_INT < 16) {
+                                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                                         viewTreeObserver
                                                 .removeGlobalOnLayoutListener(this);
                                     } else {

@@ -94,7 +94,7 @@ public class VideoDownloadLayout extends ViewGroup
         }
 
         // animate adding and removing items - only on api level >= 11
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
         {
             LayoutTransition layoutTransition = new LayoutTransition();
             this.setLayoutTransition(layoutTransition);

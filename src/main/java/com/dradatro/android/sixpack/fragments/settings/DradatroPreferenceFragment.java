@@ -214,8 +214,8 @@ public class DradatroPreferenceFragment extends BasePreferenceFragment {
                                     // code 200.
                                     initializer.logout3(activity);
                                     Intent intent = new Intent(activity, StartActivity.class);
-                                    intent.setFlags(604012544);
-                                    intent.addFlags(67108864);
+                                    intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                     activity.startActivityForResult(intent, 200);
                                 }
                             }).setNegativeButton(activity.getString(com.dradatro.android.voicefeedback.R.string.cancel), new DialogInterface.OnClickListener() {

@@ -43,7 +43,7 @@ public class NotificationsPreferenceFragment extends BasePreferenceFragment impl
 		listener = new NormalOnPreferenceChangeListener();
 		// The calendar entry is only offered from API 14 up; below that it is removed from the
 		// screen.
-		if (Build.VERSION.SDK_INT < 14) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			getPreferenceScreen().removePreference(calendarEntry);
 		} else {
 			calendarEntry.setOnPreferenceChangeListener(listener);

@@ -1,5 +1,6 @@
 package com.dradatro.android.sixpack.fragments.settings;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -83,8 +84,7 @@ public class PersonalPreferenceFragment extends BasePreferenceFragment {
                     sessionPrefs.lastCustomWorkout.set(-1);
                 }
 
-                // -1 is Activity.RESULT_OK.
-                activity.setResult(-1);
+                activity.setResult(Activity.RESULT_OK);
                 activity.finish();
 
                 // CLEAR_TASK, together with NEW_TASK, drops the

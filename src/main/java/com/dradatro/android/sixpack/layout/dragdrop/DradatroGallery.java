@@ -234,7 +234,7 @@ public class DradatroGallery extends ViewGroup
     public int getMinimumWidth()
     {
         // Below API 16 the base minimum width is not read and 0 is used.
-        return Build.VERSION.SDK_INT >= 16 ? super.getMinimumWidth() : 0;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN ? super.getMinimumWidth() : 0;
     }
 
     /**
