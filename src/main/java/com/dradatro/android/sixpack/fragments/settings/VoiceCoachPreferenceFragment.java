@@ -247,14 +247,14 @@ public class VoiceCoachPreferenceFragment extends BasePreferenceFragment {
                 if (isSame) {
                     return true;
                 }
-                Toast.makeText(getActivity(), R.string.data_move_operation, 0).show();
+                Toast.makeText(getActivity(), R.string.data_move_operation, Toast.LENGTH_SHORT).show();
                 int newlocation = ((Integer) obj).intValue();
                 Activity activity = getActivity();
                 DataMoveCallback dataMoveListener = new DataMoveCallback() {
                     public void onError(int id, Exception e, String errorMessage) {
                         NormalOnPreferenceChangeListener.this.getActivity().runOnUiThread(new Runnable() {
                             public void run() {
-                                Toast.makeText(NormalOnPreferenceChangeListener.this.getActivity(), R.string.data_move_operation_error, 0).show();
+                                Toast.makeText(NormalOnPreferenceChangeListener.this.getActivity(), R.string.data_move_operation_error, Toast.LENGTH_SHORT).show();
                                 ListPreference lp = (ListPreference) NormalOnPreferenceChangeListener.this.preferenceScreen.findPreference("DataLocation");
                                 if (lp != null) {
                                     try {
@@ -285,7 +285,7 @@ public class VoiceCoachPreferenceFragment extends BasePreferenceFragment {
                     public void onSuccess(int id, Object response) {
                         NormalOnPreferenceChangeListener.this.getActivity().runOnUiThread(new Runnable() {
                             public void run() {
-                                Toast.makeText(NormalOnPreferenceChangeListener.this.getActivity(), R.string.data_move_operation_successful, 0).show();
+                                Toast.makeText(NormalOnPreferenceChangeListener.this.getActivity(), R.string.data_move_operation_successful, Toast.LENGTH_SHORT).show();
                             }
                         });
                     }
