@@ -227,7 +227,6 @@ public class VoiceCoachPreferenceFragment extends BasePreferenceFragment {
         }
 
         public boolean onPreferenceChange(Preference preference, Object newValue) {
-            final Object obj = newValue;
             // The new value is cast to Integer here; a String from a plain ListPreference would
             // throw.
             if (preference.getKey().equals("DataLocation")) {
@@ -241,14 +240,14 @@ public class VoiceCoachPreferenceFragment extends BasePreferenceFragment {
                 }
                 boolean isSame = false;
                 if (preference instanceof ListPreference) {
-                    isSame = obj.toString().equals(((ListPreference) preference).getValue());
+                    isSame = newValue.toString().equals(((ListPreference) preference).getValue());
                 }
                 // Re-selecting the shown value needs no move, and returns before Pref is written.
                 if (isSame) {
                     return true;
                 }
                 Toast.makeText(getActivity(), R.string.data_move_operation, Toast.LENGTH_SHORT).show();
-                int newlocation = ((Integer) obj).intValue();
+                int newlocation = ((Integer) newValue).intValue();
                 Activity activity = getActivity();
                 DataMoveCallback dataMoveListener = new DataMoveCallback() {
                     public void onError(int id, Exception e, String errorMessage) {
@@ -307,7 +306,7 @@ public class VoiceCoachPreferenceFragment extends BasePreferenceFragment {
                     }
                 }
             }
-            Pref.put(preference.getKey(), obj);
+            Pref.put(preference.getKey(), newValue);
             return true;
         }
     }
