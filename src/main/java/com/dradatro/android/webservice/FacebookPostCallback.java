@@ -95,8 +95,8 @@ final class FacebookPostCallback implements ResponseCallback {
                 // reported to the listener as an unmarshalling error (-9).
                 Logger.forTag("WebService").error(e, "webService::postOnfacebook::onSuccess, json Ex");
                 this.listener.onError(-9, e, rawResponse);
-            } catch (UnsupportedEncodingException e1) {
-                Logger.forTag("WebService").error(e1, "webService::postOnfacebook::onSuccess, encoding exception");
+            } catch (UnsupportedEncodingException e) {
+                Logger.forTag("WebService").error(e, "webService::postOnfacebook::onSuccess, encoding exception");
             }
         } else {
             this.listener.onError(-9, new Exception("response is null or empty, or unmarshalling exception"), "response is null or empty, or unmarshalling exception");

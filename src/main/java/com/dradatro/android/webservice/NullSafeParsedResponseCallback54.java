@@ -14,9 +14,9 @@ final class NullSafeParsedResponseCallback54 implements ResponseCallback {
     final WebserviceCallback listener;
     final LoginRequestFactory helper;
 
-    NullSafeParsedResponseCallback54(WebserviceCallback webserviceCallback, LoginRequestFactory request) {
+    NullSafeParsedResponseCallback54(WebserviceCallback webserviceCallback, LoginRequestFactory helper) {
         this.listener = webserviceCallback;
-        this.helper = request;
+        this.helper = helper;
     }
 
     @Override

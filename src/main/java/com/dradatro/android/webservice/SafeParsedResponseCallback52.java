@@ -15,9 +15,9 @@ final class SafeParsedResponseCallback52 implements ResponseCallback {
     final WebserviceCallback listener;
     final LoginRequestFactory helper;
 
-    SafeParsedResponseCallback52(WebserviceCallback webserviceCallback, LoginRequestFactory request) {
+    SafeParsedResponseCallback52(WebserviceCallback webserviceCallback, LoginRequestFactory helper) {
         this.listener = webserviceCallback;
-        this.helper = request;
+        this.helper = helper;
     }
 
     @Override

@@ -15,9 +15,9 @@ final class SafeParsedResponseCallback53 implements ResponseCallback {
     final WebserviceCallback listener;
     final LoginRequestFactory helper;
 
-    SafeParsedResponseCallback53(WebserviceCallback webserviceCallback, LoginRequestFactory request) {
+    SafeParsedResponseCallback53(WebserviceCallback webserviceCallback, LoginRequestFactory helper) {
         this.listener = webserviceCallback;
-        this.helper = request;
+        this.helper = helper;
     }
 
     @Override

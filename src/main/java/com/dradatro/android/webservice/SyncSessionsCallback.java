@@ -16,9 +16,9 @@ final class SyncSessionsCallback implements ResponseCallback {
     final WebserviceCallback listener;
     final LoginRequestFactory syncHelper;
 
-    SyncSessionsCallback(WebserviceCallback webserviceCallback, LoginRequestFactory request) {
+    SyncSessionsCallback(WebserviceCallback webserviceCallback, LoginRequestFactory syncHelper) {
         this.listener = webserviceCallback;
-        this.syncHelper = request;
+        this.syncHelper = syncHelper;
     }
 
     @Override

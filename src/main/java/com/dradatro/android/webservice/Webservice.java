@@ -1077,12 +1077,12 @@ public final class Webservice {
 	 */
 	private final static String buildPostUrl(final String postData, String accessToken) {
 		try {
-			JSONObject o;
-			o = JSONObjectInstrumentation.init(postData);
+			JSONObject postJson;
+			postJson = JSONObjectInstrumentation.init(postData);
 			StringBuilder url = new StringBuilder();
-			url.append(o.getString("url")).append("?access_token=").append(accessToken);
+			url.append(postJson.getString("url")).append("?access_token=").append(accessToken);
 
-			final JSONObject parameters = o.getJSONObject("post");
+			final JSONObject parameters = postJson.getJSONObject("post");
 			// Pair order follows the JSONObject key iterator, so the order of the query parameters
 			// is not guaranteed to match the input text.
 			Iterator<?> iter = parameters.keys();

@@ -98,13 +98,13 @@ public abstract class QueryMap {
                         // element would throw here.
                         StringBuilder builder = new StringBuilder();
                         boolean firstElement = true;
-                        for (Object anElist : listValue) {
+                        for (Object element : listValue) {
                             if (firstElement) {
                                 firstElement = false;
                             } else {
                                 builder.append(",");
                             }
-                            builder.append(anElist.toString());
+                            builder.append(element.toString());
                         }
                         stringValue = builder.toString();
                     } else {

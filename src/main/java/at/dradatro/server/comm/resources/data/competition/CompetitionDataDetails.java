@@ -19,11 +19,11 @@ public class CompetitionDataDetails extends CompetitionDataBasic {
 	 * constructor.
 	 */
 	public CompetitionDataDetails(int id, int sportTypeId, Integer statusId, Integer rank,
-			UserDataBasic createor, CompetitionSessionData sessionData, CompetitionType competitionType, long creationDate) {
+			UserDataBasic creator, CompetitionSessionData sessionData, CompetitionType competitionType, long creationDate) {
 		super(id, statusId);
 		this.sportTypeId = sportTypeId;
 		this.rank = rank;
-		this.creator = createor;
+		this.creator = creator;
 		this.sessionData = sessionData;
 		this.competitionType = competitionType; 
 		this.creationDate = creationDate;

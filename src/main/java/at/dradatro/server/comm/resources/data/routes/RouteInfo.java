@@ -246,39 +246,39 @@ public class RouteInfo implements Parcelable {
 	 * the matching read calls expect a value at each position; after a round trip no field except
 	 * rating comes back null, and an absent value is read back as that default.
 	 */
-	public void writeToParcel(Parcel arg0, int arg1) {
-		arg0.writeString(id == null ? "" : id);
-		arg0.writeString(name == null ? "" : name);
-		arg0.writeString(description == null ? "" : description);
-		arg0.writeInt(sportTypeId == null ? 0 : sportTypeId);
+	public void writeToParcel(Parcel dest, int flags) {
+		dest.writeString(id == null ? "" : id);
+		dest.writeString(name == null ? "" : name);
+		dest.writeString(description == null ? "" : description);
+		dest.writeInt(sportTypeId == null ? 0 : sportTypeId);
 		// Null and false both become 0, so a null isPrivate is read back as false.
-		arg0.writeByte((byte) (isPrivate != null && isPrivate ? 1 : 0));
-		arg0.writeInt(distance == null ? 0 : distance);
-		arg0.writeLong(updatedAt == null ? 0 : updatedAt);
-		arg0.writeLong(createdAt == null ? 0 : createdAt);
-		arg0.writeInt(elevationGain == null ? 0 : elevationGain);
-		arg0.writeInt(elevationLoss == null ? 0 : elevationLoss);
-		arg0.writeInt(minAlt == null ? 0 : minAlt);
-		arg0.writeInt(maxAlt == null ? 0 : maxAlt);
-		arg0.writeString(encodedTrace == null ? "" : encodedTrace);
-		arg0.writeString(staticMapUrl == null ? "" : staticMapUrl);
-		arg0.writeFloat(longitude == null ? 0 : longitude);
-		arg0.writeFloat(latitude == null ? 0 : latitude);
+		dest.writeByte((byte) (isPrivate != null && isPrivate ? 1 : 0));
+		dest.writeInt(distance == null ? 0 : distance);
+		dest.writeLong(updatedAt == null ? 0 : updatedAt);
+		dest.writeLong(createdAt == null ? 0 : createdAt);
+		dest.writeInt(elevationGain == null ? 0 : elevationGain);
+		dest.writeInt(elevationLoss == null ? 0 : elevationLoss);
+		dest.writeInt(minAlt == null ? 0 : minAlt);
+		dest.writeInt(maxAlt == null ? 0 : maxAlt);
+		dest.writeString(encodedTrace == null ? "" : encodedTrace);
+		dest.writeString(staticMapUrl == null ? "" : staticMapUrl);
+		dest.writeFloat(longitude == null ? 0 : longitude);
+		dest.writeFloat(latitude == null ? 0 : latitude);
 
 		// Tag arrays go after the scalar fields and before traceChangedAt; reordering these calls
 		// means updating the constructor in the same way.
-		writeStringArray(arg0, surfaceTagsArray);
-		writeStringArray(arg0, recommendedTagsArray);
-		writeStringArray(arg0, profileTagsArray);
-		writeStringArray(arg0, frequentedTagsArray);
-		writeStringArray(arg0, additionalTagsArray);
+		writeStringArray(dest, surfaceTagsArray);
+		writeStringArray(dest, recommendedTagsArray);
+		writeStringArray(dest, profileTagsArray);
+		writeStringArray(dest, frequentedTagsArray);
+		writeStringArray(dest, additionalTagsArray);
 
-		arg0.writeLong(traceChangedAt == null ? 0 : traceChangedAt);
+		dest.writeLong(traceChangedAt == null ? 0 : traceChangedAt);
 
 		// When rating is null nothing is written here, yet the constructor always reads a
 		// RatingInfo at this position.
 		if (rating != null) {
-			rating.writeToParcel(arg0, arg1);
+			rating.writeToParcel(dest, flags);
 		}
 	}
 
@@ -286,11 +286,11 @@ public class RouteInfo implements Parcelable {
 	 * A null array is written as an empty list, so readStringArray returns an empty array rather
 	 * than null.
 	 */
-	private void writeStringArray(Parcel arg0, String[] tagArray) {
+	private void writeStringArray(Parcel dest, String[] tagArray) {
 		if (tagArray == null) {
-			arg0.writeStringList(new ArrayList<String>());
+			dest.writeStringList(new ArrayList<String>());
 		} else {
-			arg0.writeStringList(Arrays.asList(tagArray));
+			dest.writeStringList(Arrays.asList(tagArray));
 		}
 	}
 
@@ -298,10 +298,10 @@ public class RouteInfo implements Parcelable {
 	 * Reads one list written by writeStringArray; with an empty list it yields a zero-length
 	 * array.
 	 */
-	private String[] readStringArray(Parcel arg0) {
+	private String[] readStringArray(Parcel in) {
 		List<String> list = new ArrayList<String>();
 
-		arg0.readStringList(list);
+		in.readStringList(list);
 
 		String[] tagArray = list.toArray(new String[0]);
 

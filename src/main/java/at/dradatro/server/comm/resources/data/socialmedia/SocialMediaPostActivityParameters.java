@@ -390,13 +390,9 @@ public class SocialMediaPostActivityParameters
 		return pictureBaseUrl;
 	}
 
-	/**
-	 * The parameter name is spelled differently from the field, but the assignment targets the
-	 * pictureBaseUrl field.
-	 */
-	public void setPictureBaseUrl(String picutreBaseUrl)
+	public void setPictureBaseUrl(String pictureBaseUrl)
 	{
-		this.pictureBaseUrl = picutreBaseUrl;
+		this.pictureBaseUrl = pictureBaseUrl;
 	}
 
 	public Boolean getMetric()

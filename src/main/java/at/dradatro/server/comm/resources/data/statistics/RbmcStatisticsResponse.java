@@ -21,11 +21,11 @@ public class RbmcStatisticsResponse {
 	 * Copies the four lists out of the map by fixed key. A missing key leaves that ranking null,
 	 * and a null map throws NullPointerException. Keys other than these four are ignored.
 	 */
-	public RbmcStatisticsResponse(Hashtable<String, List<RbmcStatisticsData>> m) {
-		this.distanceRanking = m.get("distance");
-		this.topSpeedRanking = m.get("topSpeed");
-		this.altitudeRanking = m.get("altitude");
-		this.numActivitiesRanking = m.get("numActivities");
+	public RbmcStatisticsResponse(Hashtable<String, List<RbmcStatisticsData>> rankings) {
+		this.distanceRanking = rankings.get("distance");
+		this.topSpeedRanking = rankings.get("topSpeed");
+		this.altitudeRanking = rankings.get("altitude");
+		this.numActivitiesRanking = rankings.get("numActivities");
 	}
 
 	public void setDistanceRanking(List<RbmcStatisticsData> distanceRanking) {
