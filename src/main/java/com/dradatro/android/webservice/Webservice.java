@@ -141,7 +141,6 @@ public final class Webservice {
 			// Clears the pending request reference when the request manager reports a cancel; the
 			// listener has no other effect.
 			if (pendingRequest != null) {
-				WebRequest b = pendingRequest;
 				pendingRequest = null;
 			}
 		}
@@ -1058,8 +1057,7 @@ public final class Webservice {
 		if (input != null && !input.equals("")) {
 			try {
 				Gson gson = new Gson();
-				T obj = GsonInstrumentation.fromJson(gson, input, clazz);
-				return obj;
+				return GsonInstrumentation.fromJson(gson, input, clazz);
 			} catch (Exception ex) {
 				Logger.getLogger("WebService").error(ex, "registerUser::onSuccess::JsonSyntaxEx");
 				return null;

@@ -303,9 +303,7 @@ public class RouteInfo implements Parcelable {
 
 		in.readStringList(list);
 
-		String[] tagArray = list.toArray(new String[0]);
-
-		return tagArray;
+		return list.toArray(new String[0]);
 	}
 
 	/**
