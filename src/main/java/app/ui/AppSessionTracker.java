@@ -7,7 +7,7 @@ import android.os.Message;
 
 /**
  * Tells when the app is closed (no activity started for 3 seconds after the last one stopped) and
- * when it is opened again. The counting is done by ActivityLifecycleTracker2.
+ * when it is opened again. The counting is done by AppStartCloseListener.
  */
 public final class AppSessionTracker {
     public static AppSessionTracker instance;

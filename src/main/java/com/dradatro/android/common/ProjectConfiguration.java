@@ -28,7 +28,7 @@ import app.ui.AbstractTrainingPlan;
 import app.ui.AnalyticsTracker;
 import app.ui.EventBusLifecycleHandler;
 import app.ui.AdjustTracker;
-import app.ui.ActivityLifecycleTracker2;
+import app.ui.AppStartCloseListener;
 import app.ui.AppStartConfiguration;
 import app.ui.ServiceRegistry;
 import app.ui.DrawerItem;
@@ -599,7 +599,7 @@ public abstract class ProjectConfiguration
         activityLifecycleListeners.add(new SsoActivityCallbacks());
         if (allowAppStartCloseEvents())
         {
-            activityLifecycleListeners.add(new ActivityLifecycleTracker2());
+            activityLifecycleListeners.add(new AppStartCloseListener());
         }
         return activityLifecycleListeners;
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.dradatro.android.common.ProjectConfiguration;
 
-public final class ActivityLifecycleTracker2 implements ActivityLifecycleListener
+public final class AppStartCloseListener implements ActivityLifecycleListener
 {
 	@Override
 	public void onCreated(final Activity activity)
