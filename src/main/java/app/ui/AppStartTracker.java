@@ -95,10 +95,10 @@ public final class AppStartTracker implements Application.ActivityLifecycleCallb
                     long operationTime = appStartHandlerEndTimestamp - appStartHandlerStartTimestamp;
                     if (0L > operationTime || 10000L < operationTime || 0L > uiReadyTimestamp || 30000L < uiReadyTimestamp) {
                         KeyValue[] firstLevel = new KeyValue[]{new KeyValue<>("userLoggedInOnAppStart", userLoggedIn), new KeyValue<>("onCreateApplicationStartTimestamp", 0), new KeyValue<>("appStartHandlerStartTimestamp", appStartHandlerStartTimestamp), new KeyValue<>("appStartHandlerEndTimestamp", appStartHandlerEndTimestamp), new KeyValue<>("onCreateApplicationEndTimestamp", onCreateEndTimestamp), new KeyValue<>("startActivityCreatedTimestamp", activityCreatedTimestamp), new KeyValue<>("uiReadyTimestamp", uiReadyTimestamp), new KeyValue<>("rt_startup_operation_execution_time", operationTime), new KeyValue<>("rt_startup_time_to_ui", uiReadyTimestamp)};
-                        AnalyticsTracker3.recordCustomEvent("performance_error_android", MapUtils.of(firstLevel));
+                        ApmUtils.recordCustomEvent("performance_error_android", MapUtils.of(firstLevel));
                     } else {
                         KeyValue[] pairs = new KeyValue[]{new KeyValue<>("rt_startup_operation_execution_time", operationTime), new KeyValue<>("rt_startup_time_to_ui", uiReadyTimestamp)};
-                        AnalyticsTracker3.recordCustomEvent("performance", MapUtils.of(pairs));
+                        ApmUtils.recordCustomEvent("performance", MapUtils.of(pairs));
                     }
                 }
                 break;

@@ -94,7 +94,7 @@ public abstract class BaseLoginListener implements WebserviceCallback {
             try {
                 DeviceAccountHandler.getInstance(context).addDeviceAccount(accessToken);
             } catch (Exception ex) {
-                AnalyticsTracker3.trackError("sso_error", ex);
+                ApmUtils.trackError("sso_error", ex);
             }
         }
 

@@ -75,10 +75,10 @@ public abstract class BaseLoginPresenter {
                 break;
             }
             case HttpURLConnection.HTTP_FORBIDDEN: {
-                if (AnalyticsTracker2.instance == null) {
-                    AnalyticsTracker2.instance = new AnalyticsTracker2();
+                if (AnalyticsTrackerHolder.instance == null) {
+                    AnalyticsTrackerHolder.instance = new AnalyticsTrackerHolder();
                 }
-                AnalyticsTracker2.instance.implementation.setUserLevel(RtApplication.getInstance(), mode);
+                AnalyticsTrackerHolder.instance.implementation.setUserLevel(RtApplication.getInstance(), mode);
                 resultObserver.onNext(
                         new LoginEvent(LoginEvent.Type2.LOGIN_ERROR_CONFLICTING_USER, mode, accounts));
                 break;

@@ -144,7 +144,7 @@ public class CommonTracker implements AnalyticsTracker
             final StringWriter out = new StringWriter();
             ex.printStackTrace(new PrintWriter(out));
             final String string = out.toString();
-            AnalyticsTracker3.recordEvent("user_register_uidt_missing", new AnalyticsParam("rt_stacktrace", string));
+            ApmUtils.recordEvent("user_register_uidt_missing", new AnalyticsParam("rt_stacktrace", string));
         }
         Label_0091: {
             if (!this.sessionTrackingEnabled) {

@@ -161,10 +161,10 @@ public final class EmailLoginPresenter extends EmailLoginContract.EmailLoginPres
         pendingReset = true;
         // The tracker singleton is created lazily; the forgot_password event is posted on the
         // default EventBus only when the tracker has an implementation set.
-        if (AnalyticsTracker2.instance == null) {
-            AnalyticsTracker2.instance = new AnalyticsTracker2();
+        if (AnalyticsTrackerHolder.instance == null) {
+            AnalyticsTrackerHolder.instance = new AnalyticsTrackerHolder();
         }
-        if (AnalyticsTracker2.instance.implementation != null) {
+        if (AnalyticsTrackerHolder.instance.implementation != null) {
             EventBus.getDefault().post(new AdditionalDataEvent("forgot_password"));
             LoginConfigHolder config = LoginConfigHolder.INSTANCE;
         }

@@ -43,10 +43,10 @@ public class EventBusLifecycleHandler implements ActivityLifecycleListener {
         if (a == null || a.isFinishing() || !this.resumed) {
             return;
         }
-        if (AnalyticsTracker2.instance == null) {
-            AnalyticsTracker2.instance = new AnalyticsTracker2();
+        if (AnalyticsTrackerHolder.instance == null) {
+            AnalyticsTrackerHolder.instance = new AnalyticsTrackerHolder();
         }
-        final AnalyticsTracker tracker = AnalyticsTracker2.instance.implementation;
+        final AnalyticsTracker tracker = AnalyticsTrackerHolder.instance.implementation;
         for (StringPair evt = pendingEvents.poll(); evt != null; evt = pendingEvents.poll()) {
             tracker.trackEvent(a, evt.name, evt.value, evt.description, Long.valueOf(evt.timestamp));
         }
@@ -93,10 +93,10 @@ public class EventBusLifecycleHandler implements ActivityLifecycleListener {
         if (a != null) {
             if (!a.isFinishing()) {
                 if (this.resumed) {
-                    if (AnalyticsTracker2.instance == null) {
-                        AnalyticsTracker2.instance = new AnalyticsTracker2();
+                    if (AnalyticsTrackerHolder.instance == null) {
+                        AnalyticsTrackerHolder.instance = new AnalyticsTrackerHolder();
                     }
-                    final AnalyticsTracker tracker = AnalyticsTracker2.instance.implementation;
+                    final AnalyticsTracker tracker = AnalyticsTrackerHolder.instance.implementation;
                     for (StringPair evt = pendingEvents.poll(); evt != null; evt = pendingEvents.poll()) {
                         tracker.trackEvent(a, evt.name, evt.value, evt.description, Long.valueOf(evt.timestamp));
                     }
@@ -116,10 +116,10 @@ public class EventBusLifecycleHandler implements ActivityLifecycleListener {
             if (!a.isFinishing()) {
                 if (this.resumed) {
                     for (DataEvent evt = pendingDataEvents.poll(); evt != null; evt = pendingDataEvents.poll()) {
-                        if (AnalyticsTracker2.instance == null) {
-                            AnalyticsTracker2.instance = new AnalyticsTracker2();
+                        if (AnalyticsTrackerHolder.instance == null) {
+                            AnalyticsTrackerHolder.instance = new AnalyticsTrackerHolder();
                         }
-                        AnalyticsTracker2.instance.implementation.trackWithParams(evt);
+                        AnalyticsTrackerHolder.instance.implementation.trackWithParams(evt);
                     }
                     return;
                 }
@@ -137,10 +137,10 @@ public class EventBusLifecycleHandler implements ActivityLifecycleListener {
             if (!a.isFinishing()) {
                 if (this.resumed) {
                     for (AdditionalDataEvent e = pendingStringEvents.poll(); e != null; e = pendingStringEvents.poll()) {
-                        if (AnalyticsTracker2.instance == null) {
-                            AnalyticsTracker2.instance = new AnalyticsTracker2();
+                        if (AnalyticsTrackerHolder.instance == null) {
+                            AnalyticsTrackerHolder.instance = new AnalyticsTrackerHolder();
                         }
-                        AnalyticsTracker2.instance.implementation.trackScreen(a, e.value);
+                        AnalyticsTrackerHolder.instance.implementation.trackScreen(a, e.value);
                     }
                     return;
                 }

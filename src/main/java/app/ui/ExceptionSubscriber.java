@@ -102,7 +102,7 @@ public abstract class ExceptionSubscriber {
         }
         AppState.preferences.isAppInForeground.set(Boolean.valueOf(false));
 
-        AnalyticsTracker3.disableFeatures();
+        ApmUtils.disableFeatures();
 
         //register custom crash handler in the very beginning
         Thread.UncaughtExceptionHandler defaultUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
@@ -114,10 +114,10 @@ public abstract class ExceptionSubscriber {
                 .installDefaultEventBus();
 
         UserHelper.setEnvironment(ServerUrls.getWebServicesHost());
-        if (AnalyticsTracker2.instance == null) {
-            AnalyticsTracker2.instance = new AnalyticsTracker2();
+        if (AnalyticsTrackerHolder.instance == null) {
+            AnalyticsTrackerHolder.instance = new AnalyticsTrackerHolder();
         }
-        AnalyticsTracker2.instance.implementation = ProjectConfiguration.getInstance().getTrackingReporter();
+        AnalyticsTrackerHolder.instance.implementation = ProjectConfiguration.getInstance().getTrackingReporter();
         final boolean externalStoragePermissionGranted = ContextCompat.checkSelfPermission(application,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 
@@ -242,7 +242,7 @@ public abstract class ExceptionSubscriber {
             }
 
             Logger.getLogger("RxJavaErrorHandler").warn(ex, "Possibly bug in the app");
-            AnalyticsTracker3.recordException("rxjava_error", ex);
+            ApmUtils.recordException("rxjava_error", ex);
         };
 
         if (RxJavaPlugins.isLockdown()) {
@@ -331,7 +331,7 @@ public abstract class ExceptionSubscriber {
             thread.start();
         }
 
-        AnalyticsTracker3.recordExceptionOnce("eventbus_error", event.throwable, true);
+        ApmUtils.recordExceptionOnce("eventbus_error", event.throwable, true);
     }
 
     /**

@@ -63,8 +63,8 @@ public final class FacebookConnector extends BaseLoginPresenter {
             if (cancelled) {
                 resultObserver.onNext(new LoginEvent(LoginEvent.Type2.USER_CANCELLED));
             } else {
-                AnalyticsTracker3.recordMetric("facebook_connect", "User", false);
-                AnalyticsTracker3.recordException("user_facebook_connect_error", cause);
+                ApmUtils.recordMetric("facebook_connect", "User", false);
+                ApmUtils.recordException("user_facebook_connect_error", cause);
                 resultObserver.onNext(new LoginEvent(LoginEvent.Type2.LOGIN_ERROR_PROVIDER_CONNECTION));
             }
         }
@@ -80,16 +80,16 @@ public final class FacebookConnector extends BaseLoginPresenter {
             String email = response.getEmail();
             if (email == null) {
                 params = new AnalyticsParam[]{new AnalyticsParam("rt_login_fb_email_invalid_reason", "null")};
-                AnalyticsTracker3.recordEvent("login_facebook_email_invalid", params);
+                ApmUtils.recordEvent("login_facebook_email_invalid", params);
             } else if (email.equals("")) {
                 params = new AnalyticsParam[]{new AnalyticsParam("rt_login_fb_email_invalid_reason", "empty")};
-                AnalyticsTracker3.recordEvent("login_facebook_email_invalid", params);
+                ApmUtils.recordEvent("login_facebook_email_invalid", params);
             } else if (!android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
                 params = new AnalyticsParam[]{new AnalyticsParam("rt_login_fb_email_invalid_reason", "invalid")};
-                AnalyticsTracker3.recordEvent("login_facebook_email_invalid", params);
+                ApmUtils.recordEvent("login_facebook_email_invalid", params);
             }
 
-            AnalyticsTracker3.recordMetric("facebook_connect", "User", true);
+            ApmUtils.recordMetric("facebook_connect", "User", true);
             meResponse = response;
 
             long id = response.getId();
@@ -101,8 +101,8 @@ public final class FacebookConnector extends BaseLoginPresenter {
         @Override
         public final void onError(int code) {
             AnalyticsParam[] params = new AnalyticsParam[]{new AnalyticsParam("rt_user_connect_error_code", code)};
-            AnalyticsTracker3.recordMetric("facebook_connect", "User", false);
-            AnalyticsTracker3.recordEvent("user_facebook_connect_error", params);
+            ApmUtils.recordMetric("facebook_connect", "User", false);
+            ApmUtils.recordEvent("user_facebook_connect_error", params);
             resultObserver.onNext(new LoginEvent(LoginEvent.Type2.LOGIN_ERROR_PROVIDER_CONNECTION));
         }
     };

@@ -283,7 +283,7 @@ public final class LoginActivity
         // set so showSignUp never requests stored credentials again; onActivityResult resets the
         // flag whenever any result comes back.
         if (googleSignInHelper.resolutionInProgress) {
-            AnalyticsTracker3.recordException("SmartLock.Disabled.As.It.Killed.App",
+            ApmUtils.recordException("SmartLock.Disabled.As.It.Killed.App",
                     new Exception("Smart Lock disabled as it looks like it killed the app!"));
             LoginPreferences.getInstance().isSmartLockIncompatibleAndDisabled.set(true);
             AppLog.getLogger("LoginActivity").debug("onDestroy " +

@@ -123,7 +123,7 @@ public final class LoginModel implements LoginContract.Presenter {
 
     @Override
     public final void handleResult(LoginUserData loginUserData) {
-        AnalyticsTracker3.recordMetric("google_connect", "User", true);
+        ApmUtils.recordMetric("google_connect", "User", true);
         googleConnector.loginData = loginUserData;
         String userId = loginUserData.userId;
         Webservice.checkUserExists(new CheckUserExistRequestProvider(userId, 0L), new AqClosure2(googleConnector));
@@ -138,8 +138,8 @@ public final class LoginModel implements LoginContract.Presenter {
     public void setStep(int code) {
         AnalyticsParam[] params = new AnalyticsParam[1];
         params[0] = new AnalyticsParam("rt_user_connect_error_code", code);
-        AnalyticsTracker3.recordMetric("docomo_connect", "User", false);
-        AnalyticsTracker3.recordEvent("user_docomo_connect_error", params);
+        ApmUtils.recordMetric("docomo_connect", "User", false);
+        ApmUtils.recordEvent("user_docomo_connect_error", params);
     }
 
     final void notifyUserDataUpdated() {
@@ -177,8 +177,8 @@ public final class LoginModel implements LoginContract.Presenter {
     public void setEmail(String email) {
         AnalyticsParam[] params = new AnalyticsParam[1];
         params[0] = new AnalyticsParam("rt_user_connect_error_code", email);
-        AnalyticsTracker3.recordMetric("google_connect", "User", false);
-        AnalyticsTracker3.recordEvent("user_google_connect_error", params);
+        ApmUtils.recordMetric("google_connect", "User", false);
+        ApmUtils.recordEvent("user_google_connect_error", params);
     }
 
     @Override
@@ -201,7 +201,7 @@ public final class LoginModel implements LoginContract.Presenter {
 
     @Override
     public void loginWith(DocomoAuthActivity.DocomoProfile docomoProfile, String accessToken, String refreshToken) {
-        AnalyticsTracker3.recordMetric("docomo_connect", "User", true);
+        ApmUtils.recordMetric("docomo_connect", "User", true);
         docomoConnector.profile = docomoProfile;
         docomoConnector.accessToken = accessToken;
         docomoConnector.refreshToken = refreshToken;
@@ -263,14 +263,14 @@ public final class LoginModel implements LoginContract.Presenter {
 
     @Override
     public void onPause() {
-        if (AnalyticsTracker2.instance == null) {
-            AnalyticsTracker2.instance = new AnalyticsTracker2();
+        if (AnalyticsTrackerHolder.instance == null) {
+            AnalyticsTrackerHolder.instance = new AnalyticsTrackerHolder();
         }
-        if (AnalyticsTracker2.instance.implementation != null) {
-            if (AnalyticsTracker2.instance == null) {
-                AnalyticsTracker2.instance = new AnalyticsTracker2();
+        if (AnalyticsTrackerHolder.instance.implementation != null) {
+            if (AnalyticsTrackerHolder.instance == null) {
+                AnalyticsTrackerHolder.instance = new AnalyticsTrackerHolder();
             }
-            AnalyticsTracker2.instance.implementation.trackValue(RtApplication.getInstance(), UserSettings2.getInstance().userLevel.get(), "");
+            AnalyticsTrackerHolder.instance.implementation.trackValue(RtApplication.getInstance(), UserSettings2.getInstance().userLevel.get(), "");
         }
     }
 

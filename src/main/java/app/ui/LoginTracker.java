@@ -7,32 +7,32 @@ public final class LoginTracker {
         AnalyticsParam[] params = new AnalyticsParam[2];
         params[0] = new AnalyticsParam("rt_user_authentication_provider", errorCode);
         params[1] = new AnalyticsParam("rt_user_registration_error_code", userType);
-        AnalyticsTracker3.recordMetric("registration", "User", false);
-        AnalyticsTracker3.recordEvent("user_registration_error", params);
+        ApmUtils.recordMetric("registration", "User", false);
+        ApmUtils.recordEvent("user_registration_error", params);
     }
 
     public static void trackAuthResult(int provider, boolean isRegister) {
         if (isRegister) {
-            AnalyticsTracker3.recordMetric("registration", "User", true);
-            if (AnalyticsTracker2.instance == null) {
-                AnalyticsTracker2.instance = new AnalyticsTracker2();
+            ApmUtils.recordMetric("registration", "User", true);
+            if (AnalyticsTrackerHolder.instance == null) {
+                AnalyticsTrackerHolder.instance = new AnalyticsTrackerHolder();
             }
-            AnalyticsTracker tracker = AnalyticsTracker2.instance.implementation;
+            AnalyticsTracker tracker = AnalyticsTrackerHolder.instance.implementation;
             RtApplication.getInstance();
             if (tracker != null) {
                 tracker.setVersion(provider);
             }
             return;
         }
-        AnalyticsTracker3.recordMetric("login", "User", true);
-        if (AnalyticsTracker2.instance == null) {
-            AnalyticsTracker2.instance = new AnalyticsTracker2();
+        ApmUtils.recordMetric("login", "User", true);
+        if (AnalyticsTrackerHolder.instance == null) {
+            AnalyticsTrackerHolder.instance = new AnalyticsTrackerHolder();
         }
-        if (AnalyticsTracker2.instance.implementation != null) {
-            if (AnalyticsTracker2.instance == null) {
-                AnalyticsTracker2.instance = new AnalyticsTracker2();
+        if (AnalyticsTrackerHolder.instance.implementation != null) {
+            if (AnalyticsTrackerHolder.instance == null) {
+                AnalyticsTrackerHolder.instance = new AnalyticsTrackerHolder();
             }
-            AnalyticsTracker2.instance.implementation.trackValue(RtApplication.getInstance(), provider, null);
+            AnalyticsTrackerHolder.instance.implementation.trackValue(RtApplication.getInstance(), provider, null);
         }
     }
 
@@ -62,7 +62,7 @@ public final class LoginTracker {
         AnalyticsParam[] params = new AnalyticsParam[2];
         params[0] = new AnalyticsParam("rt_user_authentication_provider", providerName);
         params[1] = new AnalyticsParam("rt_user_login_error_code", errorCode);
-        AnalyticsTracker3.recordMetric("login", "User", false);
-        AnalyticsTracker3.recordEvent("user_login_error", params);
+        ApmUtils.recordMetric("login", "User", false);
+        ApmUtils.recordEvent("user_login_error", params);
     }
 }

@@ -23,7 +23,7 @@ object NewRelicSetup {
             // disable the NewRelic features listed in getFeatureFlags()
             getFeatureFlags().forEach { NewRelic.disableFeature(it) }
 
-            AnalyticsTracker3.setAppAttributesForReporting(context)
+            ApmUtils.setAppAttributesForReporting(context)
             return true
         }
         return false

@@ -19,10 +19,10 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public final void onPageSelected(int position) {
-        if (AnalyticsTracker2.instance == null) {
-            AnalyticsTracker2.instance = new AnalyticsTracker2();
+        if (AnalyticsTrackerHolder.instance == null) {
+            AnalyticsTrackerHolder.instance = new AnalyticsTrackerHolder();
         }
-        AnalyticsTracker2.instance.implementation.trackScreen(this.fragment, "feature_presentation_screen_".concat(String.valueOf(position)));
+        AnalyticsTrackerHolder.instance.implementation.trackScreen(this.fragment, "feature_presentation_screen_".concat(String.valueOf(position)));
         if (position == this.fragment.pages.size() - 1) {
             this.fragment.skipButton.animate().alpha(0.0f).setDuration(100).setListener(new HideAnimatorListener(this)).start();
         } else if (position == this.fragment.pages.size() - 2) {

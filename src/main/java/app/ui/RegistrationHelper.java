@@ -53,7 +53,7 @@ public final class RegistrationHelper {
                     try {
                         DeviceAccountHandler.getInstance(RegistrationHelper.this.context).addDeviceAccount(accessToken);
                     } catch (Exception e) {
-                        AnalyticsTracker3.recordException("sso_error", e);
+                        ApmUtils.recordException("sso_error", e);
                     }
                     RegistrationHelper.this.store.intSubject.onNext(Integer.valueOf(4));
                     final RegistrationHelper registrationHelper = RegistrationHelper.this;

@@ -660,7 +660,7 @@ public class SharingFragment extends BaseFragment implements FacebookApp.Sharing
 
     @Override
     public void onSuccess(FacebookApp.ShareResult result) {
-        AnalyticsTracker3.trackEvent("facebook_sharing", "Social", true);
+        ApmUtils.trackEvent("facebook_sharing", "Social", true);
 
         finishHostActivity();
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dradatro.android.sixpack.config.ThreeDAppsConfiguration;
 
-public final class SixpackTracker extends AnalyticsTracker5 implements AnalyticsSettings {
+public final class SixpackTracker extends BaseAppTracker implements AnalyticsSettings {
 
     @Override
     public final void startSession(Context context) {

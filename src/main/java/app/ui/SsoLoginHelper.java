@@ -30,7 +30,7 @@ public final class SsoLoginHelper {
                 try {
                     DeviceAccountHandler.getInstance(application).addDeviceAccount(UserSettings2.getInstance().accessToken.get());
                 } catch (Exception e) {
-                    AnalyticsTracker3.recordException("sso_error", e);
+                    ApmUtils.recordException("sso_error", e);
                 }
                 return LoginResult.LOGIN_SUCCESS;
             }

@@ -209,7 +209,7 @@ public class SsoMultiUserActivity extends AppCompatActivity implements SsoMultiU
             try {
                 DeviceAccountHandler.getInstance(this).addDeviceAccount(UserSettings2.getInstance().accessToken.get());
             } catch (Exception e) {
-                AnalyticsTracker3.trackError("sso_error", e);
+                ApmUtils.trackError("sso_error", e);
             }
         }
     }

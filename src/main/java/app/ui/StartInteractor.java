@@ -119,15 +119,15 @@ public final class StartInteractor implements StartContract.StartDependencies {
 
     @Override
     public final void clearSession() {
-        if (AnalyticsTracker2.instance == null) {
-            AnalyticsTracker2.instance = new AnalyticsTracker2();
+        if (AnalyticsTrackerHolder.instance == null) {
+            AnalyticsTrackerHolder.instance = new AnalyticsTrackerHolder();
         }
-        final AnalyticsTracker tracker = AnalyticsTracker2.instance.implementation;
+        final AnalyticsTracker tracker = AnalyticsTrackerHolder.instance.implementation;
         if (tracker != null) {
-            if (AnalyticsTracker2.instance == null) {
-                AnalyticsTracker2.instance = new AnalyticsTracker2();
+            if (AnalyticsTrackerHolder.instance == null) {
+                AnalyticsTrackerHolder.instance = new AnalyticsTrackerHolder();
             }
-            final AnalyticsTracker currentTracker = AnalyticsTracker2.instance.implementation;
+            final AnalyticsTracker currentTracker = AnalyticsTrackerHolder.instance.implementation;
             final Context context = RtApplication.getInstance();
             final UserSettings2 user = UserSettings2.getInstance();
             final PersistedProperty<Integer> baseSetting = user.loginType;

@@ -294,12 +294,12 @@ public final class UserResponseHandler
       PackageInfo localPackageInfo = paramContext.getPackageManager().getPackageInfo("com.android.vending", 64);
       if (localPackageInfo == null)
       {
-        AnalyticsTracker3.recordEvent("no_play_store_installed");
+        ApmUtils.recordEvent("no_play_store_installed");
         return false;
       }
       if (!localPackageInfo.applicationInfo.enabled)
       {
-        AnalyticsTracker3.recordEvent("no_play_store_installed");
+        ApmUtils.recordEvent("no_play_store_installed");
         return false;
       }
       // accepts the store only if one of its signing certificates has the expected SHA-1 hash
@@ -321,7 +321,7 @@ public final class UserResponseHandler
     }
     // Every path without a matching certificate, including exceptions, is tracked and returns
     // false.
-    AnalyticsTracker3.recordEvent("no_play_store_installed");
+    ApmUtils.recordEvent("no_play_store_installed");
     return false;
   }
 

@@ -36,8 +36,8 @@ public class StartServicesTest {
                 && CrmManager.INSTANCE.providers.get(0) instanceof PushwooshCrmProvider);
         assertTrue(CrmManager.INSTANCE.providers.get(0).toString().contains("isInitialized=true"));
         assertTrue(Pushwoosh.getInstance().isRegistrationRequested());
-        assertTrue(AnalyticsTracker2.instance.implementation
+        assertTrue(AnalyticsTrackerHolder.instance.implementation
                 == ProjectConfiguration.getInstance().getTrackingReporter());
-        assertTrue(AnalyticsTracker2.instance.implementation instanceof SixpackTracker);
+        assertTrue(AnalyticsTrackerHolder.instance.implementation instanceof SixpackTracker);
     }
 }

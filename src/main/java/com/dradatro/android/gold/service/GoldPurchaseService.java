@@ -17,7 +17,7 @@ import at.dradatro.server.comm.resources.data.gold.v2.PurchaseGoldResponseV2;
 import at.dradatro.server.comm.resources.data.gold.v2.PurchaseGoldResponseV2Data;
 
 import app.ui.AnalyticsParam;
-import app.ui.AnalyticsTracker3;
+import app.ui.ApmUtils;
 import app.ui.AppLog;
 import app.ui.AppState;
 import app.FetchUserDataCallback;
@@ -67,8 +67,8 @@ public class GoldPurchaseService extends IntentService {
      */
     private static void trackPurchaseError(int errorCode) {
         if (errorCode != -500) {
-            AnalyticsTracker3.trackEvent("premium", "Purchase", false);
-            AnalyticsTracker3.recordEvent("purchase_premium_error", new AnalyticsParam("rt_premium_purchase_fail_error_code", Integer.valueOf(errorCode)));
+            ApmUtils.trackEvent("premium", "Purchase", false);
+            ApmUtils.recordEvent("purchase_premium_error", new AnalyticsParam("rt_premium_purchase_fail_error_code", Integer.valueOf(errorCode)));
         }
     }
 
@@ -185,7 +185,7 @@ public class GoldPurchaseService extends IntentService {
                             service.minutesSincePurchase = 0;
                         }
                     }
-                    AnalyticsTracker3.trackEvent("premium", "Purchase", true);
+                    ApmUtils.trackEvent("premium", "Purchase", true);
                     AppLog.tag("Gold").debug("trackPurchase successful!");
                 } catch (Exception e) {
                     AppLog.tag("Gold").debug(e, "trackPurchase failed!");

@@ -1,7 +1,7 @@
 package com.dradatro.android.common.util.tracking;
 
 import app.ui.AnalyticsParam;
-import app.ui.AnalyticsTracker3;
+import app.ui.ApmUtils;
 
 /**
  * Reports the revenue of a store purchase (product, currency and price) to the app's analytics.
@@ -18,7 +18,7 @@ public final class RevenueTracker {
     }
 
     public void trackPurchase(String sku, String currencyCode, double price) {
-        AnalyticsTracker3.recordEvent("revenue",
+        ApmUtils.recordEvent("revenue",
                 new AnalyticsParam("sku", sku),
                 new AnalyticsParam("currency", currencyCode),
                 new AnalyticsParam("price", Double.valueOf(price)));

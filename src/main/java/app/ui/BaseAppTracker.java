@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Base of an app's own tracker: the common tracking plus the shorter names the app's screens use.
  */
-public abstract class AnalyticsTracker5 extends CommonTracker {
+public abstract class BaseAppTracker extends CommonTracker {
 
     public void trackScreenView(Context context, String screen) {
         trackScreen(context, screen);

@@ -14,7 +14,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
-public abstract class AnalyticsTracker3 {
+public abstract class ApmUtils {
 
     // exception classes already reported by recordExceptionOnce
     private final static HashSet<Class<? extends Throwable>> exceptionTypes = new HashSet<>();

@@ -1,7 +1,7 @@
 package app.ui;
 
 @SuppressWarnings("ALL")
-public final class AnalyticsTracker2 {
-    public static AnalyticsTracker2 instance;
+public final class AnalyticsTrackerHolder {
+    public static AnalyticsTrackerHolder instance;
     public AnalyticsTracker implementation = new NoOpTracker();
 }
