@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * Something the CRM providers are told: an {@link Event}, a set of {@link Attributes2} or a
+ * Something the CRM providers are told: an {@link Event}, a set of {@link CrmAttributeSet} or a
  * {@link NamedAction}.
  */
 public abstract class Action {

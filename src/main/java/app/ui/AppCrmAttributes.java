@@ -12,7 +12,7 @@ import java.util.Map;
  * CRM attributes of the app: platform, branch, feature set (pro or lite) and the time of the first
  * app session.
  */
-public final class AppCrmAttributes extends Attributes2 {
+public final class AppCrmAttributes extends CrmAttributeSet {
 
     public AppCrmAttributes(Context context) {
         super(createMap());

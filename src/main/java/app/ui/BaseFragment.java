@@ -24,7 +24,7 @@ import com.dradatro.android.sixpack.config.ThreeDAppsConfiguration;
 /**
  * Base class for the app's fragments.
  */
-public class BaseFragment extends BaseFragment2 {
+public class BaseFragment extends BaseSupportFragment {
 
     /**
      * Replaced in updateAd; the previous instance gets notifyLoaded before it is replaced, and

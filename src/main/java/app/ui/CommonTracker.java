@@ -360,7 +360,7 @@ public class CommonTracker implements AnalyticsTracker
             });
             return;
         }
-        CrmManager.INSTANCE.sendAttributes(new Attributes2(dataEvent.extras) {
+        CrmManager.INSTANCE.sendAttributes(new CrmAttributeSet(dataEvent.extras) {
         });
     }
     

@@ -31,7 +31,7 @@ final class CrmLoginEventHandler<T> implements Consumer<Object> {
     if (!loginHandler.suppressLogin) {
       Action[] actions = new Action[2];
       UserAttributes2 userAttributes = new UserAttributes2(loginHandler.context);
-      Attributes2 emptyAttributes = new EmptyAttributes();
+      CrmAttributeSet emptyAttributes = new EmptyAttributes();
       Intrinsics.checkParameterIsNotNull(emptyAttributes, "attr");
       userAttributes.values.putAll(emptyAttributes.values);
       actions[0] = userAttributes;

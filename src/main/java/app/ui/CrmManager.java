@@ -60,7 +60,7 @@ public enum CrmManager {
     this.initialized = true;
   }
 
-  public final void sendAttributes(final Attributes2 attributes) {
+  public final void sendAttributes(final CrmAttributeSet attributes) {
     Intrinsics.checkParameterIsNotNull(attributes, "attributes");
     if (attributes.values.isEmpty()) {
       final Logger logger = Logger.getLogger("CrmManager");

@@ -13,7 +13,7 @@ public interface CrmProvider {
 
     void init(Application app);
 
-    Completable sendAttributes(Attributes2 attributes);
+    Completable sendAttributes(CrmAttributeSet attributes);
 
     Completable postEvent(Event event);
 

@@ -27,7 +27,7 @@ public final class LoginHandler {
     actions[0] = new LogoutAction();
     actions[1] = new NamedAction("");
     UserAttributes2 userAttributes = new UserAttributes2(handler.context);
-    Attributes2 emptyAttributes = new EmptyAttributes();
+    CrmAttributeSet emptyAttributes = new EmptyAttributes();
     Intrinsics.checkParameterIsNotNull(emptyAttributes, "attr");
     userAttributes.values.putAll(emptyAttributes.values);
     actions[2] = userAttributes;

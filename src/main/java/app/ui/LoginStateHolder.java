@@ -14,6 +14,6 @@ public final class LoginStateHolder {
     public LoginStateHolder() {
         this.application = RtApplication.getInstance();
         BehaviorSubject<LoginResult2> subject = BehaviorSubject.create();
-        this.loginSubject = new BehaviorSubject2<>(subject);
+        this.loginSubject = new SerializedEventSubject<>(subject);
     }
 }

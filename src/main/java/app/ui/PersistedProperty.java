@@ -73,7 +73,7 @@ public class PersistedProperty<T> {
                     // The subject is seeded with the current value, so new observers get it at
                     // once; distinctUntilChanged filters out repeated values.
                     BehaviorSubject<T> initial = BehaviorSubject.createDefault(get());
-                    liveData = new BehaviorSubject2<T>(initial);
+                    liveData = new SerializedEventSubject<T>(initial);
                 }
             }
         }

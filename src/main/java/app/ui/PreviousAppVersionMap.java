@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.Collections;
 import java.util.Map;
 
-public final class PreviousAppVersionMap extends Attributes2 {
+public final class PreviousAppVersionMap extends CrmAttributeSet {
     public PreviousAppVersionMap(String previousAppVersion) {
         super(createMap(previousAppVersion));
     }

@@ -54,7 +54,7 @@ public final class PushwooshCrmProvider implements CrmProvider {
     }
 
     @Override
-    public final Completable sendAttributes(final Attributes2 attributes2) {
+    public final Completable sendAttributes(final CrmAttributeSet attributes2) {
         Intrinsics.checkNotNullParameter((Object) attributes2, "attributes");
         Completable completable = Completable.create((CompletableOnSubscribe) new CompletableOnSubscribe() {
             @Override

@@ -20,7 +20,7 @@ final class RegistrationHandler<T> implements Consumer<Object> {
     CrmManager.sendToAll(crmManager, new SetUidtBlock(crmManager, userIdForTracking));
     Action[] actions = new Action[2];
     UserAttributes2 userAttributes = new UserAttributes2(this.loginHandler.context);
-    Attributes2 emptyAttributes = new EmptyAttributes();
+    CrmAttributeSet emptyAttributes = new EmptyAttributes();
     Intrinsics.checkParameterIsNotNull(emptyAttributes, "attr");
     userAttributes.values.putAll(emptyAttributes.values);
     actions[0] = userAttributes;

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 
 final class SendAttributesBlock extends Lambda implements Callback {
   final CrmManager crmManager;
-  final Attributes2 attributes;
+  final CrmAttributeSet attributes;
 
   @Override
   public final Object invoke(Object value) {
@@ -34,7 +34,7 @@ final class SendAttributesBlock extends Lambda implements Callback {
     return Unit.INSTANCE;
   }
 
-  SendAttributesBlock(CrmManager u, Attributes2 u10d) {
+  SendAttributesBlock(CrmManager u, CrmAttributeSet u10d) {
     super(1);
     this.crmManager = u;
     this.attributes = u10d;

@@ -36,8 +36,8 @@ final class SendEventsBlock extends Lambda implements Callback {
         ObjectHelper.requireNonNull(predicate, "predicate is null");
         Completable suppressed = new CompletableOnErrorComplete(source, predicate);
         completable = RxJavaPlugins.onAssembly(suppressed);
-      } else if (action instanceof Attributes2) {
-        Completable source = provider.sendAttributes((Attributes2) action);
+      } else if (action instanceof CrmAttributeSet) {
+        Completable source = provider.sendAttributes((CrmAttributeSet) action);
         ValuePredicate predicate = Predicates.alwaysTrue();
         ObjectHelper.requireNonNull(predicate, "predicate is null");
         Completable suppressed = new CompletableOnErrorComplete(source, predicate);

@@ -8,7 +8,7 @@ import java.util.GregorianCalendar;
 import java.util.Map;
 import java.util.TimeZone;
 
-public final class TimezoneAttributes extends Attributes2 {
+public final class TimezoneAttributes extends CrmAttributeSet {
   public TimezoneAttributes() {
     super(createOffsetMap());
   }

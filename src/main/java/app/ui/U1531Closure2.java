@@ -2,7 +2,7 @@ package app.ui;
 
 import java.util.Map;
 
-public final class U1531Closure2 extends Attributes2 {
+public final class U1531Closure2 extends CrmAttributeSet {
   final Map sourceMap;
 
   public U1531Closure2(Map sourceMap, Map sourceAttributesMapped) {

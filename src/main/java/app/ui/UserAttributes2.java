@@ -9,7 +9,7 @@ import java.util.Map;
  * CRM attributes of the current user: tracking id, name and gender. Gender is "unknown" unless
  * the user is logged in.
  */
-public final class UserAttributes2 extends Attributes2 {
+public final class UserAttributes2 extends CrmAttributeSet {
 
     public UserAttributes2(Context context) {
         super(createUserMap());

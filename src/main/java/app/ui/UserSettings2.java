@@ -394,9 +394,9 @@ public final class UserSettings2 implements SettingsStore {
      */
     public Storage storage = new NoOpStorage();
 
-    public final EventSubject<Integer> intSubject = new BehaviorSubject2<>(ValueSubject.<Integer>create());
+    public final EventSubject<Integer> intSubject = new SerializedEventSubject<>(ValueSubject.<Integer>create());
 
-    public final EventSubject<MeResponse> meResponseSubject = new BehaviorSubject2<>(ValueSubject.<MeResponse>create());
+    public final EventSubject<MeResponse> meResponseSubject = new SerializedEventSubject<>(ValueSubject.<MeResponse>create());
 
     private UserSettings2() {
         // singleton, use getInstance()

@@ -3,7 +3,7 @@ package app.ui;
 import java.util.Collections;
 import java.util.Map;
 
-public final class UserSwitchEvent extends Attributes2 {
+public final class UserSwitchEvent extends CrmAttributeSet {
 
 	public UserSwitchEvent() {
 		// The single attribute records when the switch happened as a UTC date string.

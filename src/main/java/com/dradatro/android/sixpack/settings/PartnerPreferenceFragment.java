@@ -38,7 +38,7 @@ import app.ui.AbstractTagsProvider;
 import app.ui.AppStartConfig;
 import app.ui.AuthRequest;
 import app.ui.AuthWebDialog;
-import app.ui.BaseFragment2;
+import app.ui.BaseSupportFragment;
 import app.ui.BaseLoginListener;
 import app.ui.CountryHelper;
 import app.ui.DebugLog;
@@ -62,7 +62,7 @@ import app.ui.UserSettings2;
 import app.ui.DeviceAccountHandler;
 import app.ui.WebserviceCallback;
 
-public class PartnerPreferenceFragment extends BaseFragment2 {
+public class PartnerPreferenceFragment extends BaseSupportFragment {
 
     public static final String MFP_CLIENT_ID = "YOUR_MFP_CLIENT_ID";
     private static final String TAG = "PartnerPreferenceFragme";

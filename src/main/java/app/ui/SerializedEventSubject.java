@@ -8,10 +8,10 @@ import io.reactivex.subjects.Subject;
  * An {@link EventSubject} over another subject (a behaviour subject, so observers get the latest
  * value). Values may be pushed from several threads: pushes are serialized.
  */
-public final class BehaviorSubject2<T> extends EventSubject<T> {
+public final class SerializedEventSubject<T> extends EventSubject<T> {
     private final Subject<T> actual;
 
-    public BehaviorSubject2(Subject<T> actual) {
+    public SerializedEventSubject(Subject<T> actual) {
         this.actual = actual;
     }
 

@@ -6,10 +6,10 @@ import java.util.Map;
 /**
  * CRM attributes (name to value) sent to the CRM providers.
  */
-public abstract class Attributes2 extends Action {
+public abstract class CrmAttributeSet extends Action {
     public final Map<String, Object> values;
 
-    protected Attributes2(Map<String, Object> values) {
+    protected CrmAttributeSet(Map<String, Object> values) {
         this.values = values != null ? values : Collections.<String, Object>emptyMap();
     }
 
