@@ -18,6 +18,6 @@ public final class MapperRegistry extends DataBinderMapperList
     this.binders.add(new UiDataBinderMapper());
     this.binders.add(new PaywallBinderMapper());
     this.binders.add(new DataBinderMapperImpl2());
-    this.binders.add(new DataBinderMapperImpl3());
+    this.binders.add(new EmptyDataBinderMapper());
   }
 }

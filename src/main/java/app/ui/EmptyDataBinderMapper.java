@@ -5,10 +5,10 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
-public final class DataBinderMapperImpl3 extends BinderMapper {
+public final class EmptyDataBinderMapper extends BinderMapper {
     private static final SparseIntArray requiredTags = new SparseIntArray(0);
 
-    public DataBinderMapperImpl3() {
+    public EmptyDataBinderMapper() {
     }
 
     @Override
