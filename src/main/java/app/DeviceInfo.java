@@ -1,13 +1,13 @@
 package app;
 
-import app.ui.DeviceInfo2;
+import app.ui.DeviceConstants;
 
 /**
  * The app and device details sent with every webservice request (app key and version, device
  * vendor, name and firmware, carrier and screen size). The device family and type codes come from
- * DeviceInfo2.
+ * DeviceConstants.
  */
-public final class DeviceInfo implements DeviceInfo2 {
+public final class DeviceInfo implements DeviceConstants {
     public final String appKey;
     public final String appVersion;
     public final String deviceVendor;

@@ -291,7 +291,7 @@ public class DeviceAccountHandler {
 
       // birthdateSubject.get() must not be null here. An invalid date leaves the birthday unset,
       // so the "birthday" key is not stored.
-      if (DateUtils2.isValidDate(userSettings.birthdateSubject.get().getTimeInMillis())) {
+      if (ProfileValueUtils.isValidDate(userSettings.birthdateSubject.get().getTimeInMillis())) {
         builder.birthday = userSettings.birthdateSubject.get().getTimeInMillis();
       }
 

@@ -117,8 +117,8 @@ public final class DeviceDatabase {
         public String udid;
         public Long token;
         public String name;
-        public DeviceInfo2.DeviceFamily family;
-        public DeviceInfo2.DeviceType deviceType;
+        public DeviceConstants.DeviceFamily family;
+        public DeviceConstants.DeviceType deviceType;
         public String vendor;
         public Long updatedAt;
         public Long deletedAt;
@@ -157,7 +157,7 @@ public final class DeviceDatabase {
             // This mutates the row. When no type is given, it is derived from family and kept in
             // deviceType, so a later toString shows the derived type.
             if (deviceType == null)
-                deviceType = DeviceInfo2.DeviceType.fromFamily(family);
+                deviceType = DeviceConstants.DeviceType.fromFamily(family);
             // fromFamily may still yield null, for example when family is null. In that case the
             // type column is left out.
             if (deviceType != null)

@@ -92,7 +92,7 @@ public final class EmailLoginPresenter extends EmailLoginContract.EmailLoginPres
     }
 
     public final void login(String email, String password) {
-        boolean validEmail = DateUtils2.isPresent((CharSequence) email);
+        boolean validEmail = ProfileValueUtils.isPresent((CharSequence) email);
         // The password counts as valid when it is non-null and non-empty; no format or length rule
         // is applied.
         boolean validPassword = (password != null && password.length() > 0) ? true : false;

@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * A listener on the player's event bus (EventBus2): it names the event class it takes and is
+ * A listener on the player's event bus (PlayerEventBus): it names the event class it takes and is
  * called with each event of that class.
  */
 public abstract class EntityDao<T extends BaseEvent> {

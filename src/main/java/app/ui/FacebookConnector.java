@@ -274,17 +274,17 @@ public final class FacebookConnector extends BaseLoginPresenter {
 
         // A birthday and gender present in the userData given to the constructor replace the ones
         // taken from Facebook.
-        if (DateUtils2.hasValue(this.userData != null ? this.userData.getBirthday() : null)) {
+        if (ProfileValueUtils.hasValue(this.userData != null ? this.userData.getBirthday() : null)) {
             optionalAppUserData.setBirthday(this.userData != null ? this.userData.getBirthday() : null);
         }
 
-        if (DateUtils2.isPresent(this.userData != null ? this.userData.getGender() : null)) {
+        if (ProfileValueUtils.isPresent(this.userData != null ? this.userData.getGender() : null)) {
             optionalAppUserData.setGender(this.userData != null ? this.userData.getGender() : null);
         }
 
         // Registration is sent only when email, birthday and gender are all present; if the
         // premium setting is false, handleTermsNotAccepted is called instead.
-        if (!TextUtils.isEmpty(meResponse.getEmail()) && DateUtils2.hasValue(optionalAppUserData.getBirthday()) && DateUtils2.isPresent(optionalAppUserData.getGender())) {
+        if (!TextUtils.isEmpty(meResponse.getEmail()) && ProfileValueUtils.hasValue(optionalAppUserData.getBirthday()) && ProfileValueUtils.isPresent(optionalAppUserData.getGender())) {
             UserSettings2 settings = UserSettings2.getInstance();
             if (!settings.premium.getValue().booleanValue()) {
                 handleTermsNotAccepted();

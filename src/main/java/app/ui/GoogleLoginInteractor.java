@@ -47,15 +47,15 @@ public final class GoogleLoginInteractor extends BaseLoginPresenter
 
         if(termsAccepted)
         {
-            if (!DateUtils2.hasValue(Long.valueOf(loginData.birthdate)) && DateUtils2.hasValue(userData != null ? userData.getBirthday() : null))
+            if (!ProfileValueUtils.hasValue(Long.valueOf(loginData.birthdate)) && ProfileValueUtils.hasValue(userData != null ? userData.getBirthday() : null))
                 loginData.birthdate = (Long) (userData != null ? userData.getBirthday() : null);
-            if (!DateUtils2.hasText(loginData.gender) && DateUtils2.hasText(userData != null ? userData.getGender() : null))
+            if (!ProfileValueUtils.hasText(loginData.gender) && ProfileValueUtils.hasText(userData != null ? userData.getGender() : null))
                 loginData.gender = (userData != null ? userData.getGender() : null);
 
-            if ((DateUtils2.hasValue(Long.valueOf(loginData.birthdate))) && (DateUtils2.hasText(loginData.gender))
+            if ((ProfileValueUtils.hasValue(Long.valueOf(loginData.birthdate))) && (ProfileValueUtils.hasText(loginData.gender))
                     || (queryGenderAndBirthdate(loginData.userId)))
             {
-                if ((!DateUtils2.hasValue(Long.valueOf(loginData.birthdate))) || (!DateUtils2.hasText(loginData.gender)))
+                if ((!ProfileValueUtils.hasValue(Long.valueOf(loginData.birthdate))) || (!ProfileValueUtils.hasText(loginData.gender)))
                 {
                     RegistrationData registrationData = new RegistrationData(loginData.firstName, loginData.lastName, loginData.userId, Long.valueOf(loginData.birthdate), loginData.gender, 6, loginData.language);
                     registrationData.city = loginData.password;

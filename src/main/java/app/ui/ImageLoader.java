@@ -1,5 +1,5 @@
 /*
- * Static entry points, each building a fresh GLIDE-backed ImageLoader3 and forwarding one call, so
+ * Static entry points, each building a fresh GLIDE-backed DelegatingImageLoader and forwarding one call, so
  * no loader survives between calls.
  */
 package app.ui;
@@ -24,19 +24,19 @@ public final class ImageLoader
   public static final ImageTarget load(ImageRequestBuilder paramImageRequestBuilder)
   {
     Intrinsics.checkParameterIsNotNull(paramImageRequestBuilder, "builder");
-    return new ImageLoader3("GLIDE").buildRequest(paramImageRequestBuilder);
+    return new DelegatingImageLoader("GLIDE").buildRequest(paramImageRequestBuilder);
   }
 
   public static final ImageTarget loadWithBuilder(ImageRequestBuilder paramImageRequestBuilder)
   {
     Intrinsics.checkParameterIsNotNull(paramImageRequestBuilder, "builder");
-    return new ImageLoader3("GLIDE").download2(paramImageRequestBuilder);
+    return new DelegatingImageLoader("GLIDE").download2(paramImageRequestBuilder);
   }
 
   public static final void clear(View paramView)
   {
     Intrinsics.checkParameterIsNotNull(paramView, "view");
-    new ImageLoader3("GLIDE").clear(paramView);
+    new DelegatingImageLoader("GLIDE").clear(paramView);
   }
 
   /**
@@ -45,7 +45,7 @@ public final class ImageLoader
   public static final void trimMemory(Context paramContext, int paramInt)
   {
     Intrinsics.checkParameterIsNotNull(paramContext, "context");
-    ImageLoader3 localImageLoader3 = new ImageLoader3("GLIDE");
+    DelegatingImageLoader localImageLoader3 = new DelegatingImageLoader("GLIDE");
     Intrinsics.checkParameterIsNotNull(paramContext, "context");
     localImageLoader3.trimMemory(paramContext, paramInt);
   }
@@ -56,7 +56,7 @@ public final class ImageLoader
   public static final void clearMemory(Context paramContext)
   {
     Intrinsics.checkParameterIsNotNull(paramContext, "context");
-    ImageLoader3 localImageLoader3 = new ImageLoader3("GLIDE");
+    DelegatingImageLoader localImageLoader3 = new DelegatingImageLoader("GLIDE");
     Intrinsics.checkParameterIsNotNull(paramContext, "context");
     localImageLoader3.handleLowMemory(paramContext);
   }

@@ -81,12 +81,12 @@ public final class LoginModel implements LoginContract.Presenter {
         UserSettings2 userSettings = UserSettings2.getInstance();
 
         Calendar cal = new GregorianCalendar();
-        if (DateUtils2.isValidDate(userData.getBirthday())) {
+        if (ProfileValueUtils.isValidDate(userData.getBirthday())) {
             cal.setTimeInMillis(userData.getBirthday());
             userSettings.birthdate.set(cal);
         }
 
-        if (DateUtils2.isNotEmpty(userData.getGender())) {
+        if (ProfileValueUtils.isNotEmpty(userData.getGender())) {
             userSettings.gender.set(userData.getGender());
         }
 

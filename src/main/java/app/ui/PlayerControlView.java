@@ -42,7 +42,7 @@ public final class PlayerControlView extends ControlViewBase implements View.OnT
         toggle.setOnTouchListener(this);
         this.setOnTouchListener(this);
 
-        final EventBus2<EntityDao, BaseEvent> bus = presenter.eventBus;
+        final PlayerEventBus<EntityDao, BaseEvent> bus = presenter.eventBus;
 
         bus.register(onLoadListener);
         bus.register(onStartListener);

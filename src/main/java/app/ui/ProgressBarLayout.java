@@ -104,7 +104,7 @@ public final class ProgressBarLayout extends RelativeLayout implements ProgressL
 
     @Override public final void onEvent(AdPresenter progressSource) {
         this.progressSource = progressSource;
-        EventBus2<EntityDao, BaseEvent> eventBus = progressSource.eventBus;
+        PlayerEventBus<EntityDao, BaseEvent> eventBus = progressSource.eventBus;
 
         eventBus.register(completionListener);
         eventBus.register(timeListener);

@@ -6,8 +6,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
-import app.ui.DeviceInfo2.DeviceFamily;
-import app.ui.DeviceInfo2.DeviceType;
+import app.ui.DeviceConstants.DeviceFamily;
+import app.ui.DeviceConstants.DeviceType;
 
 import at.dradatro.server.comm.resources.data.user.v2.UserSportDevice;
 

@@ -667,7 +667,7 @@ public final class UserSettings2 implements SettingsStore {
         for (UserSportDevice device : userSportDevices) {
             // Entries with no family are skipped rather than failing in fromKey.
             if (device == null || device.getFamily() == null) continue;
-            if (DeviceInfo2.DeviceFamily.fromKey(device.getFamily()) == DeviceInfo2.DeviceFamily.LIBRA) {
+            if (DeviceConstants.DeviceFamily.fromKey(device.getFamily()) == DeviceConstants.DeviceFamily.LIBRA) {
                 if (newestOrbit == null) {
                     newestOrbit = device;
                 } else if (newestOrbit.getUpdatedAt() < device.getUpdatedAt()) {

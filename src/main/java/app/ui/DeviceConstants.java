@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-public interface DeviceInfo2 {
+public interface DeviceConstants {
 
     /**
      * Numeric device type codes, stored in the "type" column; fromCode maps an unknown code to

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 
 import java.util.concurrent.ExecutionException;
 
-public final class ImageLoader3
+public final class DelegatingImageLoader
   extends BaseImageLoader
 {
   public static final Companion Companion = new Companion((byte)0);
@@ -24,12 +24,12 @@ public final class ImageLoader3
    */
   BaseImageLoader imageLoader;
 
-  private ImageLoader3(byte paramByte)
+  private DelegatingImageLoader(byte paramByte)
   {
     this("GLIDE");
   }
 
-  public ImageLoader3(String paramString)
+  public DelegatingImageLoader(String paramString)
   {
     // Checked before the switch because switching on a null String throws NullPointerException.
     Intrinsics.checkParameterIsNotNull(paramString, "loader");
@@ -112,7 +112,7 @@ public final class ImageLoader3
     localBaseImageLoader.handleLowMemory(paramContext);
   }
 
-  public ImageLoader3()
+  public DelegatingImageLoader()
   {
     this((byte)0);
   }

@@ -3,9 +3,9 @@ package app.ui;
 /**
  * Presence checks for the optional values of a user profile (birthday, gender, e-mail).
  */
-public final class DateUtils2 {
+public final class ProfileValueUtils {
 
-    private DateUtils2() {
+    private ProfileValueUtils() {
     }
 
     /** A birthday counts as set when it is present and not the epoch placeholder 0. */

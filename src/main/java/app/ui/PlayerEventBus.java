@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Queue;
 
-public final class EventBus2<T extends EntityDao, E extends BaseEvent> {
+public final class PlayerEventBus<T extends EntityDao, E extends BaseEvent> {
     private final Map<Class<E>, List<WeakReference<T>>> listenersByType = new HashMap();
     private final Queue<E> pending = new ArrayDeque();
 
@@ -23,7 +23,7 @@ public final class EventBus2<T extends EntityDao, E extends BaseEvent> {
                 if (this.listenersByType != null) {
                     List val = this.listenersByType.get(e.getClass());
                     if (val != null) {
-                        EventBus2.compactList(val);
+                        PlayerEventBus.compactList(val);
                         if (!val.isEmpty()) {
                             List<WeakReference<T>> listeners = new ArrayList(val);
                             for (WeakReference<T> ref : listeners) {
@@ -88,7 +88,7 @@ public final class EventBus2<T extends EntityDao, E extends BaseEvent> {
             this.listenersByType.put(key, new ArrayList());
         }
         List<WeakReference<T>> listeners = (List) this.listenersByType.get(key);
-        EventBus2.compactList(listeners);
+        PlayerEventBus.compactList(listeners);
         int size = listeners.size();
         int i = 0;
         while (i < size) {
