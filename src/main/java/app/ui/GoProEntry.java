@@ -9,7 +9,7 @@ import android.content.Intent;
 import com.dradatro.android.common.util.DradatroBaseApplication;
 import com.dradatro.android.sixpack.activities.NavigatorActivity;
 
-public class GoProEntry extends IntentFactory2 {
+public class GoProEntry extends MainScreenIntentFactory {
     /**
      * Kept volatile together with the double check in getInstance, so only one instance is built
      * and other threads see it fully constructed.

@@ -6,9 +6,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 
 final class LoginSuccessObserver<T> implements Consumer<Object> {
-    final LoginPresenter2 owner;
+    final AppStartPresenter owner;
 
-    LoginSuccessObserver(LoginPresenter2 loginPresenter) {
+    LoginSuccessObserver(AppStartPresenter loginPresenter) {
         this.owner = loginPresenter;
     }
 
@@ -18,7 +18,7 @@ final class LoginSuccessObserver<T> implements Consumer<Object> {
         if (result != null) {
             switch (result) {
                 case LOGIN_SUCCESS:
-                    LoginPresenter2 loginPresenter = this.owner;
+                    AppStartPresenter loginPresenter = this.owner;
                     UserSettings2.get().intSubject.onNext(0);
                     loginPresenter.interactor.clearSession();
                     loginPresenter.subscriptions.add(loginPresenter.postLoginInteractor.loginReady.hide().observeOn(AndroidSchedulers.mainThread()).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new PostLoginObserver(loginPresenter)));
@@ -28,6 +28,6 @@ final class LoginSuccessObserver<T> implements Consumer<Object> {
                     break;
             }
         }
-        LoginPresenter2.showLoginScreen(this.owner);
+        AppStartPresenter.showLoginScreen(this.owner);
     }
 }

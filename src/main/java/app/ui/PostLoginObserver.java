@@ -3,9 +3,9 @@ package app.ui;
 import io.reactivex.functions.Consumer;
 
 final class PostLoginObserver<T> implements Consumer<Object> {
-    final LoginPresenter2 presenter;
+    final AppStartPresenter presenter;
 
-    PostLoginObserver(LoginPresenter2 loginPresenter) {
+    PostLoginObserver(AppStartPresenter loginPresenter) {
         this.presenter = loginPresenter;
     }
 
@@ -13,7 +13,7 @@ final class PostLoginObserver<T> implements Consumer<Object> {
     public final void accept(Object obj) {
         Boolean success = (Boolean) obj;
         if (success.booleanValue()) {
-            LoginPresenter2.onPostLoginSuccess(this.presenter);
+            AppStartPresenter.onPostLoginSuccess(this.presenter);
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.ui;
 
 public interface RtApplicationConfig {
-    IntentFactory2 getIntentFactory();
+    MainScreenIntentFactory getIntentFactory();
 
     AppComponent getAppComponent();
 

@@ -15,11 +15,11 @@ import kotlin.jvm.internal.Intrinsics;
 public final class StartInteractor implements StartContract.StartDependencies {
     private final RtApplication application;
     private final String logTag;
-    private final IntentFactory2 appStartConfig;
+    private final MainScreenIntentFactory appStartConfig;
     private final boolean skipLogin;
     private final AppStartConfig loginConfig;
 
-    public StartInteractor(final IntentFactory2 appStartConfig, final AppStartConfig loginConfig, final boolean skipLogin) {
+    public StartInteractor(final MainScreenIntentFactory appStartConfig, final AppStartConfig loginConfig, final boolean skipLogin) {
         Intrinsics.checkParameterIsNotNull(appStartConfig, "appStartConfig");
         Intrinsics.checkParameterIsNotNull(loginConfig, "loginConfig");
         this.appStartConfig = appStartConfig;

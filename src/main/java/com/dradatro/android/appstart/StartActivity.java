@@ -21,10 +21,10 @@ import app.ui.ActivityResult;
 import app.ui.AppStartConfig;
 import app.ui.AppStartConfigProvider;
 import app.ui.HeadlineState;
-import app.ui.IntentFactory2;
+import app.ui.MainScreenIntentFactory;
 import app.ui.LoginActivity;
 import app.ui.LoginCheckChain;
-import app.ui.LoginPresenter2;
+import app.ui.AppStartPresenter;
 import app.ui.Logger;
 import app.ui.OnboardingActivity;
 import app.ui.PresenterView;
@@ -45,7 +45,7 @@ public final class StartActivity extends AppCompatActivity implements StartContr
     private static int appStartRequestCode;
     private static String extraWasLogout;
     private final RtApplicationConfig configProvider;
-    private final IntentFactory2 startConfig;
+    private final MainScreenIntentFactory startConfig;
     private final AppStartConfig loginConfig;
     private StartContract.StartPresenter presenter;
     private ActivityResult pendingResult;
@@ -85,7 +85,7 @@ public final class StartActivity extends AppCompatActivity implements StartContr
             logout = false;
         }
 
-        return new LoginPresenter2(new StartInteractor(this.startConfig, this.loginConfig, logout), new LoginCheckChain(), this.restored);
+        return new AppStartPresenter(new StartInteractor(this.startConfig, this.loginConfig, logout), new LoginCheckChain(), this.restored);
     }
 
     @Override
@@ -259,7 +259,7 @@ public final class StartActivity extends AppCompatActivity implements StartContr
             provider = null;
         }
         if (provider != null) {
-            IntentFactory2 config = provider.getIntentFactory();
+            MainScreenIntentFactory config = provider.getIntentFactory();
             if (config != null) {
                 this.startConfig = config;
                 RtApplicationConfig loginProviderCandidate = this.configProvider;

@@ -8,7 +8,7 @@ import com.dradatro.android.sixpack.config.ThreeDAppsConfiguration;
 
 import app.ui.AppComponent;
 import app.ui.AppDependencies;
-import app.ui.IntentFactory2;
+import app.ui.MainScreenIntentFactory;
 import app.ui.ApmConfig;
 import app.ui.ApmConfigProvider;
 import app.ui.AppInfoProvider;
@@ -64,8 +64,8 @@ public abstract class ThreeDApplication extends DradatroBaseApplication implemen
      * The start screen opens the main screen the flavour configuration names.
      */
     @Override
-    public final IntentFactory2 getIntentFactory() {
-        return new IntentFactory2() {
+    public final MainScreenIntentFactory getIntentFactory() {
+        return new MainScreenIntentFactory() {
             @Override
             public Intent createIntent() {
                 return new Intent(ThreeDApplication.this, ThreeDAppsConfiguration.getInstance().getMainActivityClass());

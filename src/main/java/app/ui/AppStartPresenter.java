@@ -9,13 +9,13 @@ import io.reactivex.schedulers.Schedulers;
 import com.dradatro.android.appstart.StartActivity;
 import com.dradatro.android.appstart.StartContract;
 
-public final class LoginPresenter2 extends StartContract.StartPresenter {
+public final class AppStartPresenter extends StartContract.StartPresenter {
     final StartContract.StartDependencies interactor;
     final LoginCheckChain postLoginInteractor;
     private final boolean skipAuth;
     final CompositeDisposable subscriptions;
 
-    public LoginPresenter2(StartContract.StartDependencies interactor, LoginCheckChain postLoginInteractor, boolean skipAuth) {
+    public AppStartPresenter(StartContract.StartDependencies interactor, LoginCheckChain postLoginInteractor, boolean skipAuth) {
         this.interactor = interactor;
         this.postLoginInteractor = postLoginInteractor;
         this.skipAuth = skipAuth;
@@ -88,11 +88,11 @@ public final class LoginPresenter2 extends StartContract.StartPresenter {
         this.subscriptions.clear();
     }
 
-    public static final void onPostLoginSuccess(LoginPresenter2 loginPresenter) {
+    public static final void onPostLoginSuccess(AppStartPresenter loginPresenter) {
         loginPresenter.finishStartFlow();
     }
 
-    public static final void showLoginScreen(LoginPresenter2 loginPresenter) {
+    public static final void showLoginScreen(AppStartPresenter loginPresenter) {
         loginPresenter.view.openLoginScreen();
     }
 }

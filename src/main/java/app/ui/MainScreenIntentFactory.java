@@ -2,7 +2,7 @@ package app.ui;
 
 import android.content.Intent;
 
-public abstract class IntentFactory2 {
+public abstract class MainScreenIntentFactory {
     public abstract Intent createIntent();
 
     public boolean isTracked() {
