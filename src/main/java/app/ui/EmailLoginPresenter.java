@@ -2,7 +2,7 @@
  * Drives the email login screen in two modes, plain login and password reset, switched by the
  * pendingReset flag. login validates the input, checks connectivity and starts either a login or a
  * password reset request. Every outcome, including a local no-connection result, arrives as an
- * LoginResult2 on interactor.loginSubject, which the constructor subscribes to and renders on
+ * EmailLoginResult on interactor.loginSubject, which the constructor subscribes to and renders on
  * the main thread. onForgotPasswordClicked enters reset mode, while onBackPressed and any reset
  * result leave it. onDestroy must be called so the subscription stops reaching the view.
  */
@@ -110,13 +110,13 @@ public final class EmailLoginPresenter extends EmailLoginContract.EmailLoginPres
                 // ends here with a NO_INTERNET result pushed through the same subject the
                 // constructor renders.
                 if (activeNetworkInfo == null || !activeNetworkInfo.isConnectedOrConnecting()) {
-                    interactor.loginSubject.onNext(new LoginResult2(LoginResult2.Outcome.NO_INTERNET));
+                    interactor.loginSubject.onNext(new EmailLoginResult(EmailLoginResult.Outcome.NO_INTERNET));
                     return;
                 }
                 // The reset response is handled by ResetPasswordCallback, which is given the
                 // interactor that holds loginSubject.
                 Webservice.requestPasswordReset(new ResetPasswordRequestProvider(email),
-                        new BbClosure4(interactor));
+                        new ResetPasswordCallback(interactor));
             } else {
                 validateEmail(email);
             }
@@ -129,13 +129,13 @@ public final class EmailLoginPresenter extends EmailLoginContract.EmailLoginPres
                 NetworkInfo activeNetworkInfo = ((ConnectivityManager) interactor.application.getSystemService("connectivity"))
                         .getActiveNetworkInfo();
                 if (activeNetworkInfo == null || !activeNetworkInfo.isConnectedOrConnecting()) {
-                    interactor.loginSubject.onNext(new LoginResult2(LoginResult2.Outcome.NO_INTERNET));
+                    interactor.loginSubject.onNext(new EmailLoginResult(EmailLoginResult.Outcome.NO_INTERNET));
                     return;
                 }
                 // Any existing Facebook session is logged out before the email login request is
                 // sent.
                 FacebookSessions.getInstance(interactor.application).logout();
-                BbClosure2 callback = new BbClosure2(interactor, Webservice.LoginV2Provider.Dradatro,
+                EmailLoginListener callback = new EmailLoginListener(interactor, Webservice.LoginV2Provider.Dradatro,
                         interactor.application, email);
                 // The email provider goes in the first slot with null in the second;
                 // FacebookConnector's token login uses the reverse arrangement.

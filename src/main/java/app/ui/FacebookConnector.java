@@ -1,7 +1,7 @@
 /*
  * Runs Facebook sign-in and sign-up. startFacebookLogin authorizes the app, the login listener
  * then fetches the user's profile, and the profile handler stores it in meResponse and asks the
- * server, through AqClosure2, whether that Facebook id already has an account.
+ * server, through LoginUserExistCallback, whether that Facebook id already has an account.
  * onTermsChanged then either registers the stored profile or logs in with the Facebook token.
  * Registration fills a UserData from the profile, tries to load the profile picture, and then
  * either registers through RegistrationHelper or, when email, birthday or gender are missing,
@@ -94,8 +94,8 @@ public final class FacebookConnector extends BaseLoginPresenter {
 
             long id = response.getId();
             // The existence check uses only the Facebook id; its outcome reaches this connector
-            // through AqClosure2.
-            Webservice.checkUserExists(new CheckUserExistRequestProvider(null, id), new AqClosure2(FacebookConnector.this));
+            // through LoginUserExistCallback.
+            Webservice.checkUserExists(new CheckUserExistRequestProvider(null, id), new LoginUserExistCallback(FacebookConnector.this));
         }
 
         @Override

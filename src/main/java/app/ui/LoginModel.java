@@ -126,7 +126,7 @@ public final class LoginModel implements LoginContract.Presenter {
         ApmUtils.recordMetric("google_connect", "User", true);
         googleConnector.loginData = loginUserData;
         String userId = loginUserData.userId;
-        Webservice.checkUserExists(new CheckUserExistRequestProvider(userId, 0L), new AqClosure2(googleConnector));
+        Webservice.checkUserExists(new CheckUserExistRequestProvider(userId, 0L), new LoginUserExistCallback(googleConnector));
     }
 
     @Override
@@ -206,7 +206,7 @@ public final class LoginModel implements LoginContract.Presenter {
         docomoConnector.accessToken = accessToken;
         docomoConnector.refreshToken = refreshToken;
         String userId = docomoProfile.getUserId();
-        Webservice.checkUserExists(new CheckUserExistRequestProvider(userId, 0L), new AqClosure2(docomoConnector));
+        Webservice.checkUserExists(new CheckUserExistRequestProvider(userId, 0L), new LoginUserExistCallback(docomoConnector));
     }
 
     @Override

@@ -9,11 +9,11 @@ import com.dradatro.android.appcontextprovider.RtApplication;
 public final class LoginStateHolder {
     Application application;
 
-    EventSubject<LoginResult2> loginSubject;
+    EventSubject<EmailLoginResult> loginSubject;
 
     public LoginStateHolder() {
         this.application = RtApplication.getInstance();
-        BehaviorSubject<LoginResult2> subject = BehaviorSubject.create();
+        BehaviorSubject<EmailLoginResult> subject = BehaviorSubject.create();
         this.loginSubject = new SerializedEventSubject<>(subject);
     }
 }

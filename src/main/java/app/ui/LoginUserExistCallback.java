@@ -2,11 +2,11 @@ package app.ui;
 
 import at.dradatro.server.comm.resources.data.auth.CheckUserExistResponse;
 
-public final class AqClosure2 implements WebserviceCallback
+public final class LoginUserExistCallback implements WebserviceCallback
 {
     final BaseLoginPresenter owner;
 
-    public AqClosure2(BaseLoginPresenter baseLoginPresenter) {
+    public LoginUserExistCallback(BaseLoginPresenter baseLoginPresenter) {
         this.owner = baseLoginPresenter;
     }
 

@@ -1,9 +1,9 @@
 package app.ui;
 
-public final class LoginResult2 {
+public final class EmailLoginResult {
     final Outcome outcome;
 
-    public LoginResult2(Outcome outcome) {
+    public EmailLoginResult(Outcome outcome) {
         this.outcome = outcome;
     }
 

@@ -6,11 +6,11 @@ import at.dradatro.server.comm.resources.data.auth.v2.LoginV2Response;
 
 import com.dradatro.android.webservice.Webservice;
 
-final class BbClosure2 extends BaseLoginListener {
+final class EmailLoginListener extends BaseLoginListener {
     final LoginStateHolder holder;
     final String email;
 
-    BbClosure2(LoginStateHolder loginStateHolder, Webservice.LoginV2Provider loginV2Provider, Context context, String str) {
+    EmailLoginListener(LoginStateHolder loginStateHolder, Webservice.LoginV2Provider loginV2Provider, Context context, String str) {
         super(loginV2Provider, context);
         this.holder = loginStateHolder;
         this.email = str;
@@ -35,12 +35,12 @@ final class BbClosure2 extends BaseLoginListener {
             LoginCallbackRegistry.instance.listener.onUserLoggedIn(loginStateHolder.application, loginProvider, null);
         }
         LoginTracker.trackAuthResult(1, false);
-        this.holder.loginSubject.onNext(new LoginResult2(LoginResult2.Outcome.LOGIN_SUCCESS));
+        this.holder.loginSubject.onNext(new EmailLoginResult(EmailLoginResult.Outcome.LOGIN_SUCCESS));
     }
 
     @Override
     public final void showErrorDialog(int i, int i2, int i3) {
         LoginTracker.trackLoginErrorProvider(i3, 1);
-        this.holder.loginSubject.onNext(new LoginResult2(i3 == 402 ? LoginResult2.Outcome.LOGIN_FAILED_INVALID_CREDENTIALS : LoginResult2.Outcome.LOGIN_FAILED_SYSTEM_ERROR));
+        this.holder.loginSubject.onNext(new EmailLoginResult(i3 == 402 ? EmailLoginResult.Outcome.LOGIN_FAILED_INVALID_CREDENTIALS : EmailLoginResult.Outcome.LOGIN_FAILED_SYSTEM_ERROR));
     }
 }
