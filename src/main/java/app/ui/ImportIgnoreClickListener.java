@@ -3,19 +3,17 @@ package app.ui;
 import android.content.DialogInterface;
 
 import com.dradatro.android.sixpack.activities.NavigatorActivity;
-import com.dradatro.android.sixpack.contentprovider.ContentProviderManager;
 
-final class DBClosure7 implements DialogInterface.OnClickListener {
+final class ImportIgnoreClickListener implements DialogInterface.OnClickListener {
 
     final NavigatorActivity activity;
 
-    DBClosure7(NavigatorActivity activity) {
+    ImportIgnoreClickListener(NavigatorActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ContentProviderManager.getInstance(this.activity).setDefaultUserSessionsToCurrentUser();
         if (AppPreferences.sessionPrefs == null) {
             AppPreferences.sessionPrefs = new SessionPrefs();
         }

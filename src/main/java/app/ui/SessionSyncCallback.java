@@ -10,12 +10,12 @@ import com.dradatro.android.sixpack.contentprovider.ContentProviderManager;
 
 import java.util.List;
 
-public final class FiClosure3 implements WebserviceCallback
+public final class SessionSyncCallback implements WebserviceCallback
 {
     final Context               context;
     final WebserviceCallback    callback;
 
-    public FiClosure3(Context paramContext, WebserviceCallback paramWebserviceCallback)
+    public SessionSyncCallback(Context paramContext, WebserviceCallback paramWebserviceCallback)
     {
         this.context = paramContext;
         this.callback = paramWebserviceCallback;

@@ -3,17 +3,19 @@ package app.ui;
 import android.content.DialogInterface;
 
 import com.dradatro.android.sixpack.activities.NavigatorActivity;
+import com.dradatro.android.sixpack.contentprovider.ContentProviderManager;
 
-final class DBClosure2 implements DialogInterface.OnClickListener {
+final class ImportTakeOwnershipClickListener implements DialogInterface.OnClickListener {
 
     final NavigatorActivity activity;
 
-    DBClosure2(NavigatorActivity activity) {
+    ImportTakeOwnershipClickListener(NavigatorActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
+        ContentProviderManager.getInstance(this.activity).setDefaultUserSessionsToCurrentUser();
         if (AppPreferences.sessionPrefs == null) {
             AppPreferences.sessionPrefs = new SessionPrefs();
         }
