@@ -127,7 +127,7 @@ public final class DataBinderMapperImpl extends BinderMapper {
         }
         case  TARGET_2: {
           if ("layout/activity_marketing_consent_custom_0".equals(midObj)) {
-            return new MarketingConsentBinding3(bindingComponent, view);
+            return new MarketingConsentCustomBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_marketing_consent_custom is invalid. Received: " + midObj);
         }

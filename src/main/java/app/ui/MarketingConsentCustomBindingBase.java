@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.dradatro.android.marketingconsent.MarketingConsentModel;
 
-public abstract class MarketingConsentBinding2 extends ViewDataBinding {
+public abstract class MarketingConsentCustomBindingBase extends ViewDataBinding {
 
     @NonNull
     public final SpacedRecyclerView headerLayout;
@@ -30,7 +30,7 @@ public abstract class MarketingConsentBinding2 extends ViewDataBinding {
     protected ConsentActionHandler viewModel;
     protected MarketingConsentModel marketingConsentModel;
 
-    protected MarketingConsentBinding2(BindingComponent bindingComponent, View root, SpacedRecyclerView headerLayout,
+    protected MarketingConsentCustomBindingBase(BindingComponent bindingComponent, View root, SpacedRecyclerView headerLayout,
                                        TextView titleText, TextView descriptionText, Guideline topGuideline,
                                        Guideline bottomGuideline, RtButton acceptButton,
                                        PromotionImageView imageBinding, RtButton declineButton) {

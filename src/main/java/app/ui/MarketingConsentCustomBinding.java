@@ -13,7 +13,7 @@ import com.dradatro.android.marketingconsent.MarketingConsentModel;
 
 import java.util.List;
 
-public final class MarketingConsentBinding3 extends MarketingConsentBinding2 {
+public final class MarketingConsentCustomBinding extends MarketingConsentCustomBindingBase {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -30,14 +30,14 @@ public final class MarketingConsentBinding3 extends MarketingConsentBinding2 {
     private long dirtyFlags = -1L;
     @NonNull
     private final FrameLayout rootLayout;
-    private MarketingConsentBinding3.PrimaryActionListener primaryListener;
-    private MarketingConsentBinding3.SecondaryActionListener secondaryListener;
+    private MarketingConsentCustomBinding.PrimaryActionListener primaryListener;
+    private MarketingConsentCustomBinding.SecondaryActionListener secondaryListener;
 
-    public MarketingConsentBinding3(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public MarketingConsentCustomBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
-    private MarketingConsentBinding3(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private MarketingConsentCustomBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (SpacedRecyclerView) bindings[4],
                 (TextView) bindings[3], (TextView) bindings[7], (Guideline) bindings[8],
                 (Guideline) bindings[9], (RtButton) bindings[5], (AvatarRow) bindings[1],
@@ -108,10 +108,10 @@ public final class MarketingConsentBinding3 extends MarketingConsentBinding2 {
         int image = 0;
         String body = null;
         List<String> bullets = null;
-        MarketingConsentBinding3.PrimaryActionListener primaryActionListener = null;
+        MarketingConsentCustomBinding.PrimaryActionListener primaryActionListener = null;
         MarketingConsentModel marketingConsentModel = this.marketingConsentModel;
         String secondaryText = null;
-        MarketingConsentBinding3.SecondaryActionListener secondaryActionListener = null;
+        MarketingConsentCustomBinding.SecondaryActionListener secondaryActionListener = null;
         String finePrint = null;
         String title = null;
         boolean hasBullets = false;
@@ -119,9 +119,9 @@ public final class MarketingConsentBinding3 extends MarketingConsentBinding2 {
         if ((dirtyFlags & 0x5L) != 0) {
 
             if (consentActionHandler != null) {
-                MarketingConsentBinding3.PrimaryActionListener primaryActionListener1;
+                MarketingConsentCustomBinding.PrimaryActionListener primaryActionListener1;
                 if (this.primaryListener == null) {
-                    primaryActionListener1 = new MarketingConsentBinding3.PrimaryActionListener();
+                    primaryActionListener1 = new MarketingConsentCustomBinding.PrimaryActionListener();
                     this.primaryListener = primaryActionListener1;
                 }
                 else {
@@ -135,9 +135,9 @@ public final class MarketingConsentBinding3 extends MarketingConsentBinding2 {
                     primaryActionListener = null;
                 }
 
-                MarketingConsentBinding3.SecondaryActionListener secondaryActionListener1;
+                MarketingConsentCustomBinding.SecondaryActionListener secondaryActionListener1;
                 if (this.secondaryListener == null) {
-                    secondaryActionListener1 = new MarketingConsentBinding3.SecondaryActionListener();
+                    secondaryActionListener1 = new MarketingConsentCustomBinding.SecondaryActionListener();
                     this.secondaryListener = secondaryActionListener1;
                 }
                 else {
