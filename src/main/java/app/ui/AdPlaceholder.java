@@ -30,7 +30,7 @@ public final class AdPlaceholder extends AdItem {
 	
 	@Override
 	public void advertise(ViewGroup parent) {
-		final ImageView imageView = (ImageView) parent.findViewById(ResourceIds4.Id.ad_dradatro_pro);
+		final ImageView imageView = (ImageView) parent.findViewById(ViewIdResources.Id.ad_dradatro_pro);
 		imageView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -7,7 +7,7 @@ package app.ui;
  * is package 0x7F, type 0x05 and entry 0. Values must match the compiled resource table exactly; a
  * changed number resolves to another resource or fails lookup at runtime.
  */
-public final class ResourceIds3 {
+public final class LiteralResourceIds {
     /**
      * Every id here shares the type byte 0x05 (base 2131034112 = 0x7F050000), so valid values lie
      * in 2131034112..2131099647. Entry indices need not be contiguous: is_tablet is entry 8

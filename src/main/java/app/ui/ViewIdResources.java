@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class ResourceIds4 {
+public final class ViewIdResources {
     public static final class Id {
         public static final int ALT = R.id.ALT;
         public static final int CTRL = R.id.CTRL;

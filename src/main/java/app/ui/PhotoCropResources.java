@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class ResourceIds2 {
+public final class PhotoCropResources {
     public static final class StringIds {
         public static final int abc_action_bar_home_description = R.string.abc_action_bar_home_description;
         public static final int abc_action_bar_up_description = R.string.abc_action_bar_up_description;
