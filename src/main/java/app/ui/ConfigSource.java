@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * A configuration value as delivered to a ResultCallback2; ConfigSnapshot copies it.
+ * A configuration value as delivered to a ConfigCallback; ConfigSnapshot copies it.
  */
 public class ConfigSource {
     public int value;

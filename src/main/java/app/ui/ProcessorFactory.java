@@ -2,7 +2,7 @@ package app.ui;
 
 public final class ProcessorFactory implements ResponseProvider {
     @Override
-    public final Processor provideResponse(Request request, ResultCallback2 resultCallback2) {
+    public final Processor provideResponse(Request request, ConfigCallback resultCallback2) {
         return new ResponseHandler(request, resultCallback2);
     }
 }

@@ -2,5 +2,5 @@ package app.ui;
 
 public interface ResponseProvider {
 
-    Processor provideResponse(ApiRequest request, ResultCallback2 listener);
+    Processor provideResponse(ApiRequest request, ConfigCallback listener);
 }

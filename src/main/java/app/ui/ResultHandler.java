@@ -6,9 +6,9 @@ import com.facebook.FacebookException;
 
 public abstract class ResultHandler {
 
-    private ResultCallback4 listener;
+    private FacebookResultCallback listener;
 
-    public ResultHandler(ResultCallback4 listener) {
+    public ResultHandler(FacebookResultCallback listener) {
         this.listener = listener;
     }
 

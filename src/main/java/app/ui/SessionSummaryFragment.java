@@ -441,7 +441,7 @@ public class SessionSummaryFragment extends BaseFragment implements
 										uploadedSessionId = response.getRunSessionId() ==  null ? -1 :  response.getRunSessionId();
 										ContentProviderManager.getInstance(appContext).signSuccessfulSessionUpload(sessionId, uploadedSessionId, response.getUpdatedAt());
 
-										ResultCallback3 updateCallback = new ResultCallback3() {
+										SharingInfoCallback updateCallback = new SharingInfoCallback() {
 											@Override
 											public void onResult(AnalyticsEvent result) {
 												// The sharing data is marked unsuccessful and gets

@@ -2,9 +2,9 @@ package app.ui;
 
 public class SkusEvent {
 
-    public ResultCallback3 listener;
+    public SharingInfoCallback listener;
 
-    public SkusEvent(ResultCallback3 listener) {
+    public SkusEvent(SharingInfoCallback listener) {
         this.listener = listener;
     }
 }

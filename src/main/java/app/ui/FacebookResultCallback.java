@@ -2,7 +2,7 @@ package app.ui;
 
 import com.facebook.FacebookException;
 
-public interface ResultCallback4<RESULT>
+public interface FacebookResultCallback<RESULT>
 {
 	public void onSuccess(final RESULT result);
 	

@@ -1,5 +1,5 @@
 package app.ui;
 
-public interface ResultCallback3 {
+public interface SharingInfoCallback {
     void onResult(AnalyticsEvent event);
 }

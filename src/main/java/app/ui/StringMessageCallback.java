@@ -1,6 +1,6 @@
 package app.ui;
 
-public interface MessageCallback2 {
+public interface StringMessageCallback {
 	/**
 	 * @param message Message as a string.
 	 */

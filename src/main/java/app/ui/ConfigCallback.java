@@ -1,6 +1,6 @@
 package app.ui;
 
-public abstract class ResultCallback2 {
+public abstract class ConfigCallback {
     public abstract void onSuccess(ConfigSource configSource);
 
     public void onError(Exception e) {
