@@ -30,7 +30,7 @@ final class CrmLoginEventHandler<T> implements Consumer<Object> {
     // A login that directly follows a registration is not reported again
     if (!loginHandler.suppressLogin) {
       Action[] actions = new Action[2];
-      UserAttributes2 userAttributes = new UserAttributes2(loginHandler.context);
+      UserCrmAttributes userAttributes = new UserCrmAttributes(loginHandler.context);
       CrmAttributeSet emptyAttributes = new EmptyAttributes();
       Intrinsics.checkParameterIsNotNull(emptyAttributes, "attr");
       userAttributes.values.putAll(emptyAttributes.values);

@@ -54,13 +54,13 @@ import org.greenrobot.eventbus.ThreadMode;
  * Holds layout for custom workout screen.
  */
 public class CustomWorkoutScreen extends BaseFragment implements LoaderManager.LoaderCallbacks<List<TrainingDay>>, View.OnClickListener,
-        AdapterView.OnItemClickListener, TrainingDayAdapter2.OnDayClickListener {
+        AdapterView.OnItemClickListener, CustomWorkoutDayAdapter.OnDayClickListener {
 
     /**
      * Recreated on every non-empty load; its selectedPosition and selectedView carry the
      * highlighted row between this fragment and the adapter.
      */
-    TrainingDayAdapter2 adapter;
+    CustomWorkoutDayAdapter adapter;
 
     /**
      * May carry a header view, so its positions can be one ahead of the indices of trainingDays
@@ -329,7 +329,7 @@ public class CustomWorkoutScreen extends BaseFragment implements LoaderManager.L
             listLayout.setVisibility(View.VISIBLE);
 
             trainingDays = data;
-            adapter = new TrainingDayAdapter2(getActivity(), data);
+            adapter = new CustomWorkoutDayAdapter(getActivity(), data);
             adapter.listener = this;
 
             // select the last used custom workout, or the first one if it is not in the list

@@ -26,7 +26,7 @@ public final class LoginHandler {
     Action[] actions = new Action[3];
     actions[0] = new LogoutAction();
     actions[1] = new NamedAction("");
-    UserAttributes2 userAttributes = new UserAttributes2(handler.context);
+    UserCrmAttributes userAttributes = new UserCrmAttributes(handler.context);
     CrmAttributeSet emptyAttributes = new EmptyAttributes();
     Intrinsics.checkParameterIsNotNull(emptyAttributes, "attr");
     userAttributes.values.putAll(emptyAttributes.values);

@@ -19,7 +19,7 @@ final class RegistrationHandler<T> implements Consumer<Object> {
     Intrinsics.checkParameterIsNotNull(userIdForTracking, "userIdForTracking");
     CrmManager.sendToAll(crmManager, new SetUidtBlock(crmManager, userIdForTracking));
     Action[] actions = new Action[2];
-    UserAttributes2 userAttributes = new UserAttributes2(this.loginHandler.context);
+    UserCrmAttributes userAttributes = new UserCrmAttributes(this.loginHandler.context);
     CrmAttributeSet emptyAttributes = new EmptyAttributes();
     Intrinsics.checkParameterIsNotNull(emptyAttributes, "attr");
     userAttributes.values.putAll(emptyAttributes.values);

@@ -24,7 +24,7 @@ final class UserStateHandler<T> implements Consumer<Object> {
       Logger logger = Logger.getLogger("CrmLoginHandler");
       String msg = "CrmManager handle user update.";
       logger.info(msg);
-      handler.crmManager.sendAttributes(new UserAttributes2(handler.context));
+      handler.crmManager.sendAttributes(new UserCrmAttributes(handler.context));
     } else if (stateInt != null && stateInt == 2) {
       LoginHandler.handleLogout(this.loginHandler);
     } else if (stateInt != null && stateInt == 3) {

@@ -9,9 +9,9 @@ import java.util.Map;
  * CRM attributes of the current user: tracking id, name and gender. Gender is "unknown" unless
  * the user is logged in.
  */
-public final class UserAttributes2 extends CrmAttributeSet {
+public final class UserCrmAttributes extends CrmAttributeSet {
 
-    public UserAttributes2(Context context) {
+    public UserCrmAttributes(Context context) {
         super(createUserMap());
     }
 

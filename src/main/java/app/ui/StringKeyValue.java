@@ -1,11 +1,11 @@
 package app.ui;
 
-public final class StringPair2 {
+public final class StringKeyValue {
     public final String key;
     public final String value;
     public final boolean valid = true;
 
-    public StringPair2(String key, String value) {
+    public StringKeyValue(String key, String value) {
         this.key = key;
         this.value = value;
     }
@@ -15,7 +15,7 @@ public final class StringPair2 {
         if (this == o) {
             return true;
         } else if (o != null && this.getClass() == o.getClass()) {
-            StringPair2 that = (StringPair2)o;
+            StringKeyValue that = (StringKeyValue)o;
             if (this.valid != that.valid) {
                 return false;
             } else if (this.key != null) {

@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Adapter for displaying the list of training days.
  */
-public final class TrainingDayAdapter2 extends BaseAdapter implements View.OnClickListener {
+public final class CustomWorkoutDayAdapter extends BaseAdapter implements View.OnClickListener {
     final class DayViewHolder {
         ImageView editButton;
         TextView durationView;
@@ -51,7 +51,7 @@ public final class TrainingDayAdapter2 extends BaseAdapter implements View.OnCli
      * @param days
      *            List of days to show.
      */
-    public TrainingDayAdapter2(Context context, List<TrainingDay> days) {
+    public CustomWorkoutDayAdapter(Context context, List<TrainingDay> days) {
         this.days = days;
         this.selectedPosition = 0;
         this.inflater = LayoutInflater.from(context);

@@ -2,8 +2,8 @@ package app.ui;
 
 import java.util.UUID;
 
-public class Session2 {
-    private static final String TAG = Session2.class.getSimpleName();
+public class SessionIdHolder {
+    private static final String TAG = SessionIdHolder.class.getSimpleName();
     private static String sessionId;
     private static double sessionStart;
     private static volatile boolean initialized = false;
