@@ -6,7 +6,7 @@ import com.google.firebase.iid.FirebaseInstanceIdService;
 import app.ui.AppLog;
 import app.ui.CrmManager;
 import kotlin.jvm.internal.Intrinsics;
-import app.ui.U1531Closure;
+import app.ui.SetPushTokenBlock;
 
 public final class FirebaseInstanceIdRouterService extends FirebaseInstanceIdService {
     public final void onTokenRefresh() {
@@ -15,6 +15,6 @@ public final class FirebaseInstanceIdRouterService extends FirebaseInstanceIdSer
         FirebaseInstanceId instance = FirebaseInstanceId.getInstance();
         Intrinsics.checkExpressionValueIsNotNull(instance, "FirebaseInstanceId.getInstance()");
         String token = instance.getToken();
-        CrmManager.sendToAll(crmManager, new U1531Closure(token));
+        CrmManager.sendToAll(crmManager, new SetPushTokenBlock(token));
     }
 }

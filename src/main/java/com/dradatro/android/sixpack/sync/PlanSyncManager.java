@@ -6,7 +6,7 @@ import com.dradatro.android.webservice.Webservice;
 
 import app.ui.AppPreferences;
 import app.ui.SessionSyncCallback;
-import app.ui.FoClosure3;
+import app.ui.SessionSyncRequestFactory;
 import app.ui.SessionPrefs;
 import app.ui.WebserviceCallback;
 
@@ -27,6 +27,6 @@ public final class PlanSyncManager {
         }
         Long lastSync = AppPreferences.sessionPrefs.lastSessionSync.get();
         Context applicationContext = context.getApplicationContext();
-        Webservice.syncSession(new FoClosure3(applicationContext, lastSync), new SessionSyncCallback(applicationContext, callback));
+        Webservice.syncSession(new SessionSyncRequestFactory(applicationContext, lastSync), new SessionSyncCallback(applicationContext, callback));
     }
 }

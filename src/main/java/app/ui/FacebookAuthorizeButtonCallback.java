@@ -4,12 +4,12 @@ import android.app.Activity;
 
 import com.dradatro.android.interfaces.FacebookLoginListener;
 
-public final class U1623Closure3 implements DialogBuilder.ButtonCallback
+public final class FacebookAuthorizeButtonCallback implements DialogBuilder.ButtonCallback
 {
     final Activity activity;
     final FacebookLoginListener listener;
 
-    public U1623Closure3(Activity activity, FacebookLoginListener listener){
+    public FacebookAuthorizeButtonCallback(Activity activity, FacebookLoginListener listener){
         this.activity = activity;
         this.listener = listener;
     }

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 
-public final class U1531Closure extends Lambda implements Callback {
+public final class SetPushTokenBlock extends Lambda implements Callback {
   final String uid;
 
   @Override
@@ -13,11 +13,11 @@ public final class U1531Closure extends Lambda implements Callback {
     CrmProvider provider = (CrmProvider) value;
     Intrinsics.checkParameterIsNotNull(provider, "provider");
 
-    provider.setPushToken(U1531Closure.this.uid);
+    provider.setPushToken(SetPushTokenBlock.this.uid);
     return Unit.INSTANCE;
   }
 
-  public U1531Closure(String userIdForTracking) {
+  public SetPushTokenBlock(String userIdForTracking) {
     super(1);
     this.uid = userIdForTracking;
   }

@@ -10,12 +10,12 @@ import com.dradatro.android.sixpack.contentprovider.ContentProviderManager;
 
 import java.util.List;
 
-public final class FoClosure3 implements LoginRequestFactory
+public final class SessionSyncRequestFactory implements LoginRequestFactory
 {
   final Context context;
   final Long lastUpdatedAt;
 
-  public FoClosure3(Context paramContext, Long paramLong)
+  public SessionSyncRequestFactory(Context paramContext, Long paramLong)
   {
     this.context = paramContext;
     this.lastUpdatedAt = paramLong;

@@ -2,10 +2,10 @@ package app.ui;
 
 import java.util.Map;
 
-public final class U1531Closure2 extends CrmAttributeSet {
+public final class MappedAttributes extends CrmAttributeSet {
   final Map sourceMap;
 
-  public U1531Closure2(Map sourceMap, Map sourceAttributesMapped) {
+  public MappedAttributes(Map sourceMap, Map sourceAttributesMapped) {
     super(sourceAttributesMapped);
     this.sourceMap = sourceMap;
   }

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.dradatro.android.interfaces.FacebookLoginListener;
 
-public final class U1623Closure4 implements DialogInterface.OnCancelListener {
+public final class FacebookLoginCancelListener implements DialogInterface.OnCancelListener {
     final FacebookLoginListener listener;
 
-    public U1623Closure4(FacebookLoginListener listener){
+    public FacebookLoginCancelListener(FacebookLoginListener listener){
         this.listener = listener;
     }
 
