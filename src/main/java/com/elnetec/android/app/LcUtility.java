@@ -155,7 +155,7 @@ public final class LcUtility {
 		} else {
 			Enumeration<LcState> elements = activityState.elements();
 			while (elements.hasMoreElements()) {
-				LcState state = (LcState) elements.nextElement();
+				LcState state = elements.nextElement();
 				if (!state.equals(LcState.onActivityStop)) {
 					// Assumed to be still in foreground ...
 					return false;

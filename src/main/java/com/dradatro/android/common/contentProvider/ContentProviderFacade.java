@@ -144,7 +144,7 @@ public abstract class ContentProviderFacade {
     }
 
     protected boolean columnExists(@NonNull SQLiteDatabase database, @NonNull String table, @NonNull String column) {
-        Cursor cursor = database instanceof SQLiteDatabase ? SQLiteInstrumentation.rawQuery((SQLiteDatabase) database, "PRAGMA TABLE_INFO(" + table + ")", null) : database.rawQuery("PRAGMA TABLE_INFO(" + table + ")", null);
+        Cursor cursor = database instanceof SQLiteDatabase ? SQLiteInstrumentation.rawQuery(database, "PRAGMA TABLE_INFO(" + table + ")", null) : database.rawQuery("PRAGMA TABLE_INFO(" + table + ")", null);
 
         // A table with no rows gives an empty cursor, not null. The loop then exits at once and
         // the result is false.
@@ -170,7 +170,7 @@ public abstract class ContentProviderFacade {
         // name gives true.
         String query = "SELECT * FROM sqlite_master WHERE name=?";
 
-        Cursor cursor = database instanceof SQLiteDatabase ? SQLiteInstrumentation.rawQuery((SQLiteDatabase) database, query, new String[]{table}) : database.rawQuery(query, new String[]{table});
+        Cursor cursor = database instanceof SQLiteDatabase ? SQLiteInstrumentation.rawQuery(database, query, new String[]{table}) : database.rawQuery(query, new String[]{table});
 
         if (cursor == null) {
             return false;

@@ -64,7 +64,7 @@ public class RnaUpdateService extends IntentService {
                 if (data == null || data.getIncluded() == null || data.getIncluded().isEmpty()) {
                     return null;
                 }
-                Resource<ReactNativeArchiveAttributes> latest = (Resource<ReactNativeArchiveAttributes>) data.getIncluded().get(0);
+                Resource<ReactNativeArchiveAttributes> latest = data.getIncluded().get(0);
                 if (latest.getAttributes().platform.equals("android") & (ContentUtils.getMajorVersion(latest.getAttributes().version) == ContentUtils.getSupportedMajorVersion())) {
                     return latest;
                 }
@@ -131,7 +131,7 @@ public class RnaUpdateService extends IntentService {
             retrofitBuilder.baseUrl(baseUrlForDownload);
             Response<ResponseBody> response;
             try {
-                response = ((DownloadInterface) retrofitBuilder.build().create(DownloadInterface.class)).download(postfixUrlForDownload).execute();
+                response = retrofitBuilder.build().create(DownloadInterface.class).download(postfixUrlForDownload).execute();
                 if (!response.isSuccessful()) {
                     throw new IllegalStateException("response is not successful: " + response.code());
                 }
@@ -268,7 +268,7 @@ public class RnaUpdateService extends IntentService {
                 ContentManager.getInstance();
                 return;
             }
-            String newVersion = ((ReactNativeArchiveAttributes) latest.getAttributes()).version;
+            String newVersion = latest.getAttributes().version;
             if (newVersion.equals(current.prefs.getString("currentBundleVersion", null))) {
                 String msg2 = "no new bundle available, latest version: " + newVersion;
                 if (msg2 != null) {
@@ -301,7 +301,7 @@ public class RnaUpdateService extends IntentService {
                 if (clearStoredData) {
                     ReactDatabaseSupplier.getInstance(this).clearAndCloseDatabase();
                 }
-                final String path = "content.android." + ((ReactNativeArchiveAttributes) latest.getAttributes()).version + File.separator + "content.bundle";
+                final String path = "content.android." + latest.getAttributes().version + File.separator + "content.bundle";
                 SharedPreferences.Editor fileNameEditor = current.prefs.edit();
                 fileNameEditor.putString("currentBundleFileName", path);
                 fileNameEditor.commit();
