@@ -22,18 +22,18 @@ public class UserAdditionalInfoContract$ViewViewProxy extends ViewProxy implemen
     }
 
     @Override
-    public final void setButtonEnabled(boolean z) {
-        addAction(new SetButtonEnabledAction(z, (byte) 0));
+    public final void setButtonEnabled(boolean enabled) {
+        addAction(new SetButtonEnabledAction(enabled, (byte) 0));
     }
 
     @Override
-    public final void setVisible(boolean z) {
-        addAction(new SetVisibleAction(z, (byte) 0));
+    public final void setVisible(boolean visible) {
+        addAction(new SetVisibleAction(visible, (byte) 0));
     }
 
     @Override
-    public final void showError(String str) {
-        addAction(new ShowErrorAction(str, (byte) 0));
+    public final void showError(String text) {
+        addAction(new ShowErrorAction(text, (byte) 0));
     }
 
     @Override
@@ -42,14 +42,14 @@ public class UserAdditionalInfoContract$ViewViewProxy extends ViewProxy implemen
     }
 
     @Override
-    public final void setScale(float f, boolean z) {
-        addAction(new SetScaleAction(f, z, (byte) 0));
+    public final void setScale(float value, boolean withAnimation) {
+        addAction(new SetScaleAction(value, withAnimation, (byte) 0));
     }
 
     @Override
-    public final void setProgress(float f, boolean z) {
+    public final void setProgress(float progress, boolean withAnimation) {
         // Queued as a deferred action, unlike most calls here; see SetProgressAction.
-        addAction(new SetProgressAction(f, z, (byte) 0));
+        addAction(new SetProgressAction(progress, withAnimation, (byte) 0));
     }
 
     @Override
@@ -58,14 +58,14 @@ public class UserAdditionalInfoContract$ViewViewProxy extends ViewProxy implemen
     }
 
     @Override
-    public final void setTranslation(float f, boolean z) {
+    public final void setTranslation(float translation, boolean withAnimation) {
         // Queued as a deferred action, like setProgress.
-        addAction(new SetTranslationAction(f, z, (byte) 0));
+        addAction(new SetTranslationAction(translation, withAnimation, (byte) 0));
     }
 
     @Override
-    public final void setHeight(float f, boolean z) {
-        addAction(new SetHeightAction(f, z, (byte) 0));
+    public final void setHeight(float value, boolean withAnimation) {
+        addAction(new SetHeightAction(value, withAnimation, (byte) 0));
     }
 
     /**
@@ -97,8 +97,8 @@ public class UserAdditionalInfoContract$ViewViewProxy extends ViewProxy implemen
          * contract's View.
          */
         @Override
-        public final void apply(Object obj) {
-            ((View) obj).hideLoading();
+        public final void apply(Object view) {
+            ((View) view).hideLoading();
         }
 
         /**
@@ -117,12 +117,12 @@ public class UserAdditionalInfoContract$ViewViewProxy extends ViewProxy implemen
          */
         private final boolean enabled;
 
-        private SetButtonEnabledAction(boolean z) {
-            this.enabled = z;
+        private SetButtonEnabledAction(boolean enabled) {
+            this.enabled = enabled;
         }
 
-        SetButtonEnabledAction(boolean z, byte b) {
-            this(z);
+        SetButtonEnabledAction(boolean enabled, byte b) {
+            this(enabled);
         }
 
         @Override
@@ -131,8 +131,8 @@ public class UserAdditionalInfoContract$ViewViewProxy extends ViewProxy implemen
         }
 
         @Override
-        public final void apply(Object obj) {
-            ((View) obj).setButtonEnabled(this.enabled);
+        public final void apply(Object view) {
+            ((View) view).setButtonEnabled(this.enabled);
         }
 
         @Override
@@ -147,12 +147,12 @@ public class UserAdditionalInfoContract$ViewViewProxy extends ViewProxy implemen
          */
         private final boolean enabled;
 
-        private SetVisibleAction(boolean z) {
-            this.enabled = z;
+        private SetVisibleAction(boolean visible) {
+            this.enabled = visible;
         }
 
-        SetVisibleAction(boolean z, byte b) {
-            this(z);
+        SetVisibleAction(boolean visible, byte b) {
+            this(visible);
         }
 
         @Override
@@ -161,8 +161,8 @@ public class UserAdditionalInfoContract$ViewViewProxy extends ViewProxy implemen
         }
 
         @Override
-        public final void apply(Object obj) {
-            ((View) obj).setVisible(this.enabled);
+        public final void apply(Object view) {
+            ((View) view).setVisible(this.enabled);
         }
 
         @Override
@@ -177,12 +177,12 @@ public class UserAdditionalInfoContract$ViewViewProxy extends ViewProxy implemen
          */
         private final String text;
 
-        private ShowErrorAction(String str) {
-            this.text = str;
+        private ShowErrorAction(String text) {
+            this.text = text;
         }
 
-        ShowErrorAction(String str, byte b) {
-            this(str);
+        ShowErrorAction(String text, byte b) {
+            this(text);
         }
 
         @Override
@@ -191,8 +191,8 @@ public class UserAdditionalInfoContract$ViewViewProxy extends ViewProxy implemen
         }
 
         @Override
-        public final void apply(Object obj) {
-            ((View) obj).showError(this.text);
+        public final void apply(Object view) {
+            ((View) view).showError(this.text);
         }
 
         @Override
@@ -215,8 +215,8 @@ public class UserAdditionalInfoContract$ViewViewProxy extends ViewProxy implemen
         }
 
         @Override
-        public final void apply(Object obj) {
-            ((View) obj).clearErrors();
+        public final void apply(Object view) {
+            ((View) view).clearErrors();
         }
 
         @Override
@@ -232,13 +232,13 @@ public class UserAdditionalInfoContract$ViewViewProxy extends ViewProxy implemen
         private final boolean enabled;
         private final float value;
 
-        private SetScaleAction(float f, boolean z) {
-            this.value = f;
-            this.enabled = z;
+        private SetScaleAction(float value, boolean withAnimation) {
+            this.value = value;
+            this.enabled = withAnimation;
         }
 
-        SetScaleAction(float f, boolean z, byte b) {
-            this(f, z);
+        SetScaleAction(float value, boolean withAnimation, byte b) {
+            this(value, withAnimation);
         }
 
         @Override
@@ -247,8 +247,8 @@ public class UserAdditionalInfoContract$ViewViewProxy extends ViewProxy implemen
         }
 
         @Override
-        public final void apply(Object obj) {
-            ((View) obj).setScale(this.value, this.enabled);
+        public final void apply(Object view) {
+            ((View) view).setScale(this.value, this.enabled);
         }
 
         @Override
@@ -264,13 +264,13 @@ public class UserAdditionalInfoContract$ViewViewProxy extends ViewProxy implemen
         private final boolean enabled;
         private final float value;
 
-        private SetHeightAction(float f, boolean z) {
-            this.value = f;
-            this.enabled = z;
+        private SetHeightAction(float value, boolean withAnimation) {
+            this.value = value;
+            this.enabled = withAnimation;
         }
 
-        SetHeightAction(float f, boolean z, byte b) {
-            this(f, z);
+        SetHeightAction(float value, boolean withAnimation, byte b) {
+            this(value, withAnimation);
         }
 
         @Override
@@ -279,8 +279,8 @@ public class UserAdditionalInfoContract$ViewViewProxy extends ViewProxy implemen
         }
 
         @Override
-        public final void apply(Object obj) {
-            ((View) obj).setHeight(this.value, this.enabled);
+        public final void apply(Object view) {
+            ((View) view).setHeight(this.value, this.enabled);
         }
 
         @Override
@@ -296,13 +296,13 @@ public class UserAdditionalInfoContract$ViewViewProxy extends ViewProxy implemen
         private final boolean enabled;
         private final float value;
 
-        private SetTranslationAction(float f, boolean z) {
-            this.value = f;
-            this.enabled = z;
+        private SetTranslationAction(float translation, boolean withAnimation) {
+            this.value = translation;
+            this.enabled = withAnimation;
         }
 
-        SetTranslationAction(float f, boolean z, byte b) {
-            this(f, z);
+        SetTranslationAction(float translation, boolean withAnimation, byte b) {
+            this(translation, withAnimation);
         }
 
         /**
@@ -315,8 +315,8 @@ public class UserAdditionalInfoContract$ViewViewProxy extends ViewProxy implemen
         }
 
         @Override
-        public final void apply(Object obj) {
-            ((View) obj).setTranslation(this.value, this.enabled);
+        public final void apply(Object view) {
+            ((View) view).setTranslation(this.value, this.enabled);
         }
 
         @Override
@@ -339,8 +339,8 @@ public class UserAdditionalInfoContract$ViewViewProxy extends ViewProxy implemen
         }
 
         @Override
-        public final void apply(Object obj) {
-            ((View) obj).showNextScreen();
+        public final void apply(Object view) {
+            ((View) view).showNextScreen();
         }
 
         @Override
@@ -356,13 +356,13 @@ public class UserAdditionalInfoContract$ViewViewProxy extends ViewProxy implemen
         private final boolean enabled;
         private final float value;
 
-        private SetProgressAction(float f, boolean z) {
-            this.value = f;
-            this.enabled = z;
+        private SetProgressAction(float progress, boolean withAnimation) {
+            this.value = progress;
+            this.enabled = withAnimation;
         }
 
-        SetProgressAction(float f, boolean z, byte b) {
-            this(f, z);
+        SetProgressAction(float progress, boolean withAnimation, byte b) {
+            this(progress, withAnimation);
         }
 
         /**
@@ -375,8 +375,8 @@ public class UserAdditionalInfoContract$ViewViewProxy extends ViewProxy implemen
         }
 
         @Override
-        public final void apply(Object obj) {
-            ((View) obj).setProgress(this.value, this.enabled);
+        public final void apply(Object view) {
+            ((View) view).setProgress(this.value, this.enabled);
         }
 
         @Override

@@ -30,8 +30,8 @@ public class EmailLoginContract$ViewViewProxy extends ViewProxy implements Email
      * Only the resource id is stored; the string is resolved when the action is applied.
      */
     @Override
-    public final void setTitle(int i) {
-        addAction(new SetTitleResAction(i, (byte) 0));
+    public final void setTitle(int titleResId) {
+        addAction(new SetTitleResAction(titleResId, (byte) 0));
     }
 
     @Override
@@ -73,8 +73,8 @@ public class EmailLoginContract$ViewViewProxy extends ViewProxy implements Email
      * Both ids are queued together, so the two field errors are always applied in one call.
      */
     @Override
-    public final void showErrors(int i, int i2) {
-        addAction(new ShowErrorsAction(i, i2, (byte) 0));
+    public final void showErrors(int mailTextResId, int passwordTextResId) {
+        addAction(new ShowErrorsAction(mailTextResId, passwordTextResId, (byte) 0));
     }
 
     /**
@@ -112,8 +112,8 @@ public class EmailLoginContract$ViewViewProxy extends ViewProxy implements Email
          * contract's View.
          */
         @Override
-        public final void apply(Object obj) {
-            ((View) obj).hideKeyboard();
+        public final void apply(Object view) {
+            ((View) view).hideKeyboard();
         }
 
         /**
@@ -140,8 +140,8 @@ public class EmailLoginContract$ViewViewProxy extends ViewProxy implements Email
         }
 
         @Override
-        public final void apply(Object obj) {
-            ((View) obj).openForgotPassword();
+        public final void apply(Object view) {
+            ((View) view).openForgotPassword();
         }
 
         @Override
@@ -164,8 +164,8 @@ public class EmailLoginContract$ViewViewProxy extends ViewProxy implements Email
         }
 
         @Override
-        public final void apply(Object obj) {
-            ((View) obj).resetForm();
+        public final void apply(Object view) {
+            ((View) view).resetForm();
         }
 
         @Override
@@ -183,12 +183,12 @@ public class EmailLoginContract$ViewViewProxy extends ViewProxy implements Email
          */
         private final int titleResId;
 
-        private SetTitleResAction(int i) {
-            this.titleResId = i;
+        private SetTitleResAction(int titleResId) {
+            this.titleResId = titleResId;
         }
 
-        SetTitleResAction(int i, byte b) {
-            this(i);
+        SetTitleResAction(int titleResId, byte b) {
+            this(titleResId);
         }
 
         @Override
@@ -197,8 +197,8 @@ public class EmailLoginContract$ViewViewProxy extends ViewProxy implements Email
         }
 
         @Override
-        public final void apply(Object obj) {
-            ((View) obj).setTitle(this.titleResId);
+        public final void apply(Object view) {
+            ((View) view).setTitle(this.titleResId);
         }
 
         @Override
@@ -221,8 +221,8 @@ public class EmailLoginContract$ViewViewProxy extends ViewProxy implements Email
         }
 
         @Override
-        public final void apply(Object obj) {
-            ((View) obj).showPasswordField();
+        public final void apply(Object view) {
+            ((View) view).showPasswordField();
         }
 
         @Override
@@ -245,8 +245,8 @@ public class EmailLoginContract$ViewViewProxy extends ViewProxy implements Email
         }
 
         @Override
-        public final void apply(Object obj) {
-            ((View) obj).showProgress();
+        public final void apply(Object view) {
+            ((View) view).showProgress();
         }
 
         @Override
@@ -269,8 +269,8 @@ public class EmailLoginContract$ViewViewProxy extends ViewProxy implements Email
         }
 
         @Override
-        public final void apply(Object obj) {
-            ((View) obj).showSignup();
+        public final void apply(Object view) {
+            ((View) view).showSignup();
         }
 
         @Override
@@ -296,8 +296,8 @@ public class EmailLoginContract$ViewViewProxy extends ViewProxy implements Email
         }
 
         @Override
-        public final void apply(Object obj) {
-            ((View) obj).clearFields();
+        public final void apply(Object view) {
+            ((View) view).clearFields();
         }
 
         @Override
@@ -320,8 +320,8 @@ public class EmailLoginContract$ViewViewProxy extends ViewProxy implements Email
         }
 
         @Override
-        public final void apply(Object obj) {
-            ((View) obj).showFooter();
+        public final void apply(Object view) {
+            ((View) view).showFooter();
         }
 
         @Override
@@ -347,8 +347,8 @@ public class EmailLoginContract$ViewViewProxy extends ViewProxy implements Email
         }
 
         @Override
-        public final void apply(Object obj) {
-            ((View) obj).showLoginButton();
+        public final void apply(Object view) {
+            ((View) view).showLoginButton();
         }
 
         @Override
@@ -365,13 +365,13 @@ public class EmailLoginContract$ViewViewProxy extends ViewProxy implements Email
         private final int firstResId;
         private final int secondResId;
 
-        private ShowErrorsAction(int i, int i2) {
-            this.firstResId = i;
-            this.secondResId = i2;
+        private ShowErrorsAction(int mailTextResId, int passwordTextResId) {
+            this.firstResId = mailTextResId;
+            this.secondResId = passwordTextResId;
         }
 
-        ShowErrorsAction(int i, int i2, byte b) {
-            this(i, i2);
+        ShowErrorsAction(int mailTextResId, int passwordTextResId, byte b) {
+            this(mailTextResId, passwordTextResId);
         }
 
         @Override
@@ -384,8 +384,8 @@ public class EmailLoginContract$ViewViewProxy extends ViewProxy implements Email
          * on the wrong fields.
          */
         @Override
-        public final void apply(Object obj) {
-            ((View) obj).showErrors(this.firstResId, this.secondResId);
+        public final void apply(Object view) {
+            ((View) view).showErrors(this.firstResId, this.secondResId);
         }
 
         @Override
@@ -411,8 +411,8 @@ public class EmailLoginContract$ViewViewProxy extends ViewProxy implements Email
         }
 
         @Override
-        public final void apply(Object obj) {
-            ((View) obj).finish();
+        public final void apply(Object view) {
+            ((View) view).finish();
         }
 
         @Override

@@ -10,8 +10,8 @@ public class RegistrationContract$ViewViewProxy extends ViewProxy implements Reg
     }
 
     @Override
-    public final void setProgressVisible(boolean z) {
-        addAction(new SetProgressVisibleCommand(z, (byte) 0));
+    public final void setProgressVisible(boolean isVisible) {
+        addAction(new SetProgressVisibleCommand(isVisible, (byte) 0));
     }
 
     @Override
@@ -20,8 +20,8 @@ public class RegistrationContract$ViewViewProxy extends ViewProxy implements Reg
     }
 
     @Override
-    public final void setSubmitEnabled(boolean z) {
-        addAction(new SetSubmitEnabledCommand(z, (byte) 0));
+    public final void setSubmitEnabled(boolean isEnabled) {
+        addAction(new SetSubmitEnabledCommand(isEnabled, (byte) 0));
     }
 
     @Override
@@ -35,8 +35,8 @@ public class RegistrationContract$ViewViewProxy extends ViewProxy implements Reg
     }
 
     @Override
-    public final void showErrorMessage(int i) {
-        addAction(new ShowErrorMessageCommand(i, (byte) 0));
+    public final void showErrorMessage(int messageId) {
+        addAction(new ShowErrorMessageCommand(messageId, (byte) 0));
     }
 
     @Override
@@ -45,8 +45,8 @@ public class RegistrationContract$ViewViewProxy extends ViewProxy implements Reg
     }
 
     @Override
-    public final void setEmailValid(boolean z) {
-        addAction(new SetEmailValidCommand(z, (byte) 0));
+    public final void setEmailValid(boolean isValid) {
+        addAction(new SetEmailValidCommand(isValid, (byte) 0));
     }
 
     @Override
@@ -55,8 +55,8 @@ public class RegistrationContract$ViewViewProxy extends ViewProxy implements Reg
     }
 
     @Override
-    public final void setGenderEnabled(boolean z) {
-        addAction(new SetGenderEnabledCommand(z, (byte) 0));
+    public final void setGenderEnabled(boolean isEnabled) {
+        addAction(new SetGenderEnabledCommand(isEnabled, (byte) 0));
     }
 
     @Override
@@ -65,8 +65,8 @@ public class RegistrationContract$ViewViewProxy extends ViewProxy implements Reg
     }
 
     @Override
-    public final void setPasswordVisible(boolean z) {
-        addAction(new SetPasswordVisibleCommand(z, (byte) 0));
+    public final void setPasswordVisible(boolean isVisible) {
+        addAction(new SetPasswordVisibleCommand(isVisible, (byte) 0));
     }
 
     @Override
@@ -80,13 +80,13 @@ public class RegistrationContract$ViewViewProxy extends ViewProxy implements Reg
     }
 
     @Override
-    public final void setNewsletterChecked(boolean z) {
-        addAction(new SetNewsletterCheckedCommand(z, (byte) 0));
+    public final void setNewsletterChecked(boolean isEnabled) {
+        addAction(new SetNewsletterCheckedCommand(isEnabled, (byte) 0));
     }
 
     @Override
-    public final void showErrorDialog(int i, int i2) {
-        addAction(new ShowErrorDialogCommand(i, i2, (byte) 0));
+    public final void showErrorDialog(int titleId, int messageId) {
+        addAction(new ShowErrorDialogCommand(titleId, messageId, (byte) 0));
     }
 
     @Override
@@ -95,8 +95,8 @@ public class RegistrationContract$ViewViewProxy extends ViewProxy implements Reg
     }
 
     @Override
-    public final void setTermsAccepted(boolean z) {
-        addAction(new SetTermsAcceptedCommand(z, (byte) 0));
+    public final void setTermsAccepted(boolean isAccepted) {
+        addAction(new SetTermsAcceptedCommand(isAccepted, (byte) 0));
     }
 
     @Override
@@ -110,13 +110,13 @@ public class RegistrationContract$ViewViewProxy extends ViewProxy implements Reg
     }
 
     @Override
-    public final void setBirthdayEnabled(boolean z) {
-        addAction(new SetBirthdayEnabledCommand(z, (byte) 0));
+    public final void setBirthdayEnabled(boolean isEnabled) {
+        addAction(new SetBirthdayEnabledCommand(isEnabled, (byte) 0));
     }
 
     @Override
-    public final void setLoginEnabled(boolean z) {
-        addAction(new SetLoginEnabledCommand(z, (byte) 0));
+    public final void setLoginEnabled(boolean isEnabled) {
+        addAction(new SetLoginEnabledCommand(isEnabled, (byte) 0));
     }
 
     static final class FillFormCommand implements ViewAction {
@@ -141,20 +141,20 @@ public class RegistrationContract$ViewViewProxy extends ViewProxy implements Reg
         }
 
         @Override
-        public final void apply(Object obj) {
-            ((RegistrationContract.View) obj).fillForm(data);
+        public final void apply(Object view) {
+            ((RegistrationContract.View) view).fillForm(data);
         }
     }
 
     static final class ShowErrorMessageCommand implements ViewAction {
         private final int messageRes;
 
-        private ShowErrorMessageCommand(int i) {
-            messageRes = i;
+        private ShowErrorMessageCommand(int messageId) {
+            messageRes = messageId;
         }
 
-        ShowErrorMessageCommand(int i, byte b) {
-            this(i);
+        ShowErrorMessageCommand(int messageId, byte b) {
+            this(messageId);
         }
 
         @Override
@@ -168,8 +168,8 @@ public class RegistrationContract$ViewViewProxy extends ViewProxy implements Reg
         }
 
         @Override
-        public final void apply(Object obj) {
-            ((RegistrationContract.View) obj).showErrorMessage(messageRes);
+        public final void apply(Object view) {
+            ((RegistrationContract.View) view).showErrorMessage(messageRes);
         }
     }
 
@@ -192,8 +192,8 @@ public class RegistrationContract$ViewViewProxy extends ViewProxy implements Reg
         }
 
         @Override
-        public final void apply(Object obj) {
-            ((RegistrationContract.View) obj).showProgress();
+        public final void apply(Object view) {
+            ((RegistrationContract.View) view).showProgress();
         }
     }
 
@@ -216,8 +216,8 @@ public class RegistrationContract$ViewViewProxy extends ViewProxy implements Reg
         }
 
         @Override
-        public final void apply(Object obj) {
-            ((RegistrationContract.View) obj).showTermsAndConditions();
+        public final void apply(Object view) {
+            ((RegistrationContract.View) view).showTermsAndConditions();
         }
     }
 
@@ -240,8 +240,8 @@ public class RegistrationContract$ViewViewProxy extends ViewProxy implements Reg
         }
 
         @Override
-        public final void apply(Object obj) {
-            ((RegistrationContract.View) obj).showGenderPicker();
+        public final void apply(Object view) {
+            ((RegistrationContract.View) view).showGenderPicker();
         }
     }
 
@@ -264,20 +264,20 @@ public class RegistrationContract$ViewViewProxy extends ViewProxy implements Reg
         }
 
         @Override
-        public final void apply(Object obj) {
-            ((RegistrationContract.View) obj).showBirthdayPicker();
+        public final void apply(Object view) {
+            ((RegistrationContract.View) view).showBirthdayPicker();
         }
     }
 
     static final class SetProgressVisibleCommand implements ViewAction {
         private final boolean visible;
 
-        private SetProgressVisibleCommand(boolean z) {
-            visible = z;
+        private SetProgressVisibleCommand(boolean isVisible) {
+            visible = isVisible;
         }
 
-        SetProgressVisibleCommand(boolean z, byte b) {
-            this(z);
+        SetProgressVisibleCommand(boolean isVisible, byte b) {
+            this(isVisible);
         }
 
         @Override
@@ -291,8 +291,8 @@ public class RegistrationContract$ViewViewProxy extends ViewProxy implements Reg
         }
 
         @Override
-        public final void apply(Object obj) {
-            ((RegistrationContract.View) obj).setProgressVisible(visible);
+        public final void apply(Object view) {
+            ((RegistrationContract.View) view).setProgressVisible(visible);
         }
     }
 
@@ -315,20 +315,20 @@ public class RegistrationContract$ViewViewProxy extends ViewProxy implements Reg
         }
 
         @Override
-        public final void apply(Object obj) {
-            ((RegistrationContract.View) obj).hideProgress();
+        public final void apply(Object view) {
+            ((RegistrationContract.View) view).hideProgress();
         }
     }
 
     static final class SetSubmitEnabledCommand implements ViewAction {
         private final boolean enabled;
 
-        private SetSubmitEnabledCommand(boolean z) {
-            enabled = z;
+        private SetSubmitEnabledCommand(boolean isEnabled) {
+            enabled = isEnabled;
         }
 
-        SetSubmitEnabledCommand(boolean z, byte b) {
-            this(z);
+        SetSubmitEnabledCommand(boolean isEnabled, byte b) {
+            this(isEnabled);
         }
 
         @Override
@@ -342,8 +342,8 @@ public class RegistrationContract$ViewViewProxy extends ViewProxy implements Reg
         }
 
         @Override
-        public final void apply(Object obj) {
-            ((RegistrationContract.View) obj).setSubmitEnabled(enabled);
+        public final void apply(Object view) {
+            ((RegistrationContract.View) view).setSubmitEnabled(enabled);
         }
     }
 
@@ -351,13 +351,13 @@ public class RegistrationContract$ViewViewProxy extends ViewProxy implements Reg
         private final int messageRes;
         private final int titleRes;
 
-        private ShowErrorDialogCommand(int i, int i2) {
-            titleRes = i;
-            messageRes = i2;
+        private ShowErrorDialogCommand(int titleId, int messageId) {
+            titleRes = titleId;
+            messageRes = messageId;
         }
 
-        ShowErrorDialogCommand(int i, int i2, byte b) {
-            this(i, i2);
+        ShowErrorDialogCommand(int titleId, int messageId, byte b) {
+            this(titleId, messageId);
         }
 
         @Override
@@ -371,8 +371,8 @@ public class RegistrationContract$ViewViewProxy extends ViewProxy implements Reg
         }
 
         @Override
-        public final void apply(Object obj) {
-            ((RegistrationContract.View) obj).showErrorDialog(titleRes, messageRes);
+        public final void apply(Object view) {
+            ((RegistrationContract.View) view).showErrorDialog(titleRes, messageRes);
         }
     }
 
@@ -395,8 +395,8 @@ public class RegistrationContract$ViewViewProxy extends ViewProxy implements Reg
         }
 
         @Override
-        public final void apply(Object obj) {
-            ((RegistrationContract.View) obj).showSuccess();
+        public final void apply(Object view) {
+            ((RegistrationContract.View) view).showSuccess();
         }
     }
 
@@ -422,8 +422,8 @@ public class RegistrationContract$ViewViewProxy extends ViewProxy implements Reg
         }
 
         @Override
-        public final void apply(Object obj) {
-            ((RegistrationContract.View) obj).showSummary(data);
+        public final void apply(Object view) {
+            ((RegistrationContract.View) view).showSummary(data);
         }
     }
 
@@ -446,8 +446,8 @@ public class RegistrationContract$ViewViewProxy extends ViewProxy implements Reg
         }
 
         @Override
-        public final void apply(Object obj) {
-            ((RegistrationContract.View) obj).showPasswordHint();
+        public final void apply(Object view) {
+            ((RegistrationContract.View) view).showPasswordHint();
         }
     }
 
@@ -470,20 +470,20 @@ public class RegistrationContract$ViewViewProxy extends ViewProxy implements Reg
         }
 
         @Override
-        public final void apply(Object obj) {
-            ((RegistrationContract.View) obj).finishRegistration();
+        public final void apply(Object view) {
+            ((RegistrationContract.View) view).finishRegistration();
         }
     }
 
     static final class SetPasswordVisibleCommand implements ViewAction {
         private final boolean visible;
 
-        private SetPasswordVisibleCommand(boolean z) {
-            visible = z;
+        private SetPasswordVisibleCommand(boolean isVisible) {
+            visible = isVisible;
         }
 
-        SetPasswordVisibleCommand(boolean z, byte b) {
-            this(z);
+        SetPasswordVisibleCommand(boolean isVisible, byte b) {
+            this(isVisible);
         }
 
         @Override
@@ -497,20 +497,20 @@ public class RegistrationContract$ViewViewProxy extends ViewProxy implements Reg
         }
 
         @Override
-        public final void apply(Object obj) {
-            ((RegistrationContract.View) obj).setPasswordVisible(visible);
+        public final void apply(Object view) {
+            ((RegistrationContract.View) view).setPasswordVisible(visible);
         }
     }
 
     static final class SetGenderEnabledCommand implements ViewAction {
         private final boolean enabled;
 
-        private SetGenderEnabledCommand(boolean z) {
-            enabled = z;
+        private SetGenderEnabledCommand(boolean isEnabled) {
+            enabled = isEnabled;
         }
 
-        SetGenderEnabledCommand(boolean z, byte b) {
-            this(z);
+        SetGenderEnabledCommand(boolean isEnabled, byte b) {
+            this(isEnabled);
         }
 
         @Override
@@ -524,20 +524,20 @@ public class RegistrationContract$ViewViewProxy extends ViewProxy implements Reg
         }
 
         @Override
-        public final void apply(Object obj) {
-            ((RegistrationContract.View) obj).setGenderEnabled(enabled);
+        public final void apply(Object view) {
+            ((RegistrationContract.View) view).setGenderEnabled(enabled);
         }
     }
 
     static final class SetEmailValidCommand implements ViewAction {
         private final boolean valid;
 
-        private SetEmailValidCommand(boolean z) {
-            valid = z;
+        private SetEmailValidCommand(boolean isValid) {
+            valid = isValid;
         }
 
-        SetEmailValidCommand(boolean z, byte b) {
-            this(z);
+        SetEmailValidCommand(boolean isValid, byte b) {
+            this(isValid);
         }
 
         @Override
@@ -551,20 +551,20 @@ public class RegistrationContract$ViewViewProxy extends ViewProxy implements Reg
         }
 
         @Override
-        public final void apply(Object obj) {
-            ((RegistrationContract.View) obj).setEmailValid(valid);
+        public final void apply(Object view) {
+            ((RegistrationContract.View) view).setEmailValid(valid);
         }
     }
 
     static final class SetNewsletterCheckedCommand implements ViewAction {
         private final boolean checked;
 
-        private SetNewsletterCheckedCommand(boolean z) {
-            checked = z;
+        private SetNewsletterCheckedCommand(boolean isEnabled) {
+            checked = isEnabled;
         }
 
-        SetNewsletterCheckedCommand(boolean z, byte b) {
-            this(z);
+        SetNewsletterCheckedCommand(boolean isEnabled, byte b) {
+            this(isEnabled);
         }
 
         @Override
@@ -578,20 +578,20 @@ public class RegistrationContract$ViewViewProxy extends ViewProxy implements Reg
         }
 
         @Override
-        public final void apply(Object obj) {
-            ((RegistrationContract.View) obj).setNewsletterChecked(checked);
+        public final void apply(Object view) {
+            ((RegistrationContract.View) view).setNewsletterChecked(checked);
         }
     }
 
     static final class SetBirthdayEnabledCommand implements ViewAction {
         private final boolean enabled;
 
-        private SetBirthdayEnabledCommand(boolean z) {
-            enabled = z;
+        private SetBirthdayEnabledCommand(boolean isEnabled) {
+            enabled = isEnabled;
         }
 
-        SetBirthdayEnabledCommand(boolean z, byte b) {
-            this(z);
+        SetBirthdayEnabledCommand(boolean isEnabled, byte b) {
+            this(isEnabled);
         }
 
         @Override
@@ -605,8 +605,8 @@ public class RegistrationContract$ViewViewProxy extends ViewProxy implements Reg
         }
 
         @Override
-        public final void apply(Object obj) {
-            ((RegistrationContract.View) obj).setBirthdayEnabled(enabled);
+        public final void apply(Object view) {
+            ((RegistrationContract.View) view).setBirthdayEnabled(enabled);
         }
     }
 
@@ -629,20 +629,20 @@ public class RegistrationContract$ViewViewProxy extends ViewProxy implements Reg
         }
 
         @Override
-        public final void apply(Object obj) {
-            ((RegistrationContract.View) obj).goToLogin();
+        public final void apply(Object view) {
+            ((RegistrationContract.View) view).goToLogin();
         }
     }
 
     static final class SetLoginEnabledCommand implements ViewAction {
         private final boolean enabled;
 
-        private SetLoginEnabledCommand(boolean z) {
-            enabled = z;
+        private SetLoginEnabledCommand(boolean isEnabled) {
+            enabled = isEnabled;
         }
 
-        SetLoginEnabledCommand(boolean z, byte b) {
-            this(z);
+        SetLoginEnabledCommand(boolean isEnabled, byte b) {
+            this(isEnabled);
         }
 
         @Override
@@ -656,20 +656,20 @@ public class RegistrationContract$ViewViewProxy extends ViewProxy implements Reg
         }
 
         @Override
-        public final void apply(Object obj) {
-            ((RegistrationContract.View) obj).setLoginEnabled(enabled);
+        public final void apply(Object view) {
+            ((RegistrationContract.View) view).setLoginEnabled(enabled);
         }
     }
 
     static final class SetTermsAcceptedCommand implements ViewAction {
         private final boolean accepted;
 
-        private SetTermsAcceptedCommand(boolean z) {
-            accepted = z;
+        private SetTermsAcceptedCommand(boolean isAccepted) {
+            accepted = isAccepted;
         }
 
-        SetTermsAcceptedCommand(boolean z, byte b) {
-            this(z);
+        SetTermsAcceptedCommand(boolean isAccepted, byte b) {
+            this(isAccepted);
         }
 
         @Override
@@ -683,8 +683,8 @@ public class RegistrationContract$ViewViewProxy extends ViewProxy implements Reg
         }
 
         @Override
-        public final void apply(Object obj) {
-            ((RegistrationContract.View) obj).setTermsAccepted(accepted);
+        public final void apply(Object view) {
+            ((RegistrationContract.View) view).setTermsAccepted(accepted);
         }
     }
 }

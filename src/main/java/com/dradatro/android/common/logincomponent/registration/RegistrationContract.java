@@ -57,7 +57,7 @@ public interface RegistrationContract {
         void setProgressVisible(boolean isVisible);
         void setPasswordVisible(boolean isVisible);
         void setTermsAccepted(boolean isAccepted);
-        void setSubmitEnabled(boolean b);
+        void setSubmitEnabled(boolean isEnabled);
 
         void showTermsAndConditions();
         void showGenderPicker();
