@@ -23,11 +23,11 @@ import com.dradatro.android.common.ProjectConfiguration;
 import app.ui.Logger;
 
 public class NotificationReceiver extends BroadcastReceiver {
-    private static Class<?> loadClass(String str) {
+    private static Class<?> loadClass(String className) {
         Class<?> cls = null;
-        if (str != null) {
+        if (className != null) {
             try {
-                cls = Class.forName(str);
+                cls = Class.forName(className);
             } catch (ClassNotFoundException e) {
                 Logger.tag("NotificationReceiver").error(e, new Exception().getStackTrace()[0].getMethodName());
             }
@@ -36,26 +36,26 @@ public class NotificationReceiver extends BroadcastReceiver {
     }
 
     @TargetApi(16)
-    private static boolean addActionFromBundle(NotificationCompat.Builder builder, Context context, Bundle bundle, String str, String str2, String str3, String str4) {
-        int i = bundle.getInt(str);
-        String string = bundle.getString(str2);
-        String string2 = bundle.getString(str3);
-        if (i > 0 && string2 != null && string != null && string.length() > 0) {
-            Class<?> loadClass = loadClass(string2);
-            if (loadClass == null) {
+    private static boolean addActionFromBundle(NotificationCompat.Builder builder, Context context, Bundle bundle, String iconIdKey, String titleKey, String classNameKey, String bundleKey) {
+        int iconId = bundle.getInt(iconIdKey);
+        String title = bundle.getString(titleKey);
+        String className = bundle.getString(classNameKey);
+        if (iconId > 0 && className != null && title != null && title.length() > 0) {
+            Class<?> actionClass = loadClass(className);
+            if (actionClass == null) {
                 return false;
             }
-            Intent intent = new Intent(context, loadClass);
-            Bundle bundle3 = bundle.getBundle(str4);
-            if (bundle3 != null) {
-                Bundle bundle4 = new Bundle(bundle3);
-                bundle4.keySet();
-                intent.putExtra("com.dradatro.android.common.notification.Bundle", bundle4);
+            Intent intent = new Intent(context, actionClass);
+            Bundle actionBundle = bundle.getBundle(bundleKey);
+            if (actionBundle != null) {
+                Bundle actionBundleCopy = new Bundle(actionBundle);
+                actionBundleCopy.keySet();
+                intent.putExtra("com.dradatro.android.common.notification.Bundle", actionBundleCopy);
             }
             intent.putExtra("com.dradatro.android.common.notification.NotificationTag", "dradatroNotification");
             intent.putExtra("com.dradatro.android.common.notification.NotificationId", 786);
             intent.addFlags(603979776);
-            builder.addAction(i, string, PendingIntent.getActivity(context, ((int) (Math.random() * 10000.0d)) + 1, intent, 134217728));
+            builder.addAction(iconId, title, PendingIntent.getActivity(context, ((int) (Math.random() * 10000.0d)) + 1, intent, 134217728));
             return true;
         }
         return false;
@@ -65,71 +65,71 @@ public class NotificationReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
         Bundle extras = intent.getExtras();
-        String string = extras.getString("com.dradatro.android.common.notification.Title");
-        String string2 = extras.getString("com.dradatro.android.common.notification.Subtitle");
-        String string3 = extras.getString("com.dradatro.android.common.notification.NotificationChannelId");
-        long j = extras.getLong("com.dradatro.android.common.notification.When");
-        int i2 = extras.getInt("com.dradatro.android.common.notification.SmallIconId");
-        int i3 = extras.getInt("com.dradatro.android.common.notification.LargeIconId");
-        String string4 = extras.getString("com.dradatro.android.common.notification.ContentIntentClassName");
-        boolean z = extras.getBoolean("com.dradatro.android.common.notification.Vibrate");
-        boolean z2 = extras.getBoolean("com.dradatro.android.common.notification.PlaySound");
-        boolean z3 = extras.getBoolean("com.dradatro.android.common.notification.BigText");
-        boolean z4 = extras.getBoolean("com.dradatro.android.common.notification.updateNotificationDataOnAppearing");
-        Bundle bundle = extras.getBundle("com.dradatro.android.common.notification.ContentIntentBundle");
-        if (bundle != null) {
-            Intent intent2 = (Intent) bundle.getParcelable("com.dradatro.android.common.notification.BroadcastIntent");
-            if (intent2 != null) {
-                if (bundle.getBoolean("com.dradatro.android.common.notification.BroadcastSendInsecure", true)) {
-                    context.sendBroadcast(intent2);
+        String title = extras.getString("com.dradatro.android.common.notification.Title");
+        String text = extras.getString("com.dradatro.android.common.notification.Subtitle");
+        String channelId = extras.getString("com.dradatro.android.common.notification.NotificationChannelId");
+        long when = extras.getLong("com.dradatro.android.common.notification.When");
+        int smallIconId = extras.getInt("com.dradatro.android.common.notification.SmallIconId");
+        int largeIconId = extras.getInt("com.dradatro.android.common.notification.LargeIconId");
+        String contentIntentClassName = extras.getString("com.dradatro.android.common.notification.ContentIntentClassName");
+        boolean vibrate = extras.getBoolean("com.dradatro.android.common.notification.Vibrate");
+        boolean playSound = extras.getBoolean("com.dradatro.android.common.notification.PlaySound");
+        boolean bigText = extras.getBoolean("com.dradatro.android.common.notification.BigText");
+        boolean updateDataOnAppearing = extras.getBoolean("com.dradatro.android.common.notification.updateNotificationDataOnAppearing");
+        Bundle contentIntentBundle = extras.getBundle("com.dradatro.android.common.notification.ContentIntentBundle");
+        if (contentIntentBundle != null) {
+            Intent broadcastIntent = (Intent) contentIntentBundle.getParcelable("com.dradatro.android.common.notification.BroadcastIntent");
+            if (broadcastIntent != null) {
+                if (contentIntentBundle.getBoolean("com.dradatro.android.common.notification.BroadcastSendInsecure", true)) {
+                    context.sendBroadcast(broadcastIntent);
                 } else {
                     PackageManager packageManager = context.getPackageManager();
-                    String string5 = bundle.getString("com.dradatro.android.common.notification.BroadcastPermission");
-                    String string6 = bundle.getString("com.dradatro.android.common.notification.BroadcastPermissionPackage");
-                    if (string5 != null && string6 != null) {
-                        if (packageManager.checkPermission(string5, string6) == 0) {
-                            context.sendBroadcast(intent2, string5);
+                    String broadcastPermission = contentIntentBundle.getString("com.dradatro.android.common.notification.BroadcastPermission");
+                    String permissionPackage = contentIntentBundle.getString("com.dradatro.android.common.notification.BroadcastPermissionPackage");
+                    if (broadcastPermission != null && permissionPackage != null) {
+                        if (packageManager.checkPermission(broadcastPermission, permissionPackage) == 0) {
+                            context.sendBroadcast(broadcastIntent, broadcastPermission);
                         }
                     } else {
-                        context.sendBroadcast(intent2);
+                        context.sendBroadcast(broadcastIntent);
                     }
                 }
-                bundle.remove("com.dradatro.android.common.notification.BroadcastIntent");
+                contentIntentBundle.remove("com.dradatro.android.common.notification.BroadcastIntent");
             }
         }
-        if (string == null || string.length() <= 0) {
+        if (title == null || title.length() <= 0) {
             Logger.tag("NotificationReceiver").error("Cannot construct notification without title.");
-        } else if (string2 == null || string2.length() <= 0) {
+        } else if (text == null || text.length() <= 0) {
             Logger.tag("NotificationReceiver").error("Cannot construct notification without text.");
-        } else if (i2 <= 0) {
+        } else if (smallIconId <= 0) {
             Logger.tag("NotificationReceiver").error("Cannot construct notification without small icon.");
         } else {
-            if (z4) {
-                NotificationDataProvider notificationManager2 = ProjectConfiguration.getInstance().getNotificationManager();
-                if (notificationManager2 != null) {
-                    new NotificationContent(string, string2);
-                    NotificationContent notificationContent = notificationManager2.getNotificationData();
+            if (updateDataOnAppearing) {
+                NotificationDataProvider notificationDataProvider = ProjectConfiguration.getInstance().getNotificationManager();
+                if (notificationDataProvider != null) {
+                    new NotificationContent(title, text);
+                    NotificationContent notificationContent = notificationDataProvider.getNotificationData();
                     if (notificationContent != null) {
-                        string2 = notificationContent.getText();
-                        string = notificationContent.getTitle();
+                        text = notificationContent.getText();
+                        title = notificationContent.getTitle();
                     } else {
                         return;
                     }
                 }
             }
-            Class<?> loadClass = loadClass(string4);
-            if (loadClass == null) {
+            Class<?> contentIntentClass = loadClass(contentIntentClassName);
+            if (contentIntentClass == null) {
                 Logger.tag("NotificationReceiver").error("Cannot construct notification without content intent class.");
                 return;
             }
-            Intent intent3 = new Intent(context, loadClass);
-            intent3.putExtra("com.dradatro.android.common.notification.Bundle", extras.getBundle("com.dradatro.android.common.notification.ContentIntentBundle"));
-            intent3.putExtra("local_notification", true);
-            intent3.addFlags(603979776);
-            PendingIntent activity = PendingIntent.getActivity(context, (int) (Math.random() * 10000.0d), intent3, 134217728);
+            Intent contentIntent = new Intent(context, contentIntentClass);
+            contentIntent.putExtra("com.dradatro.android.common.notification.Bundle", extras.getBundle("com.dradatro.android.common.notification.ContentIntentBundle"));
+            contentIntent.putExtra("local_notification", true);
+            contentIntent.addFlags(603979776);
+            PendingIntent contentPendingIntent = PendingIntent.getActivity(context, (int) (Math.random() * 10000.0d), contentIntent, 134217728);
             Bitmap bitmap;
-            if (i3 != 0) {
-                Drawable drawable = context.getResources().getDrawable(i3);
+            if (largeIconId != 0) {
+                Drawable drawable = context.getResources().getDrawable(largeIconId);
                 if (drawable instanceof BitmapDrawable) {
                     bitmap = ((BitmapDrawable) drawable).getBitmap();
                 } else {
@@ -143,14 +143,14 @@ public class NotificationReceiver extends BroadcastReceiver {
             }
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
             builder.setColor(context.getResources().getColor(R.color.primary));
-            builder.setContentTitle(string);
-            builder.setContentText(string2);
-            if (z3) {
-                builder.setStyle(new NotificationCompat.BigTextStyle().bigText(string2));
+            builder.setContentTitle(title);
+            builder.setContentText(text);
+            if (bigText) {
+                builder.setStyle(new NotificationCompat.BigTextStyle().bigText(text));
             }
-            builder.setContentIntent(activity);
-            builder.setSmallIcon(i2);
-            builder.setWhen(j);
+            builder.setContentIntent(contentPendingIntent);
+            builder.setSmallIcon(smallIconId);
+            builder.setWhen(when);
             builder.setAutoCancel(true);
             if (bitmap != null) {
                 builder.setLargeIcon(bitmap);
@@ -159,21 +159,21 @@ public class NotificationReceiver extends BroadcastReceiver {
             addActionFromBundle(builder, context, extras, "com.dradatro.android.common.notification.Action2IconId", "com.dradatro.android.common.notification.Action2Title", "com.dradatro.android.common.notification.Action2IntentClassName", "com.dradatro.android.common.notification.Action2IntentBundle");
             addActionFromBundle(builder, context, extras, "com.dradatro.android.common.notification.Action3IconId", "com.dradatro.android.common.notification.Action3Title", "com.dradatro.android.common.notification.Action3IntentClassName", "com.dradatro.android.common.notification.Action3IntentBundle");
             if (Build.VERSION.SDK_INT >= 26) {
-                if (notificationManager.getNotificationChannel(string3) == null) {
-                    Logger.tag("NotificationReceiver").warn("Notificationchannel does not exist: " + string3);
+                if (notificationManager.getNotificationChannel(channelId) == null) {
+                    Logger.tag("NotificationReceiver").warn("Notificationchannel does not exist: " + channelId);
                 } else {
-                    builder.setChannelId(string3);
+                    builder.setChannelId(channelId);
                 }
             }
-            Notification build = builder.build();
-            if (z) {
-                build.defaults |= 2;
+            Notification notification = builder.build();
+            if (vibrate) {
+                notification.defaults |= 2;
             }
-            if (z2) {
-                build.defaults |= 1;
+            if (playSound) {
+                notification.defaults |= 1;
             }
-            build.flags = 16;
-            notificationManager.notify("dradatroNotification", 786, build);
+            notification.flags = 16;
+            notificationManager.notify("dradatroNotification", 786, notification);
         }
     }
 }

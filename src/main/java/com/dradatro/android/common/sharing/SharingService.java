@@ -53,11 +53,11 @@ public class SharingService extends IntentService {
         }
 
         @Override
-        public final void onError(int i, Exception exc, String str) {
+        public final void onError(int statusCode, Exception exc, String uniqueErrorId) {
             Logger.tag(SharingService.TAG).error(exc, "CombinedSocialMediaService::SharingNetworkListener onError!");
             if (this.request.task == 2) {
                 SharingRequest sharingRequest = this.request;
-                if (-500 == i) {
+                if (-500 == statusCode) {
                     sharingRequest.status.networkError = true;
                 } else {
                     sharingRequest.status.notCompleted = true;
@@ -69,10 +69,10 @@ public class SharingService extends IntentService {
         }
 
         @Override
-        public final void onSuccess(int i, Object obj) {
-            Logger.tag(SharingService.TAG).debug("CombinedSocialMediaService::SharingNetworkListener onSuccess status " + i);
-            if (i == 200 && obj != null && (obj instanceof CombinedSocialMediaPostResponse)) {
-                this.request.response = (CombinedSocialMediaPostResponse) obj;
+        public final void onSuccess(int statusCode, Object responseObject) {
+            Logger.tag(SharingService.TAG).debug("CombinedSocialMediaService::SharingNetworkListener onSuccess status " + statusCode);
+            if (statusCode == 200 && responseObject != null && (responseObject instanceof CombinedSocialMediaPostResponse)) {
+                this.request.response = (CombinedSocialMediaPostResponse) responseObject;
                 if (this.request.task == 2) {
                     SharingService.this.checkNetworkAndShare(this.request);
                     return;
@@ -81,7 +81,7 @@ public class SharingService extends IntentService {
                 EventBus.getDefault().postSticky(verificationEvent);
                 return;
             }
-            onError(i, null, null);
+            onError(statusCode, null, null);
         }
     }
 
@@ -92,8 +92,8 @@ public class SharingService extends IntentService {
         int task;
         public SharingStatus status;
 
-        SharingRequest(int i, SharingStatus sharingStatus, SharingOptions sharingOptions, AnalyticsEvent analyticsEvent, CombinedSocialMediaPostResponse combinedSocialMediaPostResponse) {
-            this.task = i;
+        SharingRequest(int task, SharingStatus sharingStatus, SharingOptions sharingOptions, AnalyticsEvent analyticsEvent, CombinedSocialMediaPostResponse combinedSocialMediaPostResponse) {
+            this.task = task;
             this.status = sharingStatus;
             this.options = sharingOptions;
             this.data = analyticsEvent;
@@ -208,16 +208,16 @@ public class SharingService extends IntentService {
         if (sharingRequest.options.showOpenPostAction && !TextUtils.isEmpty(sharingRequest.status.twitterPostUrl)) {
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setData(Uri.parse(sharingRequest.status.twitterPostUrl));
-            PendingIntent activity = PendingIntent.getActivity(this, 0, intent, 134217728);
-            notificationBuilder.content.addAction(R.drawable.ic_action_twitter, getString(R.string.open_post), activity);
+            PendingIntent openPostPendingIntent = PendingIntent.getActivity(this, 0, intent, 134217728);
+            notificationBuilder.content.addAction(R.drawable.ic_action_twitter, getString(R.string.open_post), openPostPendingIntent);
         }
-        PendingIntent activity2 = PendingIntent.getActivity(this, 0, new Intent(this, ProjectConfiguration.getInstance().getMainActivityClass()), 134217728);
-        notificationBuilder.content.setContentIntent(activity2);
+        PendingIntent mainPendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, ProjectConfiguration.getInstance().getMainActivityClass()), 134217728);
+        notificationBuilder.content.setContentIntent(mainPendingIntent);
         NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
         notificationBuilder.content.apply();
-        Notification build = notificationBuilder.builder.build();
-        build.flags |= 16;
-        notificationManager.notify(2049, build);
+        Notification notification = notificationBuilder.builder.build();
+        notification.flags |= 16;
+        notificationManager.notify(2049, notification);
     }
 
     private void onSharingDone(SharingRequest sharingRequest) {
@@ -238,8 +238,8 @@ public class SharingService extends IntentService {
 
     private void checkNetworkAndShare(SharingRequest sharingRequest) {
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
-        boolean z = activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
-        if (z) {
+        boolean isConnected = activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
+        if (isConnected) {
             sharingRequest.status.networkError = false;
             sharingRequest.status.notCompleted = false;
             if (sharingRequest.status.twitterPending) {
@@ -254,7 +254,7 @@ public class SharingService extends IntentService {
         onSharingDone(sharingRequest);
     }
 
-    private void showProgressNotification(SharingRequest sharingRequest, String str) {
+    private void showProgressNotification(SharingRequest sharingRequest, String text) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
         builder.setColor(getResources().getColor(R.color.primary));
         int iconId = R.drawable.ic_stat_notification;
@@ -262,8 +262,8 @@ public class SharingService extends IntentService {
             iconId = sharingRequest.options.notificationIconId;
         }
         builder.setSmallIcon(iconId).setProgress(0, 0, true).setContentTitle(getString(R.string.sharing_in_progress));
-        if (!TextUtils.isEmpty(str)) {
-            builder.setContentText(str);
+        if (!TextUtils.isEmpty(text)) {
+            builder.setContentText(text);
         }
         ((NotificationManager) getSystemService("notification")).notify(2049, builder.build());
     }
@@ -272,7 +272,7 @@ public class SharingService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         SharingStatus sharingStatus;
         CombinedSocialMediaPostResponse combinedSocialMediaPostResponse;
-        int intExtra = intent.getIntExtra("intent_extra_task", 0);
+        int task = intent.getIntExtra("intent_extra_task", 0);
         AnalyticsEvent analyticsEvent = (AnalyticsEvent) intent.getSerializableExtra("intent_extra_sharing_data");
         SharingOptions sharingOptions = (SharingOptions) intent.getSerializableExtra("intent_extra_sharing_options");
         if (intent.hasExtra("intent_extra_sharing_status")) {
@@ -289,27 +289,27 @@ public class SharingService extends IntentService {
         } else {
             combinedSocialMediaPostResponse = null;
         }
-        SharingRequest sharingRequest = new SharingRequest(intExtra, sharingStatus, sharingOptions, analyticsEvent, combinedSocialMediaPostResponse);
+        SharingRequest sharingRequest = new SharingRequest(task, sharingStatus, sharingOptions, analyticsEvent, combinedSocialMediaPostResponse);
         if (sharingRequest.response != null) {
             checkNetworkAndShare(sharingRequest);
         } else if (analyticsEvent != null) {
             SharingResponseParser responseParser = new SharingResponseParser(sharingRequest.data);
             if (sharingRequest.data.sourceName == null) {
-                String str = sharingRequest.options != null && sharingRequest.options.hasImage ? "https://graph.facebook.com/v2.2/me/photos/" : "https://graph.facebook.com/v2.2/me/feed/";
+                String facebookUrl = sharingRequest.options != null && sharingRequest.options.hasImage ? "https://graph.facebook.com/v2.2/me/photos/" : "https://graph.facebook.com/v2.2/me/feed/";
                 String message = sharingRequest.options != null && sharingRequest.options.message != null ? sharingRequest.options.message : "";
-                CombinedSocialMediaPostResponse combinedSocialMediaPostResponse2 = new CombinedSocialMediaPostResponse();
-                combinedSocialMediaPostResponse2.setGeneralShareMessage(message);
-                combinedSocialMediaPostResponse2.setRawResponse("{\"facebook\":{\"url\":\"" + str + "\",\"post\":{\"name\":\" \"}},\"twitter\":{\"message\":\"\"},\"gplus\":{\"message\":\"\"},\"generalShareMessage\":\"\"}");
-                SocialMediaPostResponse socialMediaPostResponse = new SocialMediaPostResponse();
-                socialMediaPostResponse.setMessage(message);
-                socialMediaPostResponse.setUrl(str);
-                SocialMediaPostResponse socialMediaPostResponse2 = new SocialMediaPostResponse();
-                socialMediaPostResponse2.setMessage(message);
-                socialMediaPostResponse2.setUrl("");
-                combinedSocialMediaPostResponse2.setGplus(socialMediaPostResponse2);
-                combinedSocialMediaPostResponse2.setFacebook(socialMediaPostResponse);
-                combinedSocialMediaPostResponse2.setTwitter(socialMediaPostResponse);
-                new SharingNetworkListener(sharingRequest).onSuccess(200, combinedSocialMediaPostResponse2);
+                CombinedSocialMediaPostResponse fallbackResponse = new CombinedSocialMediaPostResponse();
+                fallbackResponse.setGeneralShareMessage(message);
+                fallbackResponse.setRawResponse("{\"facebook\":{\"url\":\"" + facebookUrl + "\",\"post\":{\"name\":\" \"}},\"twitter\":{\"message\":\"\"},\"gplus\":{\"message\":\"\"},\"generalShareMessage\":\"\"}");
+                SocialMediaPostResponse postResponse = new SocialMediaPostResponse();
+                postResponse.setMessage(message);
+                postResponse.setUrl(facebookUrl);
+                SocialMediaPostResponse gplusResponse = new SocialMediaPostResponse();
+                gplusResponse.setMessage(message);
+                gplusResponse.setUrl("");
+                fallbackResponse.setGplus(gplusResponse);
+                fallbackResponse.setFacebook(postResponse);
+                fallbackResponse.setTwitter(postResponse);
+                new SharingNetworkListener(sharingRequest).onSuccess(200, fallbackResponse);
                 return;
             }
             Webservice.postSocialMedia(new EventCategory(sharingRequest.data.sourceName), responseParser, new SharingNetworkListener(sharingRequest));
