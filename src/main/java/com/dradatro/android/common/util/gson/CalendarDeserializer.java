@@ -16,23 +16,23 @@ public class CalendarDeserializer
 {
   private static final SimpleDateFormat format = new SimpleDateFormat("MM/dd/yyyy");
 
-  public Calendar deserialize(JsonElement paramJsonElement, Type paramType, JsonDeserializationContext paramJsonDeserializationContext)
+  public Calendar deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)
     throws JsonParseException
   {
     try
     {
-      Calendar localCalendar = Calendar.getInstance();
-      Date localDate;
+      Calendar calendar = Calendar.getInstance();
+      Date date;
       synchronized (format)
       {
-        localDate = format.parse(paramJsonElement.getAsString());
+        date = format.parse(json.getAsString());
       }
-      localCalendar.setTime(localDate);
-      return localCalendar;
+      calendar.setTime(date);
+      return calendar;
     }
-    catch (ParseException localParseException)
+    catch (ParseException e)
     {
-      throw new JsonParseException(localParseException);
+      throw new JsonParseException(e);
     }
   }
 }

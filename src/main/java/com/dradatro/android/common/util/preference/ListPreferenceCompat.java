@@ -8,14 +8,14 @@ import android.util.AttributeSet;
 
 public class ListPreferenceCompat extends ListPreference
 {
-  public ListPreferenceCompat(Context paramContext)
+  public ListPreferenceCompat(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
-  public ListPreferenceCompat(Context paramContext, AttributeSet paramAttributeSet)
+  public ListPreferenceCompat(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
   public CharSequence getSummary()
@@ -23,23 +23,23 @@ public class ListPreferenceCompat extends ListPreference
     CharSequence summary = super.getSummary();
     if (summary == null)
       return null;
-    String str = summary.toString();
-    if ("%s".equals(str))
+    String summaryText = summary.toString();
+    if ("%s".equals(summaryText))
       return null;
-    return str;
+    return summaryText;
   }
 
-  public void setValue(String paramString)
+  public void setValue(String value)
   {
     if (Build.VERSION.SDK_INT >= 19)
     {
-      super.setValue(paramString);
+      super.setValue(value);
       return;
     }
     // Below API 19, notify explicitly when the value changed
-    String str = getValue();
-    super.setValue(paramString);
-    if (!TextUtils.equals(paramString, str))
+    String oldValue = getValue();
+    super.setValue(value);
+    if (!TextUtils.equals(value, oldValue))
       notifyChanged();
   }
 }

@@ -26,14 +26,14 @@ public class TimePreference extends DialogPreference
   private String pickedTime;
   private TimePicker timePicker;
 
-  public TimePreference(Context paramContext, AttributeSet paramAttributeSet)
+  public TimePreference(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
-  public TimePreference(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public TimePreference(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
   }
 
   public static Calendar defaultCalendar()
@@ -51,26 +51,26 @@ public class TimePreference extends DialogPreference
     return DateFormat.getTimeInstance(3, Locale.ENGLISH);
   }
 
-  public static Calendar getDateFor(SharedPreferences paramSharedPreferences, String paramString)
+  public static Calendar getDateFor(SharedPreferences prefs, String key)
   {
-    Date localDate = parseTime(paramSharedPreferences.getString(paramString, defaultCalendarString()));
-    Calendar localCalendar = Calendar.getInstance();
-    localCalendar.setTime(localDate);
-    return localCalendar;
+    Date date = parseTime(prefs.getString(key, defaultCalendarString()));
+    Calendar calendar = Calendar.getInstance();
+    calendar.setTime(date);
+    return calendar;
   }
 
-  public static DateFormat summaryFormatter(Context paramContext)
+  public static DateFormat summaryFormatter(Context context)
   {
-    return android.text.format.DateFormat.getTimeFormat(paramContext);
+    return android.text.format.DateFormat.getTimeFormat(context);
   }
 
-  private static Date parseTime(String paramString)
+  private static Date parseTime(String time)
   {
     try
     {
-      return formatter().parse(paramString);
+      return formatter().parse(time);
     }
-    catch (ParseException localParseException)
+    catch (ParseException e)
     {
       return defaultCalendar().getTime();
     }
@@ -80,149 +80,149 @@ public class TimePreference extends DialogPreference
   {
     try
     {
-      DateFormat localDateFormat = formatter();
+      DateFormat dateFormat = formatter();
       if (this.dateString == null)
         setDate(defaultCalendarString());
-      Date localDate = localDateFormat.parse(this.dateString);
-      Calendar localCalendar = Calendar.getInstance();
-      localCalendar.setTime(localDate);
-      return localCalendar;
+      Date date = dateFormat.parse(this.dateString);
+      Calendar calendar = Calendar.getInstance();
+      calendar.setTime(date);
+      return calendar;
     }
-    catch (ParseException localParseException)
+    catch (ParseException e)
     {
       return defaultCalendar();
     }
   }
 
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
-    super.onClick(paramDialogInterface, paramInt);
+    super.onClick(dialog, which);
     this.timePicker.clearFocus();
     onTimeChanged(this.timePicker, this.timePicker.getCurrentHour().intValue(), this.timePicker.getCurrentMinute().intValue());
-    onDialogClosed(paramInt == -1);
+    onDialogClosed(which == -1);
   }
 
   protected View onCreateDialogView()
   {
     this.timePicker = new TimePicker(getContext());
-    Calendar localCalendar = getDate();
+    Calendar calendar = getDate();
     if (android.text.format.DateFormat.is24HourFormat(getContext()))
       this.timePicker.setIs24HourView(Boolean.TRUE);
-    this.timePicker.setCurrentHour(Integer.valueOf(localCalendar.get(11)));
-    this.timePicker.setCurrentMinute(Integer.valueOf(localCalendar.get(12)));
+    this.timePicker.setCurrentHour(Integer.valueOf(calendar.get(11)));
+    this.timePicker.setCurrentMinute(Integer.valueOf(calendar.get(12)));
     return this.timePicker;
   }
 
-  protected void onDialogClosed(boolean paramBoolean)
+  protected void onDialogClosed(boolean positiveResult)
   {
-    if ((paramBoolean) && (this.pickedTime != null))
+    if ((positiveResult) && (this.pickedTime != null))
     {
-      GregorianCalendar localGregorianCalendar = new GregorianCalendar(1970, 0, 1, this.timePicker.getCurrentHour().intValue(), this.timePicker.getCurrentMinute().intValue());
-      String str = this.pickedTime;
-      setDate(str);
-      persistString(str);
+      GregorianCalendar calendar = new GregorianCalendar(1970, 0, 1, this.timePicker.getCurrentHour().intValue(), this.timePicker.getCurrentMinute().intValue());
+      String time = this.pickedTime;
+      setDate(time);
+      persistString(time);
       setSummary(summaryFormatter(getContext()).format(getDate().getTime()));
-      callChangeListener(localGregorianCalendar);
+      callChangeListener(calendar);
       this.pickedTime = null;
     }
   }
 
-  protected Object onGetDefaultValue(TypedArray paramTypedArray, int paramInt)
+  protected Object onGetDefaultValue(TypedArray attributes, int index)
   {
-    return paramTypedArray.getString(paramInt);
+    return attributes.getString(index);
   }
 
-  protected void onRestoreInstanceState(Parcelable paramParcelable)
+  protected void onRestoreInstanceState(Parcelable state)
   {
-    if ((paramParcelable != null) && (paramParcelable instanceof SavedState))
+    if ((state != null) && (state instanceof SavedState))
     {
-      super.onRestoreInstanceState(paramParcelable);
-      String str = ((SavedState)paramParcelable).dateString;
-      setDate(str);
-      persistString(str);
+      super.onRestoreInstanceState(state);
+      String restoredDate = ((SavedState)state).dateString;
+      setDate(restoredDate);
+      persistString(restoredDate);
       setSummary(summaryFormatter(getContext()).format(getDate().getTime()));
       return;
     }
-    super.onRestoreInstanceState(paramParcelable);
+    super.onRestoreInstanceState(state);
   }
 
   protected Parcelable onSaveInstanceState()
   {
     if (isPersistent())
       return super.onSaveInstanceState();
-    SavedState localSavedState = new SavedState(super.onSaveInstanceState());
-    localSavedState.dateString = this.dateString;
-    return localSavedState;
+    SavedState savedState = new SavedState(super.onSaveInstanceState());
+    savedState.dateString = this.dateString;
+    return savedState;
   }
 
-  protected void onSetInitialValue(boolean paramBoolean, Object paramObject)
+  protected void onSetInitialValue(boolean restorePersistedValue, Object defaultValue)
   {
-    if (paramBoolean)
+    if (restorePersistedValue)
     {
       if (this.dateString == null)
         setDate(defaultCalendarString());
       this.dateString = getPersistedString(this.dateString);
-      String str2 = this.dateString;
-      setDate(str2);
-      persistString(str2);
+      String persistedDate = this.dateString;
+      setDate(persistedDate);
+      persistString(persistedDate);
       setSummary(summaryFormatter(getContext()).format(getDate().getTime()));
       return;
     }
-    int i;
+    int hadNoDate;
     if (this.dateString == null)
-      i = 1;
+      hadNoDate = 1;
     else
-      i = 0;
-    setDate((String)paramObject);
-    if (i != 0)
+      hadNoDate = 0;
+    setDate((String)defaultValue);
+    if (hadNoDate != 0)
     {
       persistString(this.dateString);
       setSummary(summaryFormatter(getContext()).format(getDate().getTime()));
     }
   }
 
-  public void onTimeChanged(TimePicker paramTimePicker, int paramInt1, int paramInt2)
+  public void onTimeChanged(TimePicker view, int hourOfDay, int minute)
   {
-    Calendar localCalendar = new GregorianCalendar(1970, 0, 1, paramInt1, paramInt2);
-    this.pickedTime = formatter().format(localCalendar.getTime());
+    Calendar calendar = new GregorianCalendar(1970, 0, 1, hourOfDay, minute);
+    this.pickedTime = formatter().format(calendar.getTime());
   }
 
-  public void setDate(String paramString)
+  public void setDate(String dateString)
   {
-    this.dateString = paramString;
+    this.dateString = dateString;
   }
 
   static class SavedState extends Preference.BaseSavedState
   {
     public static final Parcelable.Creator<SavedState> CREATOR = new Parcelable.Creator()
     {
-      public final TimePreference.SavedState createFromParcel(Parcel paramParcel)
+      public final TimePreference.SavedState createFromParcel(Parcel source)
       {
-        return new TimePreference.SavedState(paramParcel);
+        return new TimePreference.SavedState(source);
       }
 
-      public final TimePreference.SavedState[] newArray(int paramInt)
+      public final TimePreference.SavedState[] newArray(int size)
       {
-        return new TimePreference.SavedState[paramInt];
+        return new TimePreference.SavedState[size];
       }
     };
     String dateString;
 
-    public SavedState(Parcel paramParcel)
+    public SavedState(Parcel source)
     {
-      super(paramParcel);
-      this.dateString = paramParcel.readString();
+      super(source);
+      this.dateString = source.readString();
     }
 
-    public SavedState(Parcelable paramParcelable)
+    public SavedState(Parcelable superState)
     {
-      super(paramParcelable);
+      super(superState);
     }
 
-    public void writeToParcel(Parcel paramParcel, int paramInt)
+    public void writeToParcel(Parcel dest, int flags)
     {
-      super.writeToParcel(paramParcel, paramInt);
-      paramParcel.writeString(this.dateString);
+      super.writeToParcel(dest, flags);
+      dest.writeString(this.dateString);
     }
   }
 }
