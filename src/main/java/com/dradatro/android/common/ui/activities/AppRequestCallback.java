@@ -11,9 +11,9 @@ final class AppRequestCallback implements AppRequestListener
 
     final FacebookFriendsActivity activity;
 
-    AppRequestCallback(FacebookFriendsActivity facebookfriendsactivity)
+    AppRequestCallback(FacebookFriendsActivity friendsActivity)
     {
-        activity = facebookfriendsactivity;
+        activity = friendsActivity;
     }
 
     public final void onSuccess()

@@ -11,17 +11,17 @@ final class CheckUserExistCallback implements app.ui.WebserviceCallback
 
     final BaseLoginActivity activity;
 
-    CheckUserExistCallback(BaseLoginActivity baseloginactivity)
+    CheckUserExistCallback(BaseLoginActivity loginActivity)
     {
-        activity = baseloginactivity;
+        activity = loginActivity;
     }
 
-    public final void onSuccess(int i, Object obj)
+    public final void onSuccess(int statusCode, Object responseObject)
     {
-        CheckUserExistResponse checkuserexistresponse = (CheckUserExistResponse)obj;
+        CheckUserExistResponse response = (CheckUserExistResponse)responseObject;
         // Only an explicit true counts; a null response, a null flag or false all go to
         // onUserNotExists.
-        if (checkuserexistresponse != null && checkuserexistresponse.getExists() != null && checkuserexistresponse.getExists().booleanValue())
+        if (response != null && response.getExists() != null && response.getExists().booleanValue())
         {
             activity.onUserExists();
             return;
@@ -35,7 +35,7 @@ final class CheckUserExistCallback implements app.ui.WebserviceCallback
     /**
      * Errors only hide progress; neither existence callback is called.
      */
-    public final void onError(int i, Exception exception, String s)
+    public final void onError(int statusCode, Exception exception, String uniqueErrorId)
     {
         activity.hideProgress();
     }

@@ -14,24 +14,24 @@ final class DialogDismissCallback
 
     final FriendsDialogRunnable parent;
 
-    DialogDismissCallback(FriendsDialogRunnable friendsdialogrunnable)
+    DialogDismissCallback(FriendsDialogRunnable dialogRunnable)
     {
-        parent = friendsdialogrunnable;
+        parent = dialogRunnable;
     }
 
     @Override
-    public final void onClick(DialogAction logindialog)
+    public final void onClick(DialogAction dialog)
     {
         Activity activity = parent.activity;
         // Dismissal is attempted only while the activity is not finishing and a dialog was passed;
         // an IllegalArgumentException from dismiss is swallowed.
-        if (activity != null && !activity.isFinishing() && logindialog != null)
+        if (activity != null && !activity.isFinishing() && dialog != null)
         {
             try
             {
-                logindialog.dismiss();
+                dialog.dismiss();
             }
-            catch (IllegalArgumentException illegalargumentexception) { }
+            catch (IllegalArgumentException e) { }
         }
         // Runs in every case, even when dismissal was skipped or failed.
         parent.activity.finish();

@@ -10,9 +10,9 @@ final class DocomoAuthCallback implements DocomoAuthListener
 
     final DocomoWebViewClient parent;
 
-    DocomoAuthCallback(DocomoWebViewClient docomowebviewclient)
+    DocomoAuthCallback(DocomoWebViewClient webViewClient)
     {
-        parent = docomowebviewclient;
+        parent = webViewClient;
     }
 
     @Override

@@ -18,37 +18,37 @@ final class DocomoAuthTask extends AsyncTask
     final String url;
     final DocomoAuthListener listener;
 
-    DocomoAuthTask(DocomoAuthActivity docomoauthactivity, String s, DocomoAuthListener docomoauthlistener)
+    DocomoAuthTask(DocomoAuthActivity authActivity, String tokenUrl, DocomoAuthListener authListener)
     {
         super();
-        activity = docomoauthactivity;
-        url = s;
-        listener = docomoauthlistener;
+        activity = authActivity;
+        url = tokenUrl;
+        listener = authListener;
     }
 
-    protected final Object doInBackground(Object aobj[])
+    protected final Object doInBackground(Object params[])
     {
-        DocomoResponse docomoresponse = DocomoApi.fetchToken(url);
+        DocomoResponse tokenResponse = DocomoApi.fetchToken(url);
         // A non-200 token response skips both fetches and sets no error fields; the result then
         // depends only on what the activity fields already hold.
-        if (docomoresponse.getStatusCode() == 200)
+        if (tokenResponse.getStatusCode() == 200)
         {
-            String s = docomoresponse.getBody();
-            activity.accessToken = DocomoApi.parseAccessToken(s);
-            activity.refreshToken = DocomoApi.parseRefreshToken(s);
-            DocomoResponse docomoresponse1 = DocomoApi.fetchProfile(activity.accessToken);
-            int i = docomoresponse1.getStatusCode();
-            s = docomoresponse1.getBody();
+            String body = tokenResponse.getBody();
+            activity.accessToken = DocomoApi.parseAccessToken(body);
+            activity.refreshToken = DocomoApi.parseRefreshToken(body);
+            DocomoResponse profileResponse = DocomoApi.fetchProfile(activity.accessToken);
+            int profileStatusCode = profileResponse.getStatusCode();
+            body = profileResponse.getBody();
             // A failed profile fetch records its status code and parsed message on the activity
             // and leaves the profile token fields untouched.
-            if (i == 200)
+            if (profileStatusCode == 200)
             {
-                activity.docomoProfile.token = DocomoApi.parseToken(s);
-                activity.docomoProfile.tokenSecret = DocomoApi.parseTokenSecret(s);
+                activity.docomoProfile.token = DocomoApi.parseToken(body);
+                activity.docomoProfile.tokenSecret = DocomoApi.parseTokenSecret(body);
             } else
             {
-                activity.errorCode = i;
-                activity.errorMessage = DocomoApi.parseErrorMessage(s);
+                activity.errorCode = profileStatusCode;
+                activity.errorMessage = DocomoApi.parseErrorMessage(body);
             }
         }
         // Success is judged from the activity's fields, not from local results: access token,
@@ -56,18 +56,18 @@ final class DocomoAuthTask extends AsyncTask
         return Boolean.valueOf(activity.accessToken != null && activity.refreshToken != null && activity.docomoProfile.token != null && activity.docomoProfile.tokenSecret != null);
     }
 
-    protected final void onPostExecute(Object obj)
+    protected final void onPostExecute(Object result)
     {
         // A null result counts as failure, and with no listener the result is dropped.
-        obj = (Boolean)obj;
-        super.onPostExecute(obj);
+        result = (Boolean)result;
+        super.onPostExecute(result);
         if (listener != null)
         {
-            if (obj == null)
+            if (result == null)
             {
-                obj = Boolean.valueOf(false);
+                result = Boolean.valueOf(false);
             }
-            if (((Boolean) (obj)).booleanValue())
+            if (((Boolean) (result)).booleanValue())
             {
                 listener.onSuccess();
                 return;

@@ -11,18 +11,18 @@ final class DocomoChromeClient extends WebChromeClient
 
     final DocomoAuthActivity activity;
 
-    DocomoChromeClient(DocomoAuthActivity docomoauthactivity)
+    DocomoChromeClient(DocomoAuthActivity authActivity)
     {
         super();
-        activity = docomoauthactivity;
+        activity = authActivity;
     }
 
-    public final void onProgressChanged(WebView webview, int i)
+    public final void onProgressChanged(WebView view, int newProgress)
     {
-        super.onProgressChanged(webview, i);
+        super.onProgressChanged(view, newProgress);
         // Progress is hidden only at 100 while no token exchange runs, so any other value, or a
         // running exchange, keeps it visible.
-        if (i == 100 && !activity.isGettingAccessToken.get())
+        if (newProgress == 100 && !activity.isGettingAccessToken.get())
         {
             activity.setProgressVisible(false);
             return;

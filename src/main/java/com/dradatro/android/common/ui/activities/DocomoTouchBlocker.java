@@ -13,13 +13,13 @@ final class DocomoTouchBlocker
 
     final DocomoAuthActivity activity;
 
-    DocomoTouchBlocker(DocomoAuthActivity docomoauthactivity)
+    DocomoTouchBlocker(DocomoAuthActivity authActivity)
     {
         super();
-        activity = docomoauthactivity;
+        activity = authActivity;
     }
 
-    public final boolean onTouch(View view, MotionEvent motionevent)
+    public final boolean onTouch(View view, MotionEvent event)
     {
         return true;
     }

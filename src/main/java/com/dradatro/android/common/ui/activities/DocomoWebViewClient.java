@@ -14,28 +14,28 @@ final class DocomoWebViewClient extends WebViewClient
 
     final DocomoAuthActivity activity;
 
-    DocomoWebViewClient(DocomoAuthActivity docomoauthactivity)
+    DocomoWebViewClient(DocomoAuthActivity authActivity)
     {
         super();
-        activity = docomoauthactivity;
+        activity = authActivity;
     }
 
-    public final boolean shouldOverrideUrlLoading(WebView webview, String s)
+    public final boolean shouldOverrideUrlLoading(WebView view, String url)
     {
         // A non-null result means the URL is the redirect; returning true stops the web view from
         // loading it.
-        String s1 = DocomoApi.parseRedirectUrl(s);
-        if (s1 != null)
+        String redirectUrl = DocomoApi.parseRedirectUrl(url);
+        if (redirectUrl != null)
         {
             activity.setProgressVisible(true);
             // The flag keeps DocomoChromeClient from hiding the progress indicator while the token
             // exchange runs.
             activity.isGettingAccessToken.set(true);
-            activity.startAuthTask(s1, new DocomoAuthCallback(this));
+            activity.startAuthTask(redirectUrl, new DocomoAuthCallback(this));
             return true;
         } else
         {
-            return super.shouldOverrideUrlLoading(webview, s);
+            return super.shouldOverrideUrlLoading(view, url);
         }
     }
 }

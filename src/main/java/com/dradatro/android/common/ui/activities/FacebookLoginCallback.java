@@ -13,12 +13,12 @@ final class FacebookLoginCallback implements FacebookLoginListener
 
     final BaseLoginActivity activity;
 
-    FacebookLoginCallback(BaseLoginActivity baseloginactivity)
+    FacebookLoginCallback(BaseLoginActivity loginActivity)
     {
-        activity = baseloginactivity;
+        activity = loginActivity;
     }
 
-    public final void onLoginSucceeded(String s, long l)
+    public final void onLoginSucceeded(String token, long userId)
     {
         FacebookSharing.with(activity).requestMe(activity.meFields);
     }

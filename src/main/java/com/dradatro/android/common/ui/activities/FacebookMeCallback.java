@@ -15,32 +15,32 @@ final class FacebookMeCallback implements MeResponseListener
 
     final BaseLoginActivity activity;
 
-    FacebookMeCallback(BaseLoginActivity baseloginactivity)
+    FacebookMeCallback(BaseLoginActivity loginActivity)
     {
-        activity = baseloginactivity;
+        activity = loginActivity;
     }
 
-    public final void onSuccess(FacebookMeResponse facebookmeresponse)
+    public final void onSuccess(FacebookMeResponse response)
     {
         // Stored before continuing, so continueFacebookLogin can read the response from the
         // activity.
-        activity.facebookMeResponse = facebookmeresponse;
-        String s1 = activity.facebookMeResponse.getEmail();
+        activity.facebookMeResponse = response;
+        String email = activity.facebookMeResponse.getEmail();
         // The three checks exclude each other and report the same event with type null, empty or
         // invalid; a well-formed address reports nothing.
-        if (s1 == null)
+        if (email == null)
         {
             ElnetecTracking.reportEvents("Login.Facebook.email_empty", new Header[] {
                 new Header("type", "null")
             });
         } else
-        if (s1.equals(""))
+        if (email.equals(""))
         {
             ElnetecTracking.reportEvents("Login.Facebook.email_empty", new Header[] {
                 new Header("type", "empty")
             });
         } else
-        if (!EmailValidator.emailPattern.matcher(s1).matches())
+        if (!EmailValidator.emailPattern.matcher(email).matches())
         {
             ElnetecTracking.reportEvents("Login.Facebook.email_empty", new Header[] {
                 new Header("type", "invalid")
@@ -53,7 +53,7 @@ final class FacebookMeCallback implements MeResponseListener
     /**
      * The error code is ignored; only the progress indicator is hidden.
      */
-    public final void onError(int i)
+    public final void onError(int errorCode)
     {
         activity.hideProgress();
     }

@@ -12,14 +12,14 @@ final class FriendsCancelListener
 
     final FacebookFriendsActivity activity;
 
-    FriendsCancelListener(FacebookFriendsActivity facebookfriendsactivity)
+    FriendsCancelListener(FacebookFriendsActivity friendsActivity)
     {
-        activity = facebookfriendsactivity;
+        activity = friendsActivity;
     }
 
-    public final void onCancel(DialogInterface dialoginterface)
+    public final void onCancel(DialogInterface dialog)
     {
-        dialoginterface.dismiss();
+        dialog.dismiss();
         activity.setCancelled(true);
         activity.finish();
     }

@@ -13,9 +13,9 @@ final class FriendsDialogRunnable
 
     final FacebookFriendsActivity activity;
 
-    FriendsDialogRunnable(FacebookFriendsActivity facebookfriendsactivity)
+    FriendsDialogRunnable(FacebookFriendsActivity friendsActivity)
     {
-        activity = facebookfriendsactivity;
+        activity = friendsActivity;
     }
 
     public final void run()

@@ -16,9 +16,9 @@ final class FriendsListLoader implements Runnable
 
     final FacebookFriendsActivity activity;
 
-    FriendsListLoader(FacebookFriendsActivity facebookfriendsactivity)
+    FriendsListLoader(FacebookFriendsActivity friendsActivity)
     {
-        activity = facebookfriendsactivity;
+        activity = friendsActivity;
     }
 
     public final void run()
@@ -27,17 +27,17 @@ final class FriendsListLoader implements Runnable
         ViewModel.getInstance().getFacebookFriendsViewModel().contacts.clear();
         for (Iterator iterator = activity.invitableFriends.iterator(); iterator.hasNext();)
         {
-            FacebookContact facebookcontact = (FacebookContact)iterator.next();
-            int i;
+            FacebookContact contact = (FacebookContact)iterator.next();
+            int deviceCount;
             // A null device list counts as 0 devices; a contact with two devices gets 2.
-            if (facebookcontact.devices == null)
+            if (contact.devices == null)
             {
-                i = 0;
+                deviceCount = 0;
             } else
             {
-                i = facebookcontact.devices.size();
+                deviceCount = contact.devices.size();
             }
-            ViewModel.getInstance().getFacebookFriendsViewModel().contacts.add(new FriendViewModel(facebookcontact.getId(), facebookcontact.getFirstName(), facebookcontact.getLastName(), i));
+            ViewModel.getInstance().getFacebookFriendsViewModel().contacts.add(new FriendViewModel(contact.getId(), contact.getFirstName(), contact.getLastName(), deviceCount));
         }
 
         // Sorted by FriendViewModel's natural ordering; the list belongs to the ViewModel

@@ -13,19 +13,19 @@ final class FriendsResponseCallback implements MyFriendsResponseListener
 
     final FacebookFriendsActivity activity;
 
-    FriendsResponseCallback(FacebookFriendsActivity facebookfriendsactivity)
+    FriendsResponseCallback(FacebookFriendsActivity friendsActivity)
     {
-        activity = facebookfriendsactivity;
+        activity = friendsActivity;
     }
 
-    public final void onSuccess(FacebookFriends facebookfriends)
+    public final void onSuccess(FacebookFriends response)
     {
-        activity.invitableFriends = facebookfriends.getContacts();
+        activity.invitableFriends = response.getContacts();
         activity.startFriendsListLoader();
         activity.dismissProgressDialog();
     }
 
-    public final void onError(int i)
+    public final void onError(int errorCode)
     {
         activity.onFriendsLoadFailed();
         activity.dismissProgressDialog();

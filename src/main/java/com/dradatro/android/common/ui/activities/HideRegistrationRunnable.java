@@ -10,9 +10,9 @@ final class HideRegistrationRunnable
 
     final RegistrationActivity activity;
 
-    HideRegistrationRunnable(RegistrationActivity registrationactivity)
+    HideRegistrationRunnable(RegistrationActivity registrationActivity)
     {
-        activity = registrationactivity;
+        activity = registrationActivity;
     }
 
     public final void run()

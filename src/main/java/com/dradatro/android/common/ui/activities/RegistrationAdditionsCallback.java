@@ -15,17 +15,17 @@ final class RegistrationAdditionsCallback
 
     final RegistrationAdditionsActivity activity;
 
-    RegistrationAdditionsCallback(RegistrationAdditionsActivity registrationadditionsactivity)
+    RegistrationAdditionsCallback(RegistrationAdditionsActivity additionsActivity)
     {
-        activity = registrationadditionsactivity;
+        activity = additionsActivity;
     }
 
-    public final void onSuccess(int i, Object obj)
+    public final void onSuccess(int statusCode, Object responseObject)
     {
         AppLog.debug(ApplicationStatus.getInstance().getProjectConfiguration().getApplicationLogTag(), "RegistrationAdditionsActivity:uploadUserData, onSuccess!");
     }
 
-    public final void onError(int i, Exception exception, String s)
+    public final void onError(int statusCode, Exception exception, String uniqueErrorId)
     {
         AppLog.error(ApplicationStatus.getInstance().getProjectConfiguration().getApplicationLogTag(), "RegistrationAdditionsActivity:uploadUserData, onError!", exception);
     }

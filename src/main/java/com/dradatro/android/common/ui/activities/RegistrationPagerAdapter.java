@@ -16,25 +16,25 @@ final class RegistrationPagerAdapter extends FragmentPagerAdapter
 
     final RegistrationAdditionsActivity activity;
     private final Context context;
-    private final List fragmentTitles;
+    private final List fragmentClassNames;
 
-    public RegistrationPagerAdapter(RegistrationAdditionsActivity registrationadditionsactivity, Context context1, FragmentManager fragmentmanager, List list)
+    public RegistrationPagerAdapter(RegistrationAdditionsActivity additionsActivity, Context context, FragmentManager fragmentManager, List fragmentClassNames)
     {
-        super(fragmentmanager);
-        activity = registrationadditionsactivity;
-        context = context1;
-        fragmentTitles = list;
+        super(fragmentManager);
+        activity = additionsActivity;
+        this.context = context;
+        this.fragmentClassNames = fragmentClassNames;
     }
 
-    public final Fragment getItem(int i)
+    public final Fragment getItem(int position)
     {
         // FragmentPagerAdapter calls this only when it has no fragment for the position; the new
         // fragment gets no arguments.
-        return Fragment.instantiate(context, (String)fragmentTitles.get(i));
+        return Fragment.instantiate(context, (String)fragmentClassNames.get(position));
     }
 
     public final int getCount()
     {
-        return fragmentTitles.size();
+        return fragmentClassNames.size();
     }
 }

@@ -15,17 +15,17 @@ final class RegistrationUpdateCallback
 
     final RegistrationActivity activity;
 
-    RegistrationUpdateCallback(RegistrationActivity registrationactivity)
+    RegistrationUpdateCallback(RegistrationActivity registrationActivity)
     {
-        activity = registrationactivity;
+        activity = registrationActivity;
     }
 
-    public final void onSuccess(int i, Object obj)
+    public final void onSuccess(int statusCode, Object responseObject)
     {
         AppLog.debug(ApplicationStatus.getInstance().getProjectConfiguration().getApplicationLogTag(), "RegistrationActivity:updateUser, onSuccess!");
     }
 
-    public final void onError(int i, Exception exception, String s)
+    public final void onError(int statusCode, Exception exception, String uniqueErrorId)
     {
         AppLog.error(ApplicationStatus.getInstance().getProjectConfiguration().getApplicationLogTag(), "RegistrationActivity:updateUser, onError!", exception);
     }

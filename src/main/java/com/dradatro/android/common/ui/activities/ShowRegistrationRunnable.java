@@ -9,9 +9,9 @@ final class ShowRegistrationRunnable
 
     final RegistrationActivity activity;
 
-    ShowRegistrationRunnable(RegistrationActivity registrationactivity)
+    ShowRegistrationRunnable(RegistrationActivity registrationActivity)
     {
-        activity = registrationactivity;
+        activity = registrationActivity;
     }
 
     public final void run()

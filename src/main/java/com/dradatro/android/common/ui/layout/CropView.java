@@ -164,12 +164,12 @@ public class CropView extends ImageView {
 
     private void updateCropBounds(boolean center) {
         if (getDrawable() != null) {
-            float[] f = new float[9];
-            getImageMatrix().getValues(f);
-            int left = Math.round(f[2]);
-            int top = Math.round(f[5]);
-            int right = Math.round(((float) getDrawable().getIntrinsicWidth()) * f[0] + ((float) left));
-            int bottom = Math.round(((float) top) + (((float) getDrawable().getIntrinsicHeight()) * f[4]));
+            float[] matrixValues = new float[9];
+            getImageMatrix().getValues(matrixValues);
+            int left = Math.round(matrixValues[2]);
+            int top = Math.round(matrixValues[5]);
+            int right = Math.round(((float) getDrawable().getIntrinsicWidth()) * matrixValues[0] + ((float) left));
+            int bottom = Math.round(((float) top) + (((float) getDrawable().getIntrinsicHeight()) * matrixValues[4]));
             this.imageRect = new Rect(left, top, right, bottom);
             if (center) {
                 int midX = this.imageRect.left + (this.imageRect.width() / 2);
@@ -201,12 +201,12 @@ public class CropView extends ImageView {
     public boolean saveCroppedImage(File targetFile) {
         if (getDrawable() != null && !this.cropRect.isEmpty()) {
             try {
-                float[] f = new float[9];
-                getImageMatrix().getValues(f);
-                int left = Math.round(f[2]);
-                int top = Math.round(f[5]);
+                float[] matrixValues = new float[9];
+                getImageMatrix().getValues(matrixValues);
+                int left = Math.round(matrixValues[2]);
+                int top = Math.round(matrixValues[5]);
                 Bitmap original = ((BitmapDrawable) getDrawable()).getBitmap();
-                Bitmap bitmap = Bitmap.createBitmap(original, Math.round(((float) (this.cropRect.left - left)) / f[0]), Math.round(((float) (this.cropRect.top - top)) / f[4]), Math.round(((float) this.cropRect.width()) / f[0]), Math.round(((float) this.cropRect.height()) / f[4]), null, false);
+                Bitmap bitmap = Bitmap.createBitmap(original, Math.round(((float) (this.cropRect.left - left)) / matrixValues[0]), Math.round(((float) (this.cropRect.top - top)) / matrixValues[4]), Math.round(((float) this.cropRect.width()) / matrixValues[0]), Math.round(((float) this.cropRect.height()) / matrixValues[4]), null, false);
                 OutputStream fout = new FileOutputStream(targetFile);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fout);
                 fout.close();
