@@ -77,9 +77,9 @@ public class RnaUpdateService extends IntentService {
             }
             return null;
         } catch (Exception e) {
-            String msg2 = e.getMessage();
-            if (msg2 != null) {
-                Logger.tag("RnaUpdateService").debug(msg2);
+            String msg = e.getMessage();
+            if (msg != null) {
+                Logger.tag("RnaUpdateService").debug(msg);
             }
             this.lastException = e;
             return null;
@@ -135,8 +135,8 @@ public class RnaUpdateService extends IntentService {
                 if (!response.isSuccessful()) {
                     throw new IllegalStateException("response is not successful: " + response.code());
                 }
-            } catch (Exception e2) {
-                this.lastException = e2;
+            } catch (Exception e) {
+                this.lastException = e;
                 this.failureReason = FailureReason.DownloadFailed;
                 return false;
             }
@@ -152,25 +152,25 @@ public class RnaUpdateService extends IntentService {
                 while ((count = input.read(buf)) != -1) {
                     totalCount += (long) count;
                     int downloadProgress = contentLength > 0 ? (int) ((100 * totalCount) / contentLength) : 0;
-                    Bundle state2 = new Bundle();
-                    state2.putInt("downloadProgress", downloadProgress);
-                    broadcastState(BundleState.DownloadingBundle, state2);
+                    Bundle progressState = new Bundle();
+                    progressState.putInt("downloadProgress", downloadProgress);
+                    broadcastState(BundleState.DownloadingBundle, progressState);
                     output.write(buf, 0, count);
                 }
                 output.flush();
                 output.close();
                 input.close();
-                Bundle state3 = new Bundle();
-                state3.putInt("downloadProgress", 100);
-                broadcastState(BundleState.DownloadingBundle, state3);
+                Bundle finishedState = new Bundle();
+                finishedState.putInt("downloadProgress", 100);
+                broadcastState(BundleState.DownloadingBundle, finishedState);
                 String md5Checksum = HashUtils.calculateMd5(filePath);
-                String msg2 = "local bundle md5: " + md5Checksum;
-                if (msg2 != null) {
-                    Logger.tag("RnaUpdateService").debug(msg2);
+                String localMd5Msg = "local bundle md5: " + md5Checksum;
+                if (localMd5Msg != null) {
+                    Logger.tag("RnaUpdateService").debug(localMd5Msg);
                 }
-                String msg3 = "expected md5: " + latest.getAttributes().md5Checksum;
-                if (msg3 != null) {
-                    Logger.tag("RnaUpdateService").debug(msg3);
+                String expectedMd5Msg = "expected md5: " + latest.getAttributes().md5Checksum;
+                if (expectedMd5Msg != null) {
+                    Logger.tag("RnaUpdateService").debug(expectedMd5Msg);
                 }
                 if (md5Checksum.equals(latest.getAttributes().md5Checksum)) {
                     verified = true;
@@ -258,9 +258,9 @@ public class RnaUpdateService extends IntentService {
             if (latest == null || latest.getAttributes() == null) {
                 String errorMessage = getErrorMessage(this.lastException);
                 String errorMsg = "Error while retrieving latest rna info: " + errorMessage;
-                Bundle fields2 = new Bundle();
-                fields2.putString("errorMessage", errorMsg);
-                broadcastState(BundleState.Error, fields2);
+                Bundle errorFields = new Bundle();
+                errorFields.putString("errorMessage", errorMsg);
+                broadcastState(BundleState.Error, errorFields);
                 String msg = "error retrieving latest bundle info: " + errorMessage;
                 if (msg != null) {
                     Logger.tag("RnaUpdateService").debug(msg);
@@ -270,23 +270,23 @@ public class RnaUpdateService extends IntentService {
             }
             String newVersion = latest.getAttributes().version;
             if (newVersion.equals(current.prefs.getString("currentBundleVersion", null))) {
-                String msg2 = "no new bundle available, latest version: " + newVersion;
-                if (msg2 != null) {
-                    Logger.tag("RnaUpdateService").debug(msg2);
+                String msg = "no new bundle available, latest version: " + newVersion;
+                if (msg != null) {
+                    Logger.tag("RnaUpdateService").debug(msg);
                 }
                 Bundle newFields = new Bundle();
                 newFields.putBoolean("isFirstBundle", false);
                 broadcastState(BundleState.Success, newFields);
                 return;
             }
-            String errorMsg2 = "Unknown Error";
+            String failureMsg = "Unknown Error";
             boolean clearStoredData = false;
             if (current.prefs.getString("currentBundleFileName", null) != null && new File(current.getCurrentBundlePath()).exists()) {
                 SemanticVersion currentVersion = SemanticVersion.parse(current.prefs.getString("currentBundleVersion", null));
                 SemanticVersion newUVersion = SemanticVersion.parse(newVersion);
-                String msg3 = "current version: " + currentVersion.toString() + ", new version: " + newUVersion.toString();
-                if (msg3 != null) {
-                    Logger.tag("RnaUpdateService").debug(msg3);
+                String msg = "current version: " + currentVersion.toString() + ", new version: " + newUVersion.toString();
+                if (msg != null) {
+                    Logger.tag("RnaUpdateService").debug(msg);
                 }
                 int comparison = newUVersion.normalVersion.compareTo(currentVersion.normalVersion);
                 if (comparison == 0) {
@@ -319,12 +319,12 @@ public class RnaUpdateService extends IntentService {
                 ContentManager.getInstance();
                 ContentManager.getInstance();
                 current.prefs.getString("currentBundleVersion", null);
-                Bundle fields3 = new Bundle();
-                fields3.putBoolean("isFirstBundle", wasFirstBundle);
-                broadcastState(BundleState.Success, fields3);
-                String msg4 = "success, new bundle file: " + path + ", version: " + newVersion;
-                if (msg4 != null) {
-                    Logger.tag("RnaUpdateService").debug(msg4);
+                Bundle successFields = new Bundle();
+                successFields.putBoolean("isFirstBundle", wasFirstBundle);
+                broadcastState(BundleState.Success, successFields);
+                String msg = "success, new bundle file: " + path + ", version: " + newVersion;
+                if (msg != null) {
+                    Logger.tag("RnaUpdateService").debug(msg);
                     return;
                 }
                 return;
@@ -332,31 +332,31 @@ public class RnaUpdateService extends IntentService {
             if (this.failureReason != null) {
                 switch (this.failureReason) {
                     case InvalidURL:
-                        errorMsg2 = "The passed download URL is invalid";
+                        failureMsg = "The passed download URL is invalid";
                         break;
                     case DownloadFailed:
-                        errorMsg2 = "The download from the server failed";
+                        failureMsg = "The download from the server failed";
                         break;
                     case InvalidMD5:
-                        errorMsg2 = "The MD5 checksum doesn't match the downloaded file";
+                        failureMsg = "The MD5 checksum doesn't match the downloaded file";
                         break;
                     case UnzipFailed:
-                        errorMsg2 = "The RNA couldn't be unzipped";
+                        failureMsg = "The RNA couldn't be unzipped";
                         break;
                     case InvalidRNA:
-                        errorMsg2 = "The content.bundle file couldn't be found in the downloaded archive directory";
+                        failureMsg = "The content.bundle file couldn't be found in the downloaded archive directory";
                         break;
                     default:
-                        errorMsg2 = "Unknown Error";
+                        failureMsg = "Unknown Error";
                         break;
                 }
             } else if (this.lastException != null) {
-                errorMsg2 = getErrorMessage(this.lastException);
+                failureMsg = getErrorMessage(this.lastException);
             }
-            String errorMsg3 = "Error while downloading the bundle: " + errorMsg2;
-            Bundle fields4 = new Bundle();
-            fields4.putString("errorMessage", errorMsg3);
-            broadcastState(BundleState.Error, fields4);
+            String downloadErrorMsg = "Error while downloading the bundle: " + failureMsg;
+            Bundle downloadErrorFields = new Bundle();
+            downloadErrorFields.putString("errorMessage", downloadErrorMsg);
+            broadcastState(BundleState.Error, downloadErrorFields);
             ContentManager.getInstance();
         }
     }
