@@ -86,7 +86,7 @@ public class VoiceFeedbackDownloadManager {
         }
 
         @Override
-        public void onSuccess(final int jobNumber, final Object obj) {
+        public void onSuccess(final int jobNumber, final Object result) {
             if (VoiceFeedbackDownloadManager.this.activity != null && !VoiceFeedbackDownloadManager.this.activity.isFinishing()) {
                 VoiceFeedbackDownloadManager.this.activity.runOnUiThread(new Runnable() {
                     @Override
@@ -96,7 +96,7 @@ public class VoiceFeedbackDownloadManager {
                     }
                 });
             }
-                VoiceFileManager.unzip((String) obj, VoiceFeedbackDownloadManager.this.languageSubFolder, new DownloadProgressListener() {
+                VoiceFileManager.unzip((String) result, VoiceFeedbackDownloadManager.this.languageSubFolder, new DownloadProgressListener() {
                     @Override
                     public void onError(final int errorCode, final Exception ex, final String message) {
                         Logger.getLogger("vfbDownloadMgr").debug("error while unzipping");
@@ -105,7 +105,7 @@ public class VoiceFeedbackDownloadManager {
                     }
 
                     @Override
-                    public void onSuccess(final int jobNumber, final Object obj) {
+                    public void onSuccess(final int jobNumber, final Object result) {
                         VoiceFeedbackDownloadManager.this.clearProgressBarsAndDownloadManager();
                         VoiceFeedbackDownloadManager.this.listener.onSuccess(2, null);
                     }
