@@ -41,24 +41,24 @@ public final class CardListAdapter extends BaseAdapter implements Filterable
     }
 
     @Override
-    public final Object getItem(int i)
+    public final Object getItem(int position)
     {
         // Returns the card's data field rather than the Card itself, so getItem callers receive
         // the payload.
-        return items != null ? ((Card)items.get(i)).data : null;
+        return items != null ? ((Card)items.get(position)).data : null;
     }
 
     @Override
-    public final long getItemId(int i)
+    public final long getItemId(int position)
     {
         // Ids are plain positions, so a given card's id changes whenever the list changes.
-        return (long)i;
+        return (long)position;
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewgroup)
+    public final View getView(int position, View view, ViewGroup parent)
     {
-        Card card = (Card)items.get(i);
+        Card card = (Card)items.get(position);
         ViewHolder holder;
         if(view == null)
         {
@@ -98,11 +98,11 @@ public final class CardListAdapter extends BaseAdapter implements Filterable
         return view;
     }
 
-    public final void setItems(List<Card> list)
+    public final void setItems(List<Card> cards)
     {
         // The list is stored by reference, so the caller's later changes to it appear on the next
         // notifyDataSetChanged.
-        items = list;
+        items = cards;
         notifyDataSetChanged();
     }
 

@@ -57,8 +57,8 @@ public class FacadeUtils {
 			String delimitedFacades = "com.dradatro.android.common.contentProvider.versioning.VersioningFacade,commonFiles.ButtVoiceFeedbackFacade,com.dradatro.android.common.contentProvider.behaviour.BehaviourFacade,com.dradatro.android.friends.model.facade.UsersFacade";
 			// Strips all whitespace so the class names can be split cleanly on commas.
 			delimitedFacades = delimitedFacades.replaceAll("\\s", "");
-			for (String f : delimitedFacades.split(FACADES_DELIMITER)) {
-				Class cls = Class.forName(f);
+			for (String facadeClassName : delimitedFacades.split(FACADES_DELIMITER)) {
+				Class cls = Class.forName(facadeClassName);
 				ContentProviderFacade contentProviderFacade;
                 try {
                     // Prefers the constructor that takes an authority. Classes that only have the

@@ -183,13 +183,13 @@ public class WhatsNewActivity extends AppCompatActivity
             pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener()
             {
                 @Override
-                public void onPageScrollStateChanged(int arg0)
+                public void onPageScrollStateChanged(int state)
                 {
                     //ignore
                 }
 
                 @Override
-                public void onPageScrolled(int position, float arg1, int arg2)
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
                 {
                     //ignore
                 }

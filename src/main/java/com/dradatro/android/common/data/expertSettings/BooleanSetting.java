@@ -23,8 +23,8 @@ public class BooleanSetting extends Setting<Boolean> {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         parcel.writeByte((byte) (getValue() ? 1 : 0));
     }
 }

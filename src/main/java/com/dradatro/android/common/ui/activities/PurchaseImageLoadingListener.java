@@ -15,13 +15,13 @@ final class PurchaseImageLoadingListener extends SimpleImageLoadingListener
 
     final PurchaseSuccessActivity activity;
 
-    PurchaseImageLoadingListener(PurchaseSuccessActivity purchasesuccessactivity)
+    PurchaseImageLoadingListener(PurchaseSuccessActivity successActivity)
     {
         super();
-        activity = purchasesuccessactivity;
+        activity = successActivity;
     }
 
-    public final void onLoadingComplete(String s, View view, Bitmap bitmap)
+    public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap)
     {
         // The view argument is not used; a completed load with a null bitmap changes nothing and
         // does not show the default avatar.
@@ -31,12 +31,12 @@ final class PurchaseImageLoadingListener extends SimpleImageLoadingListener
         }
     }
 
-    public final void onLoadingCancelled(String s, View view)
+    public final void onLoadingCancelled(String imageUri, View view)
     {
         activity.showDefaultAvatar();
     }
 
-    public final void onLoadingFailed(String s, View view, FailReason failreason)
+    public final void onLoadingFailed(String imageUri, View view, FailReason failReason)
     {
         activity.showDefaultAvatar();
     }

@@ -10,9 +10,9 @@ final class PurchaseSuccessRunnable
 
     final PurchaseSuccessActivity activity;
 
-    PurchaseSuccessRunnable(PurchaseSuccessActivity purchasesuccessactivity)
+    PurchaseSuccessRunnable(PurchaseSuccessActivity successActivity)
     {
-        activity = purchasesuccessactivity;
+        activity = successActivity;
     }
 
     public final void run()

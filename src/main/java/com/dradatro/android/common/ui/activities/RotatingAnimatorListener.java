@@ -13,11 +13,11 @@ final class RotatingAnimatorListener extends AnimatorListenerAdapter
     final PurchaseSuccessActivity activity;
     final View view;
 
-    RotatingAnimatorListener(PurchaseSuccessActivity purchasesuccessactivity, View view1)
+    RotatingAnimatorListener(PurchaseSuccessActivity successActivity, View rotatingView)
     {
         super();
-        activity = purchasesuccessactivity;
-        view = view1;
+        activity = successActivity;
+        view = rotatingView;
     }
 
     public final void onAnimationEnd(Animator animator)

@@ -38,7 +38,7 @@ public class ExternalChoosePlaylistFragment extends com.dradatro.android.common.
     public interface PlaylistSelectionListener {
         void onOptionsSelected();
 
-        void onPlaylistSelected(String str, long j);
+        void onPlaylistSelected(String playlistName, long playlistId);
     }
 
     static class PlaylistCursorAdapter extends ResourceCursorAdapter {
