@@ -211,21 +211,21 @@ public class VoiceFeedbackDownloadManager  {
 				}
 			};
 	   /**
-	    * The parameter i is passed along but not used by the download itself.
+	    * The parameter gender is passed along but not used by the download itself.
 	    */
-	   public void downloadLanguage(String versionId, String languageKey, int i,
+	   public void downloadLanguage(String versionId, String languageKey, int gender,
 				String languageCode) {
-		   downloadLanguage(versionId, languageKey, i, "android", null, languageCode);
+		   downloadLanguage(versionId, languageKey, gender, "android", null, languageCode);
 
 	   }
 	   
-	   public void downloadLanguage(String versionId, String languageKey, int i,
+	   public void downloadLanguage(String versionId, String languageKey, int gender,
 				String languageCode, String languageSubFolder) {
-		   downloadLanguage(versionId, languageKey, i, "android", languageSubFolder, languageCode);
+		   downloadLanguage(versionId, languageKey, gender, "android", languageSubFolder, languageCode);
 
 	   }
 	   
-	   public void downloadLanguage(String versionId, String languageKey, int i,
+	   public void downloadLanguage(String versionId, String languageKey, int gender,
 				String downloadUrlPrefix, String languageSubFolder, String languageCode) {
 		   
 			// Empty or null version and language key, no active network, or a database that is not

@@ -222,7 +222,7 @@ public abstract class TTSEngine {
     }
 
     // implementations set commandState.unitIncluded when the returned words already carry the unit
-    public abstract List<String> createNumberCommand(double d, Gender gender, int i, VoiceUsage voiceUsage, CommandState commandState);
+    public abstract List<String> createNumberCommand(double number, Gender gender, int decimals, VoiceUsage voiceUsage, CommandState commandState);
 
     protected List<String> createPaceCommand(boolean metric, float paceAbsolute, int durationOfAudioFeedback, String arrayKey) {
         List<String> paceCommand = new LinkedList<>();
