@@ -42,7 +42,7 @@ public interface LoginContract {
 
         void onDestroy();
 
-        void setEmail(String s);
+        void setEmail(String email);
 
         /**
          * Selects the step shown by the login flow; setStepEnabled toggles a step by its index.
@@ -65,7 +65,7 @@ public interface LoginContract {
 
         void logout();
 
-        void handleResult(LoginUserData s);
+        void handleResult(LoginUserData userData);
 
         boolean isLoading();
 

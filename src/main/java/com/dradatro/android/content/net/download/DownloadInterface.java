@@ -14,9 +14,9 @@ public interface DownloadInterface {
 
     @Streaming
     @GET
-    Call<ResponseBody> download(@Url String str);
+    Call<ResponseBody> download(@Url String url);
 
     @Streaming
     @GET
-    Observable<Response<ResponseBody>> downloadObservable(@Url String str);
+    Observable<Response<ResponseBody>> downloadObservable(@Url String url);
 }

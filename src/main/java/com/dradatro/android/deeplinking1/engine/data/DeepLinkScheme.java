@@ -14,17 +14,17 @@ public enum DeepLinkScheme {
      * Blank or null input gives NONE; the comparison ignores case, and the app's own package name
      * counts as a scheme.
      */
-    public static DeepLinkScheme parse(Context context, String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static DeepLinkScheme parse(Context context, String scheme) {
+        if (TextUtils.isEmpty(scheme)) {
             return NONE;
         }
-        if (str.equalsIgnoreCase("http")) {
+        if (scheme.equalsIgnoreCase("http")) {
             return HTTP;
         }
-        if (str.equalsIgnoreCase("https")) {
+        if (scheme.equalsIgnoreCase("https")) {
             return HTTPS;
         }
-        if (str.equalsIgnoreCase(context.getPackageName())) {
+        if (scheme.equalsIgnoreCase(context.getPackageName())) {
             return PACKAGE;
         }
         return OTHER;
