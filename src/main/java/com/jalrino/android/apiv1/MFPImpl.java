@@ -248,8 +248,8 @@ public class MFPImpl extends Activity implements MFP {
 			err = new JSONObject();
 			err.put("error", "exception occured");
 			err.put("error_description", "Network error: " + e.getMessage());
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+		} catch (JSONException jsonException) {
+			jsonException.printStackTrace();
 			err = new JSONObject();
 		}
 		return err;
