@@ -66,9 +66,8 @@ public final class StartActivity extends AppCompatActivity implements StartContr
         Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = new Intent(context, StartActivity.class);
         intent.putExtra(extraWasLogout, true);
-        // The flag value is combined from Intent flag constants; keep it unchanged unless the
-        // back-stack behavior is meant to change.
-        intent.setFlags(603979776);
+        // Keep these flags unless the back-stack behavior is meant to change.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         activity.startActivity(intent);
     }
 
@@ -185,8 +184,8 @@ public final class StartActivity extends AppCompatActivity implements StartContr
         Intent mainActivityIntent = this.startConfig.createIntent();
         // The main screen is always first, so the screens after it stack above it and Back returns
         // to it.
-        mainActivityIntent.addFlags(536870912);
-        mainActivityIntent.addFlags(67108864);
+        mainActivityIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        mainActivityIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         Intrinsics.checkNotNullExpressionValue(mainActivityIntent, "mainActivityIntent");
         screensToOpen.add(mainActivityIntent);
         if (showOnboarding) {
@@ -205,9 +204,9 @@ public final class StartActivity extends AppCompatActivity implements StartContr
             Context context = (Context) this;
             Intrinsics.checkNotNullParameter(context, "context");
             Intent headlineIntent = new Intent(context, HeadlineState.class);
-            // Flag value for the headline screen's launch; it differs from the flags on the main
+            // Flags for the headline screen's launch; they differ from the flags on the main
             // intent.
-            headlineIntent.setFlags(805306368);
+            headlineIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             screensToOpen.add(headlineIntent);
         }
 

@@ -74,15 +74,15 @@ public final class CardListAdapter extends BaseAdapter implements Filterable
         {
             holder = (ViewHolder)view.getTag();
         }
-        // A zero resource id means no icon. The icon is set INVISIBLE (4), so it still takes up
-        // its space, whereas an empty subtitle is set GONE (8) and collapses.
+        // A zero resource id means no icon. The icon is set INVISIBLE, so it still takes up
+        // its space, whereas an empty subtitle is set GONE and collapses.
         if(card.getIconResId() != 0)
         {
             holder.icon.setImageResource(card.getIconResId());
-            holder.icon.setVisibility(0);
+            holder.icon.setVisibility(View.VISIBLE);
         } else
         {
-            holder.icon.setVisibility(4);
+            holder.icon.setVisibility(View.INVISIBLE);
         }
         holder.title.setText(card.getTitle());
         holder.subtitle.setText(card.getSubtitle());
@@ -90,10 +90,10 @@ public final class CardListAdapter extends BaseAdapter implements Filterable
         // the line.
         if(TextUtils.isEmpty(holder.subtitle.getText()))
         {
-            holder.subtitle.setVisibility(8);
+            holder.subtitle.setVisibility(View.GONE);
         } else
         {
-            holder.subtitle.setVisibility(0);
+            holder.subtitle.setVisibility(View.VISIBLE);
         }
         return view;
     }

@@ -54,8 +54,8 @@ public class NotificationReceiver extends BroadcastReceiver {
             }
             intent.putExtra("com.dradatro.android.common.notification.NotificationTag", "dradatroNotification");
             intent.putExtra("com.dradatro.android.common.notification.NotificationId", 786);
-            intent.addFlags(603979776);
-            builder.addAction(iconId, title, PendingIntent.getActivity(context, ((int) (Math.random() * 10000.0d)) + 1, intent, 134217728));
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            builder.addAction(iconId, title, PendingIntent.getActivity(context, ((int) (Math.random() * 10000.0d)) + 1, intent, PendingIntent.FLAG_UPDATE_CURRENT));
             return true;
         }
         return false;
@@ -87,7 +87,7 @@ public class NotificationReceiver extends BroadcastReceiver {
                     String broadcastPermission = contentIntentBundle.getString("com.dradatro.android.common.notification.BroadcastPermission");
                     String permissionPackage = contentIntentBundle.getString("com.dradatro.android.common.notification.BroadcastPermissionPackage");
                     if (broadcastPermission != null && permissionPackage != null) {
-                        if (packageManager.checkPermission(broadcastPermission, permissionPackage) == 0) {
+                        if (packageManager.checkPermission(broadcastPermission, permissionPackage) == PackageManager.PERMISSION_GRANTED) {
                             context.sendBroadcast(broadcastIntent, broadcastPermission);
                         }
                     } else {
@@ -125,8 +125,8 @@ public class NotificationReceiver extends BroadcastReceiver {
             Intent contentIntent = new Intent(context, contentIntentClass);
             contentIntent.putExtra("com.dradatro.android.common.notification.Bundle", extras.getBundle("com.dradatro.android.common.notification.ContentIntentBundle"));
             contentIntent.putExtra("local_notification", true);
-            contentIntent.addFlags(603979776);
-            PendingIntent contentPendingIntent = PendingIntent.getActivity(context, (int) (Math.random() * 10000.0d), contentIntent, 134217728);
+            contentIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            PendingIntent contentPendingIntent = PendingIntent.getActivity(context, (int) (Math.random() * 10000.0d), contentIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             Bitmap bitmap;
             if (largeIconId != 0) {
                 Drawable drawable = context.getResources().getDrawable(largeIconId);
@@ -158,7 +158,7 @@ public class NotificationReceiver extends BroadcastReceiver {
             addActionFromBundle(builder, context, extras, "com.dradatro.android.common.notification.Action1IconId", "com.dradatro.android.common.notification.Action1Title", "com.dradatro.android.common.notification.Action1IntentClassName", "com.dradatro.android.common.notification.Action1IntentBundle");
             addActionFromBundle(builder, context, extras, "com.dradatro.android.common.notification.Action2IconId", "com.dradatro.android.common.notification.Action2Title", "com.dradatro.android.common.notification.Action2IntentClassName", "com.dradatro.android.common.notification.Action2IntentBundle");
             addActionFromBundle(builder, context, extras, "com.dradatro.android.common.notification.Action3IconId", "com.dradatro.android.common.notification.Action3Title", "com.dradatro.android.common.notification.Action3IntentClassName", "com.dradatro.android.common.notification.Action3IntentBundle");
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 if (notificationManager.getNotificationChannel(channelId) == null) {
                     Logger.tag("NotificationReceiver").warn("Notificationchannel does not exist: " + channelId);
                 } else {
@@ -167,12 +167,12 @@ public class NotificationReceiver extends BroadcastReceiver {
             }
             Notification notification = builder.build();
             if (vibrate) {
-                notification.defaults |= 2;
+                notification.defaults |= Notification.DEFAULT_VIBRATE;
             }
             if (playSound) {
-                notification.defaults |= 1;
+                notification.defaults |= Notification.DEFAULT_SOUND;
             }
-            notification.flags = 16;
+            notification.flags = Notification.FLAG_AUTO_CANCEL;
             notificationManager.notify("dradatroNotification", 786, notification);
         }
     }

@@ -165,7 +165,7 @@ public class SharingService extends IntentService {
             notificationBuilder.content.setTitle(getString(R.string.sharing_failed_for_provider, new Object[]{join}));
             notificationBuilder.content.setText(getString(R.string.sharing_succeeded_for_provider, new Object[]{join2}));
         }
-        notificationBuilder.content.addAction(R.drawable.ic_action_reload, getString(R.string.retry), PendingIntent.getService(this, 0, intent, 134217728));
+        notificationBuilder.content.addAction(R.drawable.ic_action_reload, getString(R.string.retry), PendingIntent.getService(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
         NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
         notificationBuilder.content.apply();
         notificationManager.notify(2049, notificationBuilder.builder.build());
@@ -208,15 +208,15 @@ public class SharingService extends IntentService {
         if (sharingRequest.options.showOpenPostAction && !TextUtils.isEmpty(sharingRequest.status.twitterPostUrl)) {
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setData(Uri.parse(sharingRequest.status.twitterPostUrl));
-            PendingIntent openPostPendingIntent = PendingIntent.getActivity(this, 0, intent, 134217728);
+            PendingIntent openPostPendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             notificationBuilder.content.addAction(R.drawable.ic_action_twitter, getString(R.string.open_post), openPostPendingIntent);
         }
-        PendingIntent mainPendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, ProjectConfiguration.getInstance().getMainActivityClass()), 134217728);
+        PendingIntent mainPendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, ProjectConfiguration.getInstance().getMainActivityClass()), PendingIntent.FLAG_UPDATE_CURRENT);
         notificationBuilder.content.setContentIntent(mainPendingIntent);
         NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
         notificationBuilder.content.apply();
         Notification notification = notificationBuilder.builder.build();
-        notification.flags |= 16;
+        notification.flags |= Notification.FLAG_AUTO_CANCEL;
         notificationManager.notify(2049, notification);
     }
 

@@ -81,7 +81,7 @@ public class PartnerPreferenceFragment extends BaseFragment
 
     private void authorizeMfp()
     {
-        this.mfp.authorize(this, 2211, Scope.Diary, ResponseType.Token, new MfpAuthListener()
+        this.mfp.authorize(this, MFP_REQUEST_CODE, Scope.Diary, ResponseType.Token, new MfpAuthListener()
         {
             public void onCancel(Bundle values)
             {
@@ -340,7 +340,7 @@ public class PartnerPreferenceFragment extends BaseFragment
             {
                 if (!DeviceUtils.isNetworkAvailable(getActivity()))
                 {
-                    Toast.makeText(getActivity(), R.string.no_network, 0).show();
+                    Toast.makeText(getActivity(), R.string.no_network, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 PartnerPreferenceFragment.this.mfpAuthorizeBtn.setEnabled(false);
@@ -483,7 +483,7 @@ public class PartnerPreferenceFragment extends BaseFragment
     {
         if (!DeviceUtils.isNetworkAvailable(getActivity()))
         {
-            Toast.makeText(getActivity(), R.string.no_network, 0).show();
+            Toast.makeText(getActivity(), R.string.no_network, Toast.LENGTH_SHORT).show();
             return;
         }
         this.docomoAuthorizeBtn.setEnabled(false);
@@ -549,19 +549,19 @@ public class PartnerPreferenceFragment extends BaseFragment
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 2211)
+        if (requestCode == MFP_REQUEST_CODE)
         {
             this.mfp.authorizeCallback(requestCode, resultCode, data);
         }
         else if (requestCode == 101)
         {
-            if (resultCode == 2)
+            if (resultCode == DocomoAuthActivity.RESULT_ERROR)
             {
                 showDocomoError(data.getIntExtra("errorCode", -1), data.getStringExtra("errorMessage"));
                 setDocomoConnected(false);
                 showProgress(this.docomoProgressBar, false);
             }
-            else if (resultCode == 1)
+            else if (resultCode == DocomoAuthActivity.RESULT_SUCCESS)
             {
                 DocomoAuthActivity.DocomoProfile docomoProfile = (DocomoAuthActivity.DocomoProfile) data.getSerializableExtra("docomoProfile");
                 String accessToken = data.getStringExtra("accessToken");
@@ -570,7 +570,7 @@ public class PartnerPreferenceFragment extends BaseFragment
                 this.isDocomoConnecting = true;
                 connectDocomo(docomoProfile.getUserId(), accessToken, refreshToken);
             }
-            else if (resultCode == 3)
+            else if (resultCode == DocomoAuthActivity.RESULT_CANCELED)
             {
                 setDocomoConnected(false);
                 showProgress(this.docomoProgressBar, false);
@@ -687,11 +687,11 @@ public class PartnerPreferenceFragment extends BaseFragment
         }
         if (showDocomoAuthorizeBtn)
         {
-            this.docomoAuthorizeBtn.setVisibility(0);
+            this.docomoAuthorizeBtn.setVisibility(View.VISIBLE);
         }
         else
         {
-            this.docomoAuthorizeBtn.setVisibility(8);
+            this.docomoAuthorizeBtn.setVisibility(View.GONE);
         }
         this.docomoAuthorizeBtn.setEnabled(!this.isDocomoConnecting);
     }

@@ -1,8 +1,10 @@
 /*
- * Hides the main layout and the progress bar; 8 is View.GONE, which also takes them out of the
+ * Hides the main layout and the progress bar with View.GONE, which also takes them out of the
  * layout.
  */
 package com.dradatro.android.common.ui.activities;
+
+import android.view.View;
 
 final class HideRegistrationRunnable
     implements Runnable
@@ -17,7 +19,7 @@ final class HideRegistrationRunnable
 
     public final void run()
     {
-        activity.mainLayout.setVisibility(8);
-        activity.progressBar.setVisibility(8);
+        activity.mainLayout.setVisibility(View.GONE);
+        activity.progressBar.setVisibility(View.GONE);
     }
 }

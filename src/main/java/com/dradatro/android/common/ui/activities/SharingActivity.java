@@ -108,7 +108,7 @@ public class SharingActivity extends DradatroBaseActivity {
             	@SuppressWarnings("deprecation")
     			@Override
             	public void onGlobalLayout() {
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         shareLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     } else {
                         shareLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);

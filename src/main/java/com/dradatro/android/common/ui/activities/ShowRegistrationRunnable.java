@@ -1,7 +1,9 @@
 /*
- * Makes the main layout and the progress bar visible; 0 is View.VISIBLE.
+ * Makes the main layout and the progress bar visible.
  */
 package com.dradatro.android.common.ui.activities;
+
+import android.view.View;
 
 final class ShowRegistrationRunnable
     implements Runnable
@@ -16,7 +18,7 @@ final class ShowRegistrationRunnable
 
     public final void run()
     {
-        activity.mainLayout.setVisibility(0);
-        activity.progressBar.setVisibility(0);
+        activity.mainLayout.setVisibility(View.VISIBLE);
+        activity.progressBar.setVisibility(View.VISIBLE);
     }
 }

@@ -123,7 +123,7 @@ public class CropView extends ImageView {
         borderPaint = new Paint();
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setColor(-1);
-        borderPaint.setStrokeWidth(TypedValue.applyDimension(1, 2.0f, res.getDisplayMetrics()));
+        borderPaint.setStrokeWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2.0f, res.getDisplayMetrics()));
 
         resizeHandle = new Rect();
         cropRect = new Rect();
@@ -138,10 +138,10 @@ public class CropView extends ImageView {
 
         gridPaint = new Paint();
         gridPaint.setStyle(Paint.Style.STROKE);
-        gridPaint.setStrokeWidth(TypedValue.applyDimension(1, 1.0f, res.getDisplayMetrics()));
+        gridPaint.setStrokeWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.0f, res.getDisplayMetrics()));
         gridPaint.setColor(Color.argb(100, 255, 255, 255));
 
-        handleRadius = (int) (TypedValue.applyDimension(1, 32.0f, res.getDisplayMetrics()) / 2.0f);
+        handleRadius = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 32.0f, res.getDisplayMetrics()) / 2.0f);
     }
 
     private void resizeCropRect(int x, int y) {
@@ -166,10 +166,10 @@ public class CropView extends ImageView {
         if (getDrawable() != null) {
             float[] matrixValues = new float[9];
             getImageMatrix().getValues(matrixValues);
-            int left = Math.round(matrixValues[2]);
-            int top = Math.round(matrixValues[5]);
-            int right = Math.round(((float) getDrawable().getIntrinsicWidth()) * matrixValues[0] + ((float) left));
-            int bottom = Math.round(((float) top) + (((float) getDrawable().getIntrinsicHeight()) * matrixValues[4]));
+            int left = Math.round(matrixValues[Matrix.MTRANS_X]);
+            int top = Math.round(matrixValues[Matrix.MTRANS_Y]);
+            int right = Math.round(((float) getDrawable().getIntrinsicWidth()) * matrixValues[Matrix.MSCALE_X] + ((float) left));
+            int bottom = Math.round(((float) top) + (((float) getDrawable().getIntrinsicHeight()) * matrixValues[Matrix.MSCALE_Y]));
             this.imageRect = new Rect(left, top, right, bottom);
             if (center) {
                 int midX = this.imageRect.left + (this.imageRect.width() / 2);
@@ -203,10 +203,10 @@ public class CropView extends ImageView {
             try {
                 float[] matrixValues = new float[9];
                 getImageMatrix().getValues(matrixValues);
-                int left = Math.round(matrixValues[2]);
-                int top = Math.round(matrixValues[5]);
+                int left = Math.round(matrixValues[Matrix.MTRANS_X]);
+                int top = Math.round(matrixValues[Matrix.MTRANS_Y]);
                 Bitmap original = ((BitmapDrawable) getDrawable()).getBitmap();
-                Bitmap bitmap = Bitmap.createBitmap(original, Math.round(((float) (this.cropRect.left - left)) / matrixValues[0]), Math.round(((float) (this.cropRect.top - top)) / matrixValues[4]), Math.round(((float) this.cropRect.width()) / matrixValues[0]), Math.round(((float) this.cropRect.height()) / matrixValues[4]), null, false);
+                Bitmap bitmap = Bitmap.createBitmap(original, Math.round(((float) (this.cropRect.left - left)) / matrixValues[Matrix.MSCALE_X]), Math.round(((float) (this.cropRect.top - top)) / matrixValues[Matrix.MSCALE_Y]), Math.round(((float) this.cropRect.width()) / matrixValues[Matrix.MSCALE_X]), Math.round(((float) this.cropRect.height()) / matrixValues[Matrix.MSCALE_Y]), null, false);
                 OutputStream fout = new FileOutputStream(targetFile);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fout);
                 fout.close();

@@ -31,7 +31,7 @@ public class ListPreferenceCompat extends ListPreference
 
   public void setValue(String value)
   {
-    if (Build.VERSION.SDK_INT >= 19)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
     {
       super.setValue(value);
       return;

@@ -48,7 +48,7 @@ public class TimePreference extends DialogPreference
 
   public static DateFormat formatter()
   {
-    return DateFormat.getTimeInstance(3, Locale.ENGLISH);
+    return DateFormat.getTimeInstance(DateFormat.SHORT, Locale.ENGLISH);
   }
 
   public static Calendar getDateFor(SharedPreferences prefs, String key)
@@ -99,7 +99,7 @@ public class TimePreference extends DialogPreference
     super.onClick(dialog, which);
     this.timePicker.clearFocus();
     onTimeChanged(this.timePicker, this.timePicker.getCurrentHour().intValue(), this.timePicker.getCurrentMinute().intValue());
-    onDialogClosed(which == -1);
+    onDialogClosed(which == DialogInterface.BUTTON_POSITIVE);
   }
 
   protected View onCreateDialogView()
@@ -108,8 +108,8 @@ public class TimePreference extends DialogPreference
     Calendar calendar = getDate();
     if (android.text.format.DateFormat.is24HourFormat(getContext()))
       this.timePicker.setIs24HourView(Boolean.TRUE);
-    this.timePicker.setCurrentHour(Integer.valueOf(calendar.get(11)));
-    this.timePicker.setCurrentMinute(Integer.valueOf(calendar.get(12)));
+    this.timePicker.setCurrentHour(Integer.valueOf(calendar.get(Calendar.HOUR_OF_DAY)));
+    this.timePicker.setCurrentMinute(Integer.valueOf(calendar.get(Calendar.MINUTE)));
     return this.timePicker;
   }
 
