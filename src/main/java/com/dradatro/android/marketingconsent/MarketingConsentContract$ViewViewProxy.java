@@ -19,8 +19,6 @@ public class MarketingConsentContract$ViewViewProxy extends ViewProxy implements
 
   @Override
   public final void showDecline() {
-    // The result is always 0 and is never read.
-    int i = 6 & 0;
     this.addAction(new ShowMarketingDeclineAction());
   }
 

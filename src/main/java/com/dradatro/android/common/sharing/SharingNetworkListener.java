@@ -28,9 +28,7 @@ final class SharingNetworkListener implements WebserviceCallback {
 
     @Override
     public final void onError(int statusCode, Exception ex, String uniqueErrorId) {
-        String str = SharingService.TAG;
-        String str2 = "CombinedSocialMediaService::SharingNetworkListener onError!";
-        AppLog.error(str, str2, ex);
+        AppLog.error(SharingService.TAG, "CombinedSocialMediaService::SharingNetworkListener onError!", ex);
         if (this.sharingTask.taskType == 2) {
             // A status of -500 is recorded as no connection and anything else as a server failure;
             // both lead to the failure notification with its retry action.
@@ -48,9 +46,7 @@ final class SharingNetworkListener implements WebserviceCallback {
 
     @Override
     public final void onSuccess(int statusCode, Object responseObject) {
-        String str = SharingService.TAG;
-        String str2 = "CombinedSocialMediaService::SharingNetworkListener onSuccess status ";
-        AppLog.debug(str, str2 + statusCode);
+        AppLog.debug(SharingService.TAG, "CombinedSocialMediaService::SharingNetworkListener onSuccess status " + statusCode);
 
         // A status other than 200, or a reply of the wrong type, goes through onError with a null
         // exception, so the error event is built with null.

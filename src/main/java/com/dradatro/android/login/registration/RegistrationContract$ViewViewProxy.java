@@ -95,7 +95,6 @@ public class RegistrationContract$ViewViewProxy extends ViewProxy implements Reg
 
     @Override
     public final void showHelp() {
-        int i = 5 ^ 0;
         addAction(new ShowHelpAction((byte) 0));
     }
 
@@ -107,7 +106,6 @@ public class RegistrationContract$ViewViewProxy extends ViewProxy implements Reg
 
     @Override
     public final void setPasswordVisible(boolean visible) {
-        int i = 1 >> 0;
         addAction(new SetPasswordVisibleAction(visible, (byte) 0));
     }
 

@@ -368,17 +368,15 @@ public class PartnerPreferenceFragment extends BaseFragment
         });
     }
 
-    private void showDialog(String title, String message)
+    private void showDialog(final String title, final String message)
     {
-        final String str = title;
-        final String str2 = message;
         getActivity().runOnUiThread(new Runnable()
         {
             public void run()
             {
                 if (!getActivity().isFinishing())
                 {
-                    new AlertDialog.Builder(getActivity()).setTitle(str).setMessage(str2).setPositiveButton(R.string.ok, new DialogInterface.OnClickListener()
+                    new AlertDialog.Builder(getActivity()).setTitle(title).setMessage(message).setPositiveButton(R.string.ok, new DialogInterface.OnClickListener()
                     {
                         public void onClick(DialogInterface dialog, int which)
                         {
