@@ -138,32 +138,32 @@ public class SharingService extends IntentService {
         }
         notificationBuilder.builder.setSmallIcon(iconId);
         notificationBuilder.content.setSmallIcon(iconId);
-        List arrayList = new ArrayList(2);
-        List arrayList2 = new ArrayList(2);
+        List failedProviders = new ArrayList(2);
+        List succeededProviders = new ArrayList(2);
         if (sharingStatus.facebookFailed) {
-            arrayList.add(getString(R.string.facebook));
+            failedProviders.add(getString(R.string.facebook));
         } else if (sharingRequest.options.facebookEnabled) {
-            arrayList2.add(getString(R.string.facebook));
+            succeededProviders.add(getString(R.string.facebook));
         }
         if (sharingStatus.twitterFailed) {
-            arrayList.add(getString(R.string.twitter));
+            failedProviders.add(getString(R.string.twitter));
         } else if (sharingRequest.options.twitterEnabled) {
-            arrayList2.add(getString(R.string.twitter));
+            succeededProviders.add(getString(R.string.twitter));
         }
-        String join = TextUtils.join(", ", arrayList);
-        String join2 = TextUtils.join(", ", arrayList2);
+        String failedProviderNames = TextUtils.join(", ", failedProviders);
+        String succeededProviderNames = TextUtils.join(", ", succeededProviders);
         if (sharingStatus.networkError) {
             notificationBuilder.content.setTitle(getString(R.string.sharing_error_title));
             notificationBuilder.content.setText(getString(R.string.network_error_occured));
         } else if (sharingStatus.notCompleted) {
             notificationBuilder.content.setTitle(getString(R.string.sharing_error_title));
             notificationBuilder.content.setText(getString(R.string.sharing_not_completed));
-        } else if (arrayList2.isEmpty()) {
+        } else if (succeededProviders.isEmpty()) {
             notificationBuilder.content.setTitle(getString(R.string.sharing_error_title));
-            notificationBuilder.content.setText(getString(R.string.sharing_failed_for_provider, new Object[]{join}));
+            notificationBuilder.content.setText(getString(R.string.sharing_failed_for_provider, new Object[]{failedProviderNames}));
         } else {
-            notificationBuilder.content.setTitle(getString(R.string.sharing_failed_for_provider, new Object[]{join}));
-            notificationBuilder.content.setText(getString(R.string.sharing_succeeded_for_provider, new Object[]{join2}));
+            notificationBuilder.content.setTitle(getString(R.string.sharing_failed_for_provider, new Object[]{failedProviderNames}));
+            notificationBuilder.content.setText(getString(R.string.sharing_succeeded_for_provider, new Object[]{succeededProviderNames}));
         }
         notificationBuilder.content.addAction(R.drawable.ic_action_reload, getString(R.string.retry), PendingIntent.getService(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
         NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
@@ -200,11 +200,11 @@ public class SharingService extends IntentService {
         notificationBuilder.builder.setSmallIcon(iconId);
         notificationBuilder.content.setSmallIcon(iconId);
         notificationBuilder.content.setTitle(getString(R.string.sharing_success));
-        List arrayList = new ArrayList(2);
+        List succeededProviders = new ArrayList(2);
         if (sharingRequest.options.twitterEnabled) {
-            arrayList.add(getString(R.string.twitter));
+            succeededProviders.add(getString(R.string.twitter));
         }
-        notificationBuilder.content.setText(getString(R.string.sharing_succeeded_for_provider, new Object[]{TextUtils.join(", ", arrayList)}));
+        notificationBuilder.content.setText(getString(R.string.sharing_succeeded_for_provider, new Object[]{TextUtils.join(", ", succeededProviders)}));
         if (sharingRequest.options.showOpenPostAction && !TextUtils.isEmpty(sharingRequest.status.twitterPostUrl)) {
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setData(Uri.parse(sharingRequest.status.twitterPostUrl));
