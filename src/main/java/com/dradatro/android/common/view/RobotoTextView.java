@@ -69,15 +69,15 @@ public class RobotoTextView extends TextView {
 				this.setText(getText().toString().toUpperCase());
 			}
 			
-			int i;
+			int fontIndex;
 			try {
-				i = a.getInteger(R.styleable.RobotoTextView_fontFamily,	-1);
+				fontIndex = a.getInteger(R.styleable.RobotoTextView_fontFamily,	-1);
 			} finally {
 				a.recycle();
 			}
 
-			if ( i != -1 && i < fontFiles.length ) {
-				this.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/" + RobotoTextView.fontFiles[i]));
+			if ( fontIndex != -1 && fontIndex < fontFiles.length ) {
+				this.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/" + RobotoTextView.fontFiles[fontIndex]));
 			}
 		}
 	}
