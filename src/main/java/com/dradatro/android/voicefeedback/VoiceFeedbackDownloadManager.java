@@ -213,25 +213,25 @@ public class VoiceFeedbackDownloadManager  {
 	   /**
 	    * The parameter gender is passed along but not used by the download itself.
 	    */
-	   public void downloadLanguage(String versionId, String languageKey, int gender,
+	   public void downloadLanguage(String language, String version, int gender,
 				String languageCode) {
-		   downloadLanguage(versionId, languageKey, gender, "android", null, languageCode);
+		   downloadLanguage(language, version, gender, "android", null, languageCode);
 
 	   }
 	   
-	   public void downloadLanguage(String versionId, String languageKey, int gender,
+	   public void downloadLanguage(String language, String version, int gender,
 				String languageCode, String languageSubFolder) {
-		   downloadLanguage(versionId, languageKey, gender, "android", languageSubFolder, languageCode);
+		   downloadLanguage(language, version, gender, "android", languageSubFolder, languageCode);
 
 	   }
 	   
-	   public void downloadLanguage(String versionId, String languageKey, int gender,
+	   public void downloadLanguage(String language, String version, int gender,
 				String downloadUrlPrefix, String languageSubFolder, String languageCode) {
 		   
-			// Empty or null version and language key, no active network, or a database that is not
+			// Empty or null language and version, no active network, or a database that is not
 			// ready all return without any callback.
-			if (versionId != null && versionId.length() > 0 && languageKey != null 
-				&& languageKey.length() > 0) {
+			if (language != null && language.length() > 0 && version != null 
+				&& version.length() > 0) {
   		        if (downloadUrlPrefix == null || downloadUrlPrefix.length() == 0)
 		        	downloadUrlPrefix = "android";
 				ConnectivityManager conMgr = (ConnectivityManager) activity
@@ -254,11 +254,11 @@ public class VoiceFeedbackDownloadManager  {
 							progressDialog.show();
 							progressListener = new DownloadProgressListener(languageCode);
 							downloadManager = new FileDownloader(activity.getApplicationContext(),progressListener);
-							// Example: prefix "android", code "en", key "v2" gives
+							// Example: prefix "android", code "en", version "v2" gives
 							// <web services URL>/files/voices/android/en/env2.zip; File.separator
 							// is "/" on Android, which keeps the URL valid.
 							String urlstring = app.ui.ServerUrls.getWebServicesUrl()+"/files/voices/"+downloadUrlPrefix+File.separator+languageCode+File.separator+
-							languageCode+languageKey+".zip";
+							languageCode+version+".zip";
 							// Without an application context the path starts with the text "null";
 							// the archive is stored under files/audio plus the optional subfolder.
 							String savePath = (activity.getApplicationContext() == null ? null :
@@ -267,7 +267,7 @@ public class VoiceFeedbackDownloadManager  {
 							if (languageSubFolder != null && languageSubFolder.length() > 0) {
 								savePath += File.separator + languageSubFolder;
 							}
-							String fileName = languageCode + languageKey + ".zip";
+							String fileName = languageCode + version + ".zip";
 							Logger.getLogger(TAG).log(
 							urlstring + "   -    " + savePath + "       -      " + fileName);
 							downloadManager.execute(urlstring , savePath,

@@ -66,8 +66,8 @@ public class VoiceFeedbackDownloadManager {
     ProgressDialog progressDialog;
 
     public class LanguageDownloadProgressListener implements DownloadProgressListener {
-        public LanguageDownloadProgressListener(final String subFolder, final int versionNumber, final String languageShortCode) {
-            VoiceFeedbackDownloadManager.this.languageSubFolder = languageShortCode;
+        public LanguageDownloadProgressListener(final String language, final int gender, final String systemName) {
+            VoiceFeedbackDownloadManager.this.languageSubFolder = systemName;
         }
 
         @Override
@@ -180,16 +180,16 @@ public class VoiceFeedbackDownloadManager {
         }
     }
 
-    public void downloadLanguage(String hostName, final String hostPath, final int totalSize, final String path) {
-        this.downloadLanguage(hostName, hostPath, totalSize, "android", null, path);
+    public void downloadLanguage(String language, final String version, final int gender, final String systemName) {
+        this.downloadLanguage(language, version, gender, "android", null, systemName);
     }
 
-    public void downloadLanguage(String hostName, final String hostPath, final int totalSize, final String path, final String localFolder) {
-        this.downloadLanguage(hostName, hostPath, totalSize, "android", localFolder, path);
+    public void downloadLanguage(String language, final String version, final int gender, final String systemName, final String localFolder) {
+        this.downloadLanguage(language, version, gender, "android", localFolder, systemName);
     }
 
-    public void downloadLanguage(String hostName, final String hostPath, final int totalSize, String platform, final String localFolder, final String path) {
-        if (hostName != null && hostName.length() > 0 && hostPath != null && hostPath.length() > 0) {
+    public void downloadLanguage(String language, final String version, final int gender, String platform, final String localFolder, final String systemName) {
+        if (language != null && language.length() > 0 && version != null && version.length() > 0) {
             if (platform == null || platform.length() == 0) {
                 platform = "android";
             }
@@ -208,16 +208,16 @@ public class VoiceFeedbackDownloadManager {
                     this.progressDialog.setCancelable(true);
                     this.progressDialog.setOnCancelListener(this.cancelDownloadListener);
                     this.progressDialog.show();
-                    this.progressListener = new LanguageDownloadProgressListener(hostName, totalSize, path);
+                    this.progressListener = new LanguageDownloadProgressListener(language, gender, systemName);
                     VoiceFeedbackDownloadManager.downloadManager = new LanguageDownloadTask(this.activity.getApplicationContext(), this.progressListener);
-                    final String url = "https://cdn.example/voices/" + platform + File.separator + path + File.separator + path + hostPath + ".zip";
+                    final String url = "https://cdn.example/voices/" + platform + File.separator + systemName + File.separator + systemName + version + ".zip";
                     final StringBuilder sb = new StringBuilder();
                     final Context applicationContext = this.activity.getApplicationContext();
                     String localPath = sb.append(applicationContext == null ? null : applicationContext.getFilesDir().getPath()).append(File.separator).append("audio").toString();
                     if (localFolder != null && localFolder.length() > 0) {
                         localPath = localPath + File.separator + localFolder;
                     }
-                    final String fileName = path + hostPath + ".zip";
+                    final String fileName = systemName + version + ".zip";
                     Logger.getLogger("vfbDownloadMgr").debug(url + "   -    " + localPath + "       -      " + fileName);
                     VoiceFeedbackDownloadManager.downloadManager.execute(new String[] { url, localPath, fileName });
                 }
