@@ -92,7 +92,7 @@ public final class AdRequest extends AdItem {
                         for (Map.Entry<String, String> e : AdRequest.this.customTargeting.entrySet()) {
                             Object val = e.getValue();
                             if (val != null) {
-                                builder.addCustomTargeting((String) e.getKey(), (String) val);
+                                builder.addCustomTargeting(e.getKey(), (String) val);
                             }
                         }
                     }

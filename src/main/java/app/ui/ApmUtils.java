@@ -26,7 +26,7 @@ public abstract class ApmUtils {
     public static void setUserIdTag() {
         PersistedProperty<String> userIdTag = UserSettings2.getInstance().userIdTag;
         NewRelic.setAttribute("rt_uidt", userIdTag.storage.getStorage().contains(userIdTag.key) ?
-                (String) userIdTag.getValue() : "-");
+                userIdTag.getValue() : "-");
     }
 
     public static void setAppAttributesForReporting(Context context) {

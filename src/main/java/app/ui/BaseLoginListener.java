@@ -112,7 +112,7 @@ public abstract class BaseLoginListener implements WebserviceCallback {
         if (response != null && status == 403) {
             Gson gson = new Gson();
             try {
-                loginV2response = (LoginV2Response) GsonInstrumentation.fromJson(gson, response, LoginV2Response.class);
+                loginV2response = GsonInstrumentation.fromJson(gson, response, LoginV2Response.class);
             } catch (JsonParseException e) {
                 AppLog.forTag("SSO LV2NL").warn("403 response body is not valid JSON.");
             }

@@ -16,19 +16,19 @@ public final class DatabaseWrapper implements DatabaseOperations {
     @Override
     public final Cursor rawQuery(String sql, String[] selectionArgs) {
         return !(database instanceof SQLiteDatabase) ? database.rawQuery(sql, selectionArgs) :
-                SQLiteInstrumentation.rawQuery((SQLiteDatabase) database, sql, selectionArgs);
+                SQLiteInstrumentation.rawQuery(database, sql, selectionArgs);
     }
 
     @Override
     public final long insert(String tableName, ContentValues values) {
         return !(database instanceof SQLiteDatabase) ? database.insert(tableName, null, values) :
-                SQLiteInstrumentation.insert((SQLiteDatabase) database, tableName, null, values);
+                SQLiteInstrumentation.insert(database, tableName, null, values);
     }
 
     @Override
     public final int delete(String tableName, String whereClause, String[] whereArgs) {
         return !(database instanceof SQLiteDatabase) ? database.delete(tableName, whereClause, whereArgs) :
-                SQLiteInstrumentation.delete((SQLiteDatabase) database, tableName, whereClause, whereArgs);
+                SQLiteInstrumentation.delete(database, tableName, whereClause, whereArgs);
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class DrawerItemAdapter extends ArrayAdapter<DrawerItem> {
 
     @Override
     public final View getView(int position, View view, ViewGroup viewGroup) {
-        return ((DrawerItem) getItem(position)).getView(this.context, position, view, viewGroup, this);
+        return getItem(position).getView(this.context, position, view, viewGroup, this);
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class DrawerItemAdapter extends ArrayAdapter<DrawerItem> {
 
     @Override
     public final int getItemViewType(int position) {
-        DrawerItem drawerItem = (DrawerItem) getItem(position);
+        DrawerItem drawerItem = getItem(position);
         if (drawerItem instanceof DividerDrawerItem) {
             return 2;
         }
@@ -41,7 +41,7 @@ public final class DrawerItemAdapter extends ArrayAdapter<DrawerItem> {
 
     @Override
     public final boolean isEnabled(int position) {
-        return !(((DrawerItem) getItem(position)) instanceof DividerDrawerItem);
+        return !(getItem(position) instanceof DividerDrawerItem);
     }
 
     public final float getScrollOffset(int position, View... views) {

@@ -20,7 +20,7 @@ public abstract class EventForwardingBase extends WorkoutStep {
         // Posted in insertion order; the list is never cleared here, so repeat calls post the same
         // events again.
         for (int i = 0; i < this.listeners.size(); i++) {
-            BaseEvent listener = (BaseEvent) this.listeners.get(i);
+            BaseEvent listener = this.listeners.get(i);
             EventBus.getDefault().post(listener);
         }
     }

@@ -48,7 +48,7 @@ public final class GoogleLoginInteractor extends BaseLoginPresenter
         if(termsAccepted)
         {
             if (!ProfileValueUtils.hasValue(Long.valueOf(loginData.birthdate)) && ProfileValueUtils.hasValue(userData != null ? userData.getBirthday() : null))
-                loginData.birthdate = (Long) (userData != null ? userData.getBirthday() : null);
+                loginData.birthdate = userData != null ? userData.getBirthday() : null;
             if (!ProfileValueUtils.hasText(loginData.gender) && ProfileValueUtils.hasText(userData != null ? userData.getGender() : null))
                 loginData.gender = (userData != null ? userData.getGender() : null);
 

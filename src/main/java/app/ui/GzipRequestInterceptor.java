@@ -30,7 +30,7 @@ final class GzipRequestInterceptor implements Interceptor {
         if (!(compressedBuilder instanceof Request.Builder)) {
             compressedRequest = compressedBuilder.build();
         } else {
-            compressedRequest = OkHttp3Instrumentation.build((Request.Builder) compressedBuilder);
+            compressedRequest = OkHttp3Instrumentation.build(compressedBuilder);
         }
         return chain.proceed(compressedRequest);
     }

@@ -24,6 +24,6 @@ final class MeRequestFactory implements LoginRequestFactory {
 
     @Override
     public final Object parseResponse(String response) {
-        return (MeResponse) Webservice.parseJson(response, MeResponse.class);
+        return Webservice.parseJson(response, MeResponse.class);
     }
 }

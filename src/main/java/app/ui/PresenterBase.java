@@ -13,7 +13,7 @@ public abstract class PresenterBase<V extends PresenterView> {
 
     public PresenterBase(Class<? extends V> viewClass) {
         this.viewProxy = ViewProxy.create(viewClass);
-        this.view = (V) this.viewProxy.getTarget();
+        this.view = this.viewProxy.getTarget();
     }
 
     @NonNull

@@ -24,6 +24,6 @@ final class PromoCodeRequestFactory implements LoginRequestFactory<RedeemPromoCo
 
     @Override
     public final RedeemPromoCodeResponse parseResponse(String response) {
-        return (RedeemPromoCodeResponse) Webservice.parseJson(response, RedeemPromoCodeResponse.class);
+        return Webservice.parseJson(response, RedeemPromoCodeResponse.class);
     }
 }

@@ -39,7 +39,7 @@ public class PromotionImageView extends AppCompatImageView {
             }
             if (attrsArray.hasValue(R.styleable.RtImageView_rtivSize)) {
                 this.ratioHelper.enabled = attrsArray.getBoolean(R.styleable.RtImageView_rtivIncludeStatusBarInRatio, false);
-                this.setImageSize(attrsArray.getInt(R.styleable.RtImageView_rtivSize, (int) 0));
+                this.setImageSize(attrsArray.getInt(R.styleable.RtImageView_rtivSize, 0));
             } else if (attrsArray.hasValue(R.styleable.RtImageView_rtivWidthRatio) && attrsArray.hasValue(R.styleable.RtImageView_rtivHeightRatio)) {
                 this.ratioEnabled = true;
                 final ItemStyle instance = this.ratioHelper;

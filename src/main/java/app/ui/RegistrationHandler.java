@@ -9,7 +9,7 @@ final class RegistrationHandler<T> implements Consumer<Object> {
 
   @Override
   public final void accept(Object value) {
-    String msg = "CrmManager handle user registration uidt:\'" + (String) UserSettings2.getInstance().uidt.get() + "\'";
+    String msg = "CrmManager handle user registration uidt:\'" + UserSettings2.getInstance().uidt.get() + "\'";
     Logger logger = Logger.getLogger("CrmLoginHandler");
     logger.info(msg);
     CrmManager crmManager = this.loginHandler.crmManager;

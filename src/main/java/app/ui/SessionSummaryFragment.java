@@ -411,7 +411,7 @@ public class SessionSummaryFragment extends BaseFragment implements
 				FragmentActivity activity = getActivity();
 				CharSequence token = currentSession.accessToken.getValue();
 				TextUtils.isEmpty(!TextUtils.isEmpty(token)
-						? (String) currentSession.accessToken.getValue()
+						? currentSession.accessToken.getValue()
 						: DeviceAccountHandler.getInstance(activity).getAccessToken());
 				Context context = appContext;
 				int uploadSessionId = sessionId;

@@ -37,6 +37,6 @@ public final class SessionSyncRequestFactory implements LoginRequestFactory
   @Override
   public final Object parseResponse(String json)
   {
-    return (SyncSessionResponse)LoginResponseParser.fromJson(json, SyncSessionResponse.class);
+    return LoginResponseParser.fromJson(json, SyncSessionResponse.class);
   }
 }

@@ -50,7 +50,7 @@ public final class ShareTarget
         this.label = label;
         this.usageCount = Integer.valueOf(i);
         if (priorityByPackage.containsKey(packageName)) {
-            this.sortScore = Integer.valueOf(this.usageCount.intValue() + ((Integer)priorityByPackage.get(packageName)).intValue());
+            this.sortScore = Integer.valueOf(this.usageCount.intValue() + priorityByPackage.get(packageName).intValue());
         }
         else {
             this.sortScore = this.usageCount;

@@ -256,7 +256,7 @@ public class SportDeviceStore {
                 for (Map.Entry<DeviceType, DeviceDatabase.DeviceRow> t : newestDevicePerType.entrySet()) {
                     t.getValue().isActive = Boolean.TRUE;
                     t.getValue().isMaster = Boolean.TRUE;
-                    t.getValue().token = (long) DimensionUtils.getToken();
+                    t.getValue().token = DimensionUtils.getToken();
                 }
             }
 

@@ -28,6 +28,6 @@ final class UploadAvatarRequestFactory implements LoginRequestFactory {
     public final Object parseResponse(String response) {
         // The JSON reply becomes an UploadAvatarResponse, which the upload callback checks for
         // with instanceof.
-        return (UploadAvatarResponse) Webservice.fromJson(response, UploadAvatarResponse.class);
+        return Webservice.fromJson(response, UploadAvatarResponse.class);
     }
 }

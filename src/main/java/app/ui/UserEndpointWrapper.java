@@ -43,7 +43,7 @@ public final class UserEndpointWrapper extends LazyCommunication<UserCommunicati
         super(UserCommunication.class, networkConfigurationheader);
         // The endpoint is resolved once here, so every call goes through the same communication
         // interface.
-        UserCommunication communication = (UserCommunication) getInstance();
+        UserCommunication communication = getInstance();
         Intrinsics.checkExpressionValueIsNotNull(communication, "communication");
         Object communicationInterface = communication.service;
         Intrinsics.checkExpressionValueIsNotNull(communicationInterface, "communication.service");

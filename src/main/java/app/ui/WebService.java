@@ -140,7 +140,7 @@ public final class WebService {
             if (!(r instanceof Request.Builder)) {
                 mRequest = r.build();
             } else {
-                mRequest = OkHttp3Instrumentation.build((Request.Builder) r);
+                mRequest = OkHttp3Instrumentation.build(r);
             }
 
             final Response execute;
@@ -148,7 +148,7 @@ public final class WebService {
             if (!(client instanceof OkHttpClient)) {
                 execute = client.newCall(mRequest).execute();
             } else {
-                execute = OkHttp3Instrumentation.newCall((OkHttpClient) client, mRequest).execute();
+                execute = OkHttp3Instrumentation.newCall(client, mRequest).execute();
             }
 
             responseCode = execute.code();
@@ -278,14 +278,14 @@ public final class WebService {
                 if (!(r instanceof Request.Builder)) {
                     mRequest = r.build();
                 } else {
-                    mRequest = OkHttp3Instrumentation.build((Request.Builder) r);
+                    mRequest = OkHttp3Instrumentation.build(r);
                 }
 
                 final Response execute;
                 if (!(client instanceof OkHttpClient)) {
                     execute = client.newCall(mRequest).execute();
                 } else {
-                    execute = OkHttp3Instrumentation.newCall((OkHttpClient) client, mRequest).execute();
+                    execute = OkHttp3Instrumentation.newCall(client, mRequest).execute();
                 }
 
                 final ResponseBody responseBody = execute.body();
