@@ -129,40 +129,40 @@ public final class GlideImageLoader extends BaseImageLoader {
         // Transformations are applied in list order; types not listed here are silently skipped.
         for (ImageTransformation imageTransformation : builder.transformations) {
             if (imageTransformation instanceof CenterCropTransformation) {
-                RequestBuilder<Drawable> requestBuilder2 = this.drawableRequest;
-                if (requestBuilder2 == null) {
+                RequestBuilder<Drawable> request = this.drawableRequest;
+                if (request == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("request");
                 }
-                requestBuilder2.apply(RequestOptions.centerCropTransform());
+                request.apply(RequestOptions.centerCropTransform());
             } else if (imageTransformation instanceof CenterInsideTransformation) {
-                RequestBuilder<Drawable> requestBuilder3 = this.drawableRequest;
-                if (requestBuilder3 == null) {
+                RequestBuilder<Drawable> request = this.drawableRequest;
+                if (request == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("request");
                 }
-                requestBuilder3.apply(RequestOptions.centerInsideTransform());
+                request.apply(RequestOptions.centerInsideTransform());
             } else if (imageTransformation instanceof CircleCropTransformation) {
-                RequestBuilder<Drawable> requestBuilder4 = this.drawableRequest;
-                if (requestBuilder4 == null) {
+                RequestBuilder<Drawable> request = this.drawableRequest;
+                if (request == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("request");
                 }
-                requestBuilder4.apply(RequestOptions.circleCropTransform());
+                request.apply(RequestOptions.circleCropTransform());
             } else if (imageTransformation instanceof CustomTransformation) {
-                RequestBuilder<Drawable> requestBuilder5 = this.drawableRequest;
-                if (requestBuilder5 == null) {
+                RequestBuilder<Drawable> request = this.drawableRequest;
+                if (request == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("request");
                 }
-                requestBuilder5.apply(RequestOptions.bitmapTransform((Transformation) imageTransformation));
+                request.apply(RequestOptions.bitmapTransform((Transformation) imageTransformation));
             } else if (imageTransformation instanceof CustomBitmapTransformation) {
-                RequestBuilder<Drawable> requestBuilder6 = this.drawableRequest;
-                if (requestBuilder6 == null) {
+                RequestBuilder<Drawable> request = this.drawableRequest;
+                if (request == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("request");
                 }
-                requestBuilder6.apply(RequestOptions.bitmapTransform((Transformation) imageTransformation));
+                request.apply(RequestOptions.bitmapTransform((Transformation) imageTransformation));
             }
         }
         ImageTransition transition = builder.transition;
-        RequestBuilder<Drawable> requestBuilder7 = this.drawableRequest;
-        if (requestBuilder7 == null) {
+        RequestBuilder<Drawable> transitionRequest = this.drawableRequest;
+        if (transitionRequest == null) {
             Intrinsics.throwUninitializedPropertyAccessException("request");
         }
         // A null or unrecognised transition falls to the last branch and gets no transition at
@@ -170,52 +170,52 @@ public final class GlideImageLoader extends BaseImageLoader {
         if (transition instanceof NoTransition) {
             DrawableTransitionOptions withCrossFade = DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(false));
             Intrinsics.checkExpressionValueIsNotNull(withCrossFade, "DrawableTransitionOption\u2026tCrossFadeEnabled(false))");
-            requestBuilder7.transition(withCrossFade);
+            transitionRequest.transition(withCrossFade);
         } else if (transition instanceof CrossFadeTransition) {
-            DrawableTransitionOptions withCrossFade2 = DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true));
-            Intrinsics.checkExpressionValueIsNotNull(withCrossFade2, "DrawableTransitionOption\u2026etCrossFadeEnabled(true))");
-            requestBuilder7.transition(withCrossFade2);
+            DrawableTransitionOptions withCrossFadeEnabled = DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true));
+            Intrinsics.checkExpressionValueIsNotNull(withCrossFadeEnabled, "DrawableTransitionOption\u2026etCrossFadeEnabled(true))");
+            transitionRequest.transition(withCrossFadeEnabled);
         } else {
             GenericTransitionOptions withNoTransition = GenericTransitionOptions.withNoTransition();
             Intrinsics.checkExpressionValueIsNotNull(withNoTransition, "GenericTransitionOptions.withNoTransition()");
-            requestBuilder7.transition(withNoTransition);
+            transitionRequest.transition(withNoTransition);
         }
-        int i = builder.fallbackId;
+        int fallbackId = builder.fallbackId;
         // Only positive ids are applied; 0, the field default, means no fallback image.
-        if (i > 0) {
-            RequestBuilder<Drawable> requestBuilder8 = this.drawableRequest;
-            if (requestBuilder8 == null) {
+        if (fallbackId > 0) {
+            RequestBuilder<Drawable> request = this.drawableRequest;
+            if (request == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("request");
             }
-            requestBuilder8.apply(new RequestOptions().fallback(i));
+            request.apply(new RequestOptions().fallback(fallbackId));
         }
-        int i2 = builder.placeholderId;
+        int placeholderId = builder.placeholderId;
         // Every value except 1 is applied as a placeholder, including the default 0.
-        if (i2 != 1) {
-            RequestBuilder<Drawable> requestBuilder9 = this.drawableRequest;
-            if (requestBuilder9 == null) {
+        if (placeholderId != 1) {
+            RequestBuilder<Drawable> request = this.drawableRequest;
+            if (request == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("request");
             }
-            requestBuilder9.apply(RequestOptions.placeholderOf(i2));
+            request.apply(RequestOptions.placeholderOf(placeholderId));
         }
         LoadListener listener = builder.listener;
         if (listener != null) {
-            RequestBuilder<Drawable> requestBuilder10 = this.drawableRequest;
-            if (requestBuilder10 == null) {
+            RequestBuilder<Drawable> request = this.drawableRequest;
+            if (request == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("request");
             }
-            requestBuilder10.listener(new GlideRequestListener(listener));
+            request.listener(new GlideRequestListener(listener));
         }
-        int i3 = builder.overrideWidth;
-        int i4 = builder.overrideHeight;
+        int overrideWidth = builder.overrideWidth;
+        int overrideHeight = builder.overrideHeight;
         // The override applies only when both dimensions are non-zero; the non-short-circuit AND
         // makes no difference here because both operands are plain comparisons.
-        if ((i3 != 0) & (i4 != 0)) {
-            RequestBuilder<Drawable> requestBuilder11 = this.drawableRequest;
-            if (requestBuilder11 == null) {
+        if ((overrideWidth != 0) & (overrideHeight != 0)) {
+            RequestBuilder<Drawable> request = this.drawableRequest;
+            if (request == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("request");
             }
-            requestBuilder11.apply(RequestOptions.overrideOf(i3, i4));
+            request.apply(RequestOptions.overrideOf(overrideWidth, overrideHeight));
         }
         return this;
     }

@@ -38,140 +38,140 @@ public final class LifecycleAdapterFactory
   // One generated constructor gives a SingleGeneratedAdapterObserver; constructors inherited from
   // several parents give one adapter each inside a composite.
   @NonNull
-  static GenericLifecycleObserver lifecycleObserverFor(Object paramObject)
+  static GenericLifecycleObserver lifecycleObserverFor(Object object)
   {
-    if ((paramObject instanceof FullLifecycleObserver))
-      return new FullLifecycleObserverAdapter((FullLifecycleObserver)paramObject);
-    if ((paramObject instanceof GenericLifecycleObserver))
-      return (GenericLifecycleObserver)paramObject;
-    Class localClass = paramObject.getClass();
-    if (getCallbackType(localClass) == 2)
+    if ((object instanceof FullLifecycleObserver))
+      return new FullLifecycleObserverAdapter((FullLifecycleObserver)object);
+    if ((object instanceof GenericLifecycleObserver))
+      return (GenericLifecycleObserver)object;
+    Class klass = object.getClass();
+    if (getCallbackType(klass) == 2)
     {
-      List localList = (List)adapterConstructors.get(localClass);
-      if (localList.size() == 1)
-        return new SingleGeneratedAdapterObserver(createGeneratedAdapter((Constructor)localList.get(0), paramObject));
-      LibraryGroupMarker[] arrayOfLibraryGroupMarker = new LibraryGroupMarker[localList.size()];
-      for (int i = 0; i < localList.size(); i++)
-        arrayOfLibraryGroupMarker[i] = createGeneratedAdapter((Constructor)localList.get(i), paramObject);
-      return new CompositeGeneratedAdaptersObserver(arrayOfLibraryGroupMarker);
+      List constructors = (List)adapterConstructors.get(klass);
+      if (constructors.size() == 1)
+        return new SingleGeneratedAdapterObserver(createGeneratedAdapter((Constructor)constructors.get(0), object));
+      LibraryGroupMarker[] adapters = new LibraryGroupMarker[constructors.size()];
+      for (int i = 0; i < constructors.size(); i++)
+        adapters[i] = createGeneratedAdapter((Constructor)constructors.get(i), object);
+      return new CompositeGeneratedAdaptersObserver(adapters);
     }
-    return new ReflectiveGenericLifecycleObserver(paramObject);
+    return new ReflectiveGenericLifecycleObserver(object);
   }
 
   // Passes the observer as the only argument; reflection failures become RuntimeExceptions, so a
   // broken adapter fails when the observer is wrapped.
-  private static LibraryGroupMarker createGeneratedAdapter(Constructor<? extends LibraryGroupMarker> paramConstructor, Object paramObject)
+  private static LibraryGroupMarker createGeneratedAdapter(Constructor<? extends LibraryGroupMarker> constructor, Object object)
   {
     try
     {
-      return (LibraryGroupMarker)paramConstructor.newInstance(new Object[] { paramObject });
+      return (LibraryGroupMarker)constructor.newInstance(new Object[] { object });
     }
-    catch (IllegalAccessException localIllegalAccessException)
+    catch (IllegalAccessException e)
     {
-      throw new RuntimeException(localIllegalAccessException);
+      throw new RuntimeException(e);
     }
-    catch (InstantiationException localInstantiationException)
+    catch (InstantiationException e)
     {
-      throw new RuntimeException(localInstantiationException);
+      throw new RuntimeException(e);
     }
-    catch (InvocationTargetException localInvocationTargetException)
+    catch (InvocationTargetException e)
     {
-      throw new RuntimeException(localInvocationTargetException);
+      throw new RuntimeException(e);
     }
   }
 
   // looks up the generated "<Name>_LifecycleAdapter" class of the observer
   @Nullable
-  private static Constructor<? extends LibraryGroupMarker> getAdapterConstructor(Class<?> paramClass)
+  private static Constructor<? extends LibraryGroupMarker> getAdapterConstructor(Class<?> klass)
   {
     try
     {
-      Package localPackage = paramClass.getPackage();
-      String str1 = paramClass.getCanonicalName();
-      String str2;
-      if (localPackage != null)
-        str2 = localPackage.getName();
+      Package aPackage = klass.getPackage();
+      String canonicalName = klass.getCanonicalName();
+      String packageName;
+      if (aPackage != null)
+        packageName = aPackage.getName();
       else
-        str2 = "";
-      String str3;
-      if (!str2.isEmpty())
-        str3 = str1.substring(str2.length() + 1);
+        packageName = "";
+      String adapterName;
+      if (!packageName.isEmpty())
+        adapterName = canonicalName.substring(packageName.length() + 1);
       else
-        str3 = str1;
+        adapterName = canonicalName;
       // Example: com.a.Outer.Inner in package com.a becomes Outer_Inner_LifecycleAdapter, then
       // com.a.Outer_Inner_LifecycleAdapter; default-package classes skip the strip and re-prefix.
-      str3 = str3.replace(".", "_") + "_LifecycleAdapter";
-      if (!str2.isEmpty())
-        str3 = str2 + "." + str3;
+      adapterName = adapterName.replace(".", "_") + "_LifecycleAdapter";
+      if (!packageName.isEmpty())
+        adapterName = packageName + "." + adapterName;
       // The adapter must declare a constructor taking exactly the observer class; setAccessible
       // allows a non-public one.
-      Constructor localConstructor = Class.forName(str3).getDeclaredConstructor(new Class[] { paramClass });
-      if (!localConstructor.isAccessible())
-        localConstructor.setAccessible(true);
-      return localConstructor;
+      Constructor constructor = Class.forName(adapterName).getDeclaredConstructor(new Class[] { klass });
+      if (!constructor.isAccessible())
+        constructor.setAccessible(true);
+      return constructor;
     }
-    catch (ClassNotFoundException localClassNotFoundException)
+    catch (ClassNotFoundException e)
     {
       // No adapter class lets the caller try other checks, while an adapter lacking the
       // constructor is an error.
       return null;
     }
-    catch (NoSuchMethodException localNoSuchMethodException)
+    catch (NoSuchMethodException e)
     {
-      throw new RuntimeException(localNoSuchMethodException);
+      throw new RuntimeException(e);
     }
   }
 
-  private static int getCallbackType(Class<?> paramClass)
+  private static int getCallbackType(Class<?> klass)
   {
-    if (callbackCache.containsKey(paramClass))
-      return ((Integer)callbackCache.get(paramClass)).intValue();
-    int i = resolveCallbackType(paramClass);
-    callbackCache.put(paramClass, Integer.valueOf(i));
-    return i;
+    if (callbackCache.containsKey(klass))
+      return ((Integer)callbackCache.get(klass)).intValue();
+    int callbackType = resolveCallbackType(klass);
+    callbackCache.put(klass, Integer.valueOf(callbackType));
+    return callbackType;
   }
 
-  private static int resolveCallbackType(Class<?> paramClass)
+  private static int resolveCallbackType(Class<?> klass)
   {
     // Anonymous and local classes have no canonical name, so no adapter name can be built.
-    if (paramClass.getCanonicalName() == null)
+    if (klass.getCanonicalName() == null)
       return 1;
-    Constructor localConstructor = getAdapterConstructor(paramClass);
-    if (localConstructor != null)
+    Constructor constructor = getAdapterConstructor(klass);
+    if (constructor != null)
     {
-      adapterConstructors.put(paramClass, Collections.singletonList(localConstructor));
+      adapterConstructors.put(klass, Collections.singletonList(constructor));
       return 2;
     }
     // Lifecycle methods reported for the class force reflection even when its parents have
     // adapters.
-    if (ClassInfoCache.instance.hasLifecycleMethods(paramClass))
+    if (ClassInfoCache.instance.hasLifecycleMethods(klass))
       return 1;
-    Class localClass = paramClass.getSuperclass();
-    List localList = null;
-    if ((localClass != null) && (LifecycleObserverMarker.class.isAssignableFrom(localClass)))
+    Class superclass = klass.getSuperclass();
+    List adapterConstructorList = null;
+    if ((superclass != null) && (LifecycleObserverMarker.class.isAssignableFrom(superclass)))
     {
       // One reflective observer parent makes the whole class reflective; otherwise the parent
       // constructors are copied so the cached list stays unchanged.
-      if (getCallbackType(localClass) == 1)
+      if (getCallbackType(superclass) == 1)
         return 1;
-      localList = new ArrayList(adapterConstructors.get(localClass));
+      adapterConstructorList = new ArrayList(adapterConstructors.get(superclass));
     }
-    for (Class localInterface : paramClass.getInterfaces())
+    for (Class anInterface : klass.getInterfaces())
     {
-      if ((localInterface != null) && (LifecycleObserverMarker.class.isAssignableFrom(localInterface)))
+      if ((anInterface != null) && (LifecycleObserverMarker.class.isAssignableFrom(anInterface)))
       {
-        if (getCallbackType(localInterface) == 1)
+        if (getCallbackType(anInterface) == 1)
           return 1;
-        if (localList == null)
-          localList = new ArrayList();
+        if (adapterConstructorList == null)
+          adapterConstructorList = new ArrayList();
         // Interface adapters follow the superclass ones, which sets their order in the composite
         // observer.
-        localList.addAll(adapterConstructors.get(localInterface));
+        adapterConstructorList.addAll(adapterConstructors.get(anInterface));
       }
     }
-    if (localList != null)
+    if (adapterConstructorList != null)
     {
-      adapterConstructors.put(paramClass, localList);
+      adapterConstructors.put(klass, adapterConstructorList);
       return 2;
     }
     return 1;

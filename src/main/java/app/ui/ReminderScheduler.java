@@ -18,20 +18,20 @@ import java.util.TimeZone;
 
 public final class ReminderScheduler
 {
-  private static void scheduleReminder(Context paramContext, long paramLong, String paramString)
+  private static void scheduleReminder(Context context, long triggerAtMillis, String notificationType)
   {
     if (AppPreferences.notificationPrefs == null)
       AppPreferences.notificationPrefs = new NotificationPrefs();
 
     NotificationPrefs notificationPrefs = AppPreferences.notificationPrefs;
 
-    String str1 = String.format(paramContext.getString(R.string.notification_title));
-    String str2 = paramContext.getString(R.string.notification_text);
-    NotificationBuilder notificationBuilder = new NotificationBuilder(paramContext.getApplicationContext());
+    String title = String.format(context.getString(R.string.notification_title));
+    String text = context.getString(R.string.notification_text);
+    NotificationBuilder notificationBuilder = new NotificationBuilder(context.getApplicationContext());
 
     notificationBuilder.intent = new Intent(notificationBuilder.context, NotificationReceiver.class);
-    notificationBuilder.intent.putExtra("com.dradatro.android.common.notification.Title", str1);
-    notificationBuilder.intent.putExtra("com.dradatro.android.common.notification.Subtitle", str2);
+    notificationBuilder.intent.putExtra("com.dradatro.android.common.notification.Title", title);
+    notificationBuilder.intent.putExtra("com.dradatro.android.common.notification.Subtitle", text);
 
     int smallicon = com.dradatro.android.voicefeedback.R.drawable.ic_stat_notification;
 
@@ -40,11 +40,11 @@ public final class ReminderScheduler
     notificationBuilder.intent.putExtra("com.dradatro.android.common.notification.ContentIntentBundle", (Bundle)null);
     // Android 8+ shows a notification only on a channel the app has created
     if (Build.VERSION.SDK_INT >= 26) {
-        ((NotificationManager) paramContext.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(
-                new NotificationChannel("reminders", paramContext.getString(R.string.default_channel_name), NotificationManager.IMPORTANCE_DEFAULT));
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(
+                new NotificationChannel("reminders", context.getString(R.string.default_channel_name), NotificationManager.IMPORTANCE_DEFAULT));
     }
     notificationBuilder.intent.putExtra("com.dradatro.android.common.notification.NotificationChannelId", "reminders");
-    notificationBuilder.intent.setType(paramString);
+    notificationBuilder.intent.setType(notificationType);
 
     if (notificationBuilder.intent != null)
         notificationBuilder.intent.putExtra("com.dradatro.android.common.notification.BigText", true);
@@ -59,7 +59,7 @@ public final class ReminderScheduler
             InitChecker.check(notificationBuilder, "init() has not been called before!");
     }
 
-    notificationBuilder.setNotificationType(paramString);
+    notificationBuilder.setNotificationType(notificationType);
 
     if (notificationBuilder.intent == null)
     {
@@ -67,38 +67,38 @@ public final class ReminderScheduler
     }
     else
     {
-        PendingIntent localPendingIntent = PendingIntent.getBroadcast(notificationBuilder.context, 0, notificationBuilder.intent, 134217730);
-        notificationBuilder.alarmManager.set(1, paramLong, localPendingIntent);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(notificationBuilder.context, 0, notificationBuilder.intent, 134217730);
+        notificationBuilder.alarmManager.set(1, triggerAtMillis, pendingIntent);
         notificationBuilder.intent = null;
     }
 
     if (notificationPrefs.notificationCalendarEntry.get().booleanValue())
     {
-        CalendarEventWriter localCalendarEventWriter = new CalendarEventWriter(paramContext.getApplicationContext());
-        TimeZone localTimeZone = TimeZone.getDefault();
-        localCalendarEventWriter.eventValues = new ContentValues();
-        localCalendarEventWriter.eventValues.put("calendar_id", Integer.valueOf(1));
-        localCalendarEventWriter.eventValues.put("dtstart", Long.valueOf(paramLong));
-        localCalendarEventWriter.eventValues.put("dtend", Long.valueOf(1800000L + paramLong));
-        localCalendarEventWriter.eventValues.put("eventTimezone", localTimeZone.getID());
+        CalendarEventWriter calendarEventWriter = new CalendarEventWriter(context.getApplicationContext());
+        TimeZone timeZone = TimeZone.getDefault();
+        calendarEventWriter.eventValues = new ContentValues();
+        calendarEventWriter.eventValues.put("calendar_id", Integer.valueOf(1));
+        calendarEventWriter.eventValues.put("dtstart", Long.valueOf(triggerAtMillis));
+        calendarEventWriter.eventValues.put("dtend", Long.valueOf(1800000L + triggerAtMillis));
+        calendarEventWriter.eventValues.put("eventTimezone", timeZone.getID());
 
-        if (localCalendarEventWriter.eventValues != null)
-            localCalendarEventWriter.eventValues.put("title", str1);
+        if (calendarEventWriter.eventValues != null)
+            calendarEventWriter.eventValues.put("title", title);
         else
-            InitChecker.check(localCalendarEventWriter, "init() has not been called before!");
+            InitChecker.check(calendarEventWriter, "init() has not been called before!");
 
-        String str3 = localCalendarEventWriter.context.getString(R.string.notification_text);
+        String description = calendarEventWriter.context.getString(R.string.notification_text);
 
-        if (localCalendarEventWriter.eventValues != null)
-            localCalendarEventWriter.eventValues.put("description", str3);
+        if (calendarEventWriter.eventValues != null)
+            calendarEventWriter.eventValues.put("description", description);
         else
-            InitChecker.check(localCalendarEventWriter, "init() has not been called before!");
+            InitChecker.check(calendarEventWriter, "init() has not been called before!");
 
-        localCalendarEventWriter.insertEvent();
+        calendarEventWriter.insertEvent();
     }
   }
 
-  public static void scheduleCustomWorkoutReminder(Context paramContext)
+  public static void scheduleCustomWorkoutReminder(Context context)
   {
     if (AppPreferences.notificationPrefs == null)
       AppPreferences.notificationPrefs = new NotificationPrefs();
@@ -108,15 +108,15 @@ public final class ReminderScheduler
 
     calendar.add(10, 24 * notificationPrefs.cwDelay.get().intValue());
 
-    Calendar cwTimePrimary = notificationPrefs.cwTimeSecondary.get();
+    Calendar reminderTime = notificationPrefs.cwTimeSecondary.get();
 
-    calendar.set(Calendar.HOUR_OF_DAY, cwTimePrimary.get(Calendar.HOUR_OF_DAY));
-    calendar.set(Calendar.MINUTE, cwTimePrimary.get(Calendar.MINUTE));
+    calendar.set(Calendar.HOUR_OF_DAY, reminderTime.get(Calendar.HOUR_OF_DAY));
+    calendar.set(Calendar.MINUTE, reminderTime.get(Calendar.MINUTE));
 
-    scheduleReminder(paramContext, calendar.getTimeInMillis(), "sixpack_custom_workout");
+    scheduleReminder(context, calendar.getTimeInMillis(), "sixpack_custom_workout");
   }
 
-  public static void scheduleTrainingPlanReminder(Context paramContext)
+  public static void scheduleTrainingPlanReminder(Context context)
   {
     if (AppPreferences.notificationPrefs == null)
         AppPreferences.notificationPrefs = new NotificationPrefs();
@@ -129,11 +129,11 @@ public final class ReminderScheduler
 
     calendar.setTimeInMillis(AppPreferences.trainingPrefs.nextTrainingDayTimestamp.get().longValue());
 
-    Calendar cwTimePrimary = notificationPrefs.cwTimeSecondary.get();
+    Calendar reminderTime = notificationPrefs.cwTimeSecondary.get();
 
-    calendar.set(Calendar.HOUR_OF_DAY, cwTimePrimary.get(Calendar.HOUR_OF_DAY));
-    calendar.set(Calendar.MINUTE, cwTimePrimary.get(Calendar.MINUTE));
+    calendar.set(Calendar.HOUR_OF_DAY, reminderTime.get(Calendar.HOUR_OF_DAY));
+    calendar.set(Calendar.MINUTE, reminderTime.get(Calendar.MINUTE));
 
-    scheduleReminder(paramContext, calendar.getTimeInMillis(), "sixpack_training_plan");
+    scheduleReminder(context, calendar.getTimeInMillis(), "sixpack_training_plan");
   }
 }

@@ -21,39 +21,39 @@ public final class SsoAccountAuthenticator extends AbstractAccountAuthenticator 
     }
 
     @Override
-    public final Bundle addAccount(AccountAuthenticatorResponse accountAuthenticatorResponse, String str,
-            String str2, String[] strArr, Bundle bundle) throws NetworkErrorException {
-        String string;
-        boolean z;
+    public final Bundle addAccount(AccountAuthenticatorResponse accountAuthenticatorResponse, String accountType,
+            String authTokenType, String[] requiredFeatures, Bundle options) throws NetworkErrorException {
+        String errorMessage;
+        boolean hasActiveAccount;
         DeviceAccountHandler instance = DeviceAccountHandler.getInstance(this.context);
         Account findActiveAccount = instance.findActiveAccount();
         if (findActiveAccount != null) {
             instance.activeAccount = findActiveAccount;
-            z = true;
+            hasActiveAccount = true;
         } else {
-            z = false;
+            hasActiveAccount = false;
         }
-        if (z) {
-            string = this.context.getString(R.string.sso_only_one_account_per_device_allowed);
+        if (hasActiveAccount) {
+            errorMessage = this.context.getString(R.string.sso_only_one_account_per_device_allowed);
         } else {
-            string = this.context.getString(R.string.sso_use_dradatro_apps_to_add_an_account);
+            errorMessage = this.context.getString(R.string.sso_use_dradatro_apps_to_add_an_account);
         }
-        final String str3 = string;
+        final String message = errorMessage;
         this.mainHandler.post(new Runnable() {
             @Override
             public final void run() {
-                Toast.makeText(SsoAccountAuthenticator.this.context, str3, 0).show();
+                Toast.makeText(SsoAccountAuthenticator.this.context, message, 0).show();
             }
         });
-        Bundle bundle2 = new Bundle();
-        bundle2.putInt("errorCode", 1);
-        bundle2.putString("errorMessage", string);
-        return bundle2;
+        Bundle result = new Bundle();
+        result.putInt("errorCode", 1);
+        result.putString("errorMessage", errorMessage);
+        return result;
     }
 
     @Override
     public final Bundle hasFeatures(AccountAuthenticatorResponse accountAuthenticatorResponse, Account account,
-            String[] strArr) throws NetworkErrorException {
+            String[] features) throws NetworkErrorException {
         Bundle bundle = new Bundle();
         bundle.putBoolean("booleanResult", false);
         return bundle;
@@ -61,58 +61,58 @@ public final class SsoAccountAuthenticator extends AbstractAccountAuthenticator 
 
     @Override
     public final Bundle getAuthToken(AccountAuthenticatorResponse accountAuthenticatorResponse, Account account,
-            String str, Bundle bundle) throws NetworkErrorException {
+            String authTokenType, Bundle bundle) throws NetworkErrorException {
         StringBuilder stringBuilder = new StringBuilder("getAccessToken called for ");
         stringBuilder.append(account.name);
         stringBuilder.append(" authTokenType: ");
-        stringBuilder.append(str);
+        stringBuilder.append(authTokenType);
         Logger.tag("SSO AccountAuthenticator").debug(stringBuilder.toString());
-        if (!str.equals("dradatro")) {
+        if (!authTokenType.equals("dradatro")) {
             bundle = new Bundle();
-            bundle.putString("errorMessage", str + " != dradatro");
+            bundle.putString("errorMessage", authTokenType + " != dradatro");
             return bundle;
         }
         AccountManager accountManager = AccountManager.get(this.context);
         stringBuilder = new StringBuilder("peekAuthToken for ");
         stringBuilder.append(account.name);
         stringBuilder.append(" authTokenType: ");
-        stringBuilder.append(str);
+        stringBuilder.append(authTokenType);
         Logger.tag("SSO AccountAuthenticator").debug(stringBuilder.toString());
-        String peekAuthToken = accountManager.peekAuthToken(account, str);
+        String peekAuthToken = accountManager.peekAuthToken(account, authTokenType);
         StringBuilder stringBuilder2 = new StringBuilder("peekAuthToken returned: ");
         // the token itself is kept out of the log
         stringBuilder2.append(peekAuthToken == null ? "null" : "<hidden>");
         Logger.tag("SSO AccountAuthenticator").debug(stringBuilder2.toString());
         if (!TextUtils.isEmpty(peekAuthToken)) {
-            Bundle bundle2 = new Bundle();
-            bundle2.putString("authAccount", account.name);
-            bundle2.putString("accountType", account.type);
-            bundle2.putString("authtoken", peekAuthToken);
-            return bundle2;
+            Bundle result = new Bundle();
+            result.putString("authAccount", account.name);
+            result.putString("accountType", account.type);
+            result.putString("authtoken", peekAuthToken);
+            return result;
         }
         Logger.tag("SSO AccountAuthenticator").warn("AccountAuthenticator getAUthToken called! DeviceAccountHandler is handling getAccessToken logic and this should not have happened.");
         return null;
     }
 
     @Override
-    public final String getAuthTokenLabel(String str) {
-        return str;
+    public final String getAuthTokenLabel(String authTokenType) {
+        return authTokenType;
     }
 
     @Override
     public final Bundle confirmCredentials(AccountAuthenticatorResponse accountAuthenticatorResponse, Account account,
-            Bundle bundle) throws NetworkErrorException {
+            Bundle options) throws NetworkErrorException {
         return null;
     }
 
     @Override
     public final Bundle updateCredentials(AccountAuthenticatorResponse accountAuthenticatorResponse, Account account,
-            String str, Bundle bundle) throws NetworkErrorException {
+            String authTokenType, Bundle options) throws NetworkErrorException {
         return null;
     }
 
     @Override
-    public final Bundle editProperties(AccountAuthenticatorResponse accountAuthenticatorResponse, String str) {
+    public final Bundle editProperties(AccountAuthenticatorResponse accountAuthenticatorResponse, String accountType) {
         return null;
     }
 }

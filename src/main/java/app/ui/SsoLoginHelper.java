@@ -9,18 +9,18 @@ public final class SsoLoginHelper {
 
     // Works out on start whether the user can be logged in through the device account.
     static LoginResult access$4100(Application application) throws Exception {
-        int i = 0;
+        int useDeviceAccount = 0;
         DeviceAccountHandler instance = DeviceAccountHandler.getInstance(application);
         Account findActiveAccount = instance.findActiveAccount();
-        int i2;
+        int hasActiveAccount;
         if (findActiveAccount != null) {
             instance.activeAccount = findActiveAccount;
-            i2 = 1;
+            hasActiveAccount = 1;
         } else {
-            i2 = 0;
+            hasActiveAccount = 0;
         }
-        if (i2 != 0 && !DeviceAccountHandler.getInstance(application).hasRecentlyLoggedOut()) {
-            i = 1;
+        if (hasActiveAccount != 0 && !DeviceAccountHandler.getInstance(application).hasRecentlyLoggedOut()) {
+            useDeviceAccount = 1;
             EventBus.getDefault().post(new StringPair("sso_login", "sso_user_logged_in_automatically"));
         } else {
             if (SsoUtils.hasInvalidAccountSession(application)) {
@@ -38,15 +38,15 @@ public final class SsoLoginHelper {
                 new UserHelper().logout2(application, false);
                 DeviceAccountHandler instance2 = DeviceAccountHandler.getInstance(application);
                 Account findActiveAccount2 = instance2.findActiveAccount();
-                int i3;
+                int hasNewActiveAccount;
                 if (findActiveAccount2 != null) {
                     instance2.activeAccount = findActiveAccount2;
-                    i3 = 1;
+                    hasNewActiveAccount = 1;
                 } else {
-                    i3 = 0;
+                    hasNewActiveAccount = 0;
                 }
-                if (i3 != 0 && !DeviceAccountHandler.getInstance(application).hasRecentlyLoggedOut()) {
-                    i = 1;
+                if (hasNewActiveAccount != 0 && !DeviceAccountHandler.getInstance(application).hasRecentlyLoggedOut()) {
+                    useDeviceAccount = 1;
                 }
             }
         }
@@ -54,22 +54,22 @@ public final class SsoLoginHelper {
         if (sequence != null && sequence.length() != 0) {
             UserSettings2.getInstance().accessToken.clear();
         }
-        if (i != 0) {
+        if (useDeviceAccount != 0) {
             DeviceAccountHandler instance3 = DeviceAccountHandler.getInstance(application);
             Account findActiveAccount3 = instance3.findActiveAccount();
-            int i4;
+            int hasAccountToUse;
             if (findActiveAccount3 != null) {
                 instance3.activeAccount = findActiveAccount3;
-                i4 = 1;
+                hasAccountToUse = 1;
             } else {
-                i4 = 0;
+                hasAccountToUse = 0;
             }
-            boolean z = false;
-            if (i4 != 0) {
+            boolean loggedIn = false;
+            if (hasAccountToUse != 0) {
                 DeviceAccountHandler.getInstance(application).loginUsingActiveDeviceAccount2(true);
-                z = true;
+                loggedIn = true;
             }
-            if (z) {
+            if (loggedIn) {
                 LoginPreferences.getInstance().loggedInViaSso.set(Boolean.TRUE);
                 return LoginResult.LOGIN_SUCCESS;
             }

@@ -17,13 +17,13 @@ public final class SsoUtils {
             }
             DeviceAccountHandler instance2 = DeviceAccountHandler.getInstance(context);
             Account findActiveAccount = instance2.findActiveAccount();
-            int i = 0;
-            int i2 = findActiveAccount != null ? 1 : 0;
-            if (i2 != 0) {
+            int hasActiveAccount = 0;
+            int accountFound = findActiveAccount != null ? 1 : 0;
+            if (accountFound != 0) {
                 instance2.activeAccount = findActiveAccount;
-                i = i2;
+                hasActiveAccount = accountFound;
             }
-            if (i == 0 || DeviceAccountHandler.getInstance(context).isActiveUser(instance.userId.get().toString())) {
+            if (hasActiveAccount == 0 || DeviceAccountHandler.getInstance(context).isActiveUser(instance.userId.get().toString())) {
                 return false;
             }
             return true;
@@ -38,13 +38,13 @@ public final class SsoUtils {
         }
         DeviceAccountHandler instance = DeviceAccountHandler.getInstance(context);
         Account findActiveAccount = instance.findActiveAccount();
-        int i = 0;
-        int i2 = findActiveAccount != null ? 1 : 0;
-        if (i2 != 0) {
+        int hasActiveAccount = 0;
+        int accountFound = findActiveAccount != null ? 1 : 0;
+        if (accountFound != 0) {
             instance.activeAccount = findActiveAccount;
-            i = i2;
+            hasActiveAccount = accountFound;
         }
-        if (i == 0) {
+        if (hasActiveAccount == 0) {
             return true;
         }
         return false;
@@ -57,22 +57,22 @@ public final class SsoUtils {
         }
         DeviceAccountHandler instance = DeviceAccountHandler.getInstance(context);
         Account findActiveAccount = instance.findActiveAccount();
-        int i = 0;
-        int i2 = findActiveAccount != null ? 1 : 0;
-        if (i2 != 0) {
+        int hasActiveAccount = 0;
+        int accountFound = findActiveAccount != null ? 1 : 0;
+        if (accountFound != 0) {
             instance.activeAccount = findActiveAccount;
-            i = i2;
+            hasActiveAccount = accountFound;
         }
-        if (i == 0 || DeviceAccountHandler.getInstance(context).isActiveUser(UserSettings2.getInstance().userId.get().toString())) {
+        if (hasActiveAccount == 0 || DeviceAccountHandler.getInstance(context).isActiveUser(UserSettings2.getInstance().userId.get().toString())) {
             return false;
         }
         return true;
     }
 
     public static boolean ensureValidLoginState(Activity activity) {
-        boolean isTermsRequired = AppStartConfig.from(activity).isTermsRequired() ^ true;
+        boolean termsNotRequired = AppStartConfig.from(activity).isTermsRequired() ^ true;
         boolean isPremium = UserSettings2.getInstance().isPremium();
-        if (isTermsRequired && !isPremium) {
+        if (termsNotRequired && !isPremium) {
             Logger.tag("SsoUtil").debug("trying to launch login activity!");
             StartActivity.startWithLogout(activity);
             return false;
@@ -80,12 +80,12 @@ public final class SsoUtils {
         if (isPremium) {
             DeviceAccountHandler instance = DeviceAccountHandler.getInstance(activity);
             Account findActiveAccount = instance.findActiveAccount();
-            int i = 0;
+            int hasActiveAccount = 0;
             if (findActiveAccount != null) {
                 instance.activeAccount = findActiveAccount;
-                i = 1;
+                hasActiveAccount = 1;
             }
-            if (i == 0) {
+            if (hasActiveAccount == 0) {
                 if (!DeviceAccountHandler.getInstance(activity).addFailed) {
                     new UserHelper().logout2(activity, false);
                     Logger.tag("SsoUtil").debug("trying to launch login activity!");
@@ -106,12 +106,12 @@ public final class SsoUtils {
         } else {
             DeviceAccountHandler instance2 = DeviceAccountHandler.getInstance(activity);
             Account findActiveAccount2 = instance2.findActiveAccount();
-            int i2 = findActiveAccount2 != null ? 1 : 0;
-            if (i2 != 0) {
+            int hasActiveAccount = findActiveAccount2 != null ? 1 : 0;
+            if (hasActiveAccount != 0) {
                 instance2.activeAccount = findActiveAccount2;
-                i2 = 1;
+                hasActiveAccount = 1;
             }
-            if (i2 == 0 || isPremium) {
+            if (hasActiveAccount == 0 || isPremium) {
                 return true;
             }
             Logger.tag("SsoUtil").debug("SsoUiHelper > try to login a user who used 'Remind me later' before");
