@@ -22,18 +22,18 @@ public class AbstractTrainingPlan {
         }
         String webPortalUrl = ServerUrls.getWebPortalUrl();
         ProjectConfiguration instance = ProjectConfiguration.getInstance();
-        String str = mobileUrl;
-        str = str.replace("http://{base_url}", webPortalUrl);
-        str = str.replace("https://{base_url}", webPortalUrl);
-        String replace = str.replace("{platform}", "android");
-        replace = replace.replace("{app_key}", context.getApplicationInfo().packageName.replace(".", "_"));
-        replace = replace.replace("{app_branch}", instance.getTargetAppBranch());
-        replace = replace.replace("{app_feature_set}", instance.isPro() ? "pro" : "lite");
+        String url = mobileUrl;
+        url = url.replace("http://{base_url}", webPortalUrl);
+        url = url.replace("https://{base_url}", webPortalUrl);
+        String processedUrl = url.replace("{platform}", "android");
+        processedUrl = processedUrl.replace("{app_key}", context.getApplicationInfo().packageName.replace(".", "_"));
+        processedUrl = processedUrl.replace("{app_branch}", instance.getTargetAppBranch());
+        processedUrl = processedUrl.replace("{app_feature_set}", instance.isPro() ? "pro" : "lite");
         logger = Logger.getLogger("CommonUtils");
         sb = new StringBuilder("DradatroUtils::processMobileUrl, result: ");
-        sb.append(replace.toString());
+        sb.append(processedUrl.toString());
         logger.log(sb.toString());
-        return replace;
+        return processedUrl;
     }
 
     public static boolean isNotUsOrUk(Locale locale) {

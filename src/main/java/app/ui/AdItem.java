@@ -15,8 +15,8 @@ public abstract class AdItem {
     public final String adUnitId;
     public AdRefreshListener listener;
 
-    public AdItem(String str) {
-        this.adUnitId = str;
+    public AdItem(String adUnitId) {
+        this.adUnitId = adUnitId;
     }
 
     public abstract void destroy();

@@ -41,16 +41,16 @@ public final class AdMobProvider extends AdItem {
                 public final void run() {
                     try {
                         AdLoadListener.this.adView.setVisibility(8);
-                    } catch (Throwable th) {
-                        Log.w(AdMobProvider.this.logTag, "onReceiveAd", th);
+                    } catch (Throwable throwable) {
+                        Log.w(AdMobProvider.this.logTag, "onReceiveAd", throwable);
                     }
                 }
             });
         }
 
         @Override
-        public final void onAdFailedToLoad(int i) {
-            super.onAdFailedToLoad(i);
+        public final void onAdFailedToLoad(int errorCode) {
+            super.onAdFailedToLoad(errorCode);
             this.adView.post(new Runnable() {
                 @Override
                 public final void run() {
@@ -59,16 +59,16 @@ public final class AdMobProvider extends AdItem {
                         // Runs after the view is hidden, so a failed load always leads to removal,
                         // a cleared field and the listener's refresh request.
                         AdMobProvider.this.onNetworkUnavailable();
-                    } catch (Throwable th) {
-                        Log.w(AdMobProvider.this.logTag, "onFailedToReceiveAd", th);
+                    } catch (Throwable throwable) {
+                        Log.w(AdMobProvider.this.logTag, "onFailedToReceiveAd", throwable);
                     }
                 }
             });
         }
     }
 
-    public AdMobProvider(String str) {
-        super(str);
+    public AdMobProvider(String adUnitId) {
+        super(adUnitId);
     }
 
     @Override

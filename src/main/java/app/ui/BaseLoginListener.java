@@ -34,7 +34,7 @@ public abstract class BaseLoginListener implements WebserviceCallback {
     }
 
     @Override
-    public void onSuccess(int status, Object obj) {
+    public void onSuccess(int status, Object response) {
 
         String accessToken = null;
         boolean registrationFlagsEnabled = false;
@@ -61,10 +61,10 @@ public abstract class BaseLoginListener implements WebserviceCallback {
         }
         userSettings.loginTypeSubject.onNext(loginType);
 
-        if (obj instanceof LoginV2Response) {
+        if (response instanceof LoginV2Response) {
             AppLog.forTag("SSO LV2NL").info("response instanceof LoginV2Response");
 
-            LoginV2Response loginV2Response = (LoginV2Response) obj;
+            LoginV2Response loginV2Response = (LoginV2Response) response;
             registrationFlagsEnabled = (loginV2Response.getMe().getRegistered() != null && loginV2Response.getMe().getRegistered());
 
             accessToken = loginV2Response.getAccessToken();
@@ -72,10 +72,10 @@ public abstract class BaseLoginListener implements WebserviceCallback {
                 Webservice.setAccessToken(loginV2Response.getAccessToken());
 
             onLoginV2Response(loginV2Response);
-        } else if (obj instanceof LoginUserResponse) {
+        } else if (response instanceof LoginUserResponse) {
             AppLog.forTag("SSO LV2NL").info("response instanceof LoginUserResponse");
 
-            LoginUserResponse loginUserResponse = (LoginUserResponse) obj;
+            LoginUserResponse loginUserResponse = (LoginUserResponse) response;
             long userId = loginUserResponse.getUserId();
             accessToken = loginUserResponse.getAccessToken();
             userSettings.userIdSubject.onNext(userId);

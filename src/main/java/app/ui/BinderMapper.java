@@ -11,11 +11,11 @@ import android.view.View;
 @RestrictTo(RestrictTo.Scope.LIBRARY)
 public abstract class BinderMapper
 {
-  public abstract String convertBrIdToString(int paramInt);
+  public abstract String convertBrIdToString(int id);
 
-  public abstract ViewDataBinding getDataBinder(BindingComponent paramBindingComponent, View paramView, int paramInt);
+  public abstract ViewDataBinding getDataBinder(BindingComponent bindingComponent, View view, int layoutId);
 
-  public abstract ViewDataBinding getDataBinder(BindingComponent paramBindingComponent, View[] paramArrayOfView, int paramInt);
+  public abstract ViewDataBinding getDataBinder(BindingComponent bindingComponent, View[] views, int layoutId);
 
-  public abstract int getLayoutId(String paramString);
+  public abstract int getLayoutId(String tag);
 }

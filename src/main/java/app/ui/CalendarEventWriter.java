@@ -16,10 +16,10 @@ public final class CalendarEventWriter
     private ContentValues           reminderValues;
     private ContentResolver         resolver;
 
-    public CalendarEventWriter(Context paramContext)
+    public CalendarEventWriter(Context context)
     {
-        this.context = paramContext;
-        this.resolver = paramContext.getContentResolver();
+        this.context = context;
+        this.resolver = context.getContentResolver();
     }
 
     public final long insertEvent()
@@ -29,10 +29,10 @@ public final class CalendarEventWriter
         if (Build.VERSION.SDK_INT < 14) {}
         else if (this.eventValues != null) {
             try {
-                Uri localUri = this.resolver.insert(eventsUri, this.eventValues);
+                Uri eventUri = this.resolver.insert(eventsUri, this.eventValues);
 
-                if (localUri != null) {
-                    eventId = Long.parseLong(localUri.getLastPathSegment());
+                if (eventUri != null) {
+                    eventId = Long.parseLong(eventUri.getLastPathSegment());
 
                     if (this.reminderValues != null) {
                         this.reminderValues.put("event_id", Long.valueOf(eventId));

@@ -9,15 +9,15 @@ import com.dradatro.android.butttrainer.lite.R;
 
 public final class CastInfoPresentation extends CastPresentation
 {
-  public CastInfoPresentation(Context paramContext, Display paramDisplay)
+  public CastInfoPresentation(Context context, Display display)
   {
-    super(paramContext, paramDisplay);
+    super(context, display);
   }
 
   @Override
-  protected final void onCreate(Bundle paramBundle)
+  protected final void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
 
     setContentView(R.layout.cast_info);
 

@@ -25,40 +25,40 @@ public final class ColorOverlayTransform
   private int color;
 
   @Override
-  public final void updateDiskCacheKey(MessageDigest paramMessageDigest)
+  public final void updateDiskCacheKey(MessageDigest messageDigest)
   {
-    Intrinsics.checkParameterIsNotNull(paramMessageDigest, "messageDigest");
+    Intrinsics.checkParameterIsNotNull(messageDigest, "messageDigest");
   }
 
   @Override
-  protected final Bitmap transform(BitmapPool paramBitmapPool, Bitmap paramBitmap, int paramInt1, int paramInt2)
+  protected final Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight)
   {
-    Intrinsics.checkParameterIsNotNull(paramBitmapPool, "pool");
-    Intrinsics.checkParameterIsNotNull(paramBitmap, "toTransform");
-    int width = paramBitmap.getWidth();
-    int height = paramBitmap.getHeight();
-    Bitmap.Config localConfig;
+    Intrinsics.checkParameterIsNotNull(pool, "pool");
+    Intrinsics.checkParameterIsNotNull(toTransform, "toTransform");
+    int width = toTransform.getWidth();
+    int height = toTransform.getHeight();
+    Bitmap.Config config;
     // getConfig can return null, so ARGB_8888 is the fallback; otherwise the source format is
     // kept.
-    if (paramBitmap.getConfig() != null)
-      localConfig = paramBitmap.getConfig();
+    if (toTransform.getConfig() != null)
+      config = toTransform.getConfig();
     else
-      localConfig = Bitmap.Config.ARGB_8888;
+      config = Bitmap.Config.ARGB_8888;
     // Output size always equals the source, e.g. a 200x100 source gives 200x100 whatever size was
     // requested; a pooled bitmap is tried before allocating.
-    Bitmap localBitmap = paramBitmapPool.get(width, height, localConfig);
-    if (localBitmap == null)
-      localBitmap = Bitmap.createBitmap(width, height, localConfig);
-    if (localBitmap == null)
+    Bitmap result = pool.get(width, height, config);
+    if (result == null)
+      result = Bitmap.createBitmap(width, height, config);
+    if (result == null)
       Intrinsics.throwNpe();
-    Canvas localCanvas = new Canvas(localBitmap);
-    Paint localPaint = new Paint();
-    localPaint.setAntiAlias(true);
-    int i = this.color;
-    PorterDuff.Mode localMode = PorterDuff.Mode.SRC_ATOP;
-    localPaint.setColorFilter((ColorFilter)new PorterDuffColorFilter(i, localMode));
+    Canvas canvas = new Canvas(result);
+    Paint paint = new Paint();
+    paint.setAntiAlias(true);
+    int color = this.color;
+    PorterDuff.Mode mode = PorterDuff.Mode.SRC_ATOP;
+    paint.setColorFilter((ColorFilter)new PorterDuffColorFilter(color, mode));
     // Drawing at 0,0 onto an equal-size bitmap covers it exactly.
-    localCanvas.drawBitmap(paramBitmap, 0.0F, 0.0F, localPaint);
-    return localBitmap;
+    canvas.drawBitmap(toTransform, 0.0F, 0.0F, paint);
+    return result;
   }
 }

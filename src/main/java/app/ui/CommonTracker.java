@@ -372,28 +372,28 @@ public class CommonTracker implements AnalyticsTracker
     }
     
     @Override
-    public final void trackEvent(final Context context, final String s, final String str, final String str2, final Long n) {
-        final String string = "event: category:" + s + "   action: " + str + "  label: " + str2 + " value:" + n;
-        this.showDebugToast(context, string);
+    public final void trackEvent(final Context context, final String category, final String action, final String label, final Long value) {
+        final String message = "event: category:" + category + "   action: " + action + "  label: " + label + " value:" + value;
+        this.showDebugToast(context, message);
         if (!this.googleAnalyticsEnabled && !this.firebaseEnabled) {
             return;
         }
-        AppLog.forTag("ExamplefitCommonTracker").info(string);
+        AppLog.forTag("ExamplefitCommonTracker").info(message);
         if (this.ensureGoogleTracker(context)) {
-            final HitBuilders.EventBuilder setLabel = new HitBuilders.EventBuilder().setCategory(s).setAction(str).setLabel(str2);
-            if (n != null) {
-                setLabel.setValue((long)n);
+            final HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder().setCategory(category).setAction(action).setLabel(label);
+            if (value != null) {
+                eventBuilder.setValue((long)value);
             }
-            this.googleTracker.send(setLabel.build());
+            this.googleTracker.send(eventBuilder.build());
         }
         if (this.ensureFirebase(context)) {
             final Bundle extras = new Bundle();
-            if (n != null) {
-                extras.putLong("value", (long)n);
+            if (value != null) {
+                extras.putLong("value", (long)value);
             }
-            extras.putString("label", str2);
-            extras.putString("action", str);
-            this.firebaseAnalytics.logEvent(s, extras);
+            extras.putString("label", label);
+            extras.putString("action", action);
+            this.firebaseAnalytics.logEvent(category, extras);
         }
     }
     

@@ -24,16 +24,16 @@ public final class DelegatingImageLoader
    */
   BaseImageLoader imageLoader;
 
-  private DelegatingImageLoader(byte paramByte)
+  private DelegatingImageLoader(byte marker)
   {
     this("GLIDE");
   }
 
-  public DelegatingImageLoader(String paramString)
+  public DelegatingImageLoader(String loader)
   {
     // Checked before the switch because switching on a null String throws NullPointerException.
-    Intrinsics.checkParameterIsNotNull(paramString, "loader");
-    switch (paramString)
+    Intrinsics.checkParameterIsNotNull(loader, "loader");
+    switch (loader)
     {
     default:
       break;
@@ -43,73 +43,73 @@ public final class DelegatingImageLoader
   }
 
   @Override
-  public final void into(ImageView paramImageView)
+  public final void into(ImageView imageView)
   {
-    Intrinsics.checkParameterIsNotNull(paramImageView, "imageView");
-    BaseImageLoader localBaseImageLoader = this.imageLoader;
+    Intrinsics.checkParameterIsNotNull(imageView, "imageView");
+    BaseImageLoader imageLoader = this.imageLoader;
     // Read into a local once so that the check and the forwarded call see the same reference.
-    if (localBaseImageLoader == null)
+    if (imageLoader == null)
       Intrinsics.throwUninitializedPropertyAccessException("imageLoader");
-    localBaseImageLoader.into(paramImageView);
+    imageLoader.into(imageView);
   }
 
   @Override
   public final String get() throws InterruptedException, ExecutionException
   {
-    BaseImageLoader localBaseImageLoader = this.imageLoader;
-    if (localBaseImageLoader == null)
+    BaseImageLoader imageLoader = this.imageLoader;
+    if (imageLoader == null)
       Intrinsics.throwUninitializedPropertyAccessException("imageLoader");
-    return localBaseImageLoader.get();
+    return imageLoader.get();
   }
 
   @Override
-  public final ImageTarget buildRequest(ImageRequestBuilder paramImageRequestBuilder)
+  public final ImageTarget buildRequest(ImageRequestBuilder builder)
   {
-    Intrinsics.checkParameterIsNotNull(paramImageRequestBuilder, "builder");
-    BaseImageLoader localBaseImageLoader = this.imageLoader;
-    if (localBaseImageLoader == null)
+    Intrinsics.checkParameterIsNotNull(builder, "builder");
+    BaseImageLoader imageLoader = this.imageLoader;
+    if (imageLoader == null)
       Intrinsics.throwUninitializedPropertyAccessException("imageLoader");
-    return localBaseImageLoader.buildRequest(paramImageRequestBuilder);
+    return imageLoader.buildRequest(builder);
   }
 
   @Override
-  public final void clear(View paramView)
+  public final void clear(View view)
   {
-    Intrinsics.checkParameterIsNotNull(paramView, "view");
-    BaseImageLoader localBaseImageLoader = this.imageLoader;
-    if (localBaseImageLoader == null)
+    Intrinsics.checkParameterIsNotNull(view, "view");
+    BaseImageLoader imageLoader = this.imageLoader;
+    if (imageLoader == null)
       Intrinsics.throwUninitializedPropertyAccessException("imageLoader");
-    localBaseImageLoader.clear(paramView);
+    imageLoader.clear(view);
   }
 
   @Override
-  public final ImageTarget download2(ImageRequestBuilder paramImageRequestBuilder)
+  public final ImageTarget download2(ImageRequestBuilder builder)
   {
-    Intrinsics.checkParameterIsNotNull(paramImageRequestBuilder, "builder");
-    BaseImageLoader localBaseImageLoader = this.imageLoader;
-    if (localBaseImageLoader == null)
+    Intrinsics.checkParameterIsNotNull(builder, "builder");
+    BaseImageLoader imageLoader = this.imageLoader;
+    if (imageLoader == null)
       Intrinsics.throwUninitializedPropertyAccessException("imageLoader");
-    return localBaseImageLoader.download2(paramImageRequestBuilder);
+    return imageLoader.download2(builder);
   }
 
   @Override
-  public final void trimMemory(Context paramContext, int paramInt)
+  public final void trimMemory(Context context, int level)
   {
-    Intrinsics.checkParameterIsNotNull(paramContext, "context");
-    BaseImageLoader localBaseImageLoader = this.imageLoader;
-    if (localBaseImageLoader == null)
+    Intrinsics.checkParameterIsNotNull(context, "context");
+    BaseImageLoader imageLoader = this.imageLoader;
+    if (imageLoader == null)
       Intrinsics.throwUninitializedPropertyAccessException("imageLoader");
-    localBaseImageLoader.trimMemory(paramContext, paramInt);
+    imageLoader.trimMemory(context, level);
   }
 
   @Override
-  public final void handleLowMemory(Context paramContext)
+  public final void handleLowMemory(Context context)
   {
-    Intrinsics.checkParameterIsNotNull(paramContext, "context");
-    BaseImageLoader localBaseImageLoader = this.imageLoader;
-    if (localBaseImageLoader == null)
+    Intrinsics.checkParameterIsNotNull(context, "context");
+    BaseImageLoader imageLoader = this.imageLoader;
+    if (imageLoader == null)
       Intrinsics.throwUninitializedPropertyAccessException("imageLoader");
-    localBaseImageLoader.handleLowMemory(paramContext);
+    imageLoader.handleLowMemory(context);
   }
 
   public DelegatingImageLoader()
@@ -126,7 +126,7 @@ public final class DelegatingImageLoader
     {
     }
 
-    public Companion(byte paramByte)
+    public Companion(byte marker)
     {
       this();
     }

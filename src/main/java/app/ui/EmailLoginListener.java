@@ -10,10 +10,10 @@ final class EmailLoginListener extends BaseLoginListener {
     final LoginStateHolder holder;
     final String email;
 
-    EmailLoginListener(LoginStateHolder loginStateHolder, Webservice.LoginV2Provider loginV2Provider, Context context, String str) {
+    EmailLoginListener(LoginStateHolder loginStateHolder, Webservice.LoginV2Provider loginV2Provider, Context context, String email) {
         super(loginV2Provider, context);
         this.holder = loginStateHolder;
-        this.email = str;
+        this.email = email;
     }
 
     @Override
@@ -22,7 +22,7 @@ final class EmailLoginListener extends BaseLoginListener {
     }
 
     @Override
-    public final void onRegistrationState(boolean z) {
+    public final void onRegistrationState(boolean isFullyRegistered) {
         LoginStateHolder loginStateHolder = this.holder;
         int loginProvider = UserSettings2.getInstance().loginProvider.get().intValue();
         if (LoginCallbackRegistry.instance == null) {
@@ -39,8 +39,8 @@ final class EmailLoginListener extends BaseLoginListener {
     }
 
     @Override
-    public final void showErrorDialog(int i, int i2, int i3) {
-        LoginTracker.trackLoginErrorProvider(i3, 1);
-        this.holder.loginSubject.onNext(new EmailLoginResult(i3 == 402 ? EmailLoginResult.Outcome.LOGIN_FAILED_INVALID_CREDENTIALS : EmailLoginResult.Outcome.LOGIN_FAILED_SYSTEM_ERROR));
+    public final void showErrorDialog(int title, int message, int status) {
+        LoginTracker.trackLoginErrorProvider(status, 1);
+        this.holder.loginSubject.onNext(new EmailLoginResult(status == 402 ? EmailLoginResult.Outcome.LOGIN_FAILED_INVALID_CREDENTIALS : EmailLoginResult.Outcome.LOGIN_FAILED_SYSTEM_ERROR));
     }
 }

@@ -21,43 +21,43 @@ public final class ImageLoader
    * Goes through buildRequest, while loadWithBuilder uses download2; both hand back an ImageTarget
    * for the caller to finish.
    */
-  public static final ImageTarget load(ImageRequestBuilder paramImageRequestBuilder)
+  public static final ImageTarget load(ImageRequestBuilder builder)
   {
-    Intrinsics.checkParameterIsNotNull(paramImageRequestBuilder, "builder");
-    return new DelegatingImageLoader("GLIDE").buildRequest(paramImageRequestBuilder);
+    Intrinsics.checkParameterIsNotNull(builder, "builder");
+    return new DelegatingImageLoader("GLIDE").buildRequest(builder);
   }
 
-  public static final ImageTarget loadWithBuilder(ImageRequestBuilder paramImageRequestBuilder)
+  public static final ImageTarget loadWithBuilder(ImageRequestBuilder builder)
   {
-    Intrinsics.checkParameterIsNotNull(paramImageRequestBuilder, "builder");
-    return new DelegatingImageLoader("GLIDE").download2(paramImageRequestBuilder);
+    Intrinsics.checkParameterIsNotNull(builder, "builder");
+    return new DelegatingImageLoader("GLIDE").download2(builder);
   }
 
-  public static final void clear(View paramView)
+  public static final void clear(View view)
   {
-    Intrinsics.checkParameterIsNotNull(paramView, "view");
-    new DelegatingImageLoader("GLIDE").clear(paramView);
+    Intrinsics.checkParameterIsNotNull(view, "view");
+    new DelegatingImageLoader("GLIDE").clear(view);
   }
 
   /**
-   * Forwards paramInt as the level to trimMemory on a new loader; nothing is stored.
+   * Forwards level to trimMemory on a new loader; nothing is stored.
    */
-  public static final void trimMemory(Context paramContext, int paramInt)
+  public static final void trimMemory(Context context, int level)
   {
-    Intrinsics.checkParameterIsNotNull(paramContext, "context");
-    DelegatingImageLoader localImageLoader3 = new DelegatingImageLoader("GLIDE");
-    Intrinsics.checkParameterIsNotNull(paramContext, "context");
-    localImageLoader3.trimMemory(paramContext, paramInt);
+    Intrinsics.checkParameterIsNotNull(context, "context");
+    DelegatingImageLoader imageLoader = new DelegatingImageLoader("GLIDE");
+    Intrinsics.checkParameterIsNotNull(context, "context");
+    imageLoader.trimMemory(context, level);
   }
 
   /**
    * Calls handleLowMemory on a new loader, with no level.
    */
-  public static final void clearMemory(Context paramContext)
+  public static final void clearMemory(Context context)
   {
-    Intrinsics.checkParameterIsNotNull(paramContext, "context");
-    DelegatingImageLoader localImageLoader3 = new DelegatingImageLoader("GLIDE");
-    Intrinsics.checkParameterIsNotNull(paramContext, "context");
-    localImageLoader3.handleLowMemory(paramContext);
+    Intrinsics.checkParameterIsNotNull(context, "context");
+    DelegatingImageLoader imageLoader = new DelegatingImageLoader("GLIDE");
+    Intrinsics.checkParameterIsNotNull(context, "context");
+    imageLoader.handleLowMemory(context);
   }
 }

@@ -12,16 +12,16 @@ import java.util.Map;
 public final class OfflinePictureSync
 {
     // Sends every offline picture of the user to the webservice; stops at the first missing entry
-    static void access$4100(Context paramContext, long userId)
+    static void access$4100(Context context, long userId)
     {
-        Map<Integer, GeotaggedPhotoBean> offlinePictures = ContentProviderManager.getInstance(paramContext).getOfflinePictures(userId);
+        Map<Integer, GeotaggedPhotoBean> offlinePictures = ContentProviderManager.getInstance(context).getOfflinePictures(userId);
 
         if (offlinePictures != null) {
             for (Integer pictureId : offlinePictures.keySet()) {
                 GeotaggedPhotoBean geotaggedPhotoBean = offlinePictures.get(pictureId);
 
                 if (geotaggedPhotoBean != null) {
-                    Webservice.uploadGeotaggedPhoto(geotaggedPhotoBean, new PictureUploadListener(paramContext, pictureId.intValue()));
+                    Webservice.uploadGeotaggedPhoto(geotaggedPhotoBean, new PictureUploadListener(context, pictureId.intValue()));
                     continue;
                 }
                 return;
@@ -34,19 +34,19 @@ public final class OfflinePictureSync
         private final Context   appContext;
         private final int       pictureId;
 
-        public PictureUploadListener(Context paramContext, int paramInt1)
+        public PictureUploadListener(Context context, int pictureId)
         {
-            this.pictureId = paramInt1;
-            this.appContext = paramContext.getApplicationContext();
+            this.pictureId = pictureId;
+            this.appContext = context.getApplicationContext();
         }
 
         @Override
-        public final void onError(int paramInt, Exception paramException, String paramString)
+        public final void onError(int responseCode, Exception responseException, String responseData)
         {
         }
 
         @Override
-        public final void onSuccess(int paramInt, Object paramObject)
+        public final void onSuccess(int responseCode, Object responseContent)
         {
             ContentProviderManager.getInstance(this.appContext).setPictureOnline(this.pictureId);
         }

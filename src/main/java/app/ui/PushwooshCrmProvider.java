@@ -92,14 +92,14 @@ public final class PushwooshCrmProvider implements CrmProvider {
     }
 
     @Override
-    public final Completable setUserIdForTracking(final String str) {
-        Intrinsics.checkNotNullParameter((Object) str, "userIdForTracking");
+    public final Completable setUserIdForTracking(final String userIdForTracking) {
+        Intrinsics.checkNotNullParameter((Object) userIdForTracking, "userIdForTracking");
         Completable completable = Completable.fromAction((io.reactivex.functions.Action) new io.reactivex.functions.Action() {
             @Override
             public final void run() {
-                if ((((CharSequence) str).length() > 0 ? 1 : 0) != 0) {
-                    PushwooshInApp.getInstance().setUserId(str);
-                    String message = "Login: User id for tracking is set to: " + str;
+                if ((((CharSequence) userIdForTracking).length() > 0 ? 1 : 0) != 0) {
+                    PushwooshInApp.getInstance().setUserId(userIdForTracking);
+                    String message = "Login: User id for tracking is set to: " + userIdForTracking;
                     Logger.forTag("CrmPushwooshProvider").info(message);
                     return;
                 }
@@ -125,16 +125,16 @@ public final class PushwooshCrmProvider implements CrmProvider {
     }
 
     @Override
-    public final void setPushToken(String str) {
+    public final void setPushToken(String pushToken) {
         Logger.forTag("CrmPushwooshProvider").info("#PushToken: set Pushwoosh push token");
         try {
             Context context = this.appContext;
             if (context == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("appContext");
             }
-            PushwooshFcmHelper.onTokenRefresh(context, str);
-        } catch (Throwable th) {
-            Logger.forTag("CrmPushwooshProvider").error(th, "Set push token failed!");
+            PushwooshFcmHelper.onTokenRefresh(context, pushToken);
+        } catch (Throwable throwable) {
+            Logger.forTag("CrmPushwooshProvider").error(throwable, "Set push token failed!");
         }
     }
 

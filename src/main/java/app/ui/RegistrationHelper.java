@@ -36,19 +36,19 @@ public final class RegistrationHelper {
         WebserviceCallback callback = new WebserviceCallback() {
 
             @Override
-            public final void onSuccess(int i, Object obj) {
-                if (obj instanceof RegisterUserResponse) {
-                    RegisterUserResponse registerUserResponse = (RegisterUserResponse) obj;
+            public final void onSuccess(int responseCode, Object responseContent) {
+                if (responseContent instanceof RegisterUserResponse) {
+                    RegisterUserResponse registerUserResponse = (RegisterUserResponse) responseContent;
                     RegistrationHelper.this.store.userId.set(Long.valueOf(registerUserResponse.getUserId().longValue()));
                     RegistrationHelper.this.store.uidt.set(registerUserResponse.getUidt());
                     String accessToken = registerUserResponse.getAccessToken();
-                    int i2;
+                    int loginType;
                     if (FacebookSessions.getInstance(RegistrationHelper.this.context).hasValidSession()) {
-                        i2 = 2;
+                        loginType = 2;
                     } else {
-                        i2 = 1;
+                        loginType = 1;
                     }
-                    RegistrationHelper.this.store.loginType.set(Integer.valueOf(i2));
+                    RegistrationHelper.this.store.loginType.set(Integer.valueOf(loginType));
                     RegistrationHelper.this.store.email.set(RegistrationHelper.this.request.getEmail());
                     try {
                         DeviceAccountHandler.getInstance(RegistrationHelper.this.context).addDeviceAccount(accessToken);
@@ -68,11 +68,11 @@ public final class RegistrationHelper {
                     }
                     new UserHelper().fetchUserData(registrationHelper.context, new UserHelper.UserDataListener() {
                         @Override
-                        public final void onResult(boolean z) {
-                            if (z && registrationHelper.listener != null) {
+                        public final void onResult(boolean success) {
+                            if (success && registrationHelper.listener != null) {
                                 registrationHelper.listener.onSuccess2();
                             } else if (registrationHelper.listener != null) {
-                                registrationHelper.listener.onError2(i, RegistrationStatus.SERVER_ERROR);
+                                registrationHelper.listener.onError2(responseCode, RegistrationStatus.SERVER_ERROR);
                             }
                         }
                     });
@@ -80,10 +80,10 @@ public final class RegistrationHelper {
             }
 
             @Override
-            public void onError(int i, Exception exception, String str) {
+            public void onError(int responseCode, Exception exception, String responseData) {
                 if (RegistrationHelper.this.listener != null) {
                     RegistrationStatus registrationStatus;
-                    switch (i) {
+                    switch (responseCode) {
                         case 460:
                             registrationStatus = RegistrationStatus.USER_ALREADY_EXISTS;
                             break;
@@ -94,7 +94,7 @@ public final class RegistrationHelper {
                             registrationStatus = RegistrationStatus.SERVER_ERROR;
                             break;
                     }
-                    RegistrationHelper.this.listener.onError2(i, registrationStatus);
+                    RegistrationHelper.this.listener.onError2(responseCode, registrationStatus);
                 }
             }
         };

@@ -8,12 +8,12 @@ final class ResetPasswordCallback implements WebserviceCallback {
     }
 
     @Override
-    public final void onSuccess(int i, Object obj) {
+    public final void onSuccess(int responseCode, Object responseContent) {
         this.holder.loginSubject.onNext(new EmailLoginResult(EmailLoginResult.Outcome.RESET_PASSWORD_SUCCESS));
     }
 
     @Override
-    public final void onError(int i, Exception exception, String str) {
+    public final void onError(int responseCode, Exception responseException, String responseData) {
         this.holder.loginSubject.onNext(new EmailLoginResult(EmailLoginResult.Outcome.RESET_PASSWORD_FAILURE));
     }
 }

@@ -15,33 +15,33 @@ public final class SessionSyncCallback implements WebserviceCallback
     final Context               context;
     final WebserviceCallback    callback;
 
-    public SessionSyncCallback(Context paramContext, WebserviceCallback paramWebserviceCallback)
+    public SessionSyncCallback(Context context, WebserviceCallback callback)
     {
-        this.context = paramContext;
-        this.callback = paramWebserviceCallback;
+        this.context = context;
+        this.callback = callback;
     }
 
     @Override
-    public final void onError(int paramInt, Exception paramException, String paramString)
+    public final void onError(int responseCode, Exception responseException, String responseData)
     {
         if (this.callback != null)
-            this.callback.onError(paramInt, paramException, paramString);
+            this.callback.onError(responseCode, responseException, responseData);
     }
 
     @Override
-    public final void onSuccess(int requestId, Object paramObject)
+    public final void onSuccess(int responseCode, Object responseContent)
     {
-        if (paramObject == null) {
+        if (responseContent == null) {
             onError(-9, new Exception("response is null"), "null");
             return;
-        } else if (!(paramObject instanceof SyncSessionResponse)) {
-            onError(-9, new Exception("response is not an instance of SyncSessionResponse! (" + paramObject.getClass().getSimpleName() + ")"), paramObject.toString());
+        } else if (!(responseContent instanceof SyncSessionResponse)) {
+            onError(-9, new Exception("response is not an instance of SyncSessionResponse! (" + responseContent.getClass().getSimpleName() + ")"), responseContent.toString());
             return;
         }
 
         Log.d("butt", "syncSession, sync, onSuccess");
 
-        SyncSessionResponse response = (SyncSessionResponse)paramObject;
+        SyncSessionResponse response = (SyncSessionResponse)responseContent;
 
         if (AppPreferences.sessionPrefs == null)
             AppPreferences.sessionPrefs = new SessionPrefs();
@@ -57,6 +57,6 @@ public final class SessionSyncCallback implements WebserviceCallback
         OfflinePictureSync.access$4100(this.context, currentUserId);
 
         if (this.callback != null)
-            this.callback.onSuccess(requestId, response);
+            this.callback.onSuccess(responseCode, response);
     }
 }

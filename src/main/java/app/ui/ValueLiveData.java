@@ -8,14 +8,14 @@ import android.arch.lifecycle.LiveData;
 public class ValueLiveData<T> extends LiveData<T>
 {
   @Override
-  public void postValue(T paramT)
+  public void postValue(T value)
   {
-    super.postValue(paramT);
+    super.postValue(value);
   }
 
   @Override
-  public void setValue(T paramT)
+  public void setValue(T value)
   {
-    super.setValue(paramT);
+    super.setValue(value);
   }
 }

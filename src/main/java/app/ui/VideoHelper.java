@@ -23,14 +23,14 @@ public final class VideoHelper
     private static String               thumbnailSuffix = null;
     private static String               videosDirectory;
 
-    private VideoHelper(Context paramContext)
+    private VideoHelper(Context context)
     {
-        videosDirectory = paramContext.getFilesDir().getPath() + "/videos/";
+        videosDirectory = context.getFilesDir().getPath() + "/videos/";
         assetVideos = new HashSet<>();
 
         try
         {
-            assetVideos.addAll(Arrays.asList(paramContext.getAssets().list("videos")));
+            assetVideos.addAll(Arrays.asList(context.getAssets().list("videos")));
             return;
         }
         catch (IOException e)
@@ -68,14 +68,14 @@ public final class VideoHelper
         return instance;
     }
 
-    public static Uri getMuscleVideoUri(VideoFile paramVideoFile)
+    public static Uri getMuscleVideoUri(VideoFile videoFile)
     {
-        return findVideoUri(paramVideoFile, true);
+        return findVideoUri(videoFile, true);
     }
 
-    public static Uri getSkinVideoUri(VideoFile paramVideoFile)
+    public static Uri getSkinVideoUri(VideoFile videoFile)
     {
-        return findVideoUri(paramVideoFile, false);
+        return findVideoUri(videoFile, false);
     }
 
     public static void setProMode(Context context, boolean pro)
@@ -86,9 +86,9 @@ public final class VideoHelper
         }
     }
 
-    private static Uri findVideoUri(VideoFile paramVideoFile, boolean muscle)
+    private static Uri findVideoUri(VideoFile video, boolean muscle)
     {
-        String videoName = new StringBuilder(String.format("%02d", Integer.valueOf(paramVideoFile.exercise))).append(paramVideoFile.female ? "_male_" : "_female_").append(muscle ? "muscle" : "skin").append(".mp4").toString();
+        String videoName = new StringBuilder(String.format("%02d", Integer.valueOf(video.exercise))).append(video.female ? "_male_" : "_female_").append(muscle ? "muscle" : "skin").append(".mp4").toString();
 
         if (assetVideos.contains(videoName))
             return Uri.parse("assets://videos/" + videoName);
@@ -131,52 +131,52 @@ public final class VideoHelper
         public final int maxDimension;
         final String resolutionLabel;
 
-        ThumbnailDensity(int paramInt2, String paramString2)
+        ThumbnailDensity(int maxDimension, String resolutionLabel)
         {
-            this.maxDimension = paramInt2;
-            this.resolutionLabel = paramString2;
+            this.maxDimension = maxDimension;
+            this.resolutionLabel = resolutionLabel;
         }
 
-        public static final Uri getArchiveUri(int paramInt, boolean paramBoolean)
+        public static final Uri getArchiveUri(int exercise, boolean female)
         {
-            return Uri.parse(getS3DirectoryHash(paramInt).concat(buildArchiveName(paramInt, paramBoolean)));
+            return Uri.parse(getS3DirectoryHash(exercise).concat(buildArchiveName(exercise, female)));
         }
 
-        public static final Uri getRemoteArchiveUri(int paramInt, boolean paramBoolean)
+        public static final Uri getRemoteArchiveUri(int exercise, boolean female)
         {
-            return Uri.parse(VideoHelper.getVideosDirectory() + buildArchiveName(paramInt, paramBoolean));
+            return Uri.parse(VideoHelper.getVideosDirectory() + buildArchiveName(exercise, female));
         }
 
-        private static final String buildArchiveName(int paramInt, boolean paramBoolean)
+        private static final String buildArchiveName(int exercise, boolean female)
         {
-            StringBuffer localStringBuffer = new StringBuffer(String.format("%02d", new Object[] { Integer.valueOf(paramInt) })).append("_");
+            StringBuffer archiveName = new StringBuffer(String.format("%02d", new Object[] { Integer.valueOf(exercise) })).append("_");
 
-            localStringBuffer.append(paramBoolean ? "male" : "female").append("_");
-            localStringBuffer.append(VideoHelper.getThumbnailSuffix()).append(".zip");
+            archiveName.append(female ? "male" : "female").append("_");
+            archiveName.append(VideoHelper.getThumbnailSuffix()).append(".zip");
 
-            return localStringBuffer.toString();
+            return archiveName.toString();
         }
 
-        private static final String getS3DirectoryHash(int paramInt)
+        private static final String getS3DirectoryHash(int exercise)
         {
             try {
-                StringBuffer buf = new StringBuffer("--").append(String.format("%02d", Integer.valueOf(paramInt))).append("--<S3_DIRECTORY_SALT>--");
-                MessageDigest localMessageDigest = MessageDigest.getInstance("MD5");
+                StringBuffer buf = new StringBuffer("--").append(String.format("%02d", Integer.valueOf(exercise))).append("--<S3_DIRECTORY_SALT>--");
+                MessageDigest md5 = MessageDigest.getInstance("MD5");
 
-                localMessageDigest.update(buf.toString().getBytes(), 0, buf.length());
+                md5.update(buf.toString().getBytes(), 0, buf.length());
 
-                byte[] arrayOfByte = localMessageDigest.digest();
-                StringBuffer localStringBuffer = new StringBuffer();
+                byte[] digest = md5.digest();
+                StringBuffer hex = new StringBuffer();
 
-                for (int i = 0; i < arrayOfByte.length; i++) {
-                    String j = Integer.toHexString(0xFF & arrayOfByte[i]);
+                for (int i = 0; i < digest.length; i++) {
+                    String hexByte = Integer.toHexString(0xFF & digest[i]);
 
-                    if (j.length() < 2)
-                        j = "0".concat(String.valueOf(j));
-                    localStringBuffer.append(j);
+                    if (hexByte.length() < 2)
+                        hexByte = "0".concat(String.valueOf(hexByte));
+                    hex.append(hexByte);
                 }
 
-                buf = localStringBuffer.append("/");
+                buf = hex.append("/");
 
                 return buf.toString();
             } catch (Exception e) {

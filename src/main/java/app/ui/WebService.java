@@ -162,14 +162,14 @@ public final class WebService {
             responseCode = -500;
             ex = e;
             AppLog.getLogger("WebService_lib").error(e, "socketTimeOutEx, response set to no connection, Http.request ");
-        } catch (final UnknownHostException e2) {
+        } catch (final UnknownHostException e) {
             responseCode = -500;
-            ex = e2;
-            AppLog.getLogger("WebService_lib").error(e2, "unknownHostEx, response set to no connection, Http.request ");
-        } catch (final Exception e3) {
+            ex = e;
+            AppLog.getLogger("WebService_lib").error(e, "unknownHostEx, response set to no connection, Http.request ");
+        } catch (final Exception e) {
             responseCode = -500;
-            ex = e3;
-            AppLog.getLogger("WebService_lib").error(e3, "Http.request EX");
+            ex = e;
+            AppLog.getLogger("WebService_lib").error(e, "Http.request EX");
         } finally {
             if (responseCode / 100 == 2) {
                 if (callback != null) {
@@ -199,8 +199,8 @@ public final class WebService {
             try {
                 inputStream.close();
                 out.close();
-            } catch (final IOException e2) {
-                AppLog.getLogger("WebService_lib").error(e2, "HTTP::convertStreamToString, finally catch IOEX");
+            } catch (final IOException e) {
+                AppLog.getLogger("WebService_lib").error(e, "HTTP::convertStreamToString, finally catch IOEX");
             }
         }
     }
@@ -302,19 +302,19 @@ public final class WebService {
                     AppLog.getLogger("WebService_lib").warn(msg);
                     callback.onError(responseCode, null, response, null);
                 }
-            } catch (final Exception e2) {
-                final String msg2 = "Http.postAsyncMultipart exception: " + e2.toString() + " " + e2.getMessage();
-                AppLog.getLogger("WebService_lib").error(e2, msg2);
+            } catch (final Exception e) {
+                final String msg = "Http.postAsyncMultipart exception: " + e.toString() + " " + e.getMessage();
+                AppLog.getLogger("WebService_lib").error(e, msg);
                 // An exception is reported with code 0, while executeRequest uses -500.
-                callback.onError(0, e2, "", null);
+                callback.onError(0, e, "", null);
             }
         }
         // Closed again after writeTo may already have closed it through the Okio source.
         if (inputStream != null) {
             try {
                 inputStream.close();
-            } catch (final IOException e3) {
-                AppLog.getLogger("WebService_lib").error(e3, "Http.postAsyncMultipart could not close input stream");
+            } catch (final IOException e) {
+                AppLog.getLogger("WebService_lib").error(e, "Http.postAsyncMultipart could not close input stream");
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.ui;
 
 public interface WebserviceCallback {
-    void onError(int i, Exception exception, String str);
+    void onError(int responseCode, Exception responseException, String responseData);
 
-    void onSuccess(int i, Object obj);
+    void onSuccess(int responseCode, Object responseContent);
 }

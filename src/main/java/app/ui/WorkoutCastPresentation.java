@@ -26,15 +26,15 @@ public final class WorkoutCastPresentation extends CastPresentation
   private WorkoutControls controls;
   VideoPlayerView videoView;
 
-  public WorkoutCastPresentation(Context paramContext, Display paramDisplay)
+  public WorkoutCastPresentation(Context context, Display display)
   {
-    super(paramContext, paramDisplay);
+    super(context, display);
   }
 
   @Override
-  protected final void onCreate(Bundle paramBundle)
+  protected final void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
 
     setContentView(R.layout.fragment_workout);
 
@@ -68,16 +68,16 @@ public final class WorkoutCastPresentation extends CastPresentation
     this.controls.extraMileStub = ((ViewStub)findViewById(R.id.fragment_workout_extra_mile_stub));
     this.controls.controlsView = findViewById(R.id.fragment_workout_controls);
 
-    final View localView = findViewById(R.id.fragment_workout_videoview_blocker);
+    final View videoBlocker = findViewById(R.id.fragment_workout_videoview_blocker);
 
-    localView.setAlpha(1.0F);
-    localView.animate().setStartDelay(800L).setDuration(500L).alpha(0.0F).setListener(new AnimatorListenerAdapter() {
+    videoBlocker.setAlpha(1.0F);
+    videoBlocker.animate().setStartDelay(800L).setDuration(500L).alpha(0.0F).setListener(new AnimatorListenerAdapter() {
 
         @Override
-        public final void onAnimationEnd(Animator paramAnonymousAnimator) {
+        public final void onAnimationEnd(Animator animation) {
 
-            super.onAnimationEnd(paramAnonymousAnimator);
-            localView.setVisibility(4);
+            super.onAnimationEnd(animation);
+            videoBlocker.setVisibility(4);
         }
     }).start();
 

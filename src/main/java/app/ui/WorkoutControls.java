@@ -9,25 +9,25 @@ public final class WorkoutControls extends PlayerUiListener
   public TextView titleView;
 
   @Override
-  public final void setPauseContinueEnabled(boolean paramBoolean) { }
+  public final void setPauseContinueEnabled(boolean enabled) { }
 
   @Override
-  public final void setPauseButtonsVisible(boolean paramBoolean1, boolean paramBoolean2) { }
+  public final void setPauseButtonsVisible(boolean pauseVisible, boolean resumeVisible) { }
 
 
   @Override
   public final void showPauseView() { }
 
   @Override
-  public final void setTimeRemaining(String paramString)
+  public final void setTimeRemaining(String text)
   {
-    this.titleView.setText(paramString);
+    this.titleView.setText(text);
   }
 
   @Override
-  public final void setRemotePlaybackDevice(String paramString) { }
+  public final void setRemotePlaybackDevice(String name) { }
   @Override
-  public final void setExtraMileVisible(boolean paramBoolean) { }
+  public final void setExtraMileVisible(boolean visible) { }
   @Override
-  public final void setRecoveryButtonEnabled(boolean paramBoolean) { }
+  public final void setRecoveryButtonEnabled(boolean enabled) { }
 }
