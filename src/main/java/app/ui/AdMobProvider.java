@@ -8,6 +8,7 @@
 package app.ui;
 
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
@@ -40,7 +41,7 @@ public final class AdMobProvider extends AdItem {
                 @Override
                 public final void run() {
                     try {
-                        AdLoadListener.this.adView.setVisibility(8);
+                        AdLoadListener.this.adView.setVisibility(View.GONE);
                     } catch (Throwable throwable) {
                         Log.w(AdMobProvider.this.logTag, "onReceiveAd", throwable);
                     }
@@ -55,7 +56,7 @@ public final class AdMobProvider extends AdItem {
                 @Override
                 public final void run() {
                     try {
-                        AdLoadListener.this.adView.setVisibility(8);
+                        AdLoadListener.this.adView.setVisibility(View.GONE);
                         // Runs after the view is hidden, so a failed load always leads to removal,
                         // a cleared field and the listener's refresh request.
                         AdMobProvider.this.onNetworkUnavailable();

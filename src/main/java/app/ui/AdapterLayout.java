@@ -56,11 +56,11 @@ public class AdapterLayout extends ViewGroup {
             // items no longer in the adapter are hidden and recycled
             for (Long l : AdapterLayout.this.activeViews.keySet()) {
                 ItemHolder itemHolder2 = AdapterLayout.this.activeViews.get(l);
-                itemHolder2.itemView.setVisibility(8);
+                itemHolder2.itemView.setVisibility(View.GONE);
                 itemHolder2.itemView.setTranslationX(0.0f);
                 itemHolder2.itemView.setTranslationY(0.0f);
                 if (itemHolder2.accessoryView != null) {
-                    itemHolder2.accessoryView.setVisibility(8);
+                    itemHolder2.accessoryView.setVisibility(View.GONE);
                     itemHolder2.accessoryView.setTranslationX(0.0f);
                     itemHolder2.accessoryView.setTranslationY(0.0f);
                 }
@@ -231,7 +231,7 @@ public class AdapterLayout extends ViewGroup {
     @Override
     public int getMinimumWidth() {
         // View.getMinimumWidth exists only from API 16, so older releases use 0.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             return super.getMinimumWidth();
         }
         return 0;
@@ -244,9 +244,9 @@ public class AdapterLayout extends ViewGroup {
         // view type, or get() throws.
         if (this.recycledViews.get(itemViewType).size() > 0) {
             createHolder = this.recycledViews.get(itemViewType).get(0);
-            createHolder.itemView.setVisibility(0);
+            createHolder.itemView.setVisibility(View.VISIBLE);
             if (createHolder.accessoryView != null) {
-                createHolder.accessoryView.setVisibility(0);
+                createHolder.accessoryView.setVisibility(View.VISIBLE);
             }
             createHolder.position = -1;
         } else {

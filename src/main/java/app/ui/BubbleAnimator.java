@@ -13,7 +13,7 @@ public final class BubbleAnimator {
     public static void animateOut(Context context, View bullseye,
             View annotation, float horizontalPivot, float verticalPivot,
             final Handler.Callback callback) {
-        bullseye.setVisibility(4);
+        bullseye.setVisibility(View.INVISIBLE);
         AnimationSet dismissURL = new AnimationSet(true);
         dismissURL.setDuration(350L);
         dismissURL.setInterpolator(new AccelerateInterpolator());
@@ -38,7 +38,7 @@ public final class BubbleAnimator {
             }
         };
         dismissURL.setAnimationListener(listener);
-        annotation.setVisibility(4);
+        annotation.setVisibility(View.INVISIBLE);
         annotation.startAnimation(dismissURL);
     }
 }

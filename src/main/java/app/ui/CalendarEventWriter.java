@@ -26,7 +26,7 @@ public final class CalendarEventWriter
     {
         long eventId = 0L;
 
-        if (Build.VERSION.SDK_INT < 14) {}
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {}
         else if (this.eventValues != null) {
             try {
                 Uri eventUri = this.resolver.insert(eventsUri, this.eventValues);

@@ -8,6 +8,7 @@ package app.ui;
 
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 import android.widget.TextView;
 
 public final class CastingStateController extends PlayerUiListener {
@@ -34,8 +35,7 @@ public final class CastingStateController extends PlayerUiListener {
 
     @Override
     public final void setRemotePlaybackDevice(String deviceName) {
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        this.castingLabel.setVisibility(0);
+        this.castingLabel.setVisibility(View.VISIBLE);
         this.castingLabel.setText(this.activity.getString(com.dradatro.android.butttrainer.lite.R.string.casting_to, new Object[]{deviceName}));
         VideoPlayerView player = this.playerView;
         if (player.mediaPlayer != null) {
@@ -47,18 +47,18 @@ public final class CastingStateController extends PlayerUiListener {
             }
         }
 
-        this.playerView.setVisibility(8);
+        this.playerView.setVisibility(View.GONE);
         VideoPlayerView view = this.playerView;
         // The blocker is only shown, never hidden, here. showPauseView also leaves it as it is.
         if (view.videoBlocker != null && view.videoBlocker.getVisibility() != 0) {
-            view.videoBlocker.setVisibility(0);
+            view.videoBlocker.setVisibility(View.VISIBLE);
         }
 
     }
 
     @Override
     public final void showPauseView() {
-        this.castingLabel.setVisibility(8);
-        this.playerView.setVisibility(0);
+        this.castingLabel.setVisibility(View.GONE);
+        this.playerView.setVisibility(View.VISIBLE);
     }
 }

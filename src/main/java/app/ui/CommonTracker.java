@@ -439,7 +439,7 @@ public class CommonTracker implements AnalyticsTracker
                     ((Activity)context).runOnUiThread(new ToastRunnable(context, s));
                 }
                 else {
-                    Toast.makeText(context, (CharSequence)s, 1).show();
+                    Toast.makeText(context, (CharSequence)s, Toast.LENGTH_LONG).show();
                 }
             }
             catch (Exception ex) {

@@ -108,7 +108,7 @@ public class DeviceAccountHandler {
     List<Account> accountList = getAccountsForEnvironment();
     for (Account account : accountList) {
       AppLog.tag("SSO DAH").info("removeAllAccounts() > for: " + account.name);
-      if (Build.VERSION.SDK_INT < 22) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
         accountManager.removeAccount(account, null, null);
         AppLog.tag("SSO DAH").info("removing account by calling removeAllAccounts() as OS < API 22");
       } else {
@@ -221,7 +221,7 @@ public class DeviceAccountHandler {
    * always false.
    */
   public final boolean hasRecentlyLoggedOut() {
-    if (Build.VERSION.SDK_INT >= 22) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
       return false;
     }
     boolean hasRecentlyLoggedOut = this.lastLogoutTime+15000 > System.currentTimeMillis();

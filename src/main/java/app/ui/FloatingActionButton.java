@@ -69,7 +69,7 @@ public class FloatingActionButton extends FrameLayout {
 		backgroundView.setLayoutParams(backgroundParams);
 		backgroundView.setDuplicateParentStateEnabled(true);
 		int pressedColor = context.getResources().getColor(R.color.selectable_item_light);
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			ColorStateList rippleColor = new ColorStateList(new int[][] { { 0 } }, new int[] { pressedColor });
 			ShapeDrawable oval = new ShapeDrawable(new OvalShape());
 			oval.getPaint().setColor(backgroundColor);
@@ -113,7 +113,7 @@ public class FloatingActionButton extends FrameLayout {
 	public void setPressed(boolean pressed) {
 		super.setPressed(pressed);
 		// from API 21 on, elevation and the state list animator show the pressed state
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			return;
 		}
 		if (pressed) {

@@ -20,7 +20,7 @@ public final class LocaleUtil {
         Locale locale = Locale.getDefault();
         displayLanguage = locale.getDisplayLanguage();
         displayCountry = locale.getDisplayCountry();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             displayScript = locale.getDisplayScript();
         }
         updateLanguage();
@@ -33,7 +33,7 @@ public final class LocaleUtil {
     public static void updateLanguage() {
         Locale locale = Locale.getDefault();
         languageCode = locale.getLanguage().toLowerCase();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (languageCode.equals(new Locale("zh").getLanguage().toLowerCase())
                     && !Locale.getDefault().getScript().isEmpty()) {
                 languageCode += "-" + Locale.getDefault().getScript();

@@ -108,7 +108,7 @@ public final class NotificationHelper {
     public NotificationHelper(Context context) {
         this.builder = new NotificationCompat.Builder(context);
         this.builder.setColor(context.getResources().getColor(R.color.primary));
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             this.delegate = new BuilderNotificationDelegate();
         } else {
             this.delegate = new LegacyNotificationDelegate(context);

@@ -72,8 +72,8 @@ public final class OnboardingBubble extends FrameLayout implements View.OnClickL
         this.bottomRightArea = new Rect();
         this.annotationView = View.inflate(context, R.layout.view_bubble_annotation, null);
         this.bullseyeView = View.inflate(context, R.layout.view_bubble_bullseye, null);
-        this.annotationView.setVisibility(4);
-        this.bullseyeView.setVisibility(4);
+        this.annotationView.setVisibility(View.INVISIBLE);
+        this.bullseyeView.setVisibility(View.INVISIBLE);
         this.annotationView.setOnClickListener(this);
         this.verticalGap = (int) TypedValue.applyDimension(1, -8.0f, context.getResources().getDisplayMetrics());
         int childWidth = -2;

@@ -64,7 +64,7 @@ public enum PhotoPermissionHelper {
             this.outputPath = outputPath;
             this.useAltRequestCode = useAltRequestCode;
             this.pendingUri = null;
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 fragment.requestPermissions(new String[]{"android.permission.CAMERA"}, 5050);
             }
 
@@ -145,7 +145,7 @@ public enum PhotoPermissionHelper {
                     if(fragment != null) {
                         this.pendingUri = uri;
                         this.pendingCallback = callback;
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             fragment.requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 5050);
                         }
                     } else {

@@ -78,7 +78,7 @@ public final class PhotoPickerUtils {
                     if(PhotoFileUtil.saveScaledBitmap(uri, photoPath, callback.getRotation(), activity) != null) {
                         callback.setUri(Uri.fromFile(new File(photoPath)));
                     } else {
-                        Toast.makeText(activity, R.string.photo_picker_error_image_load, 1).show();
+                        Toast.makeText(activity, R.string.photo_picker_error_image_load, Toast.LENGTH_LONG).show();
                     }
                 } else if(!PhotoPermissionHelper.INSTANCE.requestStoragePermission(activity, fragment, uri, callback)) {
                     if(PhotoFileUtil.isLargeEnough(uri, activity)) {
@@ -89,14 +89,14 @@ public final class PhotoPickerUtils {
                                 startCrop(activity, uri, callback);
                             }
                         } else {
-                            Toast.makeText(activity, R.string.photo_picker_error_image_load, 1).show();
+                            Toast.makeText(activity, R.string.photo_picker_error_image_load, Toast.LENGTH_LONG).show();
                         }
                     } else {
-                        Toast.makeText(activity, R.string.photo_picker_error_image_too_small, 1).show();
+                        Toast.makeText(activity, R.string.photo_picker_error_image_too_small, Toast.LENGTH_LONG).show();
                     }
                 }
             } catch (IOException e) {
-                Toast.makeText(activity, R.string.photo_picker_error_image_load, 1).show();
+                Toast.makeText(activity, R.string.photo_picker_error_image_load, Toast.LENGTH_LONG).show();
             }
         } else if(requestCode == 7347 && resultCode == -1 ) {
             // The crop result must carry the saved uri in the "photoPath" extra. The scaled image
@@ -107,10 +107,10 @@ public final class PhotoPickerUtils {
                 if(PhotoFileUtil.saveScaledBitmap(uri, uri.getPath(), callback.getRotation(), activity) != null) {
                     callback.setUri(uri);
                 } else {
-                    Toast.makeText(activity, R.string.photo_picker_error_image_load, 1).show();
+                    Toast.makeText(activity, R.string.photo_picker_error_image_load, Toast.LENGTH_LONG).show();
                 }
             } catch (IOException e) {
-                Toast.makeText(activity, R.string.photo_picker_error_image_crop, 1).show();
+                Toast.makeText(activity, R.string.photo_picker_error_image_crop, Toast.LENGTH_LONG).show();
                 Logger.tag("PhotoPickerUtils").error(e, "scaleRotateAndSaveBitmap");
             }
         }

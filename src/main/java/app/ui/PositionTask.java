@@ -24,8 +24,8 @@ public final class PositionTask implements Runnable {
             return;
         }
         bubble.setEnabled(true);
-        bubble.annotationView.setVisibility(4);
-        bubble.bullseyeView.setVisibility(4);
+        bubble.annotationView.setVisibility(View.INVISIBLE);
+        bubble.bullseyeView.setVisibility(View.INVISIBLE);
         bubble.anchorView = anchor;
         int[] window = new int[2];
         int[] anchorLocation = new int[2];

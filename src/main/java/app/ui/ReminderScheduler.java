@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.AlarmManager;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -39,7 +40,7 @@ public final class ReminderScheduler
     notificationBuilder.intent.putExtra("com.dradatro.android.common.notification.ContentIntentClassName", StartActivity.class.getName());
     notificationBuilder.intent.putExtra("com.dradatro.android.common.notification.ContentIntentBundle", (Bundle)null);
     // Android 8+ shows a notification only on a channel the app has created
-    if (Build.VERSION.SDK_INT >= 26) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(
                 new NotificationChannel("reminders", context.getString(R.string.default_channel_name), NotificationManager.IMPORTANCE_DEFAULT));
     }
@@ -68,7 +69,7 @@ public final class ReminderScheduler
     else
     {
         PendingIntent pendingIntent = PendingIntent.getBroadcast(notificationBuilder.context, 0, notificationBuilder.intent, 134217730);
-        notificationBuilder.alarmManager.set(1, triggerAtMillis, pendingIntent);
+        notificationBuilder.alarmManager.set(AlarmManager.RTC, triggerAtMillis, pendingIntent);
         notificationBuilder.intent = null;
     }
 
@@ -106,7 +107,7 @@ public final class ReminderScheduler
     NotificationPrefs notificationPrefs = AppPreferences.notificationPrefs;
     Calendar calendar = Calendar.getInstance();
 
-    calendar.add(10, 24 * notificationPrefs.cwDelay.get().intValue());
+    calendar.add(Calendar.HOUR, 24 * notificationPrefs.cwDelay.get().intValue());
 
     Calendar reminderTime = notificationPrefs.cwTimeSecondary.get();
 

@@ -199,7 +199,7 @@ public class SessionSummaryFragment extends BaseFragment implements
 			public void onGlobalLayout() {
 				// The listener removes itself on the first layout pass so the intro animation
 				// plays only once; before API 16 only the older, deprecated method name exists.
-				if (Build.VERSION.SDK_INT >= 16) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 					rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 				}
 				else {

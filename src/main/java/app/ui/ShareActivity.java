@@ -41,7 +41,7 @@ public class ShareActivity extends ActionBarHostActivity {
         shareLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public final void onGlobalLayout() {
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     shareLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 } else {
                     shareLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);

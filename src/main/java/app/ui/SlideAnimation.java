@@ -76,8 +76,8 @@ public final class SlideAnimation extends Animation implements Animation.Animati
             // Rule 3 is RelativeLayout.BELOW, placing targetView under the anchor after expansion.
             layoutParams.addRule(3, anchorId);
         } else {
-            // 4 is View.INVISIBLE; the anchor keeps its space but is hidden after collapsing.
-            this.anchorView.setVisibility(4);
+            // The anchor keeps its space but is hidden after collapsing.
+            this.anchorView.setVisibility(View.INVISIBLE);
         }
         layoutParams.height = viewHeight;
         this.parentLayout.requestLayout();
@@ -92,10 +92,10 @@ public final class SlideAnimation extends Animation implements Animation.Animati
     public final void onAnimationStart(Animation animation) {
         this.animationDone = false;
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.targetView.getLayoutParams();
-        // The anchor must be visible (0 is VISIBLE) while it slides, whatever the direction.
-        this.anchorView.setVisibility(0);
+        // The anchor must be visible while it slides, whatever the direction.
+        this.anchorView.setVisibility(View.VISIBLE);
         // removeRule exists only from API 17; earlier, adding BELOW with id 0 clears the rule.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             layoutParams.removeRule(3);
         } else {
             int anchorId = 0;

@@ -47,7 +47,7 @@ public class SnappingScrollView extends HorizontalScrollView {
             @SuppressWarnings("deprecation")
             public final void onGlobalLayout() {
                 ViewTreeObserver observer = SnappingScrollView.this.itemContainer.getViewTreeObserver();
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     // Runs once: the listener removes itself so later layouts do not reapply
                     // padding.
                     observer.removeOnGlobalLayoutListener(this);

@@ -42,7 +42,7 @@ public final class SsoAccountAuthenticator extends AbstractAccountAuthenticator 
         this.mainHandler.post(new Runnable() {
             @Override
             public final void run() {
-                Toast.makeText(SsoAccountAuthenticator.this.context, message, 0).show();
+                Toast.makeText(SsoAccountAuthenticator.this.context, message, Toast.LENGTH_SHORT).show();
             }
         });
         Bundle result = new Bundle();

@@ -17,7 +17,7 @@ final class StartActivityClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialog, int which) {
         Context context = this.subscriber.getContext();
         Intent intent = new Intent(context, StartActivity.class);
-        intent.setFlags(604012544);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
     }
 }

@@ -42,8 +42,8 @@ final class StartAnimationTask implements Runnable {
         RestartAnimationListener listener = new RestartAnimationListener(annotation, repeatingTranslate);
         appearURL.setAnimationListener(listener);
 
-        bullseye.setVisibility(0);
-        annotation.setVisibility(0);
+        bullseye.setVisibility(View.VISIBLE);
+        annotation.setVisibility(View.VISIBLE);
         annotation.startAnimation(appearURL);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
+import android.view.View;
 
 import com.dradatro.android.sixpack.config.ThreeDAppsConfiguration;
 import com.dradatro.android.sixpack.data.tip.TipMap;
@@ -60,7 +61,7 @@ public class TipOfTheDayActivity extends ActionBarHostActivity implements TipFra
         this.indicator = (PageIndicator) findViewById(com.dradatro.android.butttrainer.lite.R.id.line);
         this.indicator.setViewPager(this.viewPager);
         if (this.lockPager) {
-            this.indicator.setVisibility(8);
+            this.indicator.setVisibility(View.GONE);
         }
     }
 

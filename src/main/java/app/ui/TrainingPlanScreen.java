@@ -420,7 +420,7 @@ public class TrainingPlanScreen extends BaseFragment implements View.OnClickList
 
         // Below API 21 the progress and indeterminate drawables are tinted with the accent colour
         // through a colour filter; on newer versions this block is skipped.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             int color = this.getResources().getColor(com.dradatro.android.voicefeedback.R.color.accent);
             levelProgress.getProgressDrawable().setColorFilter(color, PorterDuff.Mode.SRC_IN);
             levelProgress.getIndeterminateDrawable().setColorFilter(color, PorterDuff.Mode.SRC_IN);

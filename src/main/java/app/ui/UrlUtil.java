@@ -38,7 +38,7 @@ public final class UrlUtil {
                 }
                 // The options-bundle overload of startActivity needs API 16, so older devices
                 // start without the fade-in animation.
-                if (Build.VERSION.SDK_INT>=16) {
+                if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN) {
                     context.startActivity(intent, ActivityOptions.makeCustomAnimation(context, android.R.anim.fade_in, 0).toBundle());
                 } else {
                     context.startActivity(intent);

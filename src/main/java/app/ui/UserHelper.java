@@ -145,7 +145,7 @@ public class UserHelper {
             CookieManager cookieManager = CookieManager.getInstance();
             // From API 21 CookieManager handles removal itself; older versions need
             // CookieSyncManager set up and synced first.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 cookieManager.flush();
                 cookieManager.removeAllCookies(null);
                 return;

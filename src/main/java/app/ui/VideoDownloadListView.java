@@ -51,7 +51,7 @@ public class VideoDownloadListView extends ViewGroup {
             a.recycle();
         }
 
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             this.setLayoutTransition(new LayoutTransition());
         }
 

@@ -89,7 +89,7 @@ public class VideoPlayerView extends SurfaceView implements SurfaceHolder.Callba
             this.surfaceHolder.setSizeFromLayout();
             this.surfaceHolder.addCallback(this);
             // Type 3 is the push-buffers surface type older platforms need for video output.
-            if (Build.VERSION.SDK_INT < 11) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 this.surfaceHolder.setType(3);
             }
 
@@ -266,7 +266,7 @@ public class VideoPlayerView extends SurfaceView implements SurfaceHolder.Callba
             // is not faded again.
             this.videoBlocker.animate().setStartDelay(800L).setDuration(500L).alpha(0.0F).withEndAction(new Runnable() {
                 public final void run() {
-                    VideoPlayerView.this.videoBlocker.setVisibility(8);
+                    VideoPlayerView.this.videoBlocker.setVisibility(View.GONE);
                 }
             });
         }

@@ -77,7 +77,7 @@ public final class WorkoutCastPresentation extends CastPresentation
         public final void onAnimationEnd(Animator animation) {
 
             super.onAnimationEnd(animation);
-            videoBlocker.setVisibility(4);
+            videoBlocker.setVisibility(View.INVISIBLE);
         }
     }).start();
 
@@ -86,19 +86,19 @@ public final class WorkoutCastPresentation extends CastPresentation
         @Override
         public final void run() {
 
-            videoView.setVisibility(0);
+            videoView.setVisibility(View.VISIBLE);
         }
     }, 250L);
 
     WorkoutControls controls = this.controls;
 
     controls.rootView.setBackgroundColor(-1);
-    controls.prevView.setVisibility(8);
-    controls.nextView.setVisibility(8);
-    controls.pauseButton.setVisibility(8);
-    controls.extraMileText.setVisibility(8);
-    controls.recoveryText.setVisibility(8);
-    controls.pauseContinueButton.setVisibility(8);
+    controls.prevView.setVisibility(View.GONE);
+    controls.nextView.setVisibility(View.GONE);
+    controls.pauseButton.setVisibility(View.GONE);
+    controls.extraMileText.setVisibility(View.GONE);
+    controls.recoveryText.setVisibility(View.GONE);
+    controls.pauseContinueButton.setVisibility(View.GONE);
   }
 
   @Override
