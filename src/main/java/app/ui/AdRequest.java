@@ -98,8 +98,8 @@ public final class AdRequest extends AdItem {
                     }
                     builder.build();
                     Pinkamena.DianePie();
-                } catch (Exception e2) {
-                    Log.e(AdRequest.this.logTag, "advertiseInternally", e2);
+                } catch (Exception e) {
+                    Log.e(AdRequest.this.logTag, "advertiseInternally", e);
                 }
             }
         });

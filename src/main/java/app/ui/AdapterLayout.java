@@ -54,20 +54,20 @@ public class AdapterLayout extends ViewGroup {
                 changedSoFar = changed;
             }
             // items no longer in the adapter are hidden and recycled
-            for (Long l : AdapterLayout.this.activeViews.keySet()) {
-                ItemHolder itemHolder2 = AdapterLayout.this.activeViews.get(l);
-                itemHolder2.itemView.setVisibility(View.GONE);
-                itemHolder2.itemView.setTranslationX(0.0f);
-                itemHolder2.itemView.setTranslationY(0.0f);
-                if (itemHolder2.accessoryView != null) {
-                    itemHolder2.accessoryView.setVisibility(View.GONE);
-                    itemHolder2.accessoryView.setTranslationX(0.0f);
-                    itemHolder2.accessoryView.setTranslationY(0.0f);
+            for (Long itemId : AdapterLayout.this.activeViews.keySet()) {
+                ItemHolder staleHolder = AdapterLayout.this.activeViews.get(itemId);
+                staleHolder.itemView.setVisibility(View.GONE);
+                staleHolder.itemView.setTranslationX(0.0f);
+                staleHolder.itemView.setTranslationY(0.0f);
+                if (staleHolder.accessoryView != null) {
+                    staleHolder.accessoryView.setVisibility(View.GONE);
+                    staleHolder.accessoryView.setTranslationX(0.0f);
+                    staleHolder.accessoryView.setTranslationY(0.0f);
                 }
                 // Position -1 marks the holder as recycled, so its next layout fades it in.
-                itemHolder2.position = -1;
+                staleHolder.position = -1;
                 changed = true;
-                AdapterLayout.this.recycledViews.get(itemHolder2.viewType).add(itemHolder2);
+                AdapterLayout.this.recycledViews.get(staleHolder.viewType).add(staleHolder);
             }
             AdapterLayout.this.activeViews.clear();
             // The two maps are swapped, so pendingViews becomes the new active set and the cleared
@@ -172,21 +172,21 @@ public class AdapterLayout extends ViewGroup {
             }
         }
         // Accessories are raised above the items so that neighbouring items do not cover them.
-        for (ItemHolder itemHolder2 : this.activeViews.values()) {
-            if (itemHolder2.accessoryView != null) {
-                itemHolder2.accessoryView.bringToFront();
+        for (ItemHolder holder : this.activeViews.values()) {
+            if (holder.accessoryView != null) {
+                holder.accessoryView.bringToFront();
             }
         }
         // recycled views are moved out of the visible area
         int layoutWidth = getMeasuredWidth();
         int layoutHeight = getMeasuredHeight();
         for (ArrayList<ItemHolder> arrayList : this.recycledViews) {
-            for (ItemHolder itemHolder3 : arrayList) {
+            for (ItemHolder holder : arrayList) {
                 // Parked at the far corner with zero size; the recycle lists are then emptied, so
                 // unused recycled views are not reused after this pass.
-                itemHolder3.itemView.layout(layoutWidth, layoutHeight, layoutWidth, layoutHeight);
-                if (itemHolder3.accessoryView != null) {
-                    itemHolder3.accessoryView.layout(layoutWidth, layoutHeight, layoutWidth, layoutHeight);
+                holder.itemView.layout(layoutWidth, layoutHeight, layoutWidth, layoutHeight);
+                if (holder.accessoryView != null) {
+                    holder.accessoryView.layout(layoutWidth, layoutHeight, layoutWidth, layoutHeight);
                 }
             }
             arrayList.clear();

@@ -15,10 +15,10 @@ public abstract class BaseErrorBannerBinding extends ViewDataBinding {
     @NonNull
     public final TextView titleText;
 
-    protected BaseErrorBannerBinding(BindingComponent bindingComponent, View view, TextView textView, View view2, TextView textView2) {
-        super(bindingComponent, view, 0);
-        this.titleText = textView;
-        this.dividerView = view2;
-        this.errorText = textView2;
+    protected BaseErrorBannerBinding(BindingComponent bindingComponent, View root, TextView titleText, View dividerView, TextView errorText) {
+        super(bindingComponent, root, 0);
+        this.titleText = titleText;
+        this.dividerView = dividerView;
+        this.errorText = errorText;
     }
 }

@@ -166,27 +166,27 @@ public final class CameraIntentHelper  {
         final Intent galleryIntent = new Intent();
         galleryIntent.setType("image/*");
         galleryIntent.setAction(Intent.ACTION_GET_CONTENT);
-        final Intent galleryIntent2 = new Intent();
-        galleryIntent2.setType("image/*");
-        galleryIntent2.setAction(Intent.ACTION_PICK);
-        final List<ResolveInfo> galleryIntents1 = ctx.getPackageManager().queryIntentActivities(galleryIntent, 0);
-        final List<ResolveInfo> galleryIntents2 = ctx.getPackageManager().queryIntentActivities(galleryIntent2, 0);
-        for (ResolveInfo res1 : galleryIntents1) {
+        final Intent pickIntent = new Intent();
+        pickIntent.setType("image/*");
+        pickIntent.setAction(Intent.ACTION_PICK);
+        final List<ResolveInfo> contentActivities = ctx.getPackageManager().queryIntentActivities(galleryIntent, 0);
+        final List<ResolveInfo> pickActivities = ctx.getPackageManager().queryIntentActivities(pickIntent, 0);
+        for (ResolveInfo contentActivity : contentActivities) {
             boolean alreadyInList = false;
-            for (ResolveInfo res2 : galleryIntents2) {
-                if (res1.activityInfo.packageName.equals(res2.activityInfo.packageName)) {
+            for (ResolveInfo pickActivity : pickActivities) {
+                if (contentActivity.activityInfo.packageName.equals(pickActivity.activityInfo.packageName)) {
                     alreadyInList = true;
                     break;
                 }
             }
             if (!alreadyInList) {
                 final Intent cameraIntent = new Intent(galleryIntent);
-                cameraIntent.setComponent(new ComponentName(res1.activityInfo.packageName, res1.activityInfo.name));
+                cameraIntent.setComponent(new ComponentName(contentActivity.activityInfo.packageName, contentActivity.activityInfo.name));
                 intents.add(cameraIntent);
             }
         }
 
-        final Intent chooserIntent = Intent.createChooser(galleryIntent2, ctx.getString(R.string.choose_photo));
+        final Intent chooserIntent = Intent.createChooser(pickIntent, ctx.getString(R.string.choose_photo));
         chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, intents.toArray(new Parcelable[] {}));
         return chooserIntent;
     }

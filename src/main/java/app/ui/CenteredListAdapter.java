@@ -5,10 +5,10 @@ import android.widget.BaseAdapter;
 
 public abstract class CenteredListAdapter extends BaseAdapter
 {
-  public abstract View getItemView(int paramInt, View paramView);
+  public abstract View getItemView(int position, View accessoryView);
 
-  public int getVerticalOffset(View paramView1, View paramView2)
+  public int getVerticalOffset(View itemView, View accessoryView)
   {
-    return (paramView1.getMeasuredHeight() - paramView2.getMeasuredHeight()) / 2;
+    return (itemView.getMeasuredHeight() - accessoryView.getMeasuredHeight()) / 2;
   }
 }

@@ -73,9 +73,9 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
         // The paint gets its colour from the theme here, but onDraw sets a colour on every circle
         // before drawing it.
         int accentColorId = R.attr.colorPrimary;
-        Context context2 = getContext();
+        Context viewContext = getContext();
         TypedValue typedValue = new TypedValue();
-        context2.getTheme().resolveAttribute(accentColorId, typedValue, true);
+        viewContext.getTheme().resolveAttribute(accentColorId, typedValue, true);
         int color = typedValue.data;
         paint.setColor(color);
     }

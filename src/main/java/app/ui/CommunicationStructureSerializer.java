@@ -20,7 +20,7 @@ public final class CommunicationStructureSerializer implements JsonSerializer<Co
     }.getType();
 
     @Override // com.google.gson.JsonSerializer
-    public final JsonElement serialize(CommunicationStructure src, Type arg1, JsonSerializationContext context) {
+    public final JsonElement serialize(CommunicationStructure src, Type typeOfSrc, JsonSerializationContext context) {
         CommunicationStructure structure = src;
         if (structure == null) {
             return null;

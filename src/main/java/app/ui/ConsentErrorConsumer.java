@@ -7,9 +7,9 @@ final class ConsentErrorConsumer<T> implements ChangeListener {
     }
 
     @Override
-    public final void onChanged(Object e) {
-        Throwable th = (Throwable) e;
+    public final void onChanged(Object value) {
+        Throwable error = (Throwable) value;
         MarketingConsentInteractor.Companion companion = MarketingConsentInteractor.Companion;
-        Logger.tagged(MarketingConsentInteractor.getTag()).error(th, "postMarketingConsent failed");
+        Logger.tagged(MarketingConsentInteractor.getTag()).error(error, "postMarketingConsent failed");
     }
 }

@@ -10,11 +10,11 @@ public final class CredentialResult {
         this.status = status;
     }
 
-    public CredentialResult(Status2 status, String str, String password, String str2) {
+    public CredentialResult(Status2 status, String username, String password, String token) {
         this.status = status;
-        this.username = str;
+        this.username = username;
         this.password = password;
-        this.token = str2;
+        this.token = token;
     }
 
     public enum Status2 {

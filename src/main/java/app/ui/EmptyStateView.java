@@ -83,11 +83,11 @@ public class EmptyStateView extends PercentFrameLayout {
                 setCtaButtonText(a.getString(R.styleable.RtEmptyStateView_rtEsCtaButtonText));
             }
 
-            Context context1 = getContext();
+            Context viewContext = getContext();
             TypedValue secondaryTextColor = new TypedValue();
             // The theme's tertiary text color is the fallback for the title, message and icon
             // colors.
-            context1.getTheme().resolveAttribute(android.R.attr.textColorTertiary, secondaryTextColor, true);
+            viewContext.getTheme().resolveAttribute(android.R.attr.textColorTertiary, secondaryTextColor, true);
             @ColorInt int secondaryTextColorRes = secondaryTextColor.data;
 
             if (a.hasValue(R.styleable.RtEmptyStateView_rtEsTitleColor)) {

@@ -403,8 +403,8 @@ public abstract class ExceptionSubscriber {
             Locale locale = Locale.getDefault();
             int i = AbstractTrainingPlan.isNotUsOrUk(locale) ? 1 : 2;
             userSettings2.notUsOrUkState.set(Integer.valueOf(i));
-            int i2 = AbstractTrainingPlan.isNotUs(locale) ? 0 : 1;
-            userSettings2.notUsState.set(Integer.valueOf(i2));
+            int notUsState = AbstractTrainingPlan.isNotUs(locale) ? 0 : 1;
+            userSettings2.notUsState.set(Integer.valueOf(notUsState));
             int usOrUkFlag = AbstractTrainingPlan.getUsOrUkFlag(locale);
             if (usOrUkFlag == 0 || usOrUkFlag == 1) {
                 userSettings2.usOrUkState.set(Integer.valueOf(usOrUkFlag));

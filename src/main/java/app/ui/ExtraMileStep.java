@@ -106,8 +106,8 @@ public class ExtraMileStep extends EventForwardingBase implements View.OnClickLi
                     break;
                 case R.id.workout_extra_mile_yes:
                     postListeners();
-                    for (WorkoutPageView view1 : flow.controls.listeners) {
-                        view1.hideVideo();
+                    for (WorkoutPageView pageView : flow.controls.listeners) {
+                        pageView.hideVideo();
                     }
                     flow.event.extraMile = true;
                     // drop all steps up to and including the current one

@@ -9,7 +9,7 @@ import java.util.concurrent.ExecutionException;
 
 public abstract interface ImageTarget
 {
-  public abstract void into(ImageView paramImageView);
+  public abstract void into(ImageView imageView);
 
   public abstract String get() throws InterruptedException, ExecutionException;
 }

@@ -39,8 +39,8 @@ public final class InputLayout extends TextInputLayout {
         this.adiNeueBoldLazy = LazyKt.lazy(initializer);
         this.setHintTextAppearance(R.style.Dradatro_FloatingLabel);
         this.setErrorTextAppearance(R.style.Dradatro_FloatingLabel_Error);
-        final Context context2 = this.getContext();
-        TypedArray typedArray = context2.getTheme().obtainStyledAttributes(set, R.styleable.RtTextInputLayout, 0, 0);
+        final Context viewContext = this.getContext();
+        TypedArray typedArray = viewContext.getTheme().obtainStyledAttributes(set, R.styleable.RtTextInputLayout, 0, 0);
         try {
             this.hideErrorText = typedArray.getBoolean(R.styleable.RtTextInputLayout_rttilHideErrorTextLine, false);
         } finally {

@@ -7,11 +7,11 @@ class NonNullWrapper<T>
 {
   final T value;
 
-  NonNullWrapper(T paramT)
+  NonNullWrapper(T value)
   {
-    if (paramT != null)
+    if (value != null)
     {
-      this.value = paramT;
+      this.value = value;
       return;
     }
     throw new IllegalArgumentException("Wrapped Object can not be null.");

@@ -111,7 +111,7 @@ public final class OnboardingBubble extends FrameLayout implements View.OnClickL
         setEnabled(false);
         Context context = this.getContext();
         View view = this.bullseyeView;
-        View view2 = this.annotationView;
+        View annotation = this.annotationView;
         float horizontalPivot = this.horizontalPivot;
         float verticalPivot = this.verticalPivot;
         Handler.Callback handler = new Handler.Callback() {
@@ -121,7 +121,7 @@ public final class OnboardingBubble extends FrameLayout implements View.OnClickL
                 return true;
             }
         };
-        BubbleAnimator.animateOut(context, view, view2, horizontalPivot, verticalPivot, handler);
+        BubbleAnimator.animateOut(context, view, annotation, horizontalPivot, verticalPivot, handler);
     }
 
     @Override

@@ -72,16 +72,16 @@ public final class PhotoFileUtil {
             height = bitmapHeight;
         } else if (bitmapWidth < bitmapHeight) {
             height = maxHeight;
-            float byteCount = (float)bitmapWidth / (float)bitmapHeight;
-            width = (int)((float)height * byteCount);
+            float aspectRatio = (float)bitmapWidth / (float)bitmapHeight;
+            width = (int)((float)height * aspectRatio);
         } else {
             width = maxWidth;
-            float java = (float)bitmapHeight / (float)bitmapWidth;
-            height = (int)((float)width * java);
+            float aspectRatio = (float)bitmapHeight / (float)bitmapWidth;
+            height = (int)((float)width * aspectRatio);
         }
 
-        float returnImage = (float)width / (float)bitmapWidth;
-        float file = (float)height / (float)bitmapHeight;
+        float scaleX = (float)width / (float)bitmapWidth;
+        float scaleY = (float)height / (float)bitmapHeight;
         Matrix matrix = new Matrix();
         // EXIF orientation codes 3, 6 and 8 map to 180, 90 and 270 degrees. Any other value leaves
         // the image unrotated.
@@ -100,27 +100,27 @@ public final class PhotoFileUtil {
                 rotationAngle = 270;
         }
 
-        matrix.preScale(returnImage, file);
+        matrix.preScale(scaleX, scaleY);
         matrix.preRotate((float)rotationAngle);
         // The matrix scales and rotates the full source bitmap, so width and height in the result
         // describe the size before rotation.
         Bitmap rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmapWidth, bitmapHeight, matrix, true);
-        Bitmap.CompressFormat byteCount2 = Bitmap.CompressFormat.JPEG;
+        Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
         int quality = 80;
-        File file2 = new File(photoPath);
-        File returnImage2 = file2.getParentFile();
-        returnImage2.mkdirs();
-        BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(file2));
-        rotatedBitmap.compress(byteCount2, quality, out);
+        File photoFile = new File(photoPath);
+        File photoDir = photoFile.getParentFile();
+        photoDir.mkdirs();
+        BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(photoFile));
+        rotatedBitmap.compress(format, quality, out);
         out.flush();
         out.close();
         rotatedBitmap.recycle();
         bitmap.recycle();
-        int byteCount3 = (int)new File(photoPath).length();
+        int fileSize = (int)new File(photoPath).length();
         ScaledPhoto result = new ScaledPhoto();
         result.width = width;
         result.height = height;
-        result.fileSize = byteCount3;
+        result.fileSize = fileSize;
         return result;
     }
 

@@ -48,8 +48,8 @@ public class PromotionImageView extends AppCompatImageView {
                 final int n3 = R.styleable.RtImageView_rtivWidthRatio;
                 final int n4 = R.styleable.RtImageView_rtivHeightRatio;
                 final int n5 = R.styleable.RtImageView_rtivIncludeStatusBarInRatio;
-                final Context context2 = instance.context;
-                final TypedArray obtainStyledAttributes = context2.getTheme().obtainStyledAttributes(attrs, styleableAttributes, 0, 0);
+                final Context viewContext = instance.context;
+                final TypedArray obtainStyledAttributes = viewContext.getTheme().obtainStyledAttributes(attrs, styleableAttributes, 0, 0);
                 try {
                     boolean visible;
                     if (obtainStyledAttributes.getInteger(n2, 0) == 0) {

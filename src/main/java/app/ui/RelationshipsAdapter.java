@@ -36,7 +36,7 @@ public final class RelationshipsAdapter implements JsonSerializer<Relationships>
     }.getType();
 
     @Override // com.google.gson.JsonDeserializer
-    public final Relationships deserialize(JsonElement element, Type arg1, JsonDeserializationContext context) throws JsonParseException {
+    public final Relationships deserialize(JsonElement element, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         Relationships relationships = new Relationships();
         Map<String, Relationship> map = new HashMap<>();
         // The map is attached before parsing so even the early return below hands back a non-null
@@ -115,7 +115,7 @@ public final class RelationshipsAdapter implements JsonSerializer<Relationships>
     }
 
     @Override // com.google.gson.JsonSerializer
-    public final JsonElement serialize(Relationships src, Type arg1, JsonSerializationContext context) {
+    public final JsonElement serialize(Relationships src, Type typeOfSrc, JsonSerializationContext context) {
         Relationships relationships = src;
         JsonObject relationshipsJson = new JsonObject();
         // Throws a NullPointerException if src or its relationship map is null; null entries, as

@@ -19,7 +19,7 @@ import java.lang.reflect.Type;
  */
 public abstract class ResourceAdapter implements JsonDeserializer<Resource>, JsonSerializer<Resource> {
     @Override // com.google.gson.JsonDeserializer
-    public Resource deserialize(JsonElement json, Type arg1, JsonDeserializationContext context) throws JsonParseException {
+    public Resource deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         JsonObject resourceObject = json.getAsJsonObject();
         // "id" and "type" are required; if either is missing, get() returns null and the call
         // throws a NullPointerException.
@@ -49,7 +49,7 @@ public abstract class ResourceAdapter implements JsonDeserializer<Resource>, Jso
     public abstract Class<? extends Attributes> getAttributesClass(String str);
 
     @Override // com.google.gson.JsonSerializer
-    public JsonElement serialize(Resource src, Type arg1, JsonSerializationContext context) {
+    public JsonElement serialize(Resource src, Type typeOfSrc, JsonSerializationContext context) {
         Resource resource = src;
         if (resource == null) {
             return null;

@@ -3,7 +3,7 @@ package app.ui;
 import java.util.Hashtable;
 
 public interface ResponseCallback {
-    void onError(int i, Exception exception, String str, Hashtable<String, String> hashtable);
+    void onError(int responseCode, Exception exception, String response, Hashtable<String, String> responseHeaders);
 
-    void onSuccess(int i, String str, Hashtable<String, String> hashtable);
+    void onSuccess(int responseCode, String response, Hashtable<String, String> responseHeaders);
 }

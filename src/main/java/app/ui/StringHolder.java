@@ -4,8 +4,8 @@ public class StringHolder
 {
     public String text;
 
-    public StringHolder(String paramString)
+    public StringHolder(String text)
     {
-        this.text = paramString;
+        this.text = text;
     }
 }

@@ -22,27 +22,27 @@ public final class TrackerConfig {
     public final JSONObject settings;
     public final String placement;
 
-    public TrackerConfig(String str, JSONObject jSONObject, @Nullable JSONArray jSONArray) {
-        this.placement = str;
-        this.settings = jSONObject;
+    public TrackerConfig(String placement, JSONObject settings, @Nullable JSONArray trackers) {
+        this.placement = placement;
+        this.settings = settings;
         // With a null or empty array no keys are added, so urls.get returns null for every type
         // rather than an empty list.
-        if (jSONArray != null && jSONArray.length() != 0) {
+        if (trackers != null && trackers.length() != 0) {
             for (TrackerType trackerType : TrackerType.values()) {
                 this.urls.put(trackerType, new LinkedList());
             }
             int i = 0;
-            while (i < jSONArray.length()) {
+            while (i < trackers.length()) {
                 try {
-                    JSONObject jSONObject2 = jSONArray.getJSONObject(i);
-                    String string = jSONObject2.getString("type");
-                    String string2 = jSONObject2.getString("url");
+                    JSONObject tracker = trackers.getJSONObject(i);
+                    String type = tracker.getString("type");
+                    String url = tracker.getString("url");
                     // Uppercasing with Locale.US keeps the enum lookup the same on every device
                     // locale. An unknown name makes valueOf throw, and a missing key makes
                     // getString throw; the catch skips only that entry and the loop goes on.
-                    TrackerType valueOf = TrackerType.valueOf(string.toUpperCase(Locale.US));
-                    if (!(valueOf == null || TextUtils.isEmpty(string2))) {
-                        ((List) this.urls.get(valueOf)).add(string2);
+                    TrackerType trackerType = TrackerType.valueOf(type.toUpperCase(Locale.US));
+                    if (!(trackerType == null || TextUtils.isEmpty(url))) {
+                        ((List) this.urls.get(trackerType)).add(url);
                     }
                 } catch (Exception e) {
                 }
