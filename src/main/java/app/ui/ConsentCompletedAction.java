@@ -8,7 +8,6 @@ final class ConsentCompletedAction implements io.reactivex.functions.Action {
 
     @Override
     public final void run() {
-        MarketingConsentInteractor.Companion companion = MarketingConsentInteractor.Companion;
         Logger.tagged(MarketingConsentInteractor.getTag()).info("postMarketingConsent completed");
     }
 }

@@ -9,7 +9,6 @@ final class ConsentErrorConsumer<T> implements ChangeListener {
     @Override
     public final void onChanged(Object value) {
         Throwable error = (Throwable) value;
-        MarketingConsentInteractor.Companion companion = MarketingConsentInteractor.Companion;
         Logger.tagged(MarketingConsentInteractor.getTag()).error(error, "postMarketingConsent failed");
     }
 }
