@@ -138,13 +138,13 @@ public class CommonTracker implements AnalyticsTracker
     }
     
     @Override
-    public final void setVersion(final int n) {
+    public final void setVersion(final int loginType) {
         if (TextUtils.isEmpty((CharSequence)UserSettings2.getInstance().getUserIdText())) {
-            final Exception ex = new Exception("StackTrace: (loginType: " + n + ")");
+            final Exception ex = new Exception("StackTrace: (loginType: " + loginType + ")");
             final StringWriter out = new StringWriter();
             ex.printStackTrace(new PrintWriter(out));
-            final String string = out.toString();
-            ApmUtils.recordEvent("user_register_uidt_missing", new AnalyticsParam("rt_stacktrace", string));
+            final String stackTrace = out.toString();
+            ApmUtils.recordEvent("user_register_uidt_missing", new AnalyticsParam("rt_stacktrace", stackTrace));
         }
         Label_0091: {
             if (!this.sessionTrackingEnabled) {
@@ -186,7 +186,7 @@ public class CommonTracker implements AnalyticsTracker
                 instance2.trackEvent("login_registration_done_ex1");
                 instance2.trackEvent("new_user_registration_done_ex1");
             }
-            switch (n) {
+            switch (loginType) {
                 case 1: {
                     instance2.trackEvent("new_user_registration_done_email");
                     return;
@@ -325,12 +325,12 @@ public class CommonTracker implements AnalyticsTracker
         if (!TextUtils.isEmpty(screen)) {
             CrmManager.tagScreen(CrmManager.INSTANCE, screen);
         }
-        final String string = "screen:" + screen;
-        this.showDebugToast(context, string);
+        final String message = "screen:" + screen;
+        this.showDebugToast(context, message);
         if (!this.googleAnalyticsEnabled) {
             return;
         }
-        AppLog.forTag("ExamplefitCommonTracker").info(string);
+        AppLog.forTag("ExamplefitCommonTracker").info(message);
         if (this.ensureGoogleTracker(context)) {
             this.googleTracker.setScreenName(screen);
             this.googleTracker.send(new HitBuilders.AppViewBuilder().build());
@@ -400,13 +400,13 @@ public class CommonTracker implements AnalyticsTracker
     protected final boolean ensureGoogleTracker(final Context context) {
         if (this.googleAnalyticsEnabled && context != null) {
             if (this.googleTracker == null) {
-                final String string = context.getString(this.apptimizeEnabled ? R.string.flavor_google_analytics_id_staging
+                final String trackingId = context.getString(this.apptimizeEnabled ? R.string.flavor_google_analytics_id_staging
                         : R.string.flavor_google_analytics_id_live);
                 final String appName = this.appName(context);
-                if (string == null) {
+                if (trackingId == null) {
                     return false;
                 }
-                (this.googleTracker = GoogleAnalytics.getInstance(context).newTracker(string)).setAppName(appName);
+                (this.googleTracker = GoogleAnalytics.getInstance(context).newTracker(trackingId)).setAppName(appName);
                 this.updateGoogleUser();
             }
             else if (!UserSettings2.getInstance().membershipStatus.get().equals(this.lastUserId)) {

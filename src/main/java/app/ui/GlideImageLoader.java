@@ -39,9 +39,9 @@ public final class GlideImageLoader extends BaseImageLoader {
         if (requestBuilder == null) {
             Intrinsics.throwUninitializedPropertyAccessException("requestFile");
         }
-        Object obj = requestBuilder.submit().get();
-        Intrinsics.checkExpressionValueIsNotNull(obj, "requestFile.submit().get()");
-        String absolutePath = ((File) obj).getAbsolutePath();
+        Object file = requestBuilder.submit().get();
+        Intrinsics.checkExpressionValueIsNotNull(file, "requestFile.submit().get()");
+        String absolutePath = ((File) file).getAbsolutePath();
         Intrinsics.checkExpressionValueIsNotNull(absolutePath, "requestFile.submit().get().absolutePath");
         return absolutePath;
     }

@@ -17,14 +17,14 @@ public final class NotificationChannelConfig {
     }
 
     public final int hashCode() {
-        String str = this.defaultChannelName;
-        int i = 0;
-        int hashCode = (str != null ? str.hashCode() : 0) * 31;
-        String str2 = this.defaultChannelDescription;
-        if (str2 != null) {
-            i = str2.hashCode();
+        String channelName = this.defaultChannelName;
+        int descriptionHash = 0;
+        int hashCode = (channelName != null ? channelName.hashCode() : 0) * 31;
+        String channelDescription = this.defaultChannelDescription;
+        if (channelDescription != null) {
+            descriptionHash = channelDescription.hashCode();
         }
-        return hashCode + i;
+        return hashCode + descriptionHash;
     }
 
     public final String toString() {

@@ -100,7 +100,7 @@ public final class ProfileBinding extends ProfileBaseBinding {
     @Override
     protected final void executeBindings() {
         long dirtyFlags = 0;
-        String string1 = null;
+        String titleName = null;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
@@ -140,7 +140,7 @@ public final class ProfileBinding extends ProfileBaseBinding {
         }
         if ((dirtyFlags & 6) != 0) {
 
-            string1 = String.format(this.titleNameText.getResources().getString(R.string.additional_info_title_name), messageTextJavaLangObjectJavaLangObjectNameName);
+            titleName = String.format(this.titleNameText.getResources().getString(R.string.additional_info_title_name), messageTextJavaLangObjectJavaLangObjectNameName);
         }
         if ((dirtyFlags & 5) != 0) {
 
@@ -151,7 +151,7 @@ public final class ProfileBinding extends ProfileBaseBinding {
         }
         if ((dirtyFlags & 6) != 0) {
 
-            TextViewBindingAdapter.setText(this.titleNameText, string1);
+            TextViewBindingAdapter.setText(this.titleNameText, titleName);
         }
     }
 

@@ -46,7 +46,7 @@ public abstract class ResourceAdapter implements JsonDeserializer<Resource>, Jso
     /**
      * Returns null for a type with no known attributes class.
      */
-    public abstract Class<? extends Attributes> getAttributesClass(String str);
+    public abstract Class<? extends Attributes> getAttributesClass(String type);
 
     @Override // com.google.gson.JsonSerializer
     public JsonElement serialize(Resource src, Type typeOfSrc, JsonSerializationContext context) {
