@@ -43,17 +43,17 @@ public final class DebugLog {
 
     public static final class LogWriter
     {
-        public static int println(final String s) {
-            String s2;
+        public static int println(final String message) {
+            String tag;
             if (DebugLog.config.level <= 3) {
                 // Tag with the file name and line number of the original caller.
                 final StackTraceElement stackTraceElement = Thread.currentThread().getStackTrace()[5];
-                s2 = DebugLog.config.prefix + "/" + stackTraceElement.getFileName() + ":" + stackTraceElement.getLineNumber();
+                tag = DebugLog.config.prefix + "/" + stackTraceElement.getFileName() + ":" + stackTraceElement.getLineNumber();
             }
             else {
-                s2 = DebugLog.config.prefix;
+                tag = DebugLog.config.prefix;
             }
-            return Log.println(3, s2, (DebugLog.config.level <= 3) ? String.format("%s %s %s", "MFP", Thread.currentThread().getName(), s) : s);
+            return Log.println(Log.DEBUG, tag, (DebugLog.config.level <= 3) ? String.format("%s %s %s", "MFP", Thread.currentThread().getName(), message) : message);
         }
     }
 }

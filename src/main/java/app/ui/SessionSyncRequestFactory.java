@@ -15,10 +15,10 @@ public final class SessionSyncRequestFactory implements LoginRequestFactory
   final Context context;
   final Long lastUpdatedAt;
 
-  public SessionSyncRequestFactory(Context paramContext, Long paramLong)
+  public SessionSyncRequestFactory(Context context, Long lastUpdatedAt)
   {
-    this.context = paramContext;
-    this.lastUpdatedAt = paramLong;
+    this.context = context;
+    this.lastUpdatedAt = lastUpdatedAt;
   }
 
   @Override
