@@ -12,6 +12,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.After;
@@ -24,6 +25,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 import com.dradatro.android.amazon.download.AmazonDownload;
+import com.dradatro.android.amazon.files.DownloadFile;
 import com.dradatro.android.butttrainer.lite.R;
 import com.dradatro.android.login.LoginScreens;
 import com.dradatro.android.sixpack.activities.MainScreenTest;
@@ -35,7 +37,8 @@ import com.github.jberkel.pay.me.TestPurchases;
  * A pro user's level-2 day needs exercises 7 and 8, whose videos are not bundled: the training
  * plan's start opens the download screen, whose service fetches the video zips from the backend
  * stand-in's file area (where the app's web-service setting points), unpacks them into the app's
- * files and starts the workout; a failed download ends on the app's message.
+ * files and starts the workout; a failed download ends on the app's message, and a start that
+ * brings nothing new to fetch stops the service.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDownloadTest {
@@ -108,6 +111,16 @@ public class VideoDownloadTest {
         // the plan's next start finds the videos and opens the workout itself
         clickStart();
         assertEquals(56, MainScreenTest.startedScreen(main, WorkoutActivity.class).getIntExtra("training_day_id", -1));
+    }
+
+    @Test
+    public void aStartWhoseListAddsNothingStopsTheService() {
+        startWorkoutOfDay56();
+        Intent nothingNew = new Intent(serviceStart).putParcelableArrayListExtra("currentDownloadList", new ArrayList<DownloadFile>());
+        service.withIntent(nothingNew).startCommand(0, 1);
+        LoginScreens.idle();
+
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
     }
 
     @Test

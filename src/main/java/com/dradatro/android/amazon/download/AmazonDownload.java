@@ -195,6 +195,9 @@ public class AmazonDownload extends Service implements Downloader.DownloadCallba
 
                 if (intent.hasExtra("currentDownloadList")) {
                     enqueueDownloads(intent.<DownloadFile>getParcelableArrayListExtra("currentDownloadList"));
+                }
+                // A list that adds nothing leaves the queue empty: the service stops as without one.
+                if (intent.hasExtra("currentDownloadList") && !pendingDownloads.isEmpty()) {
                     startNextDownload();
                 } else if (!isDownloading) {
                     handler.post(new NextDownloadRunnable(this));
