@@ -190,8 +190,11 @@ public class VideoPlayerView extends SurfaceView implements SurfaceHolder.Callba
 
     public void surfaceDestroyed(SurfaceHolder holder) {
         this.surfaceReady = false;
-        // Reset lets startPlayback set a new data source when the surface returns.
-        this.mediaPlayer.reset();
+        // Reset lets startPlayback set a new data source when the surface returns; after detach
+        // the player is already released.
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.reset();
+        }
     }
 
     protected void onAttachedToWindow() {

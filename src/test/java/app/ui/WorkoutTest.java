@@ -15,6 +15,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import at.dradatro.server.comm.resources.data.sportsession.v2.RunSessionUploadRequest;
@@ -69,11 +70,15 @@ public class WorkoutTest {
     }
 
     static WorkoutActivity openTodaysWorkout(NavigatorActivity main) {
-        // an exercise video lasts 2 s, a repetition
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
         TrainingPlanScreen plan = (TrainingPlanScreen) MainScreenTest.currentScreen(main);
         plan.getView().findViewById(R.id.start_workout).performClick();
-        Intent open = MainScreenTest.startedScreen(main, WorkoutActivity.class);
+        return play(MainScreenTest.startedScreen(main, WorkoutActivity.class));
+    }
+
+    /** The workout player a start opens, with its video's surface up. */
+    static WorkoutActivity play(Intent open) {
+        // an exercise video lasts 2 s, a repetition
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
         WorkoutActivity workout = Robolectric.buildActivity(WorkoutActivity.class, open).setup().get();
         // the video's surface comes up
         ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(
@@ -191,6 +196,19 @@ public class WorkoutTest {
         assertEquals(1, uploaded.getAsJsonObject("additionalInfoData").get("feelingId").getAsInt());
         assertEquals("legs burn", uploaded.getAsJsonObject("additionalInfoData").get("notes").getAsString());
         assertEquals(8, uploaded.getAsJsonObject("extData").getAsJsonObject("workout").getAsJsonArray("exercises").size());
+    }
+
+    @Test
+    public void theVideoLeavingTheScreenLetsItsSurfaceGoWithoutACrash() {
+        WorkoutActivity workout = startTodaysWorkout();
+        View video = workout.findViewById(R.id.fragment_workout_videoview);
+        ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(video)).getFakeSurfaceHolder();
+        ((ViewGroup) video.getParent()).removeView(video);
+        // once the view is off the window, the platform destroys its surface
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceDestroyed(holder);
+        }
+        assertNull(video.getParent());
     }
 
     @Test
