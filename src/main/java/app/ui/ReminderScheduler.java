@@ -109,7 +109,7 @@ public final class ReminderScheduler
 
     calendar.add(Calendar.HOUR, 24 * notificationPrefs.cwDelay.get().intValue());
 
-    Calendar reminderTime = notificationPrefs.cwTimeSecondary.get();
+    Calendar reminderTime = notificationPrefs.cwTime.get();
 
     calendar.set(Calendar.HOUR_OF_DAY, reminderTime.get(Calendar.HOUR_OF_DAY));
     calendar.set(Calendar.MINUTE, reminderTime.get(Calendar.MINUTE));

@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.After;
@@ -32,7 +35,7 @@ import com.github.jberkel.pay.me.TestPurchases;
  * Custom workouts from the main screen's drawer: the list of saved days with the selected one's
  * preview and start, the editor the list opens (exercises picked on its exercise page, pause, sets
  * and repetitions on its pickers, sets moved and removed by dragging in the strip), its save and
- * its refusals, and the list's edit and delete.
+ * its refusals, the list's edit and delete, and the reminder a finished custom workout sets.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "app.ui")
@@ -255,6 +258,37 @@ public class CustomWorkoutScreenTest {
         assertEquals("1 2", exercises(sets.subList(0, 2)));
         // the player adds the extra mile after the day's sets
         assertTrue(sets.get(2).isExtramileSet());
+    }
+
+    @Test
+    public void finishedWorkoutSetsTheReminderAtTheCustomWorkoutTime() {
+        TestPurchases.own("com.dradatro.android.butttrainer.lite.pro");
+        MainScreenTest.createContentProvider();
+        save("Legs", 1);
+        if (AppPreferences.notificationPrefs == null) {
+            AppPreferences.notificationPrefs = new NotificationPrefs();
+        }
+        // the custom workout's reminder time, and the training plan's that must not be used
+        Calendar time = Calendar.getInstance();
+        time.set(Calendar.HOUR_OF_DAY, 7);
+        time.set(Calendar.MINUTE, 15);
+        AppPreferences.notificationPrefs.cwTime.set(time);
+        Calendar planTime = Calendar.getInstance();
+        planTime.set(Calendar.HOUR_OF_DAY, 19);
+        planTime.set(Calendar.MINUTE, 45);
+        AppPreferences.notificationPrefs.cwTimeSecondary.set(planTime);
+
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        openList().getView().findViewById(R.id.custom_workout_start).performClick();
+        WorkoutActivity player = WorkoutTest.play(MainScreenTest.startedScreen(main, WorkoutActivity.class));
+        IntentFactory summary = WorkoutTest.summaryOf(WorkoutTest.finish(player, false));
+        summary.findViewById(R.id.session_summary_done).performClick();
+
+        AlarmManager alarms = (AlarmManager) summary.getSystemService(Context.ALARM_SERVICE);
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(shadowOf(alarms).peekNextScheduledAlarm().triggerAtTime);
+        assertEquals(7, at.get(Calendar.HOUR_OF_DAY));
+        assertEquals(15, at.get(Calendar.MINUTE));
     }
 
     @Test
