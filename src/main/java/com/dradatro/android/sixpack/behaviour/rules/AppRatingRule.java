@@ -3,7 +3,8 @@
  * setting and the local appRatingEnabled setting, plus more than one stored session for the
  * current user. start builds a dialog that cannot be cancelled. Its buttons go to
  * RatingPositiveListener and RatingNegativeListener. Its dismiss listener, RatingDismissListener,
- * turns appRatingEnabled off, so once the dialog closes the rule stops passing.
+ * turns appRatingEnabled off, so once the dialog closes the rule stops passing, and lets the queue
+ * go on.
  */
 package com.dradatro.android.sixpack.behaviour.rules;
 
@@ -60,7 +61,7 @@ public final class AppRatingRule extends BehaviourRule {
         // Because the dialog is not cancelable, the back key or a touch outside cannot close it,
         // so the user has to press a button.
         alert.setCancelable(false);
-        alert.setOnDismissListener(new RatingDismissListener(this));
+        alert.setOnDismissListener(new RatingDismissListener(this, queueCallback));
         alert.show();
     }
 

@@ -9,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.util.LongSparseArray;
 import android.widget.TextView;
 
 import com.dradatro.android.butttrainer.lite.R;
 import com.dradatro.android.common.ProjectConfiguration;
+import com.dradatro.android.common.behaviour2.queue.QueueCallback;
 import com.dradatro.android.common.behaviour2.rules.BehaviourRule;
+import com.dradatro.android.common.statistics.MovingAverage;
 import com.dradatro.android.common.util.HandlerHolder;
 import com.dradatro.android.common.viewmodel.GeneralSettings;
 import com.dradatro.android.sixpack.activities.MainScreenTest;
@@ -31,7 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The rate-us prompt, run by the main screen's behaviour queue: after the second stored workout
- * it asks, and its rate button opens the app's store page; after the first it stays silent.
+ * it asks, and its rate button opens the app's store page and lets the queue go on; after the
+ * first it stays silent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppRatingRuleTest {
@@ -41,17 +45,40 @@ public class AppRatingRuleTest {
         MainScreenTest.resetSingletons();
     }
 
+    /** A rule queued after the prompt; it only notes that the queue reached it. */
+    private static final class NextRule extends BehaviourRule {
+        boolean started;
+
+        @Override
+        public boolean shouldShow(LongSparseArray<MovingAverage> behaviours) {
+            return true;
+        }
+
+        @Override
+        public void start(QueueCallback queueCallback) {
+            started = true;
+            queueCallback.onQueueUpdated();
+        }
+    }
+
+    private static final NextRule nextRule = new NextRule();
+
+    private static void runQueue() {
+        for (int i = 0; i < 3; i++) {
+            shadowOf(HandlerHolder.instance.getHandler("handlerFocusQueue").getLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     private static NavigatorActivity mainScreenAfterWorkouts(int workouts) {
         NavigatorActivity main = MainScreenTest.startSignedIn();
         for (int i = 1; i <= workouts; i++) {
             ContentProviderManager.getInstance(main).insertWorkoutStatus(Sessions.finished(42L, i, 1500000000000L + i * 86400000L, false));
         }
         SixpackViewModel.getInstance().getSettingsViewModel().getGeneralSettings().appRatingEnabled.set(true);
-        main.getRuleEngine().trigger(new BehaviourRule[]{new AppRatingRule(main)});
-        for (int i = 0; i < 3; i++) {
-            shadowOf(HandlerHolder.instance.getHandler("handlerFocusQueue").getLooper()).idle();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        nextRule.started = false;
+        main.getRuleEngine().trigger(new BehaviourRule[]{new AppRatingRule(main), nextRule});
+        runQueue();
         return main;
     }
 
@@ -64,10 +91,12 @@ public class AppRatingRuleTest {
         assertEquals(main.getString(R.string.rating_dialog_title, appName),
                 ((TextView) dialog.findViewById(R.id.popup_default_header)).getText().toString());
 
+        assertFalse(nextRule.started);
         dialog.findViewById(R.id.popup_default_positive).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        runQueue();
 
         assertFalse(dialog.isShowing());
+        assertTrue("the queue goes on after the prompt", nextRule.started);
         Intent store = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals(((ThreeDAppsConfiguration) ProjectConfiguration.getInstance()).getAppMarketUrl(), store.getDataString());
