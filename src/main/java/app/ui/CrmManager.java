@@ -54,10 +54,9 @@ public enum CrmManager {
     Intrinsics.checkExpressionValueIsNotNull(uidt, "User.get().uidt.get()");
     String userIdForTracking = (String) uidt;
     Intrinsics.checkParameterIsNotNull(userIdForTracking, "userIdForTracking");
+    this.initialized = true;
     crmManager.dispatch(new CrmProvider.ProviderFilter[]{CrmProvider.ProviderFilter.All},
         new SetUidtBlock(crmManager, userIdForTracking));
-
-    this.initialized = true;
   }
 
   public final void sendAttributes(final CrmAttributeSet attributes) {

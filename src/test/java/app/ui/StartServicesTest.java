@@ -1,5 +1,6 @@
 package app.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
@@ -7,6 +8,7 @@ import android.os.Looper;
 import com.dradatro.android.appstart.StartActivity;
 import com.dradatro.android.common.ProjectConfiguration;
 import com.pushwoosh.Pushwoosh;
+import com.pushwoosh.inapp.PushwooshInApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start sets up the crash handler, the CRM with its push provider, and the app's tracker.
+ * The start sets up the crash handler, the CRM with its push provider (given the user tracking
+ * id), and the app's tracker.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartServicesTest {
@@ -36,6 +39,8 @@ public class StartServicesTest {
                 && CrmManager.INSTANCE.providers.get(0) instanceof PushwooshCrmProvider);
         assertTrue(CrmManager.INSTANCE.providers.get(0).toString().contains("isInitialized=true"));
         assertTrue(Pushwoosh.getInstance().isRegistrationRequested());
+        // the start hands the push provider the user tracking id; signed out, that is the device's
+        assertEquals(Pushwoosh.getInstance().getHwid(), PushwooshInApp.getInstance().getUserId());
         assertTrue(AnalyticsTrackerHolder.instance.implementation
                 == ProjectConfiguration.getInstance().getTrackingReporter());
         assertTrue(AnalyticsTrackerHolder.instance.implementation instanceof SixpackTracker);
