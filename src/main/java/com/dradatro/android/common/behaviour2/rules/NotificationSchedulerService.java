@@ -3,6 +3,7 @@ package com.dradatro.android.common.behaviour2.rules;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Bundle;
 
 import com.firebase.jobdispatcher.JobParameters;
 import com.firebase.jobdispatcher.JobService;
@@ -26,10 +27,10 @@ public class NotificationSchedulerService extends JobService {
 
         try {
             NotificationBuilder notificationBuilder = (NotificationBuilder)Class.forName(notificationBuilderClassName).newInstance();
-            params.getExtras().getBundle("notificationExtraBundle");
-            getApplicationContext();
+            Bundle notificationExtras = params.getExtras().getBundle("notificationExtraBundle");
+            Context context = getApplicationContext();
 
-            Notification notification = notificationBuilder.build();
+            Notification notification = notificationBuilder.build(context, notificationExtras);
             NotificationManager notificationManager = (NotificationManager)getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
             notificationManager.notify(params.getExtras().getInt("notificationIdExtra", 0), notification);
         } catch (InstantiationException | IllegalAccessException | ClassNotFoundException e) {

@@ -18,9 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The scheduled notification job: it makes the builder its extra names and posts what that
- * builds under the job's notification id; a job naming no builder, or one that can't be made,
- * posts nothing.
+ * The scheduled notification job: it makes the builder its extra names, hands it the job's
+ * notification extras and posts what that builds under the job's notification id; a job naming
+ * no builder, or one that can't be made, posts nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationSchedulerServiceTest {
@@ -30,12 +30,12 @@ public class NotificationSchedulerServiceTest {
         com.dradatro.android.sixpack.activities.MainScreenTest.resetSingletons();
     }
 
-    /** A builder as a scheduling screen would name in the job's extras. */
+    /** A builder as a scheduling screen would name in the job's extras; the title is the job's. */
     public static final class ComeBackBuilder implements NotificationBuilder {
         @Override
-        public Notification build() {
-            return new Notification.Builder(RuntimeEnvironment.getApplication(), "reminders")
-                    .setContentTitle("Time to train").setSmallIcon(android.R.drawable.ic_dialog_info).build();
+        public Notification build(Context context, Bundle extras) {
+            return new Notification.Builder(context, "reminders")
+                    .setContentTitle(extras.getString("title")).setSmallIcon(android.R.drawable.ic_dialog_info).build();
         }
     }
 
@@ -63,6 +63,9 @@ public class NotificationSchedulerServiceTest {
         Bundle extras = new Bundle();
         extras.putString("notificationBuilderClassExtra", ComeBackBuilder.class.getName());
         extras.putInt("notificationIdExtra", 7);
+        Bundle notificationExtras = new Bundle();
+        notificationExtras.putString("title", "Time to train");
+        extras.putBundle("notificationExtraBundle", notificationExtras);
 
         assertFalse(runJob(extras));
 
