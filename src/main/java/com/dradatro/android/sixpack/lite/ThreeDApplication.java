@@ -92,20 +92,20 @@ public abstract class ThreeDApplication extends DradatroBaseApplication implemen
     }
 
     /**
-     * The background hook calls onAppOpen and the foreground hook calls onAppClose; keep the
-     * pairing as is when changing either. Only the foreground call is guarded against exceptions.
+     * The background hook calls onAppClose and the foreground hook calls onAppOpen. Only the
+     * foreground call is guarded against exceptions.
      */
     @Override
     public final void onAppEntersBackground() {
         super.onAppEntersBackground();
-        AppTagsProvider.onAppOpen();
+        AppTagsProvider.onAppClose();
     }
 
     @Override
     public final void onAppEntersForeground() {
         super.onAppEntersForeground();
         try {
-            AppTagsProvider.onAppClose();
+            AppTagsProvider.onAppOpen();
         } catch (Exception e) {
             Logger.getLogger("SixpackApplication").error(e, "onAppEntersForeground");
         }
