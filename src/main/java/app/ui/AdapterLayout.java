@@ -240,10 +240,10 @@ public class AdapterLayout extends ViewGroup {
     private ItemHolder obtainView(int position, long itemId) {
         ItemHolder createHolder;
         int itemViewType = this.adapter.getItemViewType(position);
-        // Takes the first recycled holder of the same type; recycledViews must have one list per
-        // view type, or get() throws.
+        // Takes the first recycled holder of the same type out of its list; recycledViews must have
+        // one list per view type, or get() throws.
         if (this.recycledViews.get(itemViewType).size() > 0) {
-            createHolder = this.recycledViews.get(itemViewType).get(0);
+            createHolder = this.recycledViews.get(itemViewType).remove(0);
             createHolder.itemView.setVisibility(View.VISIBLE);
             if (createHolder.accessoryView != null) {
                 createHolder.accessoryView.setVisibility(View.VISIBLE);
@@ -301,13 +301,14 @@ public class AdapterLayout extends ViewGroup {
         for (ArrayList<ItemHolder> arrayList : this.recycledViews) {
             for (ItemHolder recycledHolder : arrayList) {
                 removeView(recycledHolder.itemView);
+                removeView(recycledHolder.accessoryView);
             }
             arrayList.clear();
         }
         this.recycledViews.clear();
         for (ItemHolder itemHolder : this.activeViews.values()) {
-            // Only item views are removed here; accessory views stay attached.
             removeView(itemHolder.itemView);
+            removeView(itemHolder.accessoryView);
         }
         this.activeViews.clear();
         if (this.adapter != null) {

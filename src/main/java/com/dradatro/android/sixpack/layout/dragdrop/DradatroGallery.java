@@ -310,9 +310,9 @@ public class DradatroGallery extends ViewGroup
     public void onApplyContent(View v, int position) {}
 
 	/**
-	 * Registers the observer on the new adapter and removes the content views of all recycled and
-	 * active holders. It then builds empty recycle lists for each of the new adapter's view types
-	 * before requesting layout.
+	 * Registers the observer on the new adapter and removes the content and divider views of all
+	 * recycled and active holders. It then builds empty recycle lists for each of the new
+	 * adapter's view types before requesting layout.
 	 */
 	public void setAdapter(GalleryAdapter adapter)
     {
@@ -327,6 +327,7 @@ public class DradatroGallery extends ViewGroup
 			for (ItemHolder holder : holders)
 			{
 				removeView(holder.contentView);
+				removeView(holder.dividerView);
 			}
 			holders.clear();
 		}
@@ -334,6 +335,7 @@ public class DradatroGallery extends ViewGroup
     	for (ItemHolder holder : activeViews.values())
         {
         	removeView(holder.contentView);
+        	removeView(holder.dividerView);
         }
     	activeViews.clear();
         
