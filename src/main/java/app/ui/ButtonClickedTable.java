@@ -15,6 +15,6 @@ public final class ButtonClickedTable {
                 "timestamp");
         DELETE_ALL = String.format("DELETE FROM %s;", "button_clicked");
         SELECT_ALL = String.format("SELECT * FROM %s;", "button_clicked");
-        SELECT_BY_EVENT = String.format("SELECT * FROM %s WHERE event_name=?;", "button_clicked");
+        SELECT_BY_EVENT = String.format("SELECT * FROM %s WHERE campaign_id=?;", "button_clicked");
     }
 }

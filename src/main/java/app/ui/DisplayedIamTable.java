@@ -14,6 +14,6 @@ public final class DisplayedIamTable {
                 "timestamp");
         DELETE_ALL = String.format("DELETE FROM %s;", "displayed_iam");
         SELECT_ALL = String.format("SELECT * FROM %s;", "displayed_iam");
-        SELECT_BY_EVENT = String.format("SELECT * FROM %s WHERE event_name=?;", "displayed_iam");
+        SELECT_BY_EVENT = String.format("SELECT * FROM %s WHERE campaign_id=?;", "displayed_iam");
     }
 }
