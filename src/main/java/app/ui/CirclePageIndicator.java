@@ -129,7 +129,7 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
             if ((i == (currentPage + 1) && pageOffset > 0) || (i == (currentPage - 1) && pageOffset < 0)) {
                 // At offset 0.25 the neighbour is at 25% of the way from small to big; the current
                 // circle below is at 75%, so the two trade sizes across the swipe.
-                diameter = smallDiameter + (bigDiameter - smallDiameter) * (1 - pageOffset);
+                diameter = smallDiameter + (bigDiameter - smallDiameter) * pageOffset;
                 if (activeColor == 0) {
                     // colors may be shorter than the page count; pages past its end fall back to
                     // inactiveColor.
@@ -142,7 +142,7 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
                     paint.setColor(ColorUtils.blendARGB(activeColor, inactiveColor, 1 - pageOffset));
                 }
             } else if (i == currentPage) {
-                diameter = smallDiameter + (bigDiameter - smallDiameter) * pageOffset;
+                diameter = smallDiameter + (bigDiameter - smallDiameter) * (1 - pageOffset);
                 if (activeColor == 0) {
                     // Despite its name, this flag is true whenever a colour exists for the next
                     // page, and the current circle then blends from that colour.
