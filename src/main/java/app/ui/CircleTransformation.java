@@ -19,6 +19,11 @@ public final class CircleTransformation extends BitmapTransformation implements 
     private Context context;
     private int borderColor;
 
+    public CircleTransformation(Context context, int borderColor) {
+        this.context = context;
+        this.borderColor = borderColor;
+    }
+
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         Intrinsics.checkNotNullParameter(messageDigest, "messageDigest");
