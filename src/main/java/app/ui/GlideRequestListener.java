@@ -5,8 +5,6 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Adapts Glide callbacks to LoadListener; the returned boolean is passed straight back to Glide.
  */
@@ -25,11 +23,6 @@ public final class GlideRequestListener implements RequestListener {
     @Override
     public final boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         BaseImageLoader.LoadListener loadListener = listener;
-        // A null exception causes a NullPointerException before the listener's onFailure is
-        // reached.
-        if (e == null) {
-            Intrinsics.throwNpe();
-        }
         return loadListener.onFailure();
     }
 }
