@@ -5,6 +5,7 @@
  */
 package app.ui;
 
+import com.dradatro.android.appcontextprovider.RtApplication;
 import com.dradatro.android.sixpack.config.ThreeDAppsConfiguration;
 
 public class LoginConfig extends AppStartConfig {
@@ -24,14 +25,13 @@ public class LoginConfig extends AppStartConfig {
 
     @Override
     public final String getProviderName() {
-        // Returns the configuration's client secret value.
-        return ThreeDAppsConfiguration.getInstance().getClientSecret();
+        return ThreeDAppsConfiguration.getInstance().getAppname(RtApplication.getInstance());
     }
 
     @Override
     public final String getSupportEmail() {
-        // Returns the configuration's login client id.
-        return ThreeDAppsConfiguration.getInstance().getLoginClientId();
+        // The configuration has no e-mail address; its support contact is the feedback page.
+        return ((ThreeDAppsConfiguration) ThreeDAppsConfiguration.getInstance()).getFeedbackUrl();
     }
 
     @Override
