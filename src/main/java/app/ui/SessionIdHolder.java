@@ -16,9 +16,9 @@ public class SessionIdHolder {
         if (!initialized) {
             synchronized (TAG) {
                 if (!initialized) {
-                    initialized = true;
                     sessionStart = System.currentTimeMillis()/1000d;
                     sessionId = UUID.randomUUID().toString();
+                    initialized = true;
                 }
             }
         }
