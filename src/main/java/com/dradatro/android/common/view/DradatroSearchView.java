@@ -28,8 +28,8 @@ public class DradatroSearchView<T>
     private Runnable hideImeRunnable;
     private SearchViewListener searchViewListener;
 
-    protected DradatroSearchView() {
-        super(null);
+    public DradatroSearchView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     /**
