@@ -15,8 +15,7 @@ import app.ui.CountryHelper;
 public class WeightedHorizontalLinearLayoutManager extends LinearLayoutManager
 {
     /**
-     * Never assigned here, so it stays 0 and children are measured 0 pixels wide unless something
-     * else sets it.
+     * The screen width, so each child spans the screen.
      */
     private int childWidth;
     /**
@@ -28,18 +27,21 @@ public class WeightedHorizontalLinearLayoutManager extends LinearLayoutManager
     {
         super(context);
         this.screenWidth = CountryHelper.getScreenWidth(context);
+        this.childWidth = this.screenWidth;
     }
 
     public WeightedHorizontalLinearLayoutManager(final Context context, final AttributeSet attrs, final int defStyleAttr, final int defStyleRes)
     {
         super(context, attrs, defStyleAttr, defStyleRes);
         this.screenWidth = CountryHelper.getScreenWidth(context);
+        this.childWidth = this.screenWidth;
     }
 
     public WeightedHorizontalLinearLayoutManager(final Context context, final boolean reverseLayout)
     {
         super(context, HORIZONTAL, reverseLayout);
         this.screenWidth = CountryHelper.getScreenWidth(context);
+        this.childWidth = this.screenWidth;
     }
 
     @Override
