@@ -504,15 +504,17 @@ public class PartnerPreferenceFragment extends BaseSupportFragment {
             public void showErrorDialog(int titleId, int messageId, int errorCode) {
                 switch (errorCode) {
                     case 401:
-                        startDocomoAuthorization();
+                        if (getActivity() != null) {
+                            startDocomoAuthorization();
+                        }
                         break;
                     case 403:
                         showProgress(docomoProgressBar, false);
-                        showDialog(getString(R.string.docomo_connect_error_dococmo_id_already_connected_title), getString(R.string.docomo_connect_error_dococmo_id_already_connected_message));
+                        showDialog(R.string.docomo_connect_error_dococmo_id_already_connected_title, R.string.docomo_connect_error_dococmo_id_already_connected_message);
                         break;
                     default:
                         showProgress(docomoProgressBar, false);
-                        showDialog(getString(titleId), getString(messageId));
+                        showDialog(titleId, messageId);
                         break;
                 }
                 isDocomoConnecting = false;
@@ -538,7 +540,7 @@ public class PartnerPreferenceFragment extends BaseSupportFragment {
             @Override
             public void onError(int status, Exception e, String errorMessage) {
                 showProgress(docomoProgressBar, false);
-                showDialog(getString(R.string.docomo_connect_error_dradatro_unreachable_title), getString(R.string.docomo_connect_error_dradatro_unreachable_message));
+                showDialog(R.string.docomo_connect_error_dradatro_unreachable_title, R.string.docomo_connect_error_dradatro_unreachable_message);
                 updateUiOnUiThread();
             }
         });
@@ -650,16 +652,20 @@ public class PartnerPreferenceFragment extends BaseSupportFragment {
         });
     }
 
-    private void showDialog(final String title, final String message) {
-        getActivity().runOnUiThread(new Runnable() {
+    private void showDialog(final int titleId, final int messageId) {
+        final Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (getActivity().isFinishing()) {
+                if (activity.isFinishing()) {
                     return;
                 }
-                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                builder.setTitle(title)
-                        .setMessage(message)
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setTitle(titleId)
+                        .setMessage(messageId)
                         .setPositiveButton(com.dradatro.android.butttrainer.lite.R.string.ok, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
