@@ -56,9 +56,12 @@ public class SsoMultiUserActivity extends AppCompatActivity implements SsoMultiU
             fragment = SsoMultiUserSelectionFragment.newInstance();
         }
 
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.activity_sso_multi_user_content, fragment, "SSOMultiUserFragment")
-                .commit();
+        // A recreated screen gets its step back from the fragment manager.
+        if (getSupportFragmentManager().findFragmentById(R.id.activity_sso_multi_user_content) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.activity_sso_multi_user_content, fragment, "SSOMultiUserFragment")
+                    .commit();
+        }
 
         setResult(RESULT_CANCELED);
 
@@ -172,6 +175,9 @@ public class SsoMultiUserActivity extends AppCompatActivity implements SsoMultiU
     }
 
     private void showSuccessDialog(boolean success, final String email) {
+        if (isFinishing() || isDestroyed()) {
+            return;
+        }
         AlertDialog.Builder alert = new AlertDialog.Builder(this);
         if (success) {
             alert.setMessage(getString(R.string.sso_multi_user_merge_ticket_created_message, email));
