@@ -166,7 +166,7 @@ public class AdapterLayout extends ViewGroup {
                     // The accessory is centred on the midpoint of the gap: with left 0, width 100,
                     // spacing 16 and accessory 20, it spans 98 to 118.
                     itemHolder.accessoryView.layout(paddingLeft + measuredWidth + this.itemSpacing / 2 - this.accessoryWidth / 2, accessoryTop,
-                            paddingLeft + measuredWidth + this.itemSpacing / 2 + this.accessoryWidth / 2, this.accessoryHeight + accessoryTop);
+                            paddingLeft + measuredWidth + this.itemSpacing / 2 - this.accessoryWidth / 2 + this.accessoryWidth, this.accessoryHeight + accessoryTop);
                 }
                 paddingLeft += this.itemSpacing + measuredWidth;
             }
@@ -182,11 +182,13 @@ public class AdapterLayout extends ViewGroup {
         int layoutHeight = getMeasuredHeight();
         for (ArrayList<ItemHolder> arrayList : this.recycledViews) {
             for (ItemHolder holder : arrayList) {
-                // Parked at the far corner with zero size; the recycle lists are then emptied, so
-                // unused recycled views are not reused after this pass.
+                // Parked at the far corner with zero size and taken out of the layout; the recycle
+                // lists are then emptied, so unused recycled views are not reused after this pass.
                 holder.itemView.layout(layoutWidth, layoutHeight, layoutWidth, layoutHeight);
+                removeViewInLayout(holder.itemView);
                 if (holder.accessoryView != null) {
                     holder.accessoryView.layout(layoutWidth, layoutHeight, layoutWidth, layoutHeight);
+                    removeViewInLayout(holder.accessoryView);
                 }
             }
             arrayList.clear();
@@ -290,10 +292,13 @@ public class AdapterLayout extends ViewGroup {
     }
 
     /**
-     * The old adapter's observer is never unregistered. All child views are dropped, and the
+     * The observer moves from the old adapter to the new one. All child views are dropped, and the
      * recycle lists are rebuilt per view type of the new adapter.
      */
     public void setAdapter(CenteredListAdapter centeredListAdapter) {
+        if (this.adapter != null) {
+            this.adapter.unregisterDataSetObserver(this.dataObserver);
+        }
         this.adapter = centeredListAdapter;
         if (centeredListAdapter != null) {
             centeredListAdapter.registerDataSetObserver(this.dataObserver);

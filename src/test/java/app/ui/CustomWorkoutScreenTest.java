@@ -366,8 +366,11 @@ public class CustomWorkoutScreenTest {
 
         drag(editor, 0, editor.setList.findSetView(sets.get(2).hashCode()));
         assertEquals("2 3 1", exercises(sets));
+        int children = editor.setList.getChildCount();
         drag(editor, 1, editor.bottomBar);
         assertEquals("2 1", exercises(sets));
+        // the removed set's tile and pause leave the strip
+        assertEquals(children - 2, editor.setList.getChildCount());
 
         editor.nameInput.setText("Mix light");
         editor.findViewById(R.id.new_workout_save).performClick();

@@ -152,7 +152,7 @@ public class DradatroGallery extends ViewGroup
                     holder.dividerView.layout(
                         xpos + w + itemSpacing / 2 - dividerWidth / 2,
                         dividerOffset,
-                        xpos + w + itemSpacing / 2 + dividerWidth / 2,
+                        xpos + w + itemSpacing / 2 - dividerWidth / 2 + dividerWidth,
                         dividerOffset + dividerHeight );
                 }
                 
@@ -166,8 +166,8 @@ public class DradatroGallery extends ViewGroup
     		if (holder.dividerView != null) holder.dividerView.bringToFront();
         }
     	
-    	// Holders still in the recycle lists get zero-size bounds at the bottom-right corner, and
-    	// the lists are then emptied.
+    	// Holders still in the recycle lists get zero-size bounds at the bottom-right corner and
+    	// leave the layout, and the lists are then emptied.
     	int rightPos = getMeasuredWidth();
     	int bottomPos = getMeasuredHeight();
     	for (ArrayList<ItemHolder> holders : recycledViews)
@@ -175,7 +175,9 @@ public class DradatroGallery extends ViewGroup
 			for (ItemHolder holder : holders)
             {
     			holder.contentView.layout(rightPos, bottomPos, rightPos, bottomPos);
+    			removeViewInLayout(holder.contentView);
                 if (holder.dividerView != null) holder.dividerView.layout(rightPos, bottomPos, rightPos, bottomPos);
+                if (holder.dividerView != null) removeViewInLayout(holder.dividerView);
 			}
     		holders.clear();
 		}
@@ -310,12 +312,16 @@ public class DradatroGallery extends ViewGroup
     public void onApplyContent(View v, int position) {}
 
 	/**
-	 * Registers the observer on the new adapter and removes the content and divider views of all
-	 * recycled and active holders. It then builds empty recycle lists for each of the new
+	 * Moves the observer from the old adapter to the new one and removes the content and divider
+	 * views of all recycled and active holders. It then builds empty recycle lists for each of the new
 	 * adapter's view types before requesting layout.
 	 */
 	public void setAdapter(GalleryAdapter adapter)
     {
+        if (this.adapter != null)
+        {
+            this.adapter.unregisterDataSetObserver( dataObserver );
+        }
         this.adapter = adapter;
         if (adapter != null)
         {
