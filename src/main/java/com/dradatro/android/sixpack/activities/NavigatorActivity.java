@@ -114,6 +114,7 @@ public class NavigatorActivity extends DownloadNotificationActivity implements S
     private boolean proUnlocked = false;
 
     private TrainingPlanRule behaviourRule;
+    private UiEventManager.Listener uiEventListener;
 
     private boolean userFetchInProgress;
 
@@ -326,7 +327,7 @@ public class NavigatorActivity extends DownloadNotificationActivity implements S
         }
 
         behaviourRule = new TrainingPlanRule(this);
-        UiEventManager.getInstance().addListener(new UiEventManager.Listener() {
+        uiEventListener = new UiEventManager.Listener() {
             @Override
             public void onEventFinished() {
                 if (NavigatorActivity.this.isInForeground()
@@ -338,7 +339,8 @@ public class NavigatorActivity extends DownloadNotificationActivity implements S
             @Override
             public void onEventStarted() {
             }
-        });
+        };
+        UiEventManager.getInstance().addListener(uiEventListener);
         // trigger behaviour[s]
         BehaviourRule[] rules = null;
         if (savedInstanceState == null) {
@@ -385,6 +387,7 @@ public class NavigatorActivity extends DownloadNotificationActivity implements S
                 billingUpdateReceiver);
 
         UserSettings2.getInstance().loginState.unsubscribe(settingsObserver);
+        UiEventManager.getInstance().removeListener(uiEventListener);
 
         if (importDialog != null) {
             importDialog.dismiss();
