@@ -506,19 +506,23 @@ public class ReactBundleUpdateService extends IntentService {
             return;
         }
 
-        // check whether we need to clear js cached data
+        // check whether we need to clear js cached data once the new bundle is in place
+        boolean clearStoredData = false;
         if (prefs.hasBundle()) {
             Version currentVersion = Version.valueOf(prefs.getVersion());
             Version newVersion = Version.valueOf(rna.attributes.version);
             log("current version: " + currentVersion.toString() + ", new version: " + newVersion.toString());
             if (newVersion.greaterThan(currentVersion)) {
-                ReactDatabaseSupplier.getInstance(this).clearAndCloseDatabase();
+                clearStoredData = true;
             }
         }
 
         // try downloading and unzipping the bundle
         boolean success = downloadArchive(rna) && unzipArchive(rna);
         if (success) {
+            if (clearStoredData) {
+                ReactDatabaseSupplier.getInstance(this).clearAndCloseDatabase();
+            }
             String newBundlePath = getArchiveDir(rna) + File.separator + "content.bundle";
             prefs.setBundlePath(newBundlePath);
             prefs.setVersion(rna.attributes.version);
