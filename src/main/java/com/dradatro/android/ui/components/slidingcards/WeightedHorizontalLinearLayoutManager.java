@@ -52,9 +52,11 @@ public class WeightedHorizontalLinearLayoutManager extends LinearLayoutManager
         // read afterwards.
         final RecyclerView.LayoutParams insetsNew = new RecyclerView.LayoutParams(this.childWidth, lp.height);
         final int widthSpec = View.MeasureSpec.makeMeasureSpec(this.childWidth, View.MeasureSpec.EXACTLY);
-        // AT_MOST with a negative height such as MATCH_PARENT (-1) or WRAP_CONTENT (-2) does not
-        // give a meaningful size bound.
-        final int heightSpec = View.MeasureSpec.makeMeasureSpec(insetsNew.height, View.MeasureSpec.AT_MOST);
+        // A fixed height is the most the child gets; MATCH_PARENT (-1) or WRAP_CONTENT (-2) is
+        // resolved against the parent's height.
+        final int heightSpec = insetsNew.height >= 0
+                ? View.MeasureSpec.makeMeasureSpec(insetsNew.height, View.MeasureSpec.AT_MOST)
+                : getChildMeasureSpec(getHeight(), getHeightMode(), getPaddingTop() + getPaddingBottom(), insetsNew.height, canScrollVertically());
         child.measure(widthSpec, heightSpec);
     }
 
@@ -67,7 +69,9 @@ public class WeightedHorizontalLinearLayoutManager extends LinearLayoutManager
         final RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) child.getLayoutParams();
         final RecyclerView.LayoutParams insetsNew = new RecyclerView.LayoutParams(this.childWidth, lp.height);
         final int widthSpec = View.MeasureSpec.makeMeasureSpec(this.childWidth, View.MeasureSpec.EXACTLY);
-        final int heightSpec = View.MeasureSpec.makeMeasureSpec(insetsNew.height, View.MeasureSpec.AT_MOST);
+        final int heightSpec = insetsNew.height >= 0
+                ? View.MeasureSpec.makeMeasureSpec(insetsNew.height, View.MeasureSpec.AT_MOST)
+                : getChildMeasureSpec(getHeight(), getHeightMode(), getPaddingTop() + getPaddingBottom(), insetsNew.height, canScrollVertically());
 
         child.measure(widthSpec, heightSpec);
     }
