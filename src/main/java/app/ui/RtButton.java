@@ -388,8 +388,14 @@ public class RtButton extends AppCompatButton {
      */
     public void setSize(int size) {
         this.size = size;
-        // Only invalidates: measurement and padding still use the old size until the next layout
-        // pass.
+        // The raised style's padding and the icon follow the size, and the height is measured
+        // again.
+        if (style == 0) {
+            horizontalPadding = getResources().getDimensionPixelSize(size == 0 ? R.dimen.btn_big_padding_horizontal : R.dimen.btn_small_padding_horizontal);
+            setPadding(horizontalPadding, 0, horizontalPadding, 0);
+        }
+        setIcon(icon);
+        requestLayout();
         invalidate();
     }
 
