@@ -133,8 +133,8 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
                 if (activeColor == 0) {
                     // colors may be shorter than the page count; pages past its end fall back to
                     // inactiveColor.
-                    if (currentPage < colors.length) {
-                        paint.setColor(ColorUtils.blendARGB(colors[currentPage], inactiveColor, 1 - pageOffset));
+                    if (i < colors.length) {
+                        paint.setColor(ColorUtils.blendARGB(colors[i], inactiveColor, 1 - pageOffset));
                     } else {
                         paint.setColor(inactiveColor);
                     }
@@ -145,11 +145,11 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
                 diameter = smallDiameter + (bigDiameter - smallDiameter) * (1 - pageOffset);
                 if (activeColor == 0) {
                     // Despite its name, this flag is true whenever a colour exists for the next
-                    // page, and the current circle then blends from that colour.
+                    // page; the current circle then blends from its own colour.
                     final boolean lastPageWithNext = !(currentPage + 1 >= colors.length);
                     final boolean lastPageWithoutNext = currentPage == colors.length - 1;
                     if (lastPageWithNext) {
-                        paint.setColor(ColorUtils.blendARGB(colors[currentPage + 1], inactiveColor, pageOffset));
+                        paint.setColor(ColorUtils.blendARGB(colors[currentPage], inactiveColor, pageOffset));
                     } else if (lastPageWithoutNext) {
                         paint.setColor(colors[currentPage]);
                     } else {
