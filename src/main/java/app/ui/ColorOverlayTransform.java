@@ -24,6 +24,11 @@ public final class ColorOverlayTransform
 {
   private int color;
 
+  public ColorOverlayTransform(int color)
+  {
+    this.color = color;
+  }
+
   @Override
   public final void updateDiskCacheKey(MessageDigest messageDigest)
   {
