@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
 import java.util.List;
@@ -27,8 +28,8 @@ public final class FragmentItemsAdapter extends FragmentStatePagerAdapter {
         return fragment;
     }
 
-    protected FragmentItemsAdapter() {
-        // Passes a null FragmentManager to the superclass.
-        super(null);
+    protected FragmentItemsAdapter(FragmentManager fragmentManager, List<SectionItem> items) {
+        super(fragmentManager);
+        this.items = items;
     }
 }
