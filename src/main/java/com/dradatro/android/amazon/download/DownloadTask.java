@@ -14,10 +14,10 @@ import android.os.AsyncTask;
 
 import com.dradatro.android.amazon.error.DownloadFailedException;
 import com.dradatro.android.amazon.error.NoConnectionException;
+import com.dradatro.android.amazon.exceptions.NotEnoughDiskSpaceException;
+import com.dradatro.android.amazon.files.DownloadFile;
 import com.dradatro.android.amazon.files.ZipDownloadFile;
 import com.dradatro.android.amazon.files.ZipUnpacker;
-import com.dradatro.android.interfaces.DownloadFile;
-import com.dradatro.android.interfaces.NotEnoughDiskSpaceException;
 
 import java.io.File;
 import java.util.concurrent.CancellationException;
