@@ -1,6 +1,6 @@
 /*
- * Wraps a call to PartnerSettingsActivity.refreshViews in a Runnable, so the refresh can be handed
- * to anything that accepts one.
+ * Wraps a call to PartnerSettingsActivity.updateConnectionState in a Runnable, so the refresh can be
+ * handed to anything that accepts one.
  */
 package com.dradatro.android.sixpack.activities;
 
@@ -13,6 +13,6 @@ final class PartnerSettingsRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		activity.refreshViews();
+		activity.updateConnectionState();
 	}
 }
