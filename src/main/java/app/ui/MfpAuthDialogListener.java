@@ -24,9 +24,7 @@ public class MfpAuthDialogListener {
     }
 
     public void onWebError(MfpWebError error) {
-        if (mfp.listener != null) {
-            mfp.listener.onWebError(error);
-        }
+        mfp.handleWebError(error);
     }
 
     public void onCancel(Bundle values) {

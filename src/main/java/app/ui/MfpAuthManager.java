@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.jalrino.android.sdk.MfpAuthError;
+import com.jalrino.android.sdk.MfpWebError;
 
 /**
  * State of one partner authorization: the request, the fragment that started it and the listener
@@ -24,6 +25,7 @@ public class MfpAuthManager {
     public Bundle pendingValues;
     public MfpAuthError pendingError;
     public Bundle pendingCancel;
+    public MfpWebError pendingWebError;
 
     public MfpAuthManager(String clientId) {
         this.clientId = clientId;
@@ -66,6 +68,14 @@ public class MfpAuthManager {
             listener.onAuthError(error);
         } else {
             pendingError = error;
+        }
+    }
+
+    public void handleWebError(MfpWebError error) {
+        if (listener != null) {
+            listener.onWebError(error);
+        } else {
+            pendingWebError = error;
         }
     }
 }

@@ -403,6 +403,7 @@ public class PartnerPreferenceFragment extends BaseSupportFragment {
         mfp.pendingValues = null;
         mfp.pendingError = null;
         mfp.pendingCancel = null;
+        mfp.pendingWebError = null;
         mfp.fragment = this;
         mfp.requestCode = MFP_REQUEST_CODE;
         mfp.authRequest = new AuthRequest(mfp.clientId, mfp.referrer, MfpScope.Diary, ResponseType.Token);
